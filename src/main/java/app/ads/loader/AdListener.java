@@ -1,0 +1,17 @@
+package app.ads.loader;
+
+/**
+ * Only onResult must be implemented. The other callbacks do nothing unless overridden.
+ */
+public abstract class AdListener {
+
+    public abstract void onResult(AdCallback adCallback);
+
+    public void onAdClicked() {}
+    public void onAdImpression() {}
+
+    public void onAdSwipeGesture() {}
+    public void onAdClosed() {}
+
+    public void onAdLeftApplication() {}
+}

@@ -1,0 +1,24 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+public final class AnimatedSimpleBinding implements C1.a_2 {
+    public final ConstraintLayout container;
+    public final LottieAnimationView rootView;
+
+    public AnimatedSimpleBinding(ConstraintLayout constraintLayout, LottieAnimationView lottieAnimationView) {
+        this.container = constraintLayout;
+        this.rootView = lottieAnimationView;
+    }
+
+    @Override
+    public final View b() {
+        // Returns container, the ConstraintLayout. The field named rootView holds the animation
+        // view, not the root.
+        return this.container;
+    }
+}

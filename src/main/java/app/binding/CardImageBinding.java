@@ -1,0 +1,24 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.google.android.material.card.MaterialCardView;
+
+/**
+ * The root is a Material card view, not a layout. b() returns that card.
+ */
+public final class CardImageBinding implements C1.a_2 {
+    public final MaterialCardView rootView;
+    public final ImageView image;
+
+    public CardImageBinding(final MaterialCardView rootView, final ImageView image) {
+        this.rootView = rootView;
+        this.image = image;
+    }
+
+    @Override
+    public final View b() {
+        return this.rootView;
+    }
+}

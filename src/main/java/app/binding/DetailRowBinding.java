@@ -1,0 +1,45 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * One detail row. divider is typed as a plain View, so any view class fits there.
+ */
+public final class DetailRowBinding implements C1.a_2 {
+    // Layout variant this binding was created for.
+    public final int variant;
+    public final ConstraintLayout rootView;
+    public final MaterialTextView caption;
+    public final MaterialTextView subtitle;
+    public final ImageView icon;
+    public final MaterialTextView title;
+    public final MaterialTextView value;
+    public final View divider;
+
+    public DetailRowBinding(final ConstraintLayout rootView, final MaterialTextView caption, final MaterialTextView subtitle, final ImageView icon, final MaterialTextView title, final MaterialTextView value, final View divider, final int variant) {
+        this.variant = variant;
+        this.rootView = rootView;
+        this.caption = caption;
+        this.subtitle = subtitle;
+        this.icon = icon;
+        this.title = title;
+        this.value = value;
+        this.divider = divider;
+    }
+
+    @Override
+    public final View b() {
+        // variant never changes the result. Every value returns the same root layout.
+        switch (this.variant) {
+            case 0:
+                return this.rootView;
+            default:
+                return this.rootView;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.textview.MaterialTextView;
+
+public final class TitleBannerBinding implements C1.a_2 {
+    // Layout variant this binding was created for.
+    public final int variant;
+    public final ConstraintLayout rootView;
+    public final MaterialTextView title;
+
+    /**
+     * variant is stored as given and any int is accepted.
+     */
+    public TitleBannerBinding(final ConstraintLayout rootView, final MaterialTextView title, final int variant) {
+        this.variant = variant;
+        this.rootView = rootView;
+        this.title = title;
+    }
+
+    @Override
+    public final View b() {
+        // Every variant value yields the same root layout.
+        switch (this.variant) {
+            case 0:
+                return this.rootView;
+            default:
+                return this.rootView;
+        }
+    }
+}

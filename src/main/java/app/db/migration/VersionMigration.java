@@ -1,0 +1,18 @@
+package app.db.migration;
+
+import androidx.sqlite.db.framework.b_2;
+
+/**
+ * Holds the schema version pair that one migration step moves from and to.
+ */
+public abstract class VersionMigration {
+    public final int startVersion;
+    public final int endVersion;
+
+    public abstract void migrate(b_2 database);
+
+    public VersionMigration(int startVersion, int endVersion) {
+        this.startVersion = startVersion;
+        this.endVersion = endVersion;
+    }
+}

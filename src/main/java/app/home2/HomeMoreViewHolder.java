@@ -1,0 +1,19 @@
+package app.home2;
+
+import app.binding.HomeMoreItemBinding;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import C1.a_2;
+
+public final class HomeMoreViewHolder extends RecyclerView.ViewHolder {
+    public final a_2 binding;
+
+    /**
+     * The binding root is the item view; the binding is kept so binding can fill its views.
+     */
+    public HomeMoreViewHolder(HomeMoreItemBinding homeMoreItemBinding) {
+        super(homeMoreItemBinding.root);
+        this.binding = homeMoreItemBinding;
+    }
+}

@@ -1,0 +1,17 @@
+package app.home2;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.TextPairBinding;
+
+import C1.a_2;
+
+public final class HomeReadingViewHolder extends RecyclerView.ViewHolder {
+    public final a_2 binding;
+
+    public HomeReadingViewHolder(TextPairBinding textPairBinding) {
+        // primary is the item view; HomeChildAdapter passes the same text view for both fields.
+        super(textPairBinding.primary);
+        this.binding = textPairBinding;
+    }
+}

@@ -1,0 +1,15 @@
+package app.list.adapter
+
+import androidx.recyclerview.widget.g0_2
+import app.binding.DetailBodyBinding
+import click.DebouncedClickListener
+
+class ParaViewHolder(adapter: ItemAdapter, val binding: DetailBodyBinding) : g0_2(binding.root) {
+    init {
+        // Container navigates (case 0), image toggles download (case 1), icon plays (case 2). Each
+        // is wrapped with a 500 ms DebouncedClickListener.
+        binding.container.setOnClickListener(DebouncedClickListener(500L, ParaClickAction(this, adapter, 0)))
+        binding.image.setOnClickListener(DebouncedClickListener(500L, ParaClickAction(this, adapter, 1)))
+        binding.icon.setOnClickListener(DebouncedClickListener(500L, ParaClickAction(this, adapter, 2)))
+    }
+}

@@ -1,0 +1,14 @@
+package app.list.adapter
+
+import androidx.recyclerview.widget.g0_2
+import app.binding.DetailBodyBinding
+import click.DebouncedClickListener
+
+class SuraViewHolder(adapter: PrayerAdapter, val binding: DetailBodyBinding) : g0_2(binding.root) {
+    init {
+        // Container navigates (case 0), and icon handles playback (any other case). Both are
+        // wrapped with a 500 ms DebouncedClickListener.
+        binding.container.setOnClickListener(DebouncedClickListener(500L, SuraClickAction(this, adapter, 0)))
+        binding.icon.setOnClickListener(DebouncedClickListener(500L, SuraClickAction(this, adapter, 1)))
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.dialog;
+
+import android.view.View;
+
+import com.google.android.material.bottomsheet.h;
+
+public final class BottomSheetDismissClickListener implements View.OnClickListener {
+
+    public final int kind;
+    public final h sheet;
+
+    public BottomSheetDismissClickListener(h sheet, int kind) {
+        this.kind = kind;
+        this.sheet = sheet;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Every click only closes the sheet; no action runs.
+        sheet.dismiss();
+    }
+}

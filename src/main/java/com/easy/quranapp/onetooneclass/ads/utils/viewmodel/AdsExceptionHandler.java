@@ -1,0 +1,42 @@
+package com.easy.quranapp.onetooneclass.ads.utils.viewmodel;
+
+import app.coroutine.context.AbstractContextElement;
+import context.ContextKey;
+import context.CoroutineContext;
+
+import android.util.Log;
+
+import com.easy.quranapp.onetooneclass.common.repository.LanguageRepository;
+
+import logging.AnalyticsLogger;
+
+import kotlinx.coroutines.CoroutineExceptionHandler;
+
+/**
+ * Coroutine error handler whose behaviour depends on kind. With 0 it only logs the error. Any
+ * other value also reports the error and clears the language search flag.
+ */
+public final class AdsExceptionHandler extends AbstractContextElement implements CoroutineExceptionHandler {
+    public final int kind;
+
+    public AdsExceptionHandler(ContextKey key, int kind) {
+        super(key);
+        this.kind = kind;
+    }
+
+    @Override // kotlinx.coroutines.CoroutineExceptionHandler
+    public final void handleException(CoroutineContext context, Throwable exception) {
+        switch (this.kind) {
+            case 0:
+                Log.e("AdsResponse", "Error: " + exception);
+                return;
+            default:
+                Log.e("LanguageRepositoryTAG", String.valueOf(exception.getMessage()));
+                AnalyticsLogger.logError("LanguageRepositoryTAG", exception);
+                // Without this reset, searchLanguage would return early on every later call after
+                // one failed search.
+                LanguageRepository.isSearching = false;
+                return;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.easy.quranapp.onetooneclass.data.database.alnotix.db;
+
+import androidx.room.RoomDatabase;
+
+import app.di.AppDependencies;
+
+import azkaardao.ConsentFormHost;
+
+public abstract class AlnotixDatabase extends RoomDatabase {
+    public abstract ConsentFormHost alnotixDao();
+    /**
+     * volatile, so a value one thread writes is visible to other threads.
+     */
+    public static volatile AlnotixDatabase instance;
+    public static final AppDependencies migration = new AppDependencies(0);
+}

@@ -1,0 +1,18 @@
+package com.easy.quranapp.onetooneclass.data.database.ixrerel.db;
+
+import androidx.room.RoomDatabase;
+
+import migration.SixteenlineMigration;
+
+import content.ContentDaoHolder;
+
+public abstract class IxrerelDatabase extends RoomDatabase {
+    /**
+     * volatile, so one thread's write is visible to threads reading later.
+     */
+    public static volatile IxrerelDatabase instance;
+
+    public abstract ContentDaoHolder ixrerelDao();
+
+    public static final SixteenlineMigration migration = new SixteenlineMigration();
+}

@@ -1,0 +1,53 @@
+package com.easy.quranapp.onetooneclass.data.database.spiritual.db
+
+import app.database.schema.AppDatabaseSchemaDelegate
+import app.tasks.KoinContext
+import M5.o_2
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import v1.b_2
+
+@Suppress("ClassName", "DEPRECATION")
+class SpiritualDatabase_Impl : SpiritualDatabase() {
+
+  /**
+   * Created once on the first spiritualDao() call. The synchronized lazy gives concurrent callers
+   * one shared instance.
+   */
+  private val _spiritualDao: Lazy<KoinContext> = lazy { KoinContext(this) }
+
+  /**
+   * Invalidations are tracked only for "spiritual_favorites", with no shadow tables or views.
+   */
+  override fun createInvalidationTracker(): InvalidationTracker =
+      InvalidationTracker(this, HashMap(0), HashMap(0), "spiritual_favorites")
+
+  override fun createOpenHelper(config: DatabaseConfiguration): b_2 {
+    val _openCallback =
+        o_2(config, AppDatabaseSchemaDelegate(this, 0),
+            "8e63d9afeb6f0ea32d916e865596d5e1", "ced831430385910718d4a0d779632779")
+    val _result = A0.o_2(config.context, config.name, _openCallback, false)
+    return config.sqliteOpenHelperFactory.b(_result)
+  }
+
+  /**
+   * The list is always empty because no auto-migrations are declared, consistent with the empty
+   * spec set.
+   */
+  override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out
+      AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> = mutableListOf()
+
+  override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> =
+      HashSet()
+
+  override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
+    val __typeConvertersMap: MutableMap<Class<*>, List<Class<*>>> = HashMap()
+    // KoinContext is registered with an empty converter list.
+    __typeConvertersMap.put(KoinContext::class.java, emptyList())
+    return __typeConvertersMap
+  }
+
+  public override fun spiritualDao(): KoinContext = _spiritualDao.value
+}

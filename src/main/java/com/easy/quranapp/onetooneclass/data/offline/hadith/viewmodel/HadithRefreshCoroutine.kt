@@ -1,0 +1,21 @@
+package com.easy.quranapp.onetooneclass.data.offline.hadith.viewmodel
+
+import android.content.Context
+
+internal class HadithRefreshCoroutine(private val viewModel: HadithViewModel, private val context: Context) {
+    fun run() {
+
+        // Same path as the fetch: each callback replaces hadithList whole, and isLoading is
+        // cleared after.
+        viewModel.repository.fetchHadith(context) { hadithList ->
+            publishHadithList(viewModel, hadithList)
+        }
+    }
+
+    internal companion object {
+        fun publishHadithList(viewModel: HadithViewModel, hadithList: List<Any?>) {
+            viewModel.hadithList.value = hadithList
+            viewModel.isLoading.value = false
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package com.easy.quranapp.onetooneclass.data.online.viewmodel
+
+import androidx.lifecycle.L_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.easy.quranapp.onetooneclass.data.online.models.APIErrorModel
+import com.easy.quranapp.onetooneclass.data.online.models.audioDownload.AudioURLsRequest
+import com.google.gson.Gson
+import kotlinx.coroutines.F_2
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import okhttp3.ResponseBody
+import repository.PreferencesRepository
+
+/**
+ * Holds API results as observable state; every coroutine started here is cancelled when the view
+ * model is cleared.
+ */
+class AudioURLAPIViewModel(
+    private val repository: PreferencesRepository
+) : ViewModel() {
+
+    // ─── LiveData ──────────────────────────────────────────────────────────────
+    private var appCheckTokenJob: Job? = null
+
+    private val _appCheckToken = L_2<Any?>()
+    val appCheckToken: L_2<Any?> = _appCheckToken
+
+    private val _suraURLs = L_2<Any?>()
+    val suraURLs: L_2<Any?> = _suraURLs
+
+    private val _userSessionId = L_2<Any?>()
+    val userSessionId: L_2<Any?> = _userSessionId
+
+    private val _loading = L_2<Any?>()
+    val loading: L_2<Any?> = _loading
+
+    private val _error = L_2<Any?>()
+    val error: L_2<Any?> = _error
+
+    private val mutex = Mutex()
+
+    /**
+     * Only the newest token request should finish: the previous job is cancelled first so an older
+     * request stops instead of racing it.
+     */
+    fun fetchAppCheckToken(forceRefresh: Boolean) {
+        // Cancel any in-flight request
+        appCheckTokenJob?.cancel()
+        appCheckTokenJob = viewModelScope.launch {
+            fetchAppCheckTokenBody(
+                scope = this,
+                viewModel = this@AudioURLAPIViewModel,
+                forceRefresh = forceRefresh,
+            )
+        }
+    }
+
+    fun getOnlineSuraURLsList(
+        userSessionId: String?,
+        appCheckToken: String?,
+        audioURLRequest: AudioURLsRequest,
+        error: String?
+    ) {
+        // Unlike the token job this launch is not tracked, so repeated calls run side by side and
+        // may finish in any order.
+        viewModelScope.launch(F_2.b) {
+            getOnlineSuraURLsListBody(
+                scope = this,
+                viewModel = this@AudioURLAPIViewModel,
+                userSessionId = userSessionId,
+                appCheckToken = appCheckToken,
+                audioURLsRequest = audioURLRequest,
+                defaultError = error,
+            )
+        }
+    }
+
+    fun getUserSessionID(
+        appCheckToken: String?,
+        type: String?,
+    ) {
+        viewModelScope.launch(F_2.b) {
+            getUserSessionIDBody(
+                scope = this,
+                viewModel = this@AudioURLAPIViewModel,
+                appCheckToken = appCheckToken,
+                type = type,
+            )
+        }
+    }
+
+    // ─── Helpers ───────────────────────────────────────────────────────────────
+
+    /**
+     * Parses an error ResponseBody into a typed [APIErrorModel].
+     * Falls back to a new [APIErrorModel] with success set to false and
+     * [defaultError] as the message if the body cannot be parsed.
+     */
+    internal fun parseApiError(
+        responseBody: ResponseBody?,
+        defaultError: String?
+    ): APIErrorModel? = try {
+        // A null body makes Gson throw, which lands in the fallback below; an empty body returns
+        // null instead.
+        Gson().fromJson(responseBody?.charStream(), APIErrorModel::class.java)
+    } catch (e: Exception) {
+        // Reflection needs a no-argument constructor on APIErrorModel; without one this throws out
+        // of the catch block.
+        APIErrorModel::class.java.getDeclaredConstructor().newInstance().also {
+            it.success = false
+            it.message = defaultError
+        }
+    }
+
+}

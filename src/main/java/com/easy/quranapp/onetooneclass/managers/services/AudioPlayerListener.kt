@@ -1,0 +1,522 @@
+package com.easy.quranapp.onetooneclass.managers.services
+
+import android.util.Log
+
+import androidx.lifecycle.A_2
+import androidx.media3.common.C_2
+import androidx.media3.common.J
+import androidx.media3.common.P_2
+import androidx.media3.common.PlaybackException
+import androidx.media3.exoplayer.F_2
+import androidx.media3.exoplayer.f0_2
+
+import app.model.AudioResult
+
+import com.easy.quranapp.onetooneclass.utils.enums.QuranPlayingEnums
+import com.google.common.collect.ImmutableList
+
+import quran.model.PlayingSuraModel
+
+import o0.p_2
+
+import y0.U_2
+
+import kotlin.math.min
+
+/**
+ * The owner is cast to PrayerAlarmService when mode is 0 and to QuranAudioPlayerService for any
+ * other mode, so a mismatched owner throws ClassCastException on the first callback.
+ */
+internal class AudioPlayerListener(
+    private val owner: A_2,
+    private val mode: Int
+) : J {
+
+    // Player states: 1 idle, 2 buffering, 3 ready, 4 ended
+    override fun w(state: Int) {
+        when (mode) {
+            0 -> {
+                (owner as PrayerAlarmService).apply {
+                    when (state) {
+                        1 -> {
+                            Log.d(alarmTag, "Player is idle")
+                        }
+
+                        3 -> {
+                            if (player?.q() == true) {
+                                Log.d(alarmTag, "Audio started playing")
+                            } else {
+                                Log.d(alarmTag, "Audio Paused")
+                            }
+                        }
+
+                        // Ending the alarm sound leaves the service with no player: player is set
+                        // to null after a0 and Z, so any later reference sees null and
+                        // scheduleUpdate runs only after that.
+                        4 -> {
+                            player?.let {
+                                if (it.p(3)) {
+                                    player?.let {
+                                        if (it.p(20)) {
+                                            player?.i0()
+                                            player?.e()
+                                        }
+                                    }
+                                }
+                            }
+                            player?.a0(playerListener)
+                            player?.Z()
+                            player = null
+                            scheduleUpdate()
+                            Log.d(alarmTag, "Playback ended")
+                        }
+                    }
+                }
+            }
+
+            else -> {
+                (owner as QuranAudioPlayerService).apply {
+                    when (state) {
+                        1 -> {
+                            // Autoplay survives an idle state only while looping with a non-empty
+                            // playlist; otherwise it is turned off here.
+                            if (!isLooping || playlist.isNullOrEmpty()) {
+                                isAutoPlayEnabled = false
+                            }
+
+                            viewModel.value.setValue(
+                                PlayingSuraModel(
+                                    suraParaNumber = suraParaNumber,
+                                    state = QuranPlayingEnums.STATE_IDLE,
+                                    isRepeating = isRepeatEnabled
+                                )
+                            )
+
+                            Log.d("audioService", "Player is idle")
+                        }
+
+                        2 -> {
+                            getViewModel().setValue(
+                                PlayingSuraModel(
+                                    suraParaNumber = suraParaNumber,
+                                    state = QuranPlayingEnums.STATE_BUFFERING,
+                                    isRepeating = isRepeatEnabled
+                                )
+                            )
+
+                            Log.d("audioService", "Buffering audio")
+                        }
+
+                        3 -> {
+
+                            getViewModel().setValue(
+                                PlayingSuraModel(
+                                    suraParaNumber = suraParaNumber,
+                                    state = QuranPlayingEnums.STATE_READY,
+                                    isRepeating = isRepeatEnabled
+                                )
+                            )
+
+                            if (player?.q() == true) {
+                                Log.d("audioService", "Audio started playing")
+                            } else {
+                                Log.d("audioService", "Audio Paused")
+                            }
+                        }
+
+                        // Playback position bookkeeping restarts from the first item before any
+                        // replay, so a looped playlist begins again at index 0.
+                        4 -> {
+                            isPrepared = false
+                            currentIndex = 0
+
+                            viewModel.value.setValue(
+                                PlayingSuraModel(
+                                    suraParaNumber = suraParaNumber,
+                                    state = QuranPlayingEnums.STATE_ENDED,
+                                    isRepeating = isRepeatEnabled
+                                )
+                            )
+
+                            // Loops only when the playlist is non-null and non-empty; otherwise
+                            // playback is torn down below.
+                            if (isLooping && !playlist.isNullOrEmpty()) {
+                                playlist?.let {
+                                    if (isSpiritualMode) {
+                                        // Play it
+                                        playUrls(
+                                            urls = playlist!!,
+                                            applicationContext,
+                                            startIndex = 0,
+                                            isUserSelectedMedia = false
+                                        )
+                                    } else {
+                                        // startIndex is reset so playPlaylist restarts from the
+                                        // first URL.
+                                        startIndex = 0
+                                        playPlaylist(
+                                            urls = playlist!!,
+                                            context = applicationContext,
+                                            suraParaNumber = suraParaNumber,
+                                            isRepeating = isRepeatEnabled,
+                                            suraParaName = suraParaName,
+                                            qariName = qariName,
+                                            startIndex = startIndex,
+                                            isAutoPlay = isAutoPlayEnabled
+                                        )
+                                    }
+                                }
+                            } else {
+                                player?.e()
+
+                                // With no bound client nothing can restart playback, so the player
+                                // is released and the service stops itself; a bound client instead
+                                // keeps the service and gets a reset without a notification.
+                                if (!isBoundToClient) {
+                                    Log.d("audioService", "onStartCommand: Entered Not Bound")
+
+                                    player?.a0(playerListener)
+                                    player?.Z()
+                                    player = null
+                                    stopSelf()
+                                } else {
+                                    Log.d("audioService", "onStartCommand: Entered Bound")
+
+                                    resetPlayback(showNotification = false)
+                                }
+                            }
+
+                            Log.d("audioService", "Playback ended")
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun H(isPlaying: Boolean) {
+        when (mode) {
+            0 -> {
+
+            }
+
+            else -> {
+                (owner as QuranAudioPlayerService).apply {
+                    // isPrepared follows the playing flag here: true on play and false on pause,
+                    // except while T() is 2.
+                    if (isPlaying) {
+                        isPrepared = true
+                        viewModel.value.setValue(
+                            PlayingSuraModel(
+                                suraParaNumber = suraParaNumber,
+                                state = QuranPlayingEnums.STATE_PLAYING,
+                                isRepeating = isRepeatEnabled
+                            )
+                        )
+
+                        // isTrackChanged makes setSelectedItem fire once until something else
+                        // clears the flag.
+                        if (!isTrackChanged) {
+                            // A null player yields -1 for both values, so nothing is reported
+                            // without a player.
+                            if ((player?.M() ?: -1L) >= 0L && (player?.Q() ?: -1L) >= 0L) {
+                                setSelectedItem(
+                                    selectedItem = AudioResult(
+                                        audioFilePosition = suraParaNumber,
+                                        mediaListIndex = suraParaNumber,
+                                        isRepeating = isRepeatEnabled,
+                                        startIndex = startIndex,
+                                        duration = player?.M() ?: 0L,
+                                        currentPlayTime = player?.Q() ?: 0L
+                                    )
+                                )
+                                isTrackChanged = true
+                            }
+                        }
+                    } else {
+                        // No pause state is posted while T() is 2, so a not-playing report during
+                        // that state leaves the last UI state in place.
+                        if (player?.T() != 2) {
+                            isPrepared = false
+                            viewModel.value.setValue(
+                                PlayingSuraModel(
+                                    suraParaNumber = suraParaNumber,
+                                    state = QuranPlayingEnums.STATE_PAUSE,
+                                    isRepeating = isRepeatEnabled
+                                )
+                            )
+                        }
+                    }
+
+                    // Ensure state is valid before updating the notification
+                    if (player?.T() != 1 && player?.T() != 4) {
+                        // With a null player T() is null, so this still runs, using index 0.
+                        showPlaybackNotification(
+                            applicationContext,
+                            player?.K() ?: 0,
+                            isPrepared
+                        )
+                    }
+
+                    // Debug
+                    Log.d("audioService", "onIsPlayingChanged: isPlaying = $isPlaying = State =${player?.T()}")
+                }
+            }
+        }
+    }
+
+    override fun v(error: PlaybackException?) {
+        when (mode) {
+            0 -> {}
+
+            else -> {
+                // Debug
+                Log.d("audioService", "Inside onPlayerErrorChanged = $error")
+            }
+        }
+    }
+
+    /**
+     * Any error clears isServiceRunning, so a later AUDIOFOCUS_GAIN does not resume playback.
+     */
+    override fun B(error: PlaybackException) {
+        when (mode) {
+            0 -> {
+                if (error.errorCode == 2004) {
+                    error.cause?.message
+                }
+            }
+
+            else -> {
+                (owner as QuranAudioPlayerService).apply {
+                    val errorCode = error.errorCode
+                    isServiceRunning = false
+                    Log.d("audioService", "onPlayerError ErrorCode = $errorCode")
+                    isPrepared = false
+                    // Each known code maps to its own QuranPlayingEnums value; every other code is
+                    // reported as ERROR_UNKNOWN.
+                    when (errorCode) {
+                        2001 -> {
+                            getViewModel().setValue(
+                                PlayingSuraModel(
+                                    suraParaNumber = suraParaNumber,
+                                    state = QuranPlayingEnums.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED,
+                                    isRepeating = isRepeatEnabled
+                                )
+                            )
+
+                            // Debug
+                            Log.d(
+                                "audioService",
+                                "onPlayerError ERROR_CODE_IO_NETWORK_CONNECTION_FAILED = $errorCode"
+                            )
+                        }
+
+                        2002 -> {
+                            getViewModel().setValue(
+                                PlayingSuraModel(
+                                    suraParaNumber = suraParaNumber,
+                                    state = QuranPlayingEnums.ERROR_CODE_IO_NETWORK_CONNECTION_TIMEOUT,
+                                    isRepeating = isRepeatEnabled
+                                )
+                            )
+
+                            // Debug
+                            Log.d(
+                                "audioService",
+                                "onPlayerError ERROR_CODE_IO_NETWORK_CONNECTION_TIMEOUT = $errorCode"
+                            )
+                        }
+
+                        2004 -> {
+                            getViewModel().setValue(
+                                PlayingSuraModel(
+                                    suraParaNumber = suraParaNumber,
+                                    state = QuranPlayingEnums.ERROR_CODE_IO_BAD_HTTP_STATUS,
+                                    isRepeating = isRepeatEnabled
+                                )
+                            )
+
+                            // Debug
+                            Log.d(
+                                "audioService",
+                                "onPlayerError ERROR_CODE_IO_BAD_HTTP_STATUS = ${error.cause?.message}"
+                            )
+                        }
+
+                        2005 -> {
+                            getViewModel().setValue(
+                                PlayingSuraModel(
+                                    suraParaNumber = suraParaNumber,
+                                    state = QuranPlayingEnums.ERROR_CODE_IO_FILE_NOT_FOUND,
+                                    isRepeating = isRepeatEnabled
+                                )
+                            )
+
+                            // Debug
+                            Log.d("audioService", "onPlayerError ERROR_CODE_IO_FILE_NOT_FOUND")
+                        }
+
+                        else -> {
+                            getViewModel().setValue(
+                                PlayingSuraModel(
+                                    suraParaNumber = suraParaNumber,
+                                    state = QuranPlayingEnums.ERROR_UNKNOWN,
+                                    isRepeating = isRepeatEnabled
+                                )
+                            )
+
+                            // Debug
+                            Log.d("audioService", "onPlayerError Else Branch")
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun o(
+        mediaItem: C_2?,
+        reason: Int
+    ) {
+        // Mode 0 ignores item transitions; only the Quran player tracks them.
+        when (mode) {
+            0 -> {}
+
+            else -> {
+                (owner as QuranAudioPlayerService).apply {
+                    // Check if the player has finished preparing
+                    if (player?.O()?.p() != 0 && player?.T() != 4 && player?.T() != 1) {
+                        // startIndex is incremented on every qualifying transition, even though
+                        // the value is only used inside this call.
+                        if ((player?.M() ?: -1L) >= 0L && (player?.Q() ?: -1L) >= 0L) {
+                            setSelectedItem(
+                                selectedItem = AudioResult(
+                                    audioFilePosition = suraParaNumber,
+                                    mediaListIndex = suraParaNumber,
+                                    isRepeating = isRepeatEnabled,
+                                    startIndex = ++startIndex,
+                                    duration = player?.M() ?: 0L,
+                                    currentPlayTime = player?.Q() ?: 0L
+                                )
+                            )
+                        }
+                        // With a null player the outer check still passes (null differs from 0, 1
+                        // and 4), so a notification is shown with index 0.
+                        showPlaybackNotification(
+                            applicationContext,
+                            player?.K() ?: 0,
+                            isPrepared
+                        )
+                    }
+                    // Ensure the player's media index is valid
+                    player?.let {
+                        // The index checks run only when p(17) is true for this player.
+                        if (it.p(17)) {
+                            val mediaIndex = it.K()
+                            val mediaItemCount = it.O().p()
+
+                            // An out-of-range index only logs; it falls through to the counter
+                            // reset below.
+                            if (mediaIndex >= mediaItemCount) {
+                                Log.e("audioService", "Invalid media index detected! Resetting.")
+                            } else if (mediaIndex == mediaItemCount - 1) {
+                                // Preload the next track only if near the end
+                                if (position >= skipLimit) {
+                                    Log.e("audioService", "Max preload attempts reached, stopping preloading.")
+                                    // Returning here skips the reset at the end, so the counter
+                                    // stays at the limit.
+                                    return
+                                }
+
+                                position++
+                                Log.d("audioService", "Preloading next files, attempt: $position")
+
+                                // Calculate the next range of URLs to preload
+                                if (it.p(20)) {
+                                    // Example: with currentIndex 2 and maxRetries 3, URLs 3, 4 and
+                                    // 5 are taken and currentIndex ends at 5; near the end of the
+                                    // list fewer are taken, and none once it is exhausted.
+                                    if (!playlist.isNullOrEmpty()) {
+                                        // Skip the items already queued and take the next batch
+                                        val nextMediaItems = playlist!!.drop(currentIndex + 1)
+                                            .take(maxRetries)
+                                        // Each URL is cast to String and queued one at a time, so
+                                        // the cast throws if the playlist holds another type.
+                                        nextMediaItems.forEach { url ->
+                                            currentIndex += 1
+
+                                            val mediaItemsToAdd =
+                                                ImmutableList.of(C_2.b(url as String))
+
+                                            it.o0()
+                                            val addedContentTimeline = it.G(mediaItemsToAdd)
+                                            it.o0()
+                                            val mediaItems = it.V
+                                            val index = min(Int.MAX_VALUE, mediaItems.size)
+                                            // An empty media list takes the e0 path; the else
+                                            // branch builds the new timeline from the current list
+                                            // plus the added items.
+                                            if (mediaItems.isEmpty()) {
+                                                val wasEmpty = (it.G0 == -1)
+
+                                                it.e0(addedContentTimeline, wasEmpty)
+                                            } else {
+                                                val oldPlaybackInfo = it.F0
+                                                val oldTimeline: P_2 = oldPlaybackInfo.a
+                                                it.j0++
+
+                                                val newPlayingMediaItems =
+                                                    it.E(index, addedContentTimeline)
+                                                val newTimeline: P_2 =
+                                                    f0_2(mediaItems, it.n0_3)
+                                                val newPlaybackInfo = it.W(
+                                                    oldPlaybackInfo,
+                                                    newTimeline, it.R(
+                                                        oldTimeline, newTimeline,
+                                                        it.P(oldPlaybackInfo), it.H(oldPlaybackInfo)
+                                                    )
+                                                )
+
+                                                // Hand the new items to the internal player thread
+                                                val fromIndex = index
+                                                val shuffleOrder: U_2 = it.n0_3
+
+                                                // The new items are also passed as a what-18 message
+                                                // on the handler reached through it.R; fromIndex is
+                                                // the list size, so they go after the existing
+                                                // items.
+                                                val handler = it.R.N
+
+                                                val fromIndexList =
+                                                    F_2(newPlayingMediaItems, shuffleOrder, -1, -9223372036854775807L)
+
+                                                val message = p_2.b()
+                                                message.a = handler.a.obtainMessage(18, fromIndex, 0, fromIndexList)
+                                                message.b()
+                                                it.l0(
+                                                    newPlaybackInfo,
+                                                    0,
+                                                    false,
+                                                    5,
+                                                    -9223372036854775807L,
+                                                    -1
+                                                )
+                                            }
+                                        }
+                                    }
+                                }
+                                // Returning here keeps position; the reset below runs only when
+                                // the index is not the last one.
+                                return
+                            }
+                        }
+                    }
+                    // Reset preload count when not near the end
+                    position = 0
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.easy.quranapp.onetooneclass.managers.threads;
+
+import android.os.Handler;
+import android.util.Log;
+
+import com.google.android.gms.internal.ads.gB;
+
+import listeners.PauseListener;
+import listeners.StartOrResumeListener;
+
+/**
+ * Start/resume and pause listener for an AudioDownloadManager's download.
+ */
+public final class IxreRelDownloadCallback implements StartOrResumeListener, PauseListener {
+    public final AudioDownloadManager owner;
+
+    public IxreRelDownloadCallback(AudioDownloadManager menuListAdapter) {
+        this.owner = menuListAdapter;
+    }
+
+    @Override
+    public void onStartOrResume() {
+        gB.q(owner.downloadId, "startAudioZipDownload: StartedOrResumed = ", "exoDownload");
+        owner.progressChannel.i(true);
+    }
+
+
+    @Override
+    public void onPause() {
+        // Pause only posts notification removal to the main handler. No broadcast is sent and no
+        // shared progress is reset.
+        Handler handler = owner.getMainHandler();
+        handler.post(new RefreshRunnable(owner, 0));
+        Log.d("exoDownload", "startAudioZipDownload: Pause");
+    }
+}

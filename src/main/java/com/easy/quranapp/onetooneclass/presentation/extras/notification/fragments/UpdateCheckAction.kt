@@ -1,0 +1,59 @@
+package com.easy.quranapp.onetooneclass.presentation.extras.notification.fragments
+
+import android.util.Log
+import com.easy.quranapp.onetooneclass.presentation.ComponentProvider
+import com.easy.quranapp.onetooneclass.presentation.ResultHandler
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import sharing.ShareUtils
+import w6.i
+
+class UpdateCheckAction(
+    private val fragment: FragmentNotificationAppUpdate,
+    private val mode: Int,
+) : () -> Unit {
+
+    /**
+     * Mode 0 starts the update check. Every other value shares the app.
+     */
+    override fun invoke() {
+        when (mode) {
+            0 -> {
+                forceUpdate(fragment)
+            }
+
+            else -> {
+                ShareUtils.shareApp(fragment.activity)
+            }
+        }
+    }
+
+    /**
+     * If the fragment is not attached, requireActivity throws. That exception, and any error from
+     * the update manager, is only logged and never rethrown.
+     */
+    private fun forceUpdate(fragment: FragmentNotificationAppUpdate) {
+        try {
+            val context = fragment.requireActivity()
+            val managerFactory = AppUpdateManagerFactory.create(context)
+
+            @Suppress("SpellCheckingInspection")
+            managerFactory.appUpdateInfo.apply {
+                d(
+                    i.a,
+                    NotificationObserver(
+                        ResultHandler(
+                            managerFactory,
+                            1,
+                            fragment,
+                        )
+                    )
+                )
+                m(
+                    ComponentProvider(2)
+                )
+            }
+        } catch (e: Exception) {
+            Log.e("forceUpdateTAG", "forceUpdate: " + e.message)
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.easy.quranapp.onetooneclass.presentation.features.quran.audio.ui;
+
+import com.easy.quranapp.onetooneclass.presentation.features.quran.audio.threads.AudioParaListTask;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+/**
+ * Only juzList and weakRef go to AudioParaListTask. The fragment is held here directly.
+ */
+public final class AudioJuzLoadTask extends AudioParaListTask {
+    public final AudioQuranJuzFragment fragment;
+
+    public AudioJuzLoadTask(AudioQuranJuzFragment fragment, ArrayList juzList, WeakReference weakRef) {
+        super(juzList, weakRef);
+
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,99 @@
+package com.easy.quranapp.onetooneclass.presentation.features.quran.audio.ui
+
+import android.view.View
+import android.widget.ProgressBar
+import com.easy.quranapp.onetooneclass.presentation.MainActivity
+import app.binding.MainBinding
+
+class AudioQuranControlActions(
+    val fragment: AudioQuranFragment,
+    val caseIndex: Int,
+) : () -> Any? {
+
+    /**
+     * Any index above 4 runs handleCase5.
+     */
+    override fun invoke(): Any? = when (caseIndex) {
+        0 -> handleCase0()
+        1 -> handleCase1()
+        2 -> handleCase2()
+        3 -> handleCase3()
+        4 -> handleCase4()
+        else -> handleCase5()
+    }
+
+    private fun handleCase0() {
+        (fragment.activity as MainActivity).handleBackPress()
+    }
+
+    private fun handleCase1() {
+        val service = fragment.audioPlayerService ?: return
+        // isRepeatEnabled chooses between the surah events and the juz events.
+        if (service.isRepeatEnabled) {
+            fragment.viewModel.openSurahEvent.l(true)
+        } else {
+            fragment.viewModel.openJuzEvent.l(true)
+        }
+    }
+
+    private fun handleCase2() {
+        // This flag makes the next PlayRequest in AudioQuranViewUpdater leave the details view
+        // hidden once, then reset.
+        fragment.serviceBound = true
+        (fragment.binding!! as MainBinding).header.details.visibility = View.GONE
+        fragment.audioPlayerService?.resetPlayback(false)
+    }
+
+    private fun handleCase3() {
+        val service = fragment.audioPlayerService ?: return
+        // While the progress bar is shown, previous and next presses are ignored.
+        if (((fragment.binding!! as MainBinding).header.progress as ProgressBar).visibility == View.VISIBLE) {
+            return
+        }
+
+        // 114 surahs or 30 juz
+        val targetPosition = service.playPosition - 1
+        // With playPosition 0 the target is -1, which is out of range, so no event fires. With 113
+        // in surah mode the target is 112, which fires.
+        val isInRange = if (service.isRepeatEnabled) {
+            targetPosition in 0 until 114
+        } else {
+            targetPosition in 0 until 30
+        }
+
+        if (isInRange) {
+            if (service.isRepeatEnabled) fragment.viewModel.previousSurahEvent.l(true)
+            else fragment.viewModel.previousJuzEvent.l(true)
+        }
+    }
+
+    private fun handleCase4() {
+        val service = fragment.audioPlayerService ?: return
+        if (((fragment.binding!! as MainBinding).header.progress as ProgressBar).visibility == View.VISIBLE) {
+            return
+        }
+
+        val targetPosition = service.playPosition + 1
+        // This uses the same bounds as previous. A surah at 113 gives 114, and a juz at 29 gives
+        // 30, so nothing fires past the last one.
+        val isInRange = if (service.isRepeatEnabled) {
+            targetPosition in 0 until 114
+        } else {
+            targetPosition in 0 until 30
+        }
+
+        if (isInRange) {
+            if (service.isRepeatEnabled) fragment.viewModel.nextSurahEvent.l(true)
+            else fragment.viewModel.nextJuzEvent.l(true)
+        }
+    }
+
+    private fun handleCase5() {
+        val service = fragment.audioPlayerService ?: return
+        // A negative playPosition ignores the toggle.
+        if (service.playPosition >= 0) {
+            if (service.isRepeatEnabled) fragment.viewModel.toggleSurahEvent.l(true)
+            else fragment.viewModel.toggleJuzEvent.l(true)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.easy.quranapp.onetooneclass.presentation.features.quran.audio.ui
+
+import kotlinx.coroutines.isActive
+import kotlin.coroutines.coroutineContext
+
+suspend fun AudioQuranSurahFragment.getSuraCacheURLsByFolder(
+    folderNumber: Int, qariName: String, callBack: (cacheSuraList: List<String>) -> Unit
+) {
+    // The view model takes a list of folders, so the single folder is wrapped.
+    val baseFolder = listOf(folderNumber)
+    val cacheSuraList =
+        fileCacheViewModel.getSuraCacheURLsByFolder(baseFolder, qariName)
+    // The callback is skipped if the caller was cancelled meanwhile.
+    if (coroutineContext.isActive) callBack(cacheSuraList)
+}

@@ -1,0 +1,27 @@
+package com.easy.quranapp.onetooneclass.presentation.features.quran.audio.ui
+
+import com.easy.quranapp.onetooneclass.MainApplication
+import viewmodels.ViewModelFactory
+
+/**
+ * Kinds 1 and 3 build a ViewModelFactory; 0, 2 and any other kind return fragment.c0().
+ */
+class AudioSurahFactorySupplier(val fragment: AudioQuranSurahFragment, val kind: Int) : () -> Any? {
+    override fun invoke(): Any? {
+        return when (kind) {
+            0 -> fragment.c0()
+            1 -> {
+                val activity = fragment.activity
+                val application = activity?.getApplication()
+                // When the fragment has no activity, application is null and this cast throws.
+                ViewModelFactory((application as MainApplication).favRepository)
+            }
+            2 -> fragment.c0()
+            3 -> {
+                val preferencesRepository = fragment.defaultLazy.value
+                ViewModelFactory(preferencesRepository)
+            }
+            else -> fragment.c0()
+        }
+    }
+}

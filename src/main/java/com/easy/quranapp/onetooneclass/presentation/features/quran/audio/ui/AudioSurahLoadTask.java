@@ -1,0 +1,21 @@
+package com.easy.quranapp.onetooneclass.presentation.features.quran.audio.ui;
+
+import com.easy.quranapp.onetooneclass.presentation.features.quran.audio.threads.AudioSuraListTask;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+/**
+ * Passes list and weakReference to AudioSuraListTask and also keeps list and the fragment as
+ * fields of its own.
+ */
+public final class AudioSurahLoadTask extends AudioSuraListTask {
+    public final ArrayList list;
+    public final AudioQuranSurahFragment fragment;
+
+    public AudioSurahLoadTask(ArrayList list, AudioQuranSurahFragment audioQuranSurahFragment, WeakReference weakReference) {
+        super(list, weakReference);
+        this.list = list;
+        this.fragment = audioQuranSurahFragment;
+    }
+}

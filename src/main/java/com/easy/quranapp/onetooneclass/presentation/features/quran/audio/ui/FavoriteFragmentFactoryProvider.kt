@@ -1,0 +1,25 @@
+package com.easy.quranapp.onetooneclass.presentation.features.quran.audio.ui
+
+import com.easy.quranapp.onetooneclass.MainApplication
+import viewmodel.ViewModelFactory
+
+class FavoriteFragmentFactoryProvider(
+    val fragment: AudioQuranFavoriteFragment,
+    val caseIndex: Int
+) : () -> Any? {
+
+    /**
+     * Index 0 delegates to c0. Every other index builds a fresh factory.
+     */
+    override fun invoke(): Any? {
+        return when (caseIndex) {
+            0 -> fragment.c0()
+            else -> {
+                val factory = ViewModelFactory(
+                    (fragment.activity?.application as MainApplication).getFavRepository()
+                )
+                factory
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.easy.quranapp.onetooneclass.presentation.features.quran.audio.ui
+
+import com.easy.quranapp.onetooneclass.utils.extentions.isFragmentStarted
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Uses the offline files only when the folder holds exactly filesCount entries. Otherwise it falls
+ * back to fetching the sura URLs.
+ */
+internal suspend fun AudioQuranPlayerFragment.getOfflineSuraURLsByFolder(
+    folderNumber: Int, filesCount: Int, offlineAudiosPath: String
+) {
+    // The folder scan runs on the IO dispatcher, off the main thread.
+    val offlineSuraURLs = withContext(Dispatchers.IO) {
+        doInBackground(offlineAudiosPath, filesCount, folderNumber)
+    }
+    // The fragment may have stopped during the scan, so return before touching the playlist.
+    if (!this.isFragmentStarted) return
+
+    // Use the offline files only when every expected file is present
+    if (isCacheEnabled && offlineSuraURLs.isNotEmpty() && offlineSuraURLs.size == filesCount) {
+        setupPlaylist(this.suraUrls, offlineSuraURLs)
+    } else {
+        fetchSuraUrls(false)
+    }
+}

@@ -1,0 +1,105 @@
+package com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.ui
+
+import app.quran.ui.FavoriteAdapter
+import android.graphics.Typeface
+import android.util.Log
+import androidx.fragment.app.activityViewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.ui.fragment.ViewBindingFragment
+import clicks.DebouncedClickListener
+import com.easy.quranapp.onetooneclass.data.database.quran.viewmodel.QuranBookMViewModel
+import com.easy.quranapp.onetooneclass.databinding.FragmentFifteenlineBookmarkBinding
+import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
+import com.easy.quranapp.onetooneclass.presentation.features.quran.audio.ui.AudioDependencyFactory
+import com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.threads.GetQuranBookMListCoroutine
+import app.ui.dialog.ActionDialogController
+import fonts.TypefaceLoader
+import kotlinx.coroutines.l0_2
+import kotlinx.coroutines.x_2
+import listeners.FavoriteView
+import models.QuranBookMModel
+
+class FifteenLineBookmarkFragment : ViewBindingFragment<FragmentFifteenlineBookmarkBinding>(FragmentFifteenlineBookmarkBinding::inflate), FavoriteView {
+    // Bookmark adapter
+    var bookmarkAdapter: FavoriteAdapter? = null
+    var quranCollectJob: l0_2? = null
+    var arabicTypeface: Typeface? = null
+    private val appManagerLazy: DIComponent by lazy {
+        AudioDependencyFactory(2).invoke() as DIComponent
+    }
+    private val dialogHelperLazy: ActionDialogController by lazy {
+        AudioDependencyFactory(3).invoke() as ActionDialogController
+    }
+    private val bookmarkViewModel: QuranBookMViewModel by activityViewModels(
+        factoryProducer = FifteenLineBookmarkAction(this, 0)
+    )
+
+    /**
+     * The adapter callback and the list adapter are cleared so neither keeps this fragment after
+     * its view goes. The dialog is dismissed only while showing.
+     */
+    override fun N() {
+        bookmarkAdapter?.view = null
+        binding?.recyclerView?.adapter = null
+        with(dialogHelperLazy) {
+            if (dialog?.isShowing == true) dialog?.dismiss()
+            dialog = null; binding = null
+        }
+        cancelQuranCollection(); super.N()
+    }
+
+    override fun onFirstViewCreated() {
+        arabicTypeface = v()?.applicationContext?.let {
+            TypefaceLoader.load(it, com.easy.quranapp.onetooneclass.R.font.quran_warsh_new)
+        }
+        val translationTypeface = v()?.applicationContext?.let {
+            TypefaceLoader.load(it, com.easy.quranapp.onetooneclass.R.font.urdu_font)
+        }
+        // The adapter is built only when both fonts load. Otherwise it stays null and the list
+        // gets no adapter.
+        bookmarkAdapter = if (arabicTypeface != null && translationTypeface != null) {
+            FavoriteAdapter(arabicTypeface!!, translationTypeface)
+        } else null
+    }
+
+    override fun initContent() {
+        // The dialog is created only when t() returns non-null.
+        t()?.let {
+            dialogHelperLazy.createDialog(it)
+        }
+        bookmarkAdapter?.view = this
+        binding!!.recyclerView.apply {
+            layoutManager = LinearLayoutManager(v())
+            adapter = bookmarkAdapter
+        }
+        // When getBookMData returns null, nothing is observed.
+        bookmarkViewModel.getBookMData(0)?.e(
+            B(), FifteenLineFragmentObserver(this, 4)
+        )
+        // A 500 ms debounce keeps repeated taps from running clear-all more than once.
+        binding!!.bookMarkClearAll.setOnClickListener(
+            DebouncedClickListener(
+                debounceTime = 500L,
+                onDebouncedClick = FifteenLineBookmarkAction(this, 1)
+            )
+        )
+    }
+
+    fun cancelQuranCollection() {
+        Log.d("quranParagraph", "quranSuraFragment = Cancel Entered")
+        // The job is cancelled only when a() is true, but the reference is always cleared. A
+        // second call then does nothing.
+        quranCollectJob?.takeIf { it.a() }?.let {
+            x_2.f("coroutineCanceled", it)
+        }
+        quranCollectJob = null
+    }
+
+    suspend fun loadQuranBookMList(bookMList: List<QuranBookMModel>) {
+        // Format 0 is used when no preference is stored.
+        val arabicFormat = appManagerLazy.getTranslationRepository().preferences.getInt(
+            "quran_arabic_format_key", 0
+        )
+        GetQuranBookMListCoroutine(bookMList, this, arabicFormat).run()
+    }
+}

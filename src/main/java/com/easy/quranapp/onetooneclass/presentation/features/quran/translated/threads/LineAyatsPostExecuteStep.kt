@@ -1,0 +1,11 @@
+package com.easy.quranapp.onetooneclass.presentation.features.quran.translated.threads
+
+import app.model.QuranTranslateModel
+import java.util.ArrayList
+
+/**
+ * Hands the loaded list unchanged to the receiver's onPostExecute hook.
+ */
+fun GetLineAllAyatsCoroutine.runPostExecuteStep(wholeQuranList: ArrayList<QuranTranslateModel>) {
+    onPostExecute(wholeQuranList)
+}

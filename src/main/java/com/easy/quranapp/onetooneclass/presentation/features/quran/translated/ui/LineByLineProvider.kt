@@ -1,0 +1,42 @@
+package com.easy.quranapp.onetooneclass.presentation.features.quran.translated.ui
+
+import app.functions.ZeroArgFunction
+import app.ui.fragment.ViewBindingFragment
+import app.viewmodel.FavViewModelFactory
+import com.easy.quranapp.onetooneclass.MainApplication
+import com.easy.quranapp.onetooneclass.presentation.MainActivity
+
+class LineByLineProvider(private val fragment: ViewBindingFragment, private val kind: Int) :
+    ZeroArgFunction {
+
+    /**
+     * kind 0 returns the favourite source, 1 a view-model factory, and any other kind triggers
+     * back handling and returns Unit.
+     */
+    override fun invoke(): Any {
+        when (kind) {
+
+            0 -> {
+                val myFragment = (fragment as LineByLineFavoriteFragment)
+                return myFragment.getFavoriteSource()
+            }
+
+            1 -> {
+                val myFragment = (fragment as LineByLineFavoriteFragment)
+                // A null activity makes the cast to MainApplication throw rather than return null.
+                return FavViewModelFactory(
+                    (myFragment.activity?.application as MainApplication).favRepository
+                )
+            }
+
+            else -> {
+                val myFragment = (fragment as LineByLineQuranFragment)
+                (myFragment.activity as MainActivity).let { act ->
+                    act.handleBackPress()
+                }
+                return Unit
+            }
+
+        }
+    }
+}

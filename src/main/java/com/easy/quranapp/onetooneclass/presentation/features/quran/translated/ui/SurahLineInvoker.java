@@ -1,0 +1,55 @@
+package com.easy.quranapp.onetooneclass.presentation.features.quran.translated.ui;
+
+import com.easy.quranapp.onetooneclass.utils.extentions.CommonExtensionsKt;
+
+import factory.ParagraphFactory;
+
+import quran.model.QuranLastSeenModel;
+
+/**
+ * Opens the line-by-line display for a surah from a last-seen record. Type 0 resumes at startPage
+ * and lastSeenPos; any other type opens at bookmarkPos and passes the display name.
+ */
+public final class SurahLineInvoker implements O8.a_2 {
+    public final int type;
+    public final QuranLastSeenModel params;
+    public final LineByLineSurahFragment fragment;
+
+    public SurahLineInvoker(QuranLastSeenModel quranLastSeenModel, LineByLineSurahFragment lineByLineSurahFragment, int i) {
+        this.type = i;
+        this.params = quranLastSeenModel;
+        this.fragment = lineByLineSurahFragment;
+    }
+
+    @Override
+    public Object invoke() {
+        switch (this.type) {
+            case 0: {
+                QuranLastSeenModel params = this.params;
+                int startPage = params.startPage;
+                // String.valueOf turns a null surah name into the text "null" rather than
+                // throwing.
+                String valueOf = String.valueOf(params.suraNameEnglish);
+                int i = params.surJuzVerses;
+                int i2 = params.surJuzStartIndex;
+                int i3 = params.surJuzEndIndex;
+                LineByLineDisplayArgs c = ParagraphFactory.create(null, null, 0, null, valueOf, params.suraNumber, i, startPage, true, true, false, false, params.lastSeenPos, 0, i2, i3, 23567);
+                CommonExtensionsKt.launchWhenCreated(this.fragment, 2131296898, c);
+                return C8.h.a;
+            }
+            default: {
+                QuranLastSeenModel params = this.params;
+                int bookmarkPos = params.bookmarkPos;
+                String valueOf = String.valueOf(params.suraNameEnglish);
+                int i = params.surJuzVerses;
+                int i2 = params.surJuzStartIndex;
+                int i3 = params.surJuzEndIndex;
+                // In the bookmark branch the page and lastSeenPos arguments are 0 and the position
+                // comes from bookmarkPos.
+                LineByLineDisplayArgs c = ParagraphFactory.create(null, null, 0, params.displayName, valueOf, params.suraNumber, i, 0, true, false, true, false, 0, bookmarkPos, i2, i3, 13959);
+                CommonExtensionsKt.launchWhenCreated(this.fragment, 2131296898, c);
+                return C8.h.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.easy.quranapp.onetooneclass.presentation.features.spiritual.enums;
+
+import companions.SpiritualTypeCompanion;
+import entries.EnumEntryList;
+
+import kotlin.enums.a_2;
+
+/**
+ * These are the same three constants and type strings as SpiritualParentType, without FAVORITE.
+ */
+public enum SpiritualType {
+    QURAN_RECITATION("QURAN_RECITATION"),
+    SPIRITUAL_DHIKR("SPIRITUAL_DHIKR"),
+    SPIRITUAL_DARS("SPIRITUAL_DARS");
+
+    public static final SpiritualTypeCompanion Companion = new SpiritualTypeCompanion();
+    /**
+     * This is built once from values(), so entries follow declaration order. Reordering the
+     * constants reorders this list.
+     */
+    private static final EnumEntryList entries = a_2.a(values());
+    private final String type;
+
+    public static EnumEntryList getEntries() {
+        return entries;
+    }
+
+    SpiritualType(final String type) {
+        this.type = type;
+    }
+
+    public final String getType() {
+        return type;
+    }
+}

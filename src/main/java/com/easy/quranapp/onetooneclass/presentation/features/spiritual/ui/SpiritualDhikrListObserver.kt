@@ -1,0 +1,56 @@
+package com.easy.quranapp.onetooneclass.presentation.features.spiritual.ui
+
+import com.easy.quranapp.onetooneclass.presentation.features.spiritual.enums.SpiritualType
+import com.easy.quranapp.onetooneclass.presentation.features.spiritual.models.SpiritualAudiosItem
+import com.easy.quranapp.onetooneclass.utils.extentions.isFragmentStarted
+
+/**
+ * Index 0 receives the map of lists, and any other index receives the selected item.
+ */
+class SpiritualDhikrListObserver(
+    val value: SpiritualDhikrFragment,
+    val index: Int,
+) : (Any?) -> Unit {
+
+    override fun invoke(arg: Any?) {
+        val self = value
+        when (index) {
+            0 -> {
+                @Suppress("UNCHECKED_CAST")
+                (arg as Map<SpiritualType, List<SpiritualAudiosItem>>?)?.takeIf { self.isFragmentStarted() }?.let { data ->
+                    self.items = data[SpiritualType.SPIRITUAL_DHIKR]
+                    // Only the SPIRITUAL_DHIKR entry is used; it is null when absent, and nothing
+                    // runs unless the fragment is started.
+                    val selectedItem = self.viewModel.value.errorState.value
+                    val adapter = self.adapter
+
+                    if (selectedItem != null && selectedItem.type == SpiritualType.SPIRITUAL_DHIKR) {
+                        // Set so that the following selection callback skips one redundant
+                        // resubmit.
+                        self.isReady = true
+                        // Mark the currently selected item in the list.
+                        adapter.value.submitList(self.items?.map {
+                            // Items are matched by title alone.
+                            it.copy(isSelect = it.title == selectedItem.title)
+                        })
+                    } else {
+                        adapter.value.submitList(self.items)
+                    }
+                }
+            }
+            else -> {
+                (arg as SpiritualAudiosItem?)
+                    ?.takeIf { self.isFragmentStarted() && it.type == SpiritualType.SPIRITUAL_DHIKR }
+                    ?.let { selectedItem ->
+                        if (!self.isReady) {
+                            self.adapter.value.submitList(self.items?.map {
+                                it.copy(isSelect = it.title == selectedItem.title)
+                            })
+                        }
+                        // Reset after each accepted selection, so only one callback is skipped.
+                        self.isReady = false
+                    }
+            }
+        }
+    }
+}

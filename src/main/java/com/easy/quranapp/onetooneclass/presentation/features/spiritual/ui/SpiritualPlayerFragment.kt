@@ -1,0 +1,243 @@
+package com.easy.quranapp.onetooneclass.presentation.features.spiritual.ui
+
+import android.net.Uri
+import android.os.Handler
+import android.os.Looper
+import androidx.core.view.isVisible
+import androidx.fragment.app.activityViewModels
+import androidx.navigation.fragment.navArgs
+import app.ui.fragment.ViewBindingFragment
+import com.bumptech.glide.Glide
+import com.easy.quranapp.onetooneclass.R
+import com.easy.quranapp.onetooneclass.common.viewmodel.ObservableValue
+import com.easy.quranapp.onetooneclass.common.viewmodel.StateViewModel
+import com.easy.quranapp.onetooneclass.data.offline.spirituals.viewmodel.SpiritualsViewModel
+import com.easy.quranapp.onetooneclass.databinding.FragmentSpiritualPlayerBinding
+import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
+import com.easy.quranapp.onetooneclass.managers.services.QuranAudioPlayerService
+import com.easy.quranapp.onetooneclass.presentation.features.quran.audio.ui.AudioSeekBarListener
+import com.easy.quranapp.onetooneclass.presentation.features.quran.translated.ui.ComponentFactory
+import com.easy.quranapp.onetooneclass.presentation.features.quran.translated.ui.ObserverFunctionAdapter
+import com.easy.quranapp.onetooneclass.presentation.features.spiritual.enums.SpiritualType
+import com.easy.quranapp.onetooneclass.presentation.features.spiritual.models.SpiritualAudiosItem
+import com.easy.quranapp.onetooneclass.presentation.startup.StartupDependencyFactory
+import com.easy.quranapp.onetooneclass.utils.extentions.getStringOrEmpty
+import com.easy.quranapp.onetooneclass.utils.extentions.isFragmentStarted
+import debounce.ClickDebouncer
+import download.SuraDownloadViewModel
+import org.koin.android.ext.android.inject
+
+class SpiritualPlayerFragment : ViewBindingFragment<FragmentSpiritualPlayerBinding>(FragmentSpiritualPlayerBinding::inflate) {
+
+    var audioService: QuranAudioPlayerService? = null
+    val navArgs by navArgs<SpiritualPlayerFragmentArgs>()
+    val spiritualViewModel: SpiritualsViewModel by activityViewModels()
+    val commonViewModel: StateViewModel by activityViewModels()
+    val appViewModel: SuraDownloadViewModel by activityViewModels()
+    val appPreferences: DIComponent by lazy(ComponentFactory(20))
+
+    var isPlaying = false
+    var isBuffering = false
+    var isPrepared = false
+    var isActive = false
+    var exoPlayer: androidx.media3.exoplayer.q_2? = null
+
+    /**
+     * Playlist and metadata
+     */
+    var playlist: MutableList<SpiritualAudiosItem>? = null
+    var currentItem: SpiritualAudiosItem? = null
+
+    var currentPosition = 0L
+    var duration = 0L
+
+    var progressHandler: Handler? = null
+    var progressRunnable: Runnable? = null
+    var syncHandler: Handler? = null
+    var syncRunnable: Runnable? = null
+    val observableValue: ObservableValue by inject()
+
+    /**
+     * Teardown. After this runs, startProgressUpdates posts nothing, because the handlers are null
+     * until initContent creates new ones.
+     */
+    override fun N() {
+        isActive = false
+        observableValue.transformed.k(this)
+        // Stop progress updates
+        progressRunnable?.let {
+            // The handler is only nulled when its runnable exists, so with no runnable the handler
+            // reference is kept.
+            progressHandler?.removeCallbacks(it)
+            progressHandler = null
+        }
+        syncRunnable?.let {
+            syncHandler?.removeCallbacks(it)
+            syncHandler = null
+        }
+
+        exoPlayer = null
+        super.N()
+    }
+
+    override fun initContent() {
+        // Reset each time content is built, so a recreated view starts unprepared.
+        isPrepared = false
+
+        binding.headerTitle.text = getStringOrEmpty(t(), R.string.spirituals)
+        // Get arguments from navArgs
+        currentItem = navArgs.item
+        // currentItem must be assigned first, because updateItemInfo does nothing while it is
+        // null.
+        updateItemInfo()
+
+        val placeholderRes = if (appPreferences.translationRepository.isEnabled()) {
+            R.drawable.iman_profile_icon
+        } else R.drawable.muslim_profile_icon
+
+        Glide.with(this).load(placeholderRes).into(binding.btnRepeat)
+
+        commonViewModel.primaryData.e(B(), ObserverFunctionAdapter(8, SpiritualPlayerObserver(this, 1)))
+
+        commonViewModel.secondaryData.e(B(), ObserverFunctionAdapter(8, SpiritualPlayerObserver(this, 2)))
+
+        observableValue.transformed.e(B(), ObserverFunctionAdapter(8, SpiritualPlayerObserver(this, 3)))
+
+        appViewModel.downloadState.e(B(), ObserverFunctionAdapter(8, SpiritualPlayerObserver(this, 4)))
+
+        spiritualViewModel.pendingState.e(B(), ObserverFunctionAdapter(8, SpiritualPlayerObserver(this, 0)))
+
+        // Both tickers run on the main looper so they can update views. They are only queued by
+        // startProgressUpdates.
+        progressHandler = Handler(Looper.getMainLooper())
+        progressRunnable = SpiritualPlayerTicker(this, 0)
+
+        syncHandler = Handler(Looper.getMainLooper())
+        syncRunnable = SpiritualPlayerTicker(this, 1)
+
+
+        // Setup seekbar
+        binding.seekBar.setOnSeekBarChangeListener(AudioSeekBarListener(this, 1))
+
+        ClickDebouncer.setOnDebouncedClickListener(binding.btnBack, 500L, SpiritualPlayerActionHandler(this, 0))
+        // btnExtra is hidden before its listener is attached.
+        ClickDebouncer.setOnDebouncedClickListener(binding.btnExtra.also { it.isVisible = false }, 500L, StartupDependencyFactory(16))
+        ClickDebouncer.setOnDebouncedClickListener(binding.btnRepeat, 500L, SpiritualPlayerActionHandler(this, 1))
+        ClickDebouncer.setOnDebouncedClickListener(binding.audioPlay, 500L, SpiritualPlayerActionHandler(this, 2))
+        ClickDebouncer.setOnDebouncedClickListener(binding.btnNext, 500L, SpiritualPlayerActionHandler(this, 3))
+        ClickDebouncer.setOnDebouncedClickListener(binding.btnPrev, 500L, SpiritualPlayerActionHandler(this, 4))
+        ClickDebouncer.setOnDebouncedClickListener(binding.btnFav, 500L, SpiritualPlayerActionHandler(this, 5))
+    }
+
+    /**
+     * Update player control buttons based on playback state
+     */
+    fun updatePlayerControls(isLoading: Boolean, isBuffering: Boolean) {
+        // The icon follows the isPlaying field. The isBuffering parameter shadows the field of the
+        // same name, so the field is not read here.
+        binding.audioPlay.setImageResource(if (isPlaying) R.drawable.pause_icon else R.drawable.play_icon)
+
+        // Loading disables the controls. Buffering alone shows the indicator but leaves the
+        // controls usable.
+        if (isLoading || isBuffering) {
+            binding.loadingIndicator.isVisible = true
+            binding.audioPlay.isEnabled = !isLoading
+            binding.btnPrev.isEnabled = !isLoading
+            binding.btnNext.isEnabled = !isLoading
+            binding.btnFav.isEnabled = !isLoading
+        } else {
+            binding.loadingIndicator.isVisible = false
+            binding.audioPlay.isEnabled = true
+            binding.btnPrev.isEnabled = true
+            binding.btnNext.isEnabled = true
+            binding.btnFav.isEnabled = true
+        }
+    }
+
+    /**
+     * Start playback of the given items
+     */
+    fun startPlayback(
+        reciters: List<SpiritualAudiosItem>,
+    ) {
+        // Mode and item are set on the service before playUrls so playback sees them. With no
+        // service bound, nothing plays, but errorState is still updated.
+        audioService?.isSpiritualMode = true
+        audioService?.currentSpiritualItem = currentItem
+        spiritualViewModel.errorState.l(currentItem)
+
+        // A null or empty playlist leaves the service's existing pendingItems untouched rather
+        // than clearing them.
+        if (!playlist.isNullOrEmpty()) {
+            audioService?.pendingItems = playlist
+        }
+
+        audioService?.playUrls(reciters, v()?.applicationContext, 0, false)
+    }
+
+    /**
+     * Reset progress bar
+     */
+    fun resetProgress() {
+        // Views are touched only while a binding exists and the fragment is started. Otherwise
+        // currentPosition and duration also keep their old values.
+        _binding?.takeIf { isFragmentStarted }?.let {
+            currentPosition = 0
+            duration = 0
+            it.seekBar.progress = 0
+            it.currentTimeText.text = "00:00:00"
+            it.durationText.text = "00:00:00"
+        }
+    }
+
+    /**
+     * Update favorite button icon
+     */
+    fun updateFavoriteIcon(isFavorite: Boolean) {
+        binding.btnFav.setImageResource(if (isFavorite) R.drawable.favorite_icon else R.drawable.favorite_border_icon)
+    }
+
+    /**
+     * Start progress update loop
+     */
+    fun startProgressUpdates() {
+        // Each call queues one run of each ticker. Calling it twice without stopping queues a
+        // second copy.
+        progressRunnable?.let { progressHandler?.post(it) }
+        syncRunnable?.let { syncHandler?.post(it) }
+    }
+
+    /**
+     * Stop progress update loop
+     */
+    fun stopProgressUpdates() {
+        // removeCallbacks drops every queued copy. The handlers are kept so playback can restart.
+        progressRunnable?.let { progressHandler?.removeCallbacks(it) }
+        syncRunnable?.let { syncHandler?.removeCallbacks(it) }
+    }
+
+    /**
+     * Update UI with item info
+     */
+    fun updateItemInfo() {
+        currentItem?.let { item ->
+            val extension = "webp"
+            val thumbnailUrl = "file:///android_asset/thumbnails/${item.thumbnail}.$extension"
+            Glide.with(binding.root.context)
+                .load(Uri.parse(thumbnailUrl))
+                .into(binding.thumbnail)
+
+            binding.titleText.text = item.title
+
+            // This when is exhaustive over SpiritualType, so adding a type requires a subtitle
+            // branch here.
+            val subtitle = when (item.type) {
+                SpiritualType.QURAN_RECITATION -> "${A(R.string.quran)} ${A(R.string.recitation)}"
+                SpiritualType.SPIRITUAL_DHIKR -> "${A(R.string.quran)} ${A(R.string.dhikr)}"
+                SpiritualType.SPIRITUAL_DARS -> "${A(R.string.quran)} ${A(R.string.dars)}"
+            }
+            binding.subtitleText.text = subtitle
+            updateFavoriteIcon(item.isFavorite)
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.easy.quranapp.onetooneclass.presentation.home
+
+import android.view.View
+
+class HomeUpdateListener(
+    private val fragment: HomeFragment,
+    private val kind: Int
+) : (Any?) -> Any {
+    /**
+     * Kind 0 expects a List and any other kind expects a Boolean. Any other value type throws
+     * ClassCastException.
+     */
+    override fun invoke(value: Any?): Any {
+        when (kind) {
+            0 -> fragment.adapter?.submitList(value as List<Nothing>)
+            else -> fragment.binding.progressBar.visibility =
+                if (value as Boolean) View.VISIBLE else View.GONE
+        }
+        // Returns Unit to satisfy the (Any?) -> Any signature.
+        return Unit
+    }
+}

@@ -1,0 +1,50 @@
+package com.easy.quranapp.onetooneclass.utils.extentions;
+
+import app.alnotix.ui.AlnotixItemAdapter;
+import app.version.Unit;
+import functions.ZeroArgFunction;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavDestination;
+
+public final class PendingAction implements ZeroArgFunction {
+    public final int mode;
+    public final int position;
+    public final Object target;
+
+
+    /**
+     * The argument order (target, position, mode) differs from the field order.
+     */
+    public PendingAction(Object target, int position, int mode) {
+        this.mode = mode;
+        this.target = target;
+        this.position = position;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Mode 0 needs target to be a Fragment. Every other mode casts it to AlnotixItemAdapter, so
+        // a mismatched target throws ClassCastException.
+        switch (mode) {
+            case 0:
+                Fragment fragment = (Fragment) target;
+                // Navigates back only while the given destination is still the current one
+                if (fragment.E()) {
+                    NavDestination entry =
+                            com.bumptech.glide.d_2.g(fragment).g();
+                    // Here position is compared as a destination id against the current entry's N,
+                    // not as a list index.
+                    if (entry != null && entry.N == position)
+                        com.bumptech.glide.d_2.g(fragment).k();
+                }
+
+                return Unit.INSTANCE;
+
+            default:
+                AlnotixItemAdapter adapter = (AlnotixItemAdapter) target;
+                adapter.listener.onPosition(position);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package preferences
+
+import android.content.SharedPreferences
+import com.easy.quranapp.onetooneclass.presentation.features.tasbih.enums.CounterState
+
+class TasbihPrefs(val prefs: SharedPreferences) {
+
+    // COUNTER STATE
+    var counterState: CounterState
+        get() = prefs.getString("tasbih_counter_state", CounterState.NINETY_NINE.name).let { CounterState.entries.find { entry -> entry.name == it } } ?: CounterState.NINETY_NINE
+        set(value) {
+            val editor = prefs.edit()
+            editor.putString("tasbih_counter_state", value.name)
+            editor.apply()
+        }
+
+    // CUSTOM COUNT
+    val customCount: Int
+        get() = prefs.getInt("tasbih_custom_count", 0)
+}
