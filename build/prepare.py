@@ -20,7 +20,7 @@ from xml.dom import minidom
 
 TARGET = os.path.abspath(sys.argv[1])
 ANDROID_ALL = sys.argv[2]
-BASE = os.path.dirname(TARGET)
+BASE = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 APP_PACKAGE = "com.easy.quranapp.onetooneclass"
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 TEST_AARS = ("/androidx/test/",)
@@ -45,6 +45,7 @@ def aar_name(path):
 
 
 def unpack_classes(aar, dest):
+    written = []
     with zipfile.ZipFile(aar) as z:
         jars = [n for n in z.namelist() if n == "classes.jar" or (n.startswith("libs/") and n.endswith(".jar"))]
         for jar in jars:
@@ -59,6 +60,21 @@ def unpack_classes(aar, dest):
                     os.makedirs(os.path.dirname(out), exist_ok=True)
                     with open(out, "wb") as f:
                         f.write(j.read(n))
+                    written.append(n)
+    return written
+
+
+def drop_stale(dest):
+    """Deletes from dest every file that no AAR put there: the classes of sources since moved or gone."""
+    keep = set()
+    for fn in os.listdir(dest):
+        if fn.startswith(".aar-"):
+            keep.update(open(os.path.join(dest, fn)).read().split("\n")[1:])
+    for dp, _, fns in os.walk(dest):
+        for fn in fns:
+            rel = os.path.relpath(os.path.join(dp, fn), dest)
+            if not fn.startswith(".aar-") and rel not in keep:
+                os.remove(os.path.join(dp, fn))
 
 
 # ---- aapt1 rewrites of library res --------------------------------------------------------------
@@ -231,13 +247,13 @@ def main():
         dest = test_classes if test else classes
         stamp = os.path.join(dest, ".aar-" + aar_name(aar))
         key = aar + str(os.path.getmtime(aar))
-        if not stamp_ok(stamp, key):
+        if not os.path.isfile(stamp) or open(stamp).read().split("\n")[0] != key:
             os.makedirs(dest, exist_ok=True)
-            unpack_classes(aar, dest)
             with open(stamp, "w") as f:
-                f.write(key)
+                f.write("\n".join([key] + unpack_classes(aar, dest)))
         if not test:
             main_aars.append(aar)
+    drop_stale(classes)
 
     # Library res, each library before the ones it depends on (aapt1: the first -S wins).
     by_id = {}
