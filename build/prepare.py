@@ -197,6 +197,97 @@ def android_stub():
     return apk
 
 
+# ---- view bindings: one class a layout, as Gradle's viewBinding writes them ----------------------
+
+ANDROID_VIEWS = {"View", "ViewStub", "SurfaceView", "TextureView"}
+
+
+def camel(name):
+    parts = re.split(r"[_\-]+", name)
+    return parts[0][:1].lower() + parts[0][1:] + "".join(p[:1].upper() + p[1:] for p in parts[1:])
+
+
+def pascal(name):
+    return "".join(p[:1].upper() + p[1:] for p in re.split(r"[_\-]+", name))
+
+
+def view_class(el):
+    tag = el.tagName
+    if tag == "view":
+        tag = el.getAttribute("class")
+    if "." in tag:
+        return tag
+    if tag in ANDROID_VIEWS:
+        return "android.view." + tag
+    if tag == "WebView":
+        return "android.webkit.WebView"
+    return "android.widget." + tag
+
+
+def write_bindings(layout_dir, gen):
+    package = APP_PACKAGE + ".databinding"
+    out_dir = os.path.join(gen, *package.split("."))
+    os.makedirs(out_dir, exist_ok=True)
+    for fn in sorted(os.listdir(layout_dir)):
+        if not fn.endswith(".xml"):
+            continue
+        root = minidom.parse(os.path.join(layout_dir, fn)).documentElement
+        if root.getAttribute("tools:viewBindingIgnore") == "true" or root.tagName == "merge":
+            continue
+        name = pascal(fn[:-4]) + "Binding"
+        fields = []  # (java type, field, id, include binding or None)
+
+        def walk(el):
+            rid = re.sub(r"^@\+?id/", "", el.getAttribute("android:id"))
+            if rid and el is not root:
+                if el.tagName == "include":
+                    inc = pascal(el.getAttribute("layout").split("/")[-1]) + "Binding"
+                    fields.append((inc, camel(rid), rid, inc))
+                else:
+                    fields.append((view_class(el), camel(rid), rid, None))
+            for child in el.childNodes:
+                if child.nodeType == child.ELEMENT_NODE:
+                    walk(child)
+        walk(root)
+        root_type = view_class(root)
+        root_id = re.sub(r"^@\+?id/", "", root.getAttribute("android:id"))
+        lines = ["package %s;" % package, "",
+                 "import android.view.LayoutInflater;", "import android.view.View;",
+                 "import android.view.ViewGroup;", "import androidx.viewbinding.ViewBinding;",
+                 "import androidx.viewbinding.ViewBindings;", "import %s.R;" % APP_PACKAGE, "",
+                 "public final class %s implements ViewBinding {" % name,
+                 "  private final %s rootView;" % root_type]
+        if root_id:
+            lines.append("  public final %s %s;" % (root_type, camel(root_id)))
+        for jtype, field, _, _ in fields:
+            lines.append("  public final %s %s;" % (jtype, field))
+        params = ", ".join(["%s rootView" % root_type] + ["%s %s" % (t, f) for t, f, _, _ in fields])
+        lines.append("  private %s(%s) {" % (name, params))
+        lines.append("    this.rootView = rootView;")
+        if root_id:
+            lines.append("    this.%s = rootView;" % camel(root_id))
+        for _, field, _, _ in fields:
+            lines.append("    this.%s = %s;" % (field, field))
+        lines += ["  }", "",
+                  "  @Override public %s getRoot() { return rootView; }" % root_type, "",
+                  "  public static %s inflate(LayoutInflater inflater) { return inflate(inflater, null, false); }" % name, "",
+                  "  public static %s inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {" % name,
+                  "    View root = inflater.inflate(R.layout.%s, parent, false);" % fn[:-4],
+                  "    if (attachToParent) parent.addView(root);",
+                  "    return bind(root);", "  }", "",
+                  "  public static %s bind(View rootView) {" % name]
+        args = []
+        for jtype, field, rid, inc in fields:
+            lookup = "ViewBindings.findChildViewById(rootView, R.id.%s)" % rid
+            lines.append("    View %sView = %s;" % (field, lookup))
+            lines.append('    if (%sView == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.%s));' % (field, rid))
+            args.append("%s.bind(%sView)" % (inc, field) if inc else "(%s) %sView" % (jtype, field))
+        lines.append("    return new %s(%s);" % (name, ", ".join(["(%s) rootView" % root_type] + args)))
+        lines += ["  }", "}"]
+        with open(os.path.join(out_dir, name + ".java"), "w") as f:
+            f.write("\n".join(lines) + "\n")
+
+
 # ---- R classes -----------------------------------------------------------------------------------
 
 def read_symbols(path):
@@ -227,6 +318,30 @@ def write_r(package, names, merged, gen):
     os.makedirs(d, exist_ok=True)
     with open(os.path.join(d, "R.java"), "w") as f:
         f.write("\n".join(lines) + "\n")
+
+
+def stage_app_res(src):
+    """The app's res as aapt1 reads it: res/navigation has no type there, so each graph becomes
+    xml/NAME__navigation.xml, with a navigation item NAME that points at it."""
+    dest = os.path.join(WORK, "app-res")
+    shutil.rmtree(dest, ignore_errors=True)
+    if not os.path.isdir(src):
+        return dest
+    shutil.copytree(src, dest, ignore=shutil.ignore_patterns("navigation"))
+    nav = os.path.join(src, "navigation")
+    if os.path.isdir(nav):
+        items = []
+        os.makedirs(os.path.join(dest, "xml"), exist_ok=True)
+        for fn in sorted(os.listdir(nav)):
+            name = fn[:-4]
+            text = open(os.path.join(nav, fn), encoding="utf-8").read().replace('"@id/', '"@+id/')
+            with open(os.path.join(dest, "xml", name + "__navigation.xml"), "w", encoding="utf-8") as f:
+                f.write(text)
+            items.append('<item type="navigation" name="%s" format="reference">@xml/%s__navigation</item>' % (name, name))
+        os.makedirs(os.path.join(dest, "values"), exist_ok=True)
+        with open(os.path.join(dest, "values", "navigation__graphs.xml"), "w") as f:
+            f.write("<resources>\n" + "\n".join(items) + "\n</resources>\n")
+    return dest
 
 
 def pom_deps(aar):
@@ -309,7 +424,7 @@ def main():
     os.makedirs(gen)
     symbols = os.path.join(WORK, "symbols")
     os.makedirs(symbols, exist_ok=True)
-    app_res = [os.path.join(BASE, "src", "main", "res")]
+    app_res = [stage_app_res(os.path.join(BASE, "src", "main", "res"))]
     assets = os.path.join(BASE, "src", "main", "assets")
     cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
            "-M", os.path.join(BASE, "src", "main", "AndroidManifest.xml")]
@@ -321,6 +436,9 @@ def main():
         cmd += ["-A", assets]
     run(cmd)
 
+    layouts = os.path.join(BASE, "src", "main", "res", "layout")
+    if os.path.isdir(layouts):
+        write_bindings(layouts, gen)
     merged = read_symbols(os.path.join(symbols, "R.txt"))
     names_by_package = {}
     for package, rtxt in libraries:

@@ -3,7 +3,7 @@ package app.adapter
 import android.util.Log
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.StatusItemBinding
-import app.listener.DebouncedClickListener
+import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 import app.navigation.ParagraphFactory
 import com.easy.quranapp.onetooneclass.presentation.features.quran.translated.ui.LineByLineFavoriteFragment
 import com.easy.quranapp.onetooneclass.utils.extentions.isFragmentStarted

@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.TranslationItemBinding
 import quran.model.ParaListModel
-import app.listener.DebouncedClickListener
+import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 import app.navigation.ParagraphFactory
 import com.easy.quranapp.onetooneclass.presentation.features.quran.translated.ui.LineByLineJuzFragment
 import com.easy.quranapp.onetooneclass.utils.extentions.isFragmentStarted

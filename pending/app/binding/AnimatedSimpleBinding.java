@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-public final class AnimatedSimpleBinding implements C1.a_2 {
+public final class AnimatedSimpleBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout container;
     public final LottieAnimationView rootView;
 
@@ -16,7 +16,7 @@ public final class AnimatedSimpleBinding implements C1.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         // Returns container, the ConstraintLayout. The field named rootView holds the animation
         // view, not the root.
         return this.container;

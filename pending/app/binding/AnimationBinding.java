@@ -10,7 +10,7 @@ import com.airbnb.lottie.LottieAnimationView;
  * Nests a PlayerBinding beside the animation view. b() returns this root, not the nested binding's
  * root.
  */
-public final class AnimationBinding implements C1.a_2 {
+public final class AnimationBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
     public final LottieAnimationView animationView;
     public final PlayerBinding playerBinding;
@@ -22,7 +22,7 @@ public final class AnimationBinding implements C1.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.rootView;
     }
 }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Root layout with avatar, badge, a frame container and a plain TextView label. b() returns the
  * root layout, not the frame.
  */
-public final class AvatarCardBinding implements C1.a_2 {
+public final class AvatarCardBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
     public final ImageView avatar;
     public final ImageView badge;
@@ -27,7 +27,7 @@ public final class AvatarCardBinding implements C1.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.rootView;
     }
 }

@@ -8,7 +8,7 @@ import com.google.android.material.card.MaterialCardView;
 /**
  * The root is a Material card view, not a layout. b() returns that card.
  */
-public final class CardImageBinding implements C1.a_2 {
+public final class CardImageBinding implements androidx.viewbinding.ViewBinding {
     public final MaterialCardView rootView;
     public final ImageView image;
 
@@ -18,7 +18,7 @@ public final class CardImageBinding implements C1.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.rootView;
     }
 }

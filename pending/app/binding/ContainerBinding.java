@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class ContainerBinding implements C1.a_2 {
+public final class ContainerBinding implements androidx.viewbinding.ViewBinding {
     public final int kind;
     public final ViewGroup content;
     public final View container;
@@ -23,7 +23,7 @@ public final class ContainerBinding implements C1.a_2 {
 
     // Kind 0 is rooted at a LinearLayout, every other kind at a ConstraintLayout.
     @Override
-    public final View b() {
+    public final View getRoot() {
         switch (this.kind) {
             case 0:
                 return (LinearLayout) this.content;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 
-public final class ContentFragmentBinding implements C1.a_2 {
+public final class ContentFragmentBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
     public final ConstraintLayout content;
     public final FragmentContainerView fragmentHost;
@@ -20,7 +20,7 @@ public final class ContentFragmentBinding implements C1.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.rootView;
     }
 }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-public final class ContentRootBinding implements C1.a_2 {
+public final class ContentRootBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout root;
     public final ConstraintLayout content;
 
@@ -27,14 +27,14 @@ public final class ContentRootBinding implements C1.a_2 {
         final View inflate = inflater.inflate(2131493038, parent, false);
         // n is reassigned before each check so the thrown message names the ID that failed.
         int n = 2131296565;
-        if ((MaterialTextView) a.a_2.n(inflate, 2131296565) != null) {
+        if ((MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131296565) != null) {
             final ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
             n = 2131296855;
-            if ((ImageView) a.a_2.n(inflate, 2131296855) != null) {
+            if ((ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131296855) != null) {
                 n = 2131297045;
-                if ((MaterialTextView) a.a_2.n(inflate, 2131297045) != null) {
+                if ((MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131297045) != null) {
                     n = 2131297048;
-                    if ((MaterialTextView) a.a_2.n(inflate, 2131297048) != null) {
+                    if ((MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131297048) != null) {
                         // The root layout fills both the root and content fields.
                         return new ContentRootBinding(constraintLayout, constraintLayout);
                     }
@@ -45,7 +45,7 @@ public final class ContentRootBinding implements C1.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.root;
     }
 }

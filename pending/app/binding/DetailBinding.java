@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-public final class DetailBinding implements C1.a_2 {
+public final class DetailBinding implements androidx.viewbinding.ViewBinding {
     public final int kind;
     public final ConstraintLayout rootView;
     public final MaterialTextView textView;
@@ -29,7 +29,7 @@ public final class DetailBinding implements C1.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         // Both branches return rootView, so any kind value gives the same result.
         switch (this.kind) {
             case 0:

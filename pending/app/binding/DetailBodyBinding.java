@@ -11,7 +11,7 @@ import com.google.android.material.textview.MaterialTextView;
 /**
  * Binding for a detail body. It has two constructors that take the same views in different orders.
  */
-public final class DetailBodyBinding implements C1.a_2 {
+public final class DetailBodyBinding implements androidx.viewbinding.ViewBinding {
     // Layout variant this binding was created for.
     public final int variant;
     public final ConstraintLayout rootView;
@@ -44,7 +44,7 @@ public final class DetailBodyBinding implements C1.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         // Variants 0, 1, 2 and any other value all return the same root layout.
         switch (this.variant) {
             case 0:

@@ -12,7 +12,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Holds every view of one detail header layout. variant records which layout variant produced the
  * binding.
  */
-public final class DetailHeaderBinding implements C1.a_2 {
+public final class DetailHeaderBinding implements androidx.viewbinding.ViewBinding {
     // Layout variant this binding was created for.
     public final int variant;
     public final ConstraintLayout rootView;
@@ -48,7 +48,7 @@ public final class DetailHeaderBinding implements C1.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         // Variant 0 and every other value, including unknown ones, return the same root. A new
         // variant number needs no change here.
         switch (this.variant) {

@@ -10,7 +10,7 @@ import com.google.android.material.textview.MaterialTextView;
 /**
  * One detail row. divider is typed as a plain View, so any view class fits there.
  */
-public final class DetailRowBinding implements C1.a_2 {
+public final class DetailRowBinding implements androidx.viewbinding.ViewBinding {
     // Layout variant this binding was created for.
     public final int variant;
     public final ConstraintLayout rootView;
@@ -33,7 +33,7 @@ public final class DetailRowBinding implements C1.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         // variant never changes the result. Every value returns the same root layout.
         switch (this.variant) {
             case 0:

@@ -17,7 +17,7 @@ import com.google.android.material.card.MaterialCardView;
  * Covers kinds 0 to 2. The general constructor takes kind from the caller, inflate builds kind 0,
  * and the seven-view constructor is always kind 2.
  */
-public final class DialogBinding implements C1.a_2 {
+public final class DialogBinding implements androidx.viewbinding.ViewBinding {
     public final int kind;
     public final ConstraintLayout rootView;
     public final View firstView;
@@ -47,22 +47,22 @@ public final class DialogBinding implements C1.a_2 {
         // i10 is set to each ID just before its lookup, so when the chain stops the exception
         // names the first view that came back null.
         int i10 = 2131296476;
-        MaterialButton materialButton = (MaterialButton) a.a_2.n(inflate, 2131296476);
+        MaterialButton materialButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131296476);
         if (materialButton != null) {
             i10 = 2131296480;
-            Button button = (Button) a.a_2.n(inflate, 2131296480);
+            Button button = (Button) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131296480);
             if (button != null) {
                 i10 = 2131296670;
-                MaterialCardView materialCardView = (MaterialCardView) a.a_2.n(inflate, 2131296670);
+                MaterialCardView materialCardView = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131296670);
                 if (materialCardView != null) {
                     i10 = 2131296847;
-                    ImageFilterView imageFilterView = (ImageFilterView) a.a_2.n(inflate, 2131296847);
+                    ImageFilterView imageFilterView = (ImageFilterView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131296847);
                     if (imageFilterView != null) {
                         i10 = 2131296999;
-                        TextView textView = (TextView) a.a_2.n(inflate, 2131296999);
+                        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131296999);
                         if (textView != null) {
                             i10 = 2131297000;
-                            TextView textView2 = (TextView) a.a_2.n(inflate, 2131297000);
+                            TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131297000);
                             if (textView2 != null) {
                                 // The Button goes into secondView and the card into thirdView. The
                                 // root must be a ConstraintLayout, or this cast throws.
@@ -79,7 +79,7 @@ public final class DialogBinding implements C1.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         switch (this.kind) {
             case 0:
                 return this.rootView;

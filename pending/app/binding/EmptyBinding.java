@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class EmptyBinding implements C1.a_2 {
+public final class EmptyBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
     public final ProgressBar progressBar;
     public final RecyclerView recyclerView;
@@ -22,7 +22,7 @@ public final class EmptyBinding implements C1.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.rootView;
     }
 }

@@ -11,7 +11,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Root and container are separate arguments. b() returns rootView, so swapping them at a call site
  * changes the view b() gives back.
  */
-public final class FooterBinding implements C1.a_2 {
+public final class FooterBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
     public final ConstraintLayout container;
     public final MaterialTextView title;
@@ -23,7 +23,7 @@ public final class FooterBinding implements C1.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.rootView;
     }
 }

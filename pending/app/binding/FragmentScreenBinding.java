@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 
-public final class FragmentScreenBinding implements C1.a_2 {
+public final class FragmentScreenBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
     public final FragmentContainerView fragmentHost;
     public final ConstraintLayout content;
@@ -21,7 +21,7 @@ public final class FragmentScreenBinding implements C1.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.rootView;
     }
 }

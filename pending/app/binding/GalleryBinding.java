@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * A list plus one image under a ConstraintLayout root. b() returns that root for every caller.
  */
-public final class GalleryBinding implements C1.a_2 {
+public final class GalleryBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
     public final RecyclerView recyclerView;
     public final ImageView imageView;
@@ -21,7 +21,7 @@ public final class GalleryBinding implements C1.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.rootView;
     }
 }

@@ -11,7 +11,7 @@ import com.google.android.material.textview.MaterialTextView;
  * b() returns rootView, never container, even when the two ConstraintLayouts differ. Keep the
  * first two arguments in that order.
  */
-public final class HeaderBinding implements C1.a_2 {
+public final class HeaderBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
     public final MaterialTextView title;
     public final ConstraintLayout container;
@@ -23,7 +23,7 @@ public final class HeaderBinding implements C1.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.rootView;
     }
 }

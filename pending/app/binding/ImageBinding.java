@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Two images over a ConstraintLayout root. b() returns the root, not either image.
  */
-public final class ImageBinding implements C1.a_2 {
+public final class ImageBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
     public final ImageView firstImageView;
     public final ImageView secondImageView;
@@ -20,7 +20,7 @@ public final class ImageBinding implements C1.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.rootView;
     }
 }

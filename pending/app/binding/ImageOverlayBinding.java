@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Holds the root layout and its one image view. b() always returns the root layout.
  */
-public final class ImageOverlayBinding implements C1.a_2 {
+public final class ImageOverlayBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
     public final ImageView image;
 
@@ -18,7 +18,7 @@ public final class ImageOverlayBinding implements C1.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.rootView;
     }
 }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Holds a root layout and a single image view. b() always returns the root layout given to the
  * constructor.
  */
-public final class ImageTileBinding implements C1.a_2 {
+public final class ImageTileBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
     public final ImageView image;
 
@@ -19,7 +19,7 @@ public final class ImageTileBinding implements C1.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.rootView;
     }
 }

@@ -14,7 +14,7 @@ import com.google.android.material.textview.MaterialTextView;
 /**
  * Every view is required by inflate, so no field is ever null in a binding built there.
  */
-public final class ItemBinding implements C1.a_2 {
+public final class ItemBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
     public final ImageView imageView;
     public final MaterialCardView cardView;
@@ -42,25 +42,25 @@ public final class ItemBinding implements C1.a_2 {
         // i10 is reassigned before each lookup, so at the throw it holds the ID of the view whose
         // check failed.
         int i10 = 2131296529;
-        ImageView imageView = (ImageView) a.a_2.n(inflate, 2131296529);
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131296529);
         if (imageView != null) {
             i10 = 2131296777;
             // The Guideline must be present, but the binding keeps no reference to it.
-            if (((Guideline) a.a_2.n(inflate, 2131296777)) != null) {
+            if (((Guideline) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131296777)) != null) {
                 i10 = 2131296820;
-                MaterialCardView materialCardView = (MaterialCardView) a.a_2.n(inflate, 2131296820);
+                MaterialCardView materialCardView = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131296820);
                 if (materialCardView != null) {
                     i10 = 2131296859;
-                    ImageView imageView2 = (ImageView) a.a_2.n(inflate, 2131296859);
+                    ImageView imageView2 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131296859);
                     if (imageView2 != null) {
                         i10 = 2131296991;
-                        MaterialTextView materialTextView = (MaterialTextView) a.a_2.n(inflate, 2131296991);
+                        MaterialTextView materialTextView = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131296991);
                         if (materialTextView != null) {
                             i10 = 2131297045;
-                            MaterialTextView materialTextView2 = (MaterialTextView) a.a_2.n(inflate, 2131297045);
+                            MaterialTextView materialTextView2 = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131297045);
                             if (materialTextView2 != null) {
                                 i10 = 2131297048;
-                                MaterialTextView materialTextView3 = (MaterialTextView) a.a_2.n(inflate, 2131297048);
+                                MaterialTextView materialTextView3 = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131297048);
                                 if (materialTextView3 != null) {
                                     // Arguments follow lookup order. The root cast throws
                                     // ClassCastException if the layout's top view is not a
@@ -77,7 +77,7 @@ public final class ItemBinding implements C1.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.rootView;
     }
 }

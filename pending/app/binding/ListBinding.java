@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-public final class ListBinding implements C1.a_2 {
+public final class ListBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
     public final MaterialTextView title;
     public final ConstraintLayout container;
@@ -30,14 +30,14 @@ public final class ListBinding implements C1.a_2 {
         View inflate = layoutInflater.inflate(2131493062, viewGroup, false);
         // i10 tracks the ID being checked, so the message names the first missing view.
         int i10 = 2131296559;
-        MaterialTextView materialTextView = (MaterialTextView) a.a_2.n(inflate, 2131296559);
+        MaterialTextView materialTextView = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131296559);
         if (materialTextView != null) {
             i10 = 2131296667;
-            RecyclerView recyclerView = (RecyclerView) a.a_2.n(inflate, 2131296667);
+            RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131296667);
             if (recyclerView != null) {
                 ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                 // A third text view must be present, though the binding keeps no reference to it.
-                if (((MaterialTextView) a.a_2.n(inflate, 2131297048)) != null) {
+                if (((MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131297048)) != null) {
                     // The root is passed twice, so rootView and container are one
                     // ConstraintLayout.
                     return new ListBinding(constraintLayout, constraintLayout, recyclerView, materialTextView);
@@ -51,7 +51,7 @@ public final class ListBinding implements C1.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.rootView;
     }
 }

@@ -13,7 +13,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Screen binding whose header is a nested ProfileCardBinding. The header's views are reached
  * through that binding, not through fields here.
  */
-public final class ListScreenBinding implements C1.a_2 {
+public final class ListScreenBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
     public final ProfileCardBinding header;
     public final ProgressBar progress;
@@ -33,7 +33,7 @@ public final class ListScreenBinding implements C1.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         // Returns this screen's root, not the header's root.
         return this.rootView;
     }

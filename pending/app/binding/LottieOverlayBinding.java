@@ -10,7 +10,7 @@ import com.airbnb.lottie.LottieAnimationView;
  * Holds a root layout and one Lottie animation view. b() always returns the root layout given to
  * the constructor.
  */
-public final class LottieOverlayBinding implements C1.a_2 {
+public final class LottieOverlayBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
     public final LottieAnimationView animation;
 
@@ -20,7 +20,7 @@ public final class LottieOverlayBinding implements C1.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.rootView;
     }
 }

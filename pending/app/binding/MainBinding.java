@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayout;
  * Holds nested pieces: initializerFactory and playerBinding are stored as given. b() returns only
  * this layout's root, not the nested binding's root.
  */
-public final class MainBinding implements C1.a_2 {
+public final class MainBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
     public final FrameLayout frameLayout;
     public final InitializerFactory initializerFactory;
@@ -30,7 +30,7 @@ public final class MainBinding implements C1.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.rootView;
     }
 }

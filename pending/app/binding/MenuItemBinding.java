@@ -16,7 +16,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Five view slots shared across several layouts. What firstView through thirdView hold depends on
  * the constructor, so check kind before casting them.
  */
-public final class MenuItemBinding implements C1.a_2 {
+public final class MenuItemBinding implements androidx.viewbinding.ViewBinding {
     public final int kind;
     public final ViewGroup rootView;
     public final ViewGroup container;
@@ -65,7 +65,7 @@ public final class MenuItemBinding implements C1.a_2 {
 
     // Kind 2 is rooted at a MaterialCardView, every other kind at a ConstraintLayout.
     @Override
-    public final View b() {
+    public final View getRoot() {
         switch (this.kind) {
             case 0:
                 return (ConstraintLayout) this.rootView;

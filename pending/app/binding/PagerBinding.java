@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Nests a PlayerBinding and an initializerFactory. b() returns only this root, so the nested
  * binding's root is reached through playerBinding.
  */
-public final class PagerBinding implements C1.a_2 {
+public final class PagerBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
     public final InitializerFactory initializerFactory;
     public final ProgressBar progressBar;
@@ -26,7 +26,7 @@ public final class PagerBinding implements C1.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.rootView;
     }
 }

@@ -12,7 +12,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Kinds 0 to 3 share one root, and b() returns it for all of them. kind only tells what imageView
  * and secondView hold.
  */
-public final class PlayerBinding implements C1.a_2 {
+public final class PlayerBinding implements androidx.viewbinding.ViewBinding {
     public final int kind;
     public final ConstraintLayout root;
     public final View imageView;
@@ -41,10 +41,10 @@ public final class PlayerBinding implements C1.a_2 {
      */
     public static PlayerBinding bind(View view) {
         int i10 = 2131296513;
-        ImageView imageView = (ImageView) a.a_2.n(view, 2131296513);
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131296513);
         if (imageView != null) {
             i10 = 2131297412;
-            TextView textView = (TextView) a.a_2.n(view, 2131297412);
+            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131297412);
             if (textView != null) {
                 return new PlayerBinding((ConstraintLayout) view, imageView, textView, 3);
             }
@@ -53,7 +53,7 @@ public final class PlayerBinding implements C1.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         switch (this.kind) {
             case 0:
                 return this.root;

@@ -15,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Holds one of three layouts, chosen by the constructor, and kind records which. The fields are
  * typed View so every layout fits. Check kind before casting content or subtitle.
  */
-public final class ProfileBinding implements C1.a_2 {
+public final class ProfileBinding implements androidx.viewbinding.ViewBinding {
     public final int kind;
     public final LinearLayout container;
     public final View content;
@@ -52,7 +52,7 @@ public final class ProfileBinding implements C1.a_2 {
 
     // Kinds 0 and 1 are rooted at the LinearLayout, kind 2 at the ConstraintLayout.
     @Override
-    public final View b() {
+    public final View getRoot() {
         switch (this.kind) {
             case 0:
             case 1:

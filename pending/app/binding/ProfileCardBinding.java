@@ -22,7 +22,7 @@ import com.google.android.material.textview.MaterialTextView;
  * variant 0, while inflate() builds a new view tree and yields variant 1. Both share field names
  * but not view classes, so a field's runtime class depends on variant.
  */
-public final class ProfileCardBinding implements C1.a_2 {
+public final class ProfileCardBinding implements androidx.viewbinding.ViewBinding {
     // Layout variant this binding was created for.
     public final int variant;
     /**
@@ -72,38 +72,38 @@ public final class ProfileCardBinding implements C1.a_2 {
      */
     public static ProfileCardBinding bind(final View view) {
         final int n = 2131296409;
-        final ImageView imageStart = (ImageView) a.a_2.n(view, 2131296409);
+        final ImageView imageStart = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131296409);
         if (imageStart != null) {
-            final ImageView imageEnd = (ImageView) a.a_2.n(view, 2131296410);
+            final ImageView imageEnd = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131296410);
             final int n2 = 2131296410;
             if (imageEnd != null) {
-                final ImageView divider = (ImageView) a.a_2.n(view, 2131296411);
+                final ImageView divider = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131296411);
                 final int n3 = 2131296411;
                 if (divider != null) {
                     // This cast runs only after the first three children are found. A top-level
                     // view of the wrong class therefore surfaces as ClassCastException only when
                     // those three exist.
                     final ConstraintLayout root = (ConstraintLayout)view;
-                    final ConstraintLayout constraintLayout = (ConstraintLayout) a.a_2.n(view, 2131296415);
+                    final ConstraintLayout constraintLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131296415);
                     final int n4 = 2131296415;
                     if (constraintLayout != null) {
-                        final ImageView badge = (ImageView) a.a_2.n(view, 2131296416);
+                        final ImageView badge = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131296416);
                         final int n5 = 2131296416;
                         if (badge != null) {
-                            final MaterialTextView title = (MaterialTextView) a.a_2.n(view, 2131296422);
+                            final MaterialTextView title = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131296422);
                             final int n6 = 2131296422;
                             if (title != null) {
                                 // The guideline and the relative layout must be present, but
                                 // neither is stored in a field.
-                                if ((Guideline) a.a_2.n(view, 2131296593) != null) {
-                                    if ((RelativeLayout) a.a_2.n(view, 2131297150) != null) {
-                                        final ProgressBar progress = (ProgressBar) a.a_2.n(view, 2131297151);
+                                if ((Guideline) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131296593) != null) {
+                                    if ((RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131297150) != null) {
+                                        final ProgressBar progress = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131297151);
                                         final int n7 = 2131297151;
                                         if (progress != null) {
-                                            final ShapeableImageView avatar = (ShapeableImageView) a.a_2.n(view, 2131297182);
+                                            final ShapeableImageView avatar = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131297182);
                                             final int n8 = 2131297182;
                                             if (avatar != null) {
-                                                final MaterialTextView subtitle = (MaterialTextView) a.a_2.n(view, 2131297183);
+                                                final MaterialTextView subtitle = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131297183);
                                                 final int n9 = 2131297183;
                                                 if (subtitle != null) {
                                                     // The root is passed both as root and as details.
@@ -149,51 +149,51 @@ public final class ProfileCardBinding implements C1.a_2 {
     public static ProfileCardBinding inflate(final LayoutInflater layoutInflater) {
         final View inflate = layoutInflater.inflate(2131493071, null, false);
         final int n = 2131296401;
-        if ((MaterialTextView) a.a_2.n(inflate, 2131296401) != null) {
+        if ((MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131296401) != null) {
             final int n2 = 2131296431;
-            if ((ConstraintLayout) a.a_2.n(inflate, 2131296431) != null) {
-                final MaterialTextView title = (MaterialTextView) a.a_2.n(inflate, 2131296484);
+            if ((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131296431) != null) {
+                final MaterialTextView title = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131296484);
                 final int n3 = 2131296484;
                 if (title != null) {
-                    final MaterialTextView subtitle = (MaterialTextView) a.a_2.n(inflate, 2131296485);
+                    final MaterialTextView subtitle = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131296485);
                     final int n4 = 2131296485;
                     if (subtitle != null) {
-                        final ImageView imageStart = (ImageView) a.a_2.n(inflate, 2131296493);
+                        final ImageView imageStart = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131296493);
                         final int n5 = 2131296493;
                         if (imageStart != null) {
                             final int n6 = 2131296631;
-                            if ((MaterialTextView) a.a_2.n(inflate, 2131296631) != null) {
+                            if ((MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131296631) != null) {
                                 final int n7 = 2131296649;
-                                if ((ConstraintLayout) a.a_2.n(inflate, 2131296649) != null) {
+                                if ((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131296649) != null) {
                                     final int n8 = 2131296650;
-                                    if ((MaterialTextView) a.a_2.n(inflate, 2131296650) != null) {
-                                        final ImageView imageEnd = (ImageView) a.a_2.n(inflate, 2131296651);
+                                    if ((MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131296650) != null) {
+                                        final ImageView imageEnd = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131296651);
                                         final int n9 = 2131296651;
                                         if (imageEnd != null) {
                                             final int n10 = 2131296744;
-                                            if ((MaterialTextView) a.a_2.n(inflate, 2131296744) != null) {
-                                                final FrameLayout frameLayout = (FrameLayout) a.a_2.n(inflate, 2131296745);
+                                            if ((MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131296744) != null) {
+                                                final FrameLayout frameLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131296745);
                                                 final int n11 = 2131296745;
                                                 if (frameLayout != null) {
-                                                    final ConstraintLayout constraintLayout3 = (ConstraintLayout) a.a_2.n(inflate, 2131296746);
+                                                    final ConstraintLayout constraintLayout3 = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131296746);
                                                     final int n12 = 2131296746;
                                                     if (constraintLayout3 != null) {
-                                                        final MaterialTextView label = (MaterialTextView) a.a_2.n(inflate, 2131296747);
+                                                        final MaterialTextView label = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131296747);
                                                         final int n13 = 2131296747;
                                                         if (label != null) {
-                                                            final MaterialButton materialButton = (MaterialButton) a.a_2.n(inflate, 2131296814);
+                                                            final MaterialButton materialButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131296814);
                                                             final int n14 = 2131296814;
                                                             if (materialButton != null) {
-                                                                final TextView textView = (TextView) a.a_2.n(inflate, 2131296879);
+                                                                final TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131296879);
                                                                 final int n15 = 2131296879;
                                                                 if (textView != null) {
                                                                     final int n16 = 2131297185;
-                                                                    if ((MaterialTextView) a.a_2.n(inflate, 2131297185) != null) {
+                                                                    if ((MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131297185) != null) {
                                                                         final int n17 = 2131297189;
-                                                                        if ((LinearLayout) a.a_2.n(inflate, 2131297189) != null) {
+                                                                        if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131297189) != null) {
                                                                             final int n18 = 2131297434;
-                                                                            if ((MaterialTextView) a.a_2.n(inflate, 2131297434) != null) {
-                                                                                final MaterialButton materialButton2 = (MaterialButton) a.a_2.n(inflate, 2131297450);
+                                                                            if ((MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131297434) != null) {
+                                                                                final MaterialButton materialButton2 = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131297450);
                                                                                 final int n19 = 2131297450;
                                                                                 if (materialButton2 != null) {
                                                                                     // Here the field names do not follow the view
@@ -244,7 +244,7 @@ public final class ProfileCardBinding implements C1.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         // Both variants return the same root, so callers need not check variant to get the
         // top-level view.
         switch (this.variant) {

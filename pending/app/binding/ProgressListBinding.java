@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class ProgressListBinding implements C1.a_2 {
+public final class ProgressListBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
     public final ProgressBar progress;
     public final RecyclerView list;
@@ -22,7 +22,7 @@ public final class ProgressListBinding implements C1.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.rootView;
     }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * A single list inside a ConstraintLayout. b() returns the root, not the list.
  */
-public final class RecyclerBinding implements C1.a_2 {
+public final class RecyclerBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
     public final RecyclerView recyclerView;
 
@@ -18,7 +18,7 @@ public final class RecyclerBinding implements C1.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.rootView;
     }
 }

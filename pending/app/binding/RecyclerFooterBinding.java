@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class RecyclerFooterBinding implements C1.a_2 {
+public final class RecyclerFooterBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
     public final RecyclerView list;
     public final PlayerBinding footer;
@@ -24,9 +24,9 @@ public final class RecyclerFooterBinding implements C1.a_2 {
     public static RecyclerFooterBinding inflate(final LayoutInflater inflater) {
         final View inflate = inflater.inflate(2131492982, null, false);
         final int n = 2131296636;
-        final RecyclerView list = (RecyclerView) a.a_2.n(inflate, 2131296636);
+        final RecyclerView list = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131296636);
         if (list != null) {
-            final View viewById = a.a_2.n(inflate, 2131297411);
+            final View viewById = androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131297411);
             final int n2 = 2131297411;
             if (viewById != null) {
                 // The cast throws ClassCastException if the layout's top element is not a
@@ -41,7 +41,7 @@ public final class RecyclerFooterBinding implements C1.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.rootView;
     }
 }

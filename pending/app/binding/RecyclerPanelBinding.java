@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Keeps only its root layout, and b() always returns that layout.
  */
-public final class RecyclerPanelBinding implements C1.a_2 {
+public final class RecyclerPanelBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
 
     public RecyclerPanelBinding(final ConstraintLayout rootView, final RecyclerView list) {
@@ -16,7 +16,7 @@ public final class RecyclerPanelBinding implements C1.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.rootView;
     }
 }

@@ -11,7 +11,7 @@ import com.google.android.material.textview.MaterialTextView;
  * The arguments give the list before the title, the reverse of the field order. b() returns the
  * root.
  */
-public final class ResultBinding implements C1.a_2 {
+public final class ResultBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
     public final MaterialTextView title;
     public final RecyclerView recyclerView;
@@ -23,7 +23,7 @@ public final class ResultBinding implements C1.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.rootView;
     }
 }

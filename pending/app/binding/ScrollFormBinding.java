@@ -7,7 +7,7 @@ import android.widget.ScrollView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-public final class ScrollFormBinding implements C1.a_2 {
+public final class ScrollFormBinding implements androidx.viewbinding.ViewBinding {
     public final ScrollView rootView;
     public final LinearLayout leftColumn;
     public final LinearLayout rightColumn;
@@ -32,20 +32,20 @@ public final class ScrollFormBinding implements C1.a_2 {
     public static ScrollFormBinding inflate(final LayoutInflater inflater) {
         final View inflate = inflater.inflate(2131492980, null, false);
         final int n = 2131296527;
-        final LinearLayout linearLayout = (LinearLayout) a.a_2.n(inflate, 2131296527);
+        final LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131296527);
         if (linearLayout != null) {
-            final LinearLayout linearLayout2 = (LinearLayout) a.a_2.n(inflate, 2131296536);
+            final LinearLayout linearLayout2 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131296536);
             final int n2 = 2131296536;
             if (linearLayout2 != null) {
-                final MaterialTextView materialTextView = (MaterialTextView) a.a_2.n(inflate, 2131297003);
+                final MaterialTextView materialTextView = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131297003);
                 final int n3 = 2131297003;
                 if (materialTextView != null) {
-                    final MaterialTextView materialTextView2 = (MaterialTextView) a.a_2.n(inflate, 2131297019);
+                    final MaterialTextView materialTextView2 = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131297019);
                     final int n4 = 2131297019;
                     if (materialTextView2 != null) {
                         // This child is passed to PlayerBinding.bind, and the result becomes the
                         // footer field.
-                        final View viewById = a.a_2.n(inflate, 2131297411);
+                        final View viewById = androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131297411);
                         final int n5 = 2131297411;
                         if (viewById != null) {
                             // The cast holds only if the layout's top element is a ScrollView.
@@ -72,7 +72,7 @@ public final class ScrollFormBinding implements C1.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.rootView;
     }
 }

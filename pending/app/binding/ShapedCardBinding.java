@@ -11,7 +11,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Card views over a ConstraintLayout root. kind is stored, but it never changes which view b()
  * returns.
  */
-public final class ShapedCardBinding implements C1.a_2 {
+public final class ShapedCardBinding implements androidx.viewbinding.ViewBinding {
     public final int kind;
     public final ConstraintLayout rootView;
     public final ConstraintLayout container;
@@ -27,7 +27,7 @@ public final class ShapedCardBinding implements C1.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         // All three branches return rootView, so kind has no effect here. A new kind falls to
         // default and also gets rootView.
         switch (this.kind) {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * One RecyclerView under a ConstraintLayout root. b() returns the root.
  */
-public final class SimpleListBinding implements C1.a_2 {
+public final class SimpleListBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
     public final RecyclerView recyclerView;
 
@@ -18,7 +18,7 @@ public final class SimpleListBinding implements C1.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.rootView;
     }
 }

@@ -10,7 +10,7 @@ import com.google.android.material.textview.MaterialTextView;
 /**
  * The constructor used fixes variant: 1 for the first, 0 for the second.
  */
-public final class StatusItemBinding implements C1.a_2 {
+public final class StatusItemBinding implements androidx.viewbinding.ViewBinding {
     // Layout variant this binding was created for.
     public final int variant;
     public final ConstraintLayout rootView;
@@ -58,7 +58,7 @@ public final class StatusItemBinding implements C1.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         // Both variants return the same root layout.
         switch (this.variant) {
             case 0:

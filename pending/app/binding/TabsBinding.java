@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayout;
  * Wraps a tabbed layout together with initializerFactory. All fields are stored as passed, and b()
  * returns the outer ConstraintLayout, not the pager or frame.
  */
-public final class TabsBinding implements C1.a_2 {
+public final class TabsBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
     public final FrameLayout frameLayout;
     public final InitializerFactory initializerFactory;
@@ -34,7 +34,7 @@ public final class TabsBinding implements C1.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.rootView;
     }
 }

@@ -7,7 +7,7 @@ import com.google.android.material.textview.MaterialTextView;
 /**
  * The root is itself a text view, so b() returns a MaterialTextView, not a layout.
  */
-public final class TextPairBinding implements C1.a_2 {
+public final class TextPairBinding implements androidx.viewbinding.ViewBinding {
     public final MaterialTextView rootView;
     public final MaterialTextView secondary;
 
@@ -17,7 +17,7 @@ public final class TextPairBinding implements C1.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.rootView;
     }
 }

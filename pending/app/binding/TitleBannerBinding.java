@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-public final class TitleBannerBinding implements C1.a_2 {
+public final class TitleBannerBinding implements androidx.viewbinding.ViewBinding {
     // Layout variant this binding was created for.
     public final int variant;
     public final ConstraintLayout rootView;
@@ -22,7 +22,7 @@ public final class TitleBannerBinding implements C1.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         // Every variant value yields the same root layout.
         switch (this.variant) {
             case 0:

@@ -11,7 +11,7 @@ import com.google.android.material.textview.MaterialTextView;
  * b() returns rootView, never container, so keep the first two ConstraintLayout arguments in this
  * order at every call site.
  */
-public final class TitleListBinding implements C1.a_2 {
+public final class TitleListBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
     public final MaterialTextView title;
     public final ConstraintLayout container;
@@ -23,7 +23,7 @@ public final class TitleListBinding implements C1.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.rootView;
     }
 }

@@ -10,7 +10,7 @@ import com.google.android.material.textview.MaterialTextView;
 /**
  * The constructor takes root, list, then text view. b() always returns the ConstraintLayout root.
  */
-public final class TitledListBinding implements C1.a_2 {
+public final class TitledListBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
     public final RecyclerView recyclerView;
     public final MaterialTextView textView;
@@ -22,7 +22,7 @@ public final class TitledListBinding implements C1.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.rootView;
     }
 }

@@ -17,10 +17,10 @@ import app.list.adapter.ParagraphDiffCallback;
 import app.ui.handlers.ClickAction;
 
 import viewutils.ViewFinder;
-import C1.a_2;
+import androidx.viewbinding.ViewBinding;
 import resources.ColorResolver;
 import resources.DrawableUtils;
-import debounce.DebouncedClickListener;
+import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener;
 
 import com.easy.quranapp.onetooneclass.presentation.home.models.HomeMoreChildItem;
 import com.easy.quranapp.onetooneclass.presentation.home.models.HomeNewChildItem;

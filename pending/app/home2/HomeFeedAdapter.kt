@@ -18,7 +18,7 @@ import app.binding.RecyclerHostBinding
 import app.binding.RecyclerPanelBinding
 import app.binding.RecyclerWrapperBinding
 import app.binding.VerseBinding
-import app.click.DebouncedClickListener
+import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 import app.listener.HomeFeatureListener
 import app.view.ViewFinder
 import com.easy.quranapp.onetooneclass.ads.natives.NativeAdDisplayer

@@ -4,7 +4,7 @@ import app.binding.HomeMoreItemBinding;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import C1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 public final class HomeMoreViewHolder extends RecyclerView.ViewHolder {
     public final a_2 binding;

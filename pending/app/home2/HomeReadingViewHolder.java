@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.TextPairBinding;
 
-import C1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 public final class HomeReadingViewHolder extends RecyclerView.ViewHolder {
     public final a_2 binding;

@@ -2,7 +2,7 @@ package app.home2;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import C1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 public final class HomeSectionViewHolder extends RecyclerView.ViewHolder {
     public final a_2 binding;

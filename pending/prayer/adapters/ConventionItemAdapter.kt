@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import app.alnotix.ui.AlnotixItemDiffCallback
 import app.binding.ConventionItemBinding
-import app.ui.util.DebouncedClickListener
+import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 import com.easy.quranapp.onetooneclass.R
 import prayer.listeners.ConventionClickListener
 

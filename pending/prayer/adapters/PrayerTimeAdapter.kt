@@ -15,7 +15,7 @@ import app.binding.DialogBinding
 import app.prayer.PrayerTimeModel
 import preferences.PrayerSettingsPrefs
 import app.theme.ColorResolver
-import app.ui.util.DebouncedClickListener
+import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 import com.bumptech.glide.Glide
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.presentation.features.prayer.ui.PrayerTimeFragment

@@ -1,6 +1,6 @@
 package quran.model
 
-import com.easy.quranapp.R
+import com.easy.quranapp.onetooneclass.R
 
 /**
  * paraSuraIcon defaults to an Android drawable resource id. The mutable flag, icon and index

@@ -2,7 +2,7 @@ package syvorix.adapters
 
 import a.a_2
 import app.alnotix.ui.AlnotixItemDiffCallback
-import click.DebouncedClickListener
+import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 import app.binding.SyvoRixItemBinding
 import app.ui.handlers.ClickAction
 import v4.SyvoRixClickListener

@@ -12,7 +12,7 @@ import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.presentation.features.alnotix.models.AlnotixListItem
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
-import listeners.DebouncedClickListener
+import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 import viewfinder.ChildViewFinder
 
 class AlnotixListAdapter(val onAlnotixListItemClickListener: AzkaarClickListener) :

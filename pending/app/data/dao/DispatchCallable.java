@@ -8,7 +8,7 @@ import java.util.concurrent.Callable;
 import app.data.content.ContentDaoHolder;
 import app.db.query.QueryStatement;
 import app.db.sqlite.SqlStatement;
-import app.version.Unit;
+import kotlin.Unit;
 
 /**
  * id selects the target: 0 updates through a QuranBookMDao, and any other value through a

@@ -7,7 +7,7 @@ import java.util.concurrent.Callable;
 
 import app.db.query.QueryStatement;
 import app.db.sqlite.SqlStatement;
-import app.version.Unit;
+import kotlin.Unit;
 
 public final class UpdateWithThreeArgsCallable implements Callable {
     public final int inputCount;

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.list.adapter.ParagraphDiffCallback
-import clicks.DebouncedClickListener
+import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.data.database.ixrerel.entities.IxrerelEntity
 import app.binding.ItemBinding

@@ -8,7 +8,7 @@ import app.list.adapter.ParagraphDiffCallback
 import app.ui.items.HeaderItem
 import app.ui.items.ListItem
 import app.ui.items.IxrerelItem
-import clicks.DebouncedClickListener
+import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 import com.easy.quranapp.onetooneclass.R
 import app.binding.ItemBinding
 import listeners.SixteenlineItemActions

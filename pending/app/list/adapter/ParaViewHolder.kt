@@ -2,7 +2,7 @@ package app.list.adapter
 
 import androidx.recyclerview.widget.g0_2
 import app.binding.DetailBodyBinding
-import click.DebouncedClickListener
+import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 
 class ParaViewHolder(adapter: ItemAdapter, val binding: DetailBodyBinding) : g0_2(binding.root) {
     init {

@@ -2,7 +2,7 @@ package app.list.adapter
 
 import androidx.recyclerview.widget.g0_2
 import app.binding.DetailHeaderBinding
-import app.util.DebouncedClickListener
+import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 
 class ParagraphViewHolder(adapter: ItemAdapter, val binding: DetailHeaderBinding) :
     g0_2(binding.root) {

@@ -42,31 +42,31 @@ class PrayerAdapter(
 
         // Look up every required child view; the first one missing is reported below
         var missingId = 2131297151
-        val progress = a.a_2.n(view, 2131297151) as CircularProgressIndicator?
+        val progress = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131297151) as CircularProgressIndicator?
         if (progress != null) {
             missingId = 2131297329
-            val image = a.a_2.n(view, 2131297329) as ImageView?
+            val image = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131297329) as ImageView?
             if (image != null) {
                 missingId = 2131297330
-                val badge = a.a_2.n(view, 2131297330) as ImageView?
+                val badge = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131297330) as ImageView?
                 if (badge != null) {
                     missingId = 2131297331
-                    if ((a.a_2.n(view, 2131297331) as Guideline?) != null) {
+                    if ((androidx.viewbinding.ViewBindings.findChildViewById(view, 2131297331) as Guideline?) != null) {
                         missingId = 2131297332
-                        if ((a.a_2.n(view, 2131297332) as Guideline?) != null) {
+                        if ((androidx.viewbinding.ViewBindings.findChildViewById(view, 2131297332) as Guideline?) != null) {
                             missingId = 2131297345
-                            val label = a.a_2.n(view, 2131297345) as MaterialTextView?
+                            val label = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131297345) as MaterialTextView?
                             if (label != null) {
                                 missingId = 2131297347
-                                val icon = a.a_2.n(view, 2131297347) as ImageView?
+                                val icon = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131297347) as ImageView?
                                 if (icon != null) {
                                     missingId = 2131297348
-                                    if ((a.a_2.n(view, 2131297348) as RelativeLayout?) != null) {
+                                    if ((androidx.viewbinding.ViewBindings.findChildViewById(view, 2131297348) as RelativeLayout?) != null) {
                                         missingId = 2131297349
-                                        val subtitle = a.a_2.n(view, 2131297349) as MaterialTextView?
+                                        val subtitle = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131297349) as MaterialTextView?
                                         if (subtitle != null) {
                                             missingId = 2131297351
-                                            val title = a.a_2.n(view, 2131297351) as MaterialTextView?
+                                            val title = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131297351) as MaterialTextView?
                                             if (title != null) {
                                                 // The root layout is passed to the binding twice:
                                                 // once as its root and once as a child slot.

@@ -2,7 +2,7 @@ package app.quran.ui
 
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.DetailRowBinding
-import app.click.DebouncedClickListener
+import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 
 class BookmarkViewHolder(adapter: FavoriteAdapter, val binding: DetailRowBinding) :
     RecyclerView.ViewHolder(binding.root) {

@@ -2,7 +2,7 @@ package app.quran.ui
 
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.StatusItemBinding
-import app.common.DebouncedClickListener
+import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 
 class SectionViewHolder(
     val binding: StatusItemBinding,

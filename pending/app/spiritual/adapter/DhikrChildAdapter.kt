@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ShapedCardBinding
 import app.spiritual.listener.SpiritualAudioListener
-import app.ui.listeners.DebouncedClickListener
+import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 import com.bumptech.glide.Glide
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.presentation.features.spiritual.models.SpiritualAudiosItem

@@ -12,7 +12,7 @@ import app.binding.ListBinding
 import app.binding.TitleListBinding
 import app.spiritual.listener.SpiritualListener
 import app.spiritual.listener.SpiritualAudioListener
-import app.ui.listeners.DebouncedClickListener
+import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.presentation.features.spiritual.enums.SpiritualParentType
 import com.easy.quranapp.onetooneclass.presentation.features.spiritual.models.SpiritualAudiosItem

@@ -11,9 +11,9 @@ import app.binding.MenuItemBinding
 import app.list.adapter.ParagraphDiffCallback
 import app.ui.handlers.ClickAction
 import callbacks.SpiritualAudioListListener
-import clicks.DebouncedClickListener
+import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 import com.bumptech.glide.Glide
-import com.easy.quranapp.R
+import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.presentation.features.spiritual.models.SpiritualAudiosItem
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView

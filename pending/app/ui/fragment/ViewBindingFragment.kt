@@ -4,19 +4,21 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.x_2
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBinding
 
 /**
  * Base fragment using factory-function pattern (no reflection).
  * Subclasses pass a method reference to the binding inflater.
  */
-abstract class ViewBindingFragment<T : C1.a_2>(
+abstract class ViewBindingFragment<T : ViewBinding>(
     private val bindingFactory: (LayoutInflater) -> T
-) : x_2() {
+) : Fragment() {
 
     private var _binding: T? = null
     /**
-     * Valid only between L and N. Reading it outside that window throws NullPointerException.
+     * Valid only between onCreateView and onDestroyView. Reading it outside that window throws NullPointerException.
      */
     protected val binding: T get() = _binding!!
 
@@ -26,12 +28,12 @@ abstract class ViewBindingFragment<T : C1.a_2>(
      */
     private var initialized = false
 
-    final override fun L(inflater: LayoutInflater, parent: ViewGroup?): View {
-        _binding = bindingFactory(w())
-        return binding.b()
+    final override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View {
+        _binding = bindingFactory(layoutInflater)
+        return binding.root
     }
 
-    final override fun W(view: View) {
+    final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         if (!initialized) {
             initialized = true
             onFirstViewCreated()
@@ -39,9 +41,9 @@ abstract class ViewBindingFragment<T : C1.a_2>(
         initContent()
     }
 
-    override fun N() {
+    override fun onDestroyView() {
         Log.d("TestingPrayFragment", "Base onDestroyView")
-        j0 = true
+        super.onDestroyView()
         _binding = null
     }
 

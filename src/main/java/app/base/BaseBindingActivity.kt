@@ -12,15 +12,15 @@ import androidx.viewbinding.ViewBinding
 /**
  * Base Activity that automatically uses ViewBinding
  */
-abstract class BaseBindingActivity(
-    val bindingFactory: (LayoutInflater) -> ViewBinding
+abstract class BaseBindingActivity<T : ViewBinding>(
+    val bindingFactory: (LayoutInflater) -> T
 ) : AppCompatActivity() {
     /**
      * The binding is inflated once, on first read; setContentView in onCreate is that first read
      * here.
      */
     val bindingLazy = lazy { bindingFactory(layoutInflater) }
-    val binding: ViewBinding get() = bindingLazy.value
+    val binding: T get() = bindingLazy.value
 
 
 

@@ -24,7 +24,7 @@ import app.connection.ServiceConnectionAdapter
 import app.dialogs.DialogAction
 import app.utils.SupportUtils
 import cache.ResourceCache
-import clicks.DebouncedClickListener
+import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.ads.interstitial.enums.InterType
 import com.easy.quranapp.onetooneclass.ads.natives.NativeAdDisplayer

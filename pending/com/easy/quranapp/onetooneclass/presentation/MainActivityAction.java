@@ -2,7 +2,7 @@ package com.easy.quranapp.onetooneclass.presentation;
 
 import functions.ZeroArgFunction;
 
-import app.version.Unit;
+import kotlin.Unit;
 
 import preferences.PreferencesRepository;
 

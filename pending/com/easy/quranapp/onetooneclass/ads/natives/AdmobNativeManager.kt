@@ -9,7 +9,7 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import com.easy.quranapp.R
+import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.ads.natives.enums.NativeLayoutType
 import com.easy.quranapp.onetooneclass.ads.utils.models.AdsControl
 import com.google.android.gms.ads.AdLoader

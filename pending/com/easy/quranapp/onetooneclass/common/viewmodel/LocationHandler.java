@@ -1,6 +1,6 @@
 package com.easy.quranapp.onetooneclass.common.viewmodel;
 
-import app.version.Unit;
+import kotlin.Unit;
 
 import functions.OneArgFunction;
 

@@ -3,7 +3,7 @@ package com.easy.quranapp.onetooneclass.managers.koin;
 import app.billing2.BillingLauncher;
 import app.network2.NetworkChecker;
 import app.tasks.KoinContext;
-import app.version.LazyValue;
+import kotlin.Lazy;
 
 import preferences.AppPrefs;
 import preferences.BillingPrefs;
@@ -24,35 +24,35 @@ import app.scope.ContextScopeHelper;
  * mode makes that first resolution happen once even when several threads race for it.
  */
 public final class DIComponent implements KoinComponentCallbacks {
-    public final LazyValue settingsRepository = kotlin.a_2.b(LazyThreadSafetyMode.SYNCHRONIZED, new DIComponent$special$$inlined$inject$default$1(this, null, null));
-    public final LazyValue dataStore = kotlin.a_2.b(LazyThreadSafetyMode.SYNCHRONIZED, new DIComponent$special$$inlined$inject$default$2(this, null, null));
-    public final LazyValue quranRepository = kotlin.a_2.b(LazyThreadSafetyMode.SYNCHRONIZED, new DIComponent$special$$inlined$inject$default$3(this, null, null));
-    public final LazyValue translationRepository = kotlin.a_2.b(LazyThreadSafetyMode.SYNCHRONIZED, new DIComponent$special$$inlined$inject$default$4(this, null, null));
+    public final Lazy settingsRepository = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DIComponent$special$$inlined$inject$default$1(this, null, null));
+    public final Lazy dataStore = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DIComponent$special$$inlined$inject$default$2(this, null, null));
+    public final Lazy quranRepository = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DIComponent$special$$inlined$inject$default$3(this, null, null));
+    public final Lazy translationRepository = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DIComponent$special$$inlined$inject$default$4(this, null, null));
 
     {
         // Lazy injection that is not kept in a field
-        kotlin.a_2.b(LazyThreadSafetyMode.SYNCHRONIZED, new DIComponent$special$$inlined$inject$default$5(this, null, null));
+        kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DIComponent$special$$inlined$inject$default$5(this, null, null));
     }
 
-    public final LazyValue bookmarkRepository = kotlin.a_2.b(LazyThreadSafetyMode.SYNCHRONIZED, new DIComponent$special$$inlined$inject$default$6(this, null, null));
-    public final LazyValue seventhInjection = kotlin.a_2.b(LazyThreadSafetyMode.SYNCHRONIZED, new DIComponent$special$$inlined$inject$default$7(this, null, null));
+    public final Lazy bookmarkRepository = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DIComponent$special$$inlined$inject$default$6(this, null, null));
+    public final Lazy seventhInjection = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DIComponent$special$$inlined$inject$default$7(this, null, null));
 
     {
         // Lazy injection that is not kept in a field
-        kotlin.a_2.b(LazyThreadSafetyMode.SYNCHRONIZED, new DIComponent$special$$inlined$inject$default$8(this, null, null));
+        kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DIComponent$special$$inlined$inject$default$8(this, null, null));
     }
 
     /**
      * Resolving this lazy builds or fetches the view model through Koin, outside any
      * ViewModelStore.
      */
-    public final LazyValue ixreRelViewModel = kotlin.a_2.b(LazyThreadSafetyMode.SYNCHRONIZED, new DIComponent$special$$inlined$inject$default$9(this, null, null));
-    public final LazyValue analyticsTracker = kotlin.a_2.b(LazyThreadSafetyMode.SYNCHRONIZED, new DIComponent$special$$inlined$inject$default$10(this, null, null));
-    public final LazyValue eleventhInjection = kotlin.a_2.b(LazyThreadSafetyMode.SYNCHRONIZED, new DIComponent$special$$inlined$inject$default$11(this, null, null));
-    public final LazyValue twelfthInjection = kotlin.a_2.b(LazyThreadSafetyMode.SYNCHRONIZED, new DIComponent$special$$inlined$inject$default$12(this, null, null));
-    public final LazyValue adsViewModel = kotlin.a_2.b(LazyThreadSafetyMode.SYNCHRONIZED, new DIComponent$special$$inlined$inject$default$13(this, null, null));
-    public final LazyValue fourteenthInjection = kotlin.a_2.b(LazyThreadSafetyMode.SYNCHRONIZED, new DIComponent$special$$inlined$inject$default$14(this, null, null));
-    public final LazyValue fifteenthInjection = kotlin.a_2.b(LazyThreadSafetyMode.SYNCHRONIZED, new DIComponent$special$$inlined$inject$default$15(this, null, null));
+    public final Lazy ixreRelViewModel = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DIComponent$special$$inlined$inject$default$9(this, null, null));
+    public final Lazy analyticsTracker = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DIComponent$special$$inlined$inject$default$10(this, null, null));
+    public final Lazy eleventhInjection = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DIComponent$special$$inlined$inject$default$11(this, null, null));
+    public final Lazy twelfthInjection = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DIComponent$special$$inlined$inject$default$12(this, null, null));
+    public final Lazy adsViewModel = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DIComponent$special$$inlined$inject$default$13(this, null, null));
+    public final Lazy fourteenthInjection = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DIComponent$special$$inlined$inject$default$14(this, null, null));
+    public final Lazy fifteenthInjection = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DIComponent$special$$inlined$inject$default$15(this, null, null));
 
     /**
      * The cast throws ClassCastException if the Koin binding resolves to a different type. The

@@ -15,7 +15,7 @@ import kotlin.Result;
 import kotlinx.coroutines.F_2;
 import kotlinx.coroutines.x_2;
 
-import app.version.Unit;
+import kotlin.Unit;
 
 import prayers.PrayerItemList;
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ads.AdCache
 import app.audio.AudioRequestBuilder
 import app.callbacks.FragmentCallback
-import app.click.DebouncedClickListener
+import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 import app.color.ColorResolver
 import app.home.HomeFeatureListener
 import app.home2.HomeFeedAdapter

@@ -2,7 +2,7 @@ package com.easy.quranapp.onetooneclass.presentation.startup;
 
 import app.functions.ZeroArgFunction;
 import app.language.LanguageListBuilder;
-import app.version.Unit;
+import kotlin.Unit;
 import com.easy.quranapp.onetooneclass.ads.natives.AdmobNativeManager;
 import com.easy.quranapp.onetooneclass.ads.natives.NativeAdDisplayer;
 import com.easy.quranapp.onetooneclass.managers.koin.DIComponent;

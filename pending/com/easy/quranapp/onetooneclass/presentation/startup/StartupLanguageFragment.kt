@@ -2,7 +2,7 @@ package com.easy.quranapp.onetooneclass.presentation.startup
 
 import adapters.LanguageAdapter
 import analytics.AnalyticsLogger
-import clicks.DebouncedClickListener
+import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 import com.easy.quranapp.onetooneclass.ads.natives.NativeAdDisplayer
 import com.easy.quranapp.onetooneclass.ads.natives.enums.NativeLayoutType
 import com.easy.quranapp.onetooneclass.databinding.FragmentStartupLanguageBinding

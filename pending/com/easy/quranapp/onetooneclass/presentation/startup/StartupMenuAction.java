@@ -2,7 +2,7 @@ package com.easy.quranapp.onetooneclass.presentation.startup;
 
 import app.dispatch2.HostActivity;
 import app.functions.ZeroArgFunction;
-import app.version.Unit;
+import kotlin.Unit;
 import ads.interstitial.InterstitialAds;
 import com.easy.quranapp.onetooneclass.ads.interstitial.enums.InterType;
 import com.easy.quranapp.onetooneclass.utils.extentions.CommonExtensionsKt;

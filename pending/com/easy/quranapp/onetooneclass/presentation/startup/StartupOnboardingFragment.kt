@@ -11,7 +11,7 @@ import app.ui.fragment.ViewBindingFragment
 import app.utils.SupportUtils
 import app.binding.FragmentStartupOnboardingBinding
 import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
-import listeners.DebouncedClickListener
+import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 
 class StartupOnboardingFragment : ViewBindingFragment<FragmentStartupOnboardingBinding>(FragmentStartupOnboardingBinding::inflate) {
     private var pageChangeCallback: PageChangeDispatcher? = null

@@ -3,7 +3,7 @@ package com.easy.quranapp.onetooneclass.presentation.startup;
 import app.dispatch2.HostActivity;
 import app.functions.ZeroArgFunction;
 import app.share.ShareUtils;
-import app.version.Unit;
+import kotlin.Unit;
 
 /**
  * Id 0 opens sharing for the host; every other id goes to the main activity.

@@ -15,7 +15,7 @@ import com.easy.quranapp.onetooneclass.R
 import app.binding.FragmentStartupPremiumBinding
 import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
 import com.easy.quranapp.onetooneclass.utils.extentions.getStringOrEmpty
-import listeners.DebouncedClickListener
+import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 
 class StartupPremiumFragment : ViewBindingFragment<FragmentStartupPremiumBinding>(FragmentStartupPremiumBinding::inflate) {
     private val appManagerLazy by lazy {

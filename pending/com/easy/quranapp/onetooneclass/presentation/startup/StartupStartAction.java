@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.navigation.ActionOnlyNavDirections;
 import app.functions.ZeroArgFunction;
-import app.version.Unit;
+import kotlin.Unit;
 import ads.interstitial.InterstitialAds;
 import com.easy.quranapp.onetooneclass.ads.interstitial.enums.InterType;
 import com.easy.quranapp.onetooneclass.utils.extentions.CommonExtensionsKt;

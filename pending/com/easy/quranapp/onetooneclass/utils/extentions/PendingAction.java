@@ -1,7 +1,7 @@
 package com.easy.quranapp.onetooneclass.utils.extentions;
 
 import app.alnotix.ui.AlnotixItemAdapter;
-import app.version.Unit;
+import kotlin.Unit;
 import functions.ZeroArgFunction;
 
 import androidx.fragment.app.Fragment;

@@ -16,7 +16,7 @@ import com.google.android.gms.internal.measurement.G1_2
 import com.hypersoft.billing.dataClasses.ProductType
 import com.hypersoft.billing.enums.ResultState
 import flows.FlowParamsBuilder
-import listeners.DebouncedClickListener
+import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 import results.ResultStateHolder
 import updates.SubscriptionUpdateParams
 

@@ -18,7 +18,7 @@ import androidx.core.app.ActivityCompat
 import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBindings
 import app.ui.fragment.ViewBindingFragment
-import clicks.setDebouncedClickListener
+import com.easy.quranapp.onetooneclass.utils.listeners.setDebouncedClickListener
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.common.viewmodel.LocationViewModel
 import app.binding.FragmentQiblaBinding

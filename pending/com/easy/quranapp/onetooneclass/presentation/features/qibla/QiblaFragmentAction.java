@@ -2,7 +2,7 @@ package com.easy.quranapp.onetooneclass.presentation.features.qibla;
 
 import C8.h;
 
-public final class QiblaFragmentAction implements O8.a_2 {
+public final class QiblaFragmentAction implements kotlin.jvm.functions.Function0 {
     public final int id;
     public final String[] permissions;
     public final QiblaFragment fragment;

@@ -4,7 +4,7 @@ import quran.model.QuranLastSeenModel;
 
 import com.easy.quranapp.onetooneclass.utils.extentions.CommonExtensionsKt;
 
-public final class QuranPageImageAction implements O8.a_2 {
+public final class QuranPageImageAction implements kotlin.jvm.functions.Function0 {
     public final int id;
     public final boolean isSurah;
     public final QuranFragment fragment;

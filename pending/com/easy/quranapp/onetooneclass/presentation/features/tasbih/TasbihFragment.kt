@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.findNavController
 import analytics.AnalyticsLogger
 import app.ui.fragment.ViewBindingFragment
-import clicks.DebouncedClickListener
+import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 import app.dispatch2.HostActivity
 import ads.interstitial.InterstitialAds
 import preferences.TasbihPrefs

@@ -3,7 +3,7 @@ package com.easy.quranapp.onetooneclass.presentation.extras.language.ui
 import adapters.LanguageAdapter
 import analytics.AnalyticsLogger
 import app.ui.fragment.ViewBindingFragment
-import clicks.DebouncedClickListener
+import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 import com.easy.quranapp.onetooneclass.R
 import app.binding.FragmentLanguageBinding
 import com.easy.quranapp.onetooneclass.managers.koin.KoinManager

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import android.text.Html
 import androidx.fragment.app.Q_2
 import app.ui.fragment.ViewBindingFragment
-import clicks.DebouncedClickListener
+import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 import app.binding.FragmentNotificationAppUpdateBinding
 import com.easy.quranapp.onetooneclass.presentation.ComponentProvider
 import com.easy.quranapp.onetooneclass.presentation.extras.notification.models.NotificationPayload

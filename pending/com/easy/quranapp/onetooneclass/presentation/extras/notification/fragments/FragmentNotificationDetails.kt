@@ -5,7 +5,7 @@ import android.os.Parcelable
 import android.text.Html
 import apputils.AppUtils
 import app.ui.fragment.ViewBindingFragment
-import clicks.DebouncedClickListener
+import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 import app.binding.FragmentNotificationDetailBinding
 import com.easy.quranapp.onetooneclass.presentation.extras.notification.models.NotificationPayload
 import parcel.ParcelableCompat

@@ -20,7 +20,7 @@ import java.io.FileOutputStream
 import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import listeners.DebouncedClickListener
+import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 import utils.AudioRequestBuilder
 
 class FragmentNotificationImageDetail : ViewBindingFragment<FragmentNotificationImageDetailBinding>(

@@ -7,7 +7,7 @@ import android.webkit.WebChromeClient
 import app.ui.fragment.ViewBindingFragment
 import com.easy.quranapp.onetooneclass.databinding.FragmentNotificationYoutubeBinding
 import com.easy.quranapp.onetooneclass.presentation.extras.notification.models.NotificationPayload
-import listeners.DebouncedClickListener
+import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 import utils.AudioRequestBuilder
 
 class FragmentNotificationYoutube : ViewBindingFragment<FragmentNotificationYoutubeBinding>(

@@ -6,7 +6,7 @@ import androidx.navigation.fragment.findNavController
 import app.ui.fragment.ViewBindingFragment
 import com.easy.quranapp.onetooneclass.data.online.viewmodel.AIAPIViewModel
 import com.easy.quranapp.onetooneclass.databinding.FragmentAiMainBinding
-import debounce.DebouncedClickListener
+import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 import di.factories.ServiceFactory
 
 class AIMainFragment : ViewBindingFragment<FragmentAiMainBinding>(FragmentAiMainBinding::inflate) {

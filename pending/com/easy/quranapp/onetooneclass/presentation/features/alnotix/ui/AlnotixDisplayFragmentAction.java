@@ -2,7 +2,7 @@ package com.easy.quranapp.onetooneclass.presentation.features.alnotix.ui;
 
 import app.alnotix.ui.AlnotixItemAdapter;
 
-import app.version.Unit;
+import kotlin.Unit;
 
 import functions.ZeroArgFunction;
 

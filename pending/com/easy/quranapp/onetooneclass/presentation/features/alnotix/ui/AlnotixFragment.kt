@@ -14,7 +14,7 @@ import app.binding.FragmentAlnotixBinding
 import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
 import com.easy.quranapp.onetooneclass.utils.extentions.getStringOrEmpty
 import com.google.android.material.tabs.TabLayoutMediator
-import listeners.DebouncedClickListener
+import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 import pager.AzkaarPagerAdapter
 
 /**

@@ -1,6 +1,6 @@
 package com.easy.quranapp.onetooneclass.presentation.features.alnotix.ui;
 
-import app.version.Unit;
+import kotlin.Unit;
 
 import delegates.FragmentDelegate;
 

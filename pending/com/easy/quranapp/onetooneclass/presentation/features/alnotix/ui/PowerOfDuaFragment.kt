@@ -3,7 +3,7 @@ package com.easy.quranapp.onetooneclass.presentation.features.alnotix.ui
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.navigation.fragment.findNavController
-import click.DebouncedClickListener
+import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 import app.binding.FragmentPowerOfDuaBinding
 import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
 import app.ui.fragment.ViewBindingFragment

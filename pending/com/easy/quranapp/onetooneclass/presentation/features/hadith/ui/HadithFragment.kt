@@ -11,7 +11,7 @@ import com.easy.quranapp.onetooneclass.data.offline.hadith.viewmodel.HadithViewM
 import com.easy.quranapp.onetooneclass.databinding.FragmentHadithBinding
 import com.easy.quranapp.onetooneclass.utils.extentions.getStringOrEmpty
 import contracts.InitializableContent
-import listeners.DebouncedClickListener
+import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 
 class HadithFragment :
     ViewBindingFragment<FragmentHadithBinding>(FragmentHadithBinding::inflate),

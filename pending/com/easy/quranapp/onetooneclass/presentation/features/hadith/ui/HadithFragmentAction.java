@@ -2,7 +2,7 @@ package com.easy.quranapp.onetooneclass.presentation.features.hadith.ui;
 
 import app.data.dao.TypedDelegate;
 
-import app.version.Unit;
+import kotlin.Unit;
 
 import functions.ZeroArgFunction;
 

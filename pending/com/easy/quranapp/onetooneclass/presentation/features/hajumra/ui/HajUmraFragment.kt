@@ -2,7 +2,7 @@ package com.easy.quranapp.onetooneclass.presentation.features.hajumra.ui
 
 import androidx.fragment.app.activityViewModels
 import app.analytics.AnalyticsLogger
-import app.callbacks.DebouncedClickListener
+import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 import app.ui.fragment.ViewBindingFragment
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.ads.natives.NativeAdDisplayer

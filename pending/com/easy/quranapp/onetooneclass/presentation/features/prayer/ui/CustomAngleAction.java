@@ -9,7 +9,7 @@ import dialogs.DialogHelper;
  * Runs one of three steps for a CustomAngleFragment, picked by the code given at construction. Any
  * code other than 0 or 1 opens the Isha dialog.
  */
-public final class CustomAngleAction implements O8.a_2 {
+public final class CustomAngleAction implements kotlin.jvm.functions.Function0 {
     public final int action;
     public final CustomAngleFragment fragment;
 

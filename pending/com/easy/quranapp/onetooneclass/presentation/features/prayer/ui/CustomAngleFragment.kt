@@ -9,7 +9,7 @@ import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
 import com.easy.quranapp.onetooneclass.utils.extentions.getStringOrEmpty
 import databinding.FragmentPsCustomAngleBinding
 import di.ActivityPrayerViewModel
-import listeners.DebouncedClickListener
+import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 
 class CustomAngleFragment : ViewBindingFragment<FragmentPsCustomAngleBinding>(
     FragmentPsCustomAngleBinding::inflate

@@ -10,7 +10,7 @@ import dialogs.DialogHelper;
  * launches the screen. Codes 1 to 4 open the Fajr, Dhuhr, Asr and Maghrib offset dialogs. Every
  * other value, negative ones included, opens Isha.
  */
-public final class ManualCorrectionAction implements O8.a_2 {
+public final class ManualCorrectionAction implements kotlin.jvm.functions.Function0 {
     public final int action;
     public final ManualCorrectionFragment fragment;
 

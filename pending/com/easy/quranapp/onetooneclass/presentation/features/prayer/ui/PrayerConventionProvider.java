@@ -1,6 +1,6 @@
 package com.easy.quranapp.onetooneclass.presentation.features.prayer.ui;
 
-import app.version.Unit;
+import kotlin.Unit;
 import com.easy.quranapp.onetooneclass.utils.extentions.CommonExtensionsKt;
 import functions.ZeroArgFunction;
 import prayer.adapters.ConventionItemAdapter;

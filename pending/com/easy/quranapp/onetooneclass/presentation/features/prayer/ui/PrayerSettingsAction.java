@@ -14,7 +14,7 @@ import kotlin.Pair;
  * any value above 6 launch navigation and return the shared result. Codes 2 to 6 return option
  * collections instead. Callers must treat the result according to the code they passed.
  */
-public final class PrayerSettingsAction implements O8.a_2 {
+public final class PrayerSettingsAction implements kotlin.jvm.functions.Function0 {
     public final int action;
     public final PrayerSettingsFragment fragment;
 

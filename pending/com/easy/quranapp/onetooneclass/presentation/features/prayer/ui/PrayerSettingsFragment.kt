@@ -16,7 +16,7 @@ import com.landavo.sonicopt.enums.HighLatitudeAdjustment
 import com.landavo.sonicopt.enums.PrayerTimeConvention
 import com.landavo.sonicopt.enums.TimeFormat
 import di.ActivityPrayerViewModel
-import listeners.DebouncedClickListener
+import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 
 class PrayerSettingsFragment :
     ViewBindingFragment<FragmentPrayerSettingsBinding>(FragmentPrayerSettingsBinding::inflate) {

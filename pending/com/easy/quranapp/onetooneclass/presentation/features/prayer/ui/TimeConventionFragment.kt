@@ -12,7 +12,7 @@ import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
 import com.easy.quranapp.onetooneclass.utils.extentions.getStringOrEmpty
 import com.easy.quranapp.onetooneclass.utils.extentions.launchWhenCreated
 import com.landavo.sonicopt.enums.PrayerTimeConvention
-import debounce.DebouncedClickListener
+import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 import app.prayer.ConventionItem
 import di.ActivityPrayerViewModel
 

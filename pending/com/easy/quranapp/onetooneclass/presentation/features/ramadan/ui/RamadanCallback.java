@@ -1,6 +1,6 @@
 package com.easy.quranapp.onetooneclass.presentation.features.ramadan.ui;
 
-import app.version.Unit;
+import kotlin.Unit;
 import functions.ZeroArgFunction;
 
 /**

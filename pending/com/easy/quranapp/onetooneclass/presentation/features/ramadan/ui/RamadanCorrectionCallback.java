@@ -6,7 +6,7 @@ import com.easy.quranapp.onetooneclass.R;
 import com.easy.quranapp.onetooneclass.managers.koin.DIComponent;
 import com.easy.quranapp.onetooneclass.utils.extentions.CommonExtensionsKt;
 
-import app.version.Unit;
+import kotlin.Unit;
 import dialogs.DialogHelper;
 import functions.ZeroArgFunction;
 

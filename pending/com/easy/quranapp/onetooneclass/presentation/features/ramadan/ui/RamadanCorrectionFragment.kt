@@ -2,7 +2,7 @@ package com.easy.quranapp.onetooneclass.presentation.features.ramadan.ui
 
 import androidx.navigation.fragment.findNavController
 import app.binding.FragmentRamadanCorrectionBinding
-import app.listeners.DebouncedClickListener
+import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 import app.ui.fragment.ViewBindingFragment
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.managers.koin.DIComponent

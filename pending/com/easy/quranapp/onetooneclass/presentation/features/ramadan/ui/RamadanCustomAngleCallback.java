@@ -5,7 +5,7 @@ import app.dispatch2.HostActivity;
 import com.easy.quranapp.onetooneclass.R;
 import com.easy.quranapp.onetooneclass.utils.extentions.CommonExtensionsKt;
 
-import app.version.Unit;
+import kotlin.Unit;
 import dialogs.DialogHelper;
 import functions.ZeroArgFunction;
 

@@ -6,7 +6,7 @@ import com.landavo.sonicopt.enums.HighLatitudeAdjustment;
 import com.landavo.sonicopt.enums.PrayerTimeConvention;
 import com.landavo.sonicopt.enums.TimeFormat;
 
-import app.version.Unit;
+import kotlin.Unit;
 import functions.ZeroArgFunction;
 import kotlin.Pair;
 

@@ -4,7 +4,7 @@ import android.animation.ObjectAnimator
 import android.view.View
 import android.widget.ImageView
 import app.ui.fragment.ViewBindingFragment
-import click.DebouncedClickListener
+import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.databinding.FragmentRamadanSettingsBinding
 import com.easy.quranapp.onetooneclass.managers.koin.DIComponent

@@ -4,7 +4,7 @@ import prayer.adapters.ConventionItemAdapter
 import androidx.navigation.ActionOnlyNavDirections
 import app.ui.fragment.ViewBindingFragment
 import callback.ConventionClickListener
-import click.DebouncedClickListener
+import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.databinding.FragmentPsTimeConventionBinding
 import com.easy.quranapp.onetooneclass.managers.koin.DIComponent

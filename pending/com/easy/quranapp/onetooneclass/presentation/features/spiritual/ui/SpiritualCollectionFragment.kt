@@ -18,7 +18,7 @@ import com.easy.quranapp.onetooneclass.presentation.features.spiritual.enums.Spi
 import com.easy.quranapp.onetooneclass.presentation.features.spiritual.enums.SpiritualType
 import com.easy.quranapp.onetooneclass.utils.extentions.getStringOrEmpty
 import com.google.android.material.tabs.TabLayoutMediator
-import debounce.setDebouncedClickListener
+import com.easy.quranapp.onetooneclass.utils.listeners.setDebouncedClickListener
 import org.koin.android.ext.android.inject
 
 class SpiritualCollectionFragment :

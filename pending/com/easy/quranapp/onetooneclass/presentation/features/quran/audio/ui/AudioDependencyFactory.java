@@ -18,7 +18,7 @@ import com.easy.quranapp.onetooneclass.ads.natives.NativeAdDisplayer;
  * Every call returns a new instance chosen by id. Ids 0 to 28 have their own cases, and any other
  * id, negatives included, gets a PreferencesRepository, as id 0 does.
  */
-public final class AudioDependencyFactory implements O8.a_2 {
+public final class AudioDependencyFactory implements kotlin.jvm.functions.Function0 {
     public final int id;
 
     public AudioDependencyFactory(int i) {

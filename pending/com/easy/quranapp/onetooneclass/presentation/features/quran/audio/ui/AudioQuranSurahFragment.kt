@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import audioqueue.AudioQueueViewModel
 import audiostate.SuraAudioState
 import app.ui.fragment.ViewBindingFragment
-import clicks.DebouncedClickListener
+import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.common.viewmodel.ObservableValue
 import com.easy.quranapp.onetooneclass.common.viewmodel.StateViewModel

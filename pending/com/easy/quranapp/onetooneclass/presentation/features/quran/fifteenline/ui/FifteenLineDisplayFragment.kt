@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.X_2
 import androidx.recyclerview.widget.q_2
 import app.ui.fragment.ViewBindingFragment
 import chapters.ChapterDataHolder
-import clicks.DebouncedClickListener
+import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.data.database.quran.viewmodel.QuranBookMViewModel
 import com.easy.quranapp.onetooneclass.common.viewmodel.SelectionViewModel

@@ -15,7 +15,7 @@ import com.easy.quranapp.onetooneclass.presentation.features.quran.audio.ui.Audi
 import com.easy.quranapp.onetooneclass.utils.extentions.getStringOrEmpty
 import com.google.android.material.tabs.TabLayoutMediator
 import app.dispatch2.HostActivity
-import listeners.DebouncedClickListener
+import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class FifteenLineQuranFragment :

@@ -8,7 +8,7 @@ import navargs.AudioRequestBuilder;
 /**
  * Marks the fragment and navigates to the media player with the selected juz's details.
  */
-public final class JuzDialogAction implements O8.a_2 {
+public final class JuzDialogAction implements kotlin.jvm.functions.Function0 {
     public final FifteenLineJuzFragment fragment;
     public final int mode;
     public final QuranLastSeenModel info;

@@ -8,7 +8,7 @@ import navargs.AudioRequestBuilder;
 /**
  * Marks the fragment and navigates to the media player with the selected surah's details.
  */
-public final class SurahDialogAction implements O8.a_2 {
+public final class SurahDialogAction implements kotlin.jvm.functions.Function0 {
     public final FifteenLineSurahFragment fragment;
     public final int mode;
     public final QuranLastSeenModel info;

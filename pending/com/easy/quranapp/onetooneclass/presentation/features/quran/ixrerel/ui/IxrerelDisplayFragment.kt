@@ -19,7 +19,7 @@ import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
 import com.easy.quranapp.onetooneclass.presentation.features.quran.audio.ui.AudioDependencyFactory
 import com.easy.quranapp.onetooneclass.presentation.features.quran.utils.enums.QuranLastSeenFeature
 import com.easy.quranapp.onetooneclass.utils.extentions.getStringOrEmpty
-import listeners.DebouncedClickListener
+import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 import app.quran.QuranPages
 
 /**

@@ -13,7 +13,7 @@ import com.easy.quranapp.onetooneclass.presentation.features.alnotix.ui.AlnotixP
 import com.easy.quranapp.onetooneclass.presentation.features.quran.audio.ui.AudioDependencyFactory
 import com.easy.quranapp.onetooneclass.utils.extentions.getStringOrEmpty
 import com.google.android.material.tabs.TabLayoutMediator
-import listeners.DebouncedClickListener
+import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 import pager.SixteenlineQuranPagerAdapter
 import app.quran.QuranPages
 

@@ -20,7 +20,7 @@ import com.landavo.sonicopt.manager.PrayerTimeManager;
  * Returns a new instance on every call, chosen by type; nothing is cached. Many types build the
  * same class, so only the type number tells call sites apart.
  */
-public final class ComponentFactory implements O8.a_2 {
+public final class ComponentFactory implements kotlin.jvm.functions.Function0 {
     public final int type;
 
     public ComponentFactory(int i) {

@@ -10,7 +10,7 @@ import quran.model.QuranLastSeenModel;
  * Opens the line-by-line display for a juz. Type 0 resumes at startPage and lastSeenPos; other
  * types open at bookmarkPos and pass the display name and juz number.
  */
-public final class JuzLineInvoker implements O8.a_2 {
+public final class JuzLineInvoker implements kotlin.jvm.functions.Function0 {
     public final int type;
     public final QuranLastSeenModel params;
     public final LineByLineJuzFragment fragment;

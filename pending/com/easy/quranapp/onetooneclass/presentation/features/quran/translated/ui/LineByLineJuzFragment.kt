@@ -12,7 +12,7 @@ import app.listener.ParaSelectedListener
 import app.model.AyaPlaybackState
 import app.repository.ParaRepository
 import app.ui.fragment.ViewBindingFragment
-import app.view.DebouncedClickListener
+import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 import com.easy.quranapp.onetooneclass.MainApplication
 import com.easy.quranapp.onetooneclass.data.database.quran.viewmodel.QuranFavViewModel
 import com.easy.quranapp.onetooneclass.managers.koin.DIComponent

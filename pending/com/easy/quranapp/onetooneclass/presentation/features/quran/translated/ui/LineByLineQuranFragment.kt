@@ -14,7 +14,7 @@ import com.easy.quranapp.onetooneclass.presentation.features.alnotix.ui.AlnotixP
 import com.easy.quranapp.onetooneclass.utils.extentions.getStringOrEmpty
 import com.google.android.material.tabs.TabLayoutMediator
 import app.dispatch2.HostActivity
-import listener.DebouncedClickListener
+import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class LineByLineQuranFragment :

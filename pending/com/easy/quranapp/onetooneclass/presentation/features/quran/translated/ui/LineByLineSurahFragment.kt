@@ -17,7 +17,7 @@ import app.ui.fragment.ViewBindingFragment
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
-import listeners.DebouncedClickListener
+import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 import quran.model.QuranLastSeenModel
 import suras.SuraInfo
 

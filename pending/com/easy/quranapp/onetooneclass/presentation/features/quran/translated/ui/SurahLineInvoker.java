@@ -10,7 +10,7 @@ import quran.model.QuranLastSeenModel;
  * Opens the line-by-line display for a surah from a last-seen record. Type 0 resumes at startPage
  * and lastSeenPos; any other type opens at bookmarkPos and passes the display name.
  */
-public final class SurahLineInvoker implements O8.a_2 {
+public final class SurahLineInvoker implements kotlin.jvm.functions.Function0 {
     public final int type;
     public final QuranLastSeenModel params;
     public final LineByLineSurahFragment fragment;
