@@ -2,7 +2,7 @@ package com.easy.quranapp.onetooneclass.managers.koin;
 
 import app.billing2.BillingLauncher;
 import app.network2.NetworkChecker;
-import app.tasks.KoinContext;
+import org.koin.core.Koin;
 import kotlin.Lazy;
 
 import preferences.AppPrefs;
@@ -15,44 +15,44 @@ import com.easy.quranapp.onetooneclass.data.database.ixrerel.viewmodel.IxrerelVi
 
 import kotlin.LazyThreadSafetyMode;
 
-import app.di.KoinComponentCallbacks;
+import org.koin.core.component.KoinComponent;
 
-import app.scope.ContextScopeHelper;
+import org.koin.mp.KoinPlatformTools;
 
 /**
  * Each dependency is resolved from Koin only on its first getValue() and then reused. SYNCHRONIZED
  * mode makes that first resolution happen once even when several threads race for it.
  */
-public final class DIComponent implements KoinComponentCallbacks {
-    public final Lazy settingsRepository = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DIComponent$special$$inlined$inject$default$1(this, null, null));
-    public final Lazy dataStore = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DIComponent$special$$inlined$inject$default$2(this, null, null));
-    public final Lazy quranRepository = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DIComponent$special$$inlined$inject$default$3(this, null, null));
-    public final Lazy translationRepository = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DIComponent$special$$inlined$inject$default$4(this, null, null));
+public final class DIComponent implements KoinComponent {
+    public final Lazy settingsRepository = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectNetworkChecker(this, null, null));
+    public final Lazy dataStore = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectAppPrefs(this, null, null));
+    public final Lazy quranRepository = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectPrayerSettingsPrefs(this, null, null));
+    public final Lazy translationRepository = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectPreferenceStore(this, null, null));
 
     {
         // Lazy injection that is not kept in a field
-        kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DIComponent$special$$inlined$inject$default$5(this, null, null));
+        kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectTasbihPrefs(this, null, null));
     }
 
-    public final Lazy bookmarkRepository = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DIComponent$special$$inlined$inject$default$6(this, null, null));
-    public final Lazy seventhInjection = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DIComponent$special$$inlined$inject$default$7(this, null, null));
+    public final Lazy bookmarkRepository = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectBillingPrefs(this, null, null));
+    public final Lazy seventhInjection = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectLiveDataHolder(this, null, null));
 
     {
         // Lazy injection that is not kept in a field
-        kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DIComponent$special$$inlined$inject$default$8(this, null, null));
+        kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectDownAudioDb(this, null, null));
     }
 
     /**
      * Resolving this lazy builds or fetches the view model through Koin, outside any
      * ViewModelStore.
      */
-    public final Lazy ixreRelViewModel = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DIComponent$special$$inlined$inject$default$9(this, null, null));
-    public final Lazy analyticsTracker = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DIComponent$special$$inlined$inject$default$10(this, null, null));
-    public final Lazy eleventhInjection = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DIComponent$special$$inlined$inject$default$11(this, null, null));
-    public final Lazy twelfthInjection = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DIComponent$special$$inlined$inject$default$12(this, null, null));
-    public final Lazy adsViewModel = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DIComponent$special$$inlined$inject$default$13(this, null, null));
-    public final Lazy fourteenthInjection = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DIComponent$special$$inlined$inject$default$14(this, null, null));
-    public final Lazy fifteenthInjection = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DIComponent$special$$inlined$inject$default$15(this, null, null));
+    public final Lazy ixreRelViewModel = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectIxrerelViewModel(this, null, null));
+    public final Lazy analyticsTracker = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectBillingLauncher(this, null, null));
+    public final Lazy eleventhInjection = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectProductCatalogViewModel(this, null, null));
+    public final Lazy twelfthInjection = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectRemoteConfigFetcher(this, null, null));
+    public final Lazy adsViewModel = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectAdsViewModel(this, null, null));
+    public final Lazy fourteenthInjection = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectAppOpenAdManager(this, null, null));
+    public final Lazy fifteenthInjection = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectRamadanViewModel(this, null, null));
 
     /**
      * The cast throws ClassCastException if the Koin binding resolves to a different type. The
@@ -63,8 +63,8 @@ public final class DIComponent implements KoinComponentCallbacks {
     }
 
     @Override
-    public final KoinContext getKoin() {
-        return ContextScopeHelper.currentKoin();
+    public final Koin getKoin() {
+        return KoinPlatformTools.INSTANCE.defaultContext().get();
     }
 
     public final BillingLauncher getAnalyticsTracker() {
