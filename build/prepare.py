@@ -21,6 +21,7 @@ from xml.dom import minidom
 TARGET = os.path.abspath(sys.argv[1])
 ANDROID_ALL = sys.argv[2]
 BASE = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+SOURCE_ROOTS = [os.path.join(BASE, r) for r in ["src/main/java", "stubs"] + sys.argv[3:]]
 APP_PACKAGE = "com.easy.quranapp.onetooneclass"
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 TEST_AARS = ("/androidx/test/",)
@@ -224,16 +225,41 @@ def view_class(el):
     return "android.widget." + tag
 
 
+def class_exists(name, android_classes):
+    path = name.replace(".", "/")
+    if path in android_classes or os.path.isfile(os.path.join(TARGET, "classes", path + ".class")):
+        return True
+    return any(os.path.isfile(os.path.join(root, path + ext)) for root in SOURCE_ROOTS for ext in (".kt", ".java"))
+
+
 def write_bindings(layout_dir, gen):
+    """Writes the bindings of the layouts whose views all resolve; a layout naming a view class that
+    is not in the build yet gets none, nor do the layouts that include it."""
     package = APP_PACKAGE + ".databinding"
     out_dir = os.path.join(gen, *package.split("."))
     os.makedirs(out_dir, exist_ok=True)
+    android_classes = set(n[:-6] for n in zipfile.ZipFile(ANDROID_ALL).namelist() if n.endswith(".class"))
+    layouts = {}
     for fn in sorted(os.listdir(layout_dir)):
         if not fn.endswith(".xml"):
             continue
         root = minidom.parse(os.path.join(layout_dir, fn)).documentElement
         if root.getAttribute("tools:viewBindingIgnore") == "true" or root.tagName == "merge":
             continue
+        layouts[fn] = root
+    ok = {fn for fn, root in layouts.items()
+          if all(class_exists(view_class(el), android_classes) for el in [root] + root.getElementsByTagName("*")
+                 if el.tagName not in ("include", "requestFocus", "tag", "fragment"))}
+    changed = True
+    while changed:
+        changed = False
+        for fn in list(ok):
+            incs = [el.getAttribute("layout").split("/")[-1] + ".xml" for el in layouts[fn].getElementsByTagName("include")]
+            if any(i not in ok for i in incs):
+                ok.discard(fn)
+                changed = True
+    for fn in sorted(ok):
+        root = layouts[fn]
         name = pascal(fn[:-4]) + "Binding"
         fields = []  # (java type, field, id, include binding or None)
 

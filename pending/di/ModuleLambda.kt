@@ -9,8 +9,8 @@ import com.easy.quranapp.onetooneclass.data.offline.ramadan.viewmodel.RamadanVie
 import com.easy.quranapp.onetooneclass.managers.threads.AudioDownloadManager
 import com.easy.quranapp.onetooneclass.managers.threads.Download16LineWorker
 import com.easy.quranapp.onetooneclass.presentation.extras.notification.NotificationActivity
-import database.ContentDaoHolder
-import definitions.ModuleDefinitions
+import content.ContentDaoHolder
+import app.coroutine.context.ModuleDefinitionFactory as ModuleDefinitions
 import org.koin.core.definition.Definition
 import org.koin.core.module.Module
 import preferences.AppPrefs
@@ -21,7 +21,7 @@ import preferences.TasbihPrefs
 import quran.model.PlaybackState
 import quran.model.PlayingSuraModel
 import ramadan.RamadanDataSource
-import repository.SixteenlineRepository
+import ixrerel.IxrerelRepository
 import state.UiState
 
 @Suppress("UNCHECKED_CAST")
@@ -68,17 +68,17 @@ class ModuleLambda(@JvmField val index: Int) : (Any?) -> Any? {
             }
             26 -> {
                 val module = p1 as Module
-                module.single(definition = ModuleDefinitions(23) as Definition<PrayerSettingsPrefs>)
-                module.single(definition = ModuleDefinitions(24) as Definition<AppPrefs>)
-                module.single(definition = ModuleDefinitions(25) as Definition<PreferenceStore>)
-                module.single(definition = ModuleDefinitions(26) as Definition<TasbihPrefs>)
-                module.single(definition = ModuleDefinitions(2) as Definition<BillingPrefs>)
+                module.single(definition = ModuleDefinitions(24) as Definition<PrayerSettingsPrefs>)
+                module.single(definition = ModuleDefinitions(23) as Definition<AppPrefs>)
+                module.single(definition = ModuleDefinitions(26) as Definition<PreferenceStore>)
+                module.single(definition = ModuleDefinitions(2) as Definition<TasbihPrefs>)
+                module.single(definition = ModuleDefinitions(25) as Definition<BillingPrefs>)
                 Unit
             }
             27 -> {
                 val module = p1 as Module
                 module.single(definition = ModuleDefinitions(15) as Definition<ContentDaoHolder>)
-                module.single(definition = ModuleDefinitions(16) as Definition<SixteenlineRepository>)
+                module.single(definition = ModuleDefinitions(16) as Definition<IxrerelRepository>)
                 module.single(definition = ModuleDefinitions(17) as Definition<IxrerelViewModel>)
                 Unit
             }
@@ -97,7 +97,7 @@ class ModuleLambda(@JvmField val index: Int) : (Any?) -> Any? {
             else -> {
                 // Every index above 28, and any negative one, ends here and yields Unit.
                 p1 as Boolean
-                NotificationActivity.pendingCount
+                NotificationActivity.DEFAULT_FLAG
                 Unit
             }
         }

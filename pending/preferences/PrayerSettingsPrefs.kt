@@ -21,11 +21,21 @@ class PrayerSettingsPrefs(val prefs: SharedPreferences) {
      * The lookup is by constant name, so an unknown name falls back to KARACHI. Renaming an enum
      * constant silently resets saved choices.
      */
-    val prayerTimeConvention: PrayerTimeConvention
+    var prayerTimeConvention: PrayerTimeConvention
         get() = prefs.getString("prayer_time_convention", "KARACHI").let { PrayerTimeConvention.entries.find { entry -> entry.name == it } } ?: PrayerTimeConvention.KARACHI
+        set(value) {
+            val editor = prefs.edit()
+            editor.putString("prayer_time_convention", value.name)
+            editor.apply()
+        }
 
-    val asrJuristicMethod: AsrJuristicMethod
+    var asrJuristicMethod: AsrJuristicMethod
         get() = prefs.getString("asr_juristic_method", "HANAFI").let { AsrJuristicMethod.entries.find { entry -> entry.name == it } } ?: AsrJuristicMethod.HANAFI
+        set(value) {
+            val editor = prefs.edit()
+            editor.putString("asr_juristic_method", value.name)
+            editor.apply()
+        }
 
     var highLatitudeAdjustment: HighLatitudeAdjustment
         get() = prefs.getString("high_latitude_adjustment", "NO_ADJUSTMENT").let { HighLatitudeAdjustment.entries.find { entry -> entry.name == it } } ?: HighLatitudeAdjustment.NO_ADJUSTMENT
@@ -47,47 +57,102 @@ class PrayerSettingsPrefs(val prefs: SharedPreferences) {
      * These defaults apply only when the key is absent, and the text is parsed the same way as the
      * coordinates.
      */
-    val customFajrAngle: Double
+    var customFajrAngle: Double
         get() = prefs.getString("custom_fajr_angle", "9.0")?.toDouble() ?: 9.0
+        set(value) {
+            val editor = prefs.edit()
+            editor.putString("custom_fajr_angle", value.toString())
+            editor.apply()
+        }
 
-    val customIshaAngle: Double
+    var customIshaAngle: Double
         get() = prefs.getString("custom_isha_angle", "14.0")?.toDouble() ?: 14.0
+        set(value) {
+            val editor = prefs.edit()
+            editor.putString("custom_isha_angle", value.toString())
+            editor.apply()
+        }
 
-    val customFajrAngleRamadan: Double
+    var customFajrAngleRamadan: Double
         get() = prefs.getString("custom_fajr_angle_ramadan", "9.0")?.toDouble() ?: 9.0
+        set(value) {
+            val editor = prefs.edit()
+            editor.putString("custom_fajr_angle_ramadan", value.toString())
+            editor.apply()
+        }
 
-    val customIshaAngleRamadan: Double
+    var customIshaAngleRamadan: Double
         get() = prefs.getString("custom_isha_angle_ramadan", "14.0")?.toDouble() ?: 14.0
+        set(value) {
+            val editor = prefs.edit()
+            editor.putString("custom_isha_angle_ramadan", value.toString())
+            editor.apply()
+        }
 
     /**
      * getInt throws if this key was saved as another type, such as a string.
      */
-    val fajrCorrectionMinutes: Int
+    var fajrCorrectionMinutes: Int
         get() = prefs.getInt("fajr_correction_minutes", 0)
+        set(value) {
+            val editor = prefs.edit()
+            editor.putInt("fajr_correction_minutes", value)
+            editor.apply()
+        }
 
-    val dhuhrCorrectionMinutes: Int
+    var dhuhrCorrectionMinutes: Int
         get() = prefs.getInt("dhuhr_correction_minutes", 0)
+        set(value) {
+            val editor = prefs.edit()
+            editor.putInt("dhuhr_correction_minutes", value)
+            editor.apply()
+        }
 
-    val asrCorrectionMinutes: Int
+    var asrCorrectionMinutes: Int
         get() = prefs.getInt("asr_correction_minutes", 0)
+        set(value) {
+            val editor = prefs.edit()
+            editor.putInt("asr_correction_minutes", value)
+            editor.apply()
+        }
 
-    val maghribCorrectionMinutes: Int
+    var maghribCorrectionMinutes: Int
         get() = prefs.getInt("maghrib_correction_minutes", 0)
+        set(value) {
+            val editor = prefs.edit()
+            editor.putInt("maghrib_correction_minutes", value)
+            editor.apply()
+        }
 
-    val ishaCorrectionMinutes: Int
+    var ishaCorrectionMinutes: Int
         get() = prefs.getInt("isha_correction_minutes", 0)
+        set(value) {
+            val editor = prefs.edit()
+            editor.putInt("isha_correction_minutes", value)
+            editor.apply()
+        }
 
     /**
      * The key keeps the "calender" spelling, and changing it would lose values already saved.
      */
-    val calendarAdjustmentsCount: Int
+    var calendarAdjustmentsCount: Int
         get() = prefs.getInt("calender_adjustments_count_key", 0)
+        set(value) {
+            val editor = prefs.edit()
+            editor.putInt("calender_adjustments_count_key", value)
+            editor.apply()
+        }
 
     /**
      * Ramadan settings use their own keys and never fall back to the regular values.
      */
-    val prayerTimeConventionRamadan: PrayerTimeConvention
+    var prayerTimeConventionRamadan: PrayerTimeConvention
         get() = prefs.getString("prayer_time_convention_ramadan", "KARACHI").let { PrayerTimeConvention.entries.find { entry -> entry.name == it } } ?: PrayerTimeConvention.KARACHI
+        set(value) {
+            val editor = prefs.edit()
+            editor.putString("prayer_time_convention_ramadan", value.name)
+            editor.apply()
+        }
 
     var highLatitudeAdjustmentRamadan: HighLatitudeAdjustment
         get() = prefs.getString("high_latitude_adjustment_ramadan", "NO_ADJUSTMENT").let { HighLatitudeAdjustment.entries.find { entry -> entry.name == it } } ?: HighLatitudeAdjustment.NO_ADJUSTMENT

@@ -1,7 +1,5 @@
 package sequences
 
-import functions.OneArgFunction
-import functions.ZeroArgFunction
 import generators.GeneratorSequence
 
 internal class GeneratorIterator<out T : Any>
@@ -26,7 +24,7 @@ internal class GeneratorIterator<out T : Any>
     private fun computeNext() {
         // The first call uses getInitialValue; later ones feed the previous value to getNextValue,
         // whose non-null assertion holds because state -1 follows only a non-null value.
-        nextValue = if (state == -2) (generator.getInitialValue as ZeroArgFunction<Any?>)() else (generator.getNextValue as OneArgFunction<Any, Any?>)(
+        nextValue = if (state == -2) (generator.getInitialValue as () -> Any?<Any?>)() else (generator.getNextValue as (Any?) -> Any?<Any, Any?>)(
             nextValue!!
         )
         // A null result ends iteration; state 0 is never left.

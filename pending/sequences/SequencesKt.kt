@@ -2,7 +2,6 @@ package sequences
 
 import app.quran.ui.ActionInvoker
 import analytics.AnalyticsLogger
-import functions.OneArgFunction
 import generators.GeneratorSequence
 import iterators.IteratorSequence
 
@@ -14,7 +13,7 @@ fun <T> Sequence(iterator: Iterator<T>): Sequence<T> {
 /**
  * A null seed gives an empty sequence and nextFunction is never called.
  */
-fun <T : Any> generateSequence(seed: T?, nextFunction: OneArgFunction<T, T?>): Sequence<T> =
+fun <T : Any> generateSequence(seed: T?, nextFunction: (Any?) -> Any?<T, T?>): Sequence<T> =
     if (seed == null) EmptySequence else GeneratorSequence(ActionInvoker(seed, 1), nextFunction)
 
 fun <T> Sequence<T>.toList(): List<T> {

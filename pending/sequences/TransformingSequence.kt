@@ -1,6 +1,5 @@
 package sequences
 
-import functions.OneArgFunction
 import generators.SequenceIterator
 
 /**
@@ -10,18 +9,18 @@ import generators.SequenceIterator
 class TransformingSequence<T, R> : Sequence<R> {
     val kind: Int
     val sequence: Sequence<T>
-    val transformer: OneArgFunction<T, R>
+    val transformer: (Any?) -> Any?<T, R>
 
     /**
      * This constructor always picks kind 2.
      */
-    constructor(sequence: Sequence<T>, transformer: OneArgFunction<T, R>) {
+    constructor(sequence: Sequence<T>, transformer: (Any?) -> Any?<T, R>) {
         this.kind = 2
         this.sequence = sequence
         this.transformer = transformer
     }
 
-    constructor(sequence: Sequence<T>, transformer: OneArgFunction<T, R>, kind: Int) {
+    constructor(sequence: Sequence<T>, transformer: (Any?) -> Any?<T, R>, kind: Int) {
         this.kind = kind
         this.sequence = sequence
         this.transformer = transformer

@@ -8,15 +8,14 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.ads.loader.AdRequestWrapper
 import cache.AdCache
 import com.easy.quranapp.onetooneclass.ads.utils.models.AdsControl
 import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
 import com.easy.quranapp.onetooneclass.presentation.startup.StartupActivity
 import com.google.android.gms.ads.AdActivity
-import com.google.android.gms.internal.ads.f5_2
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.appopen.AppOpenAd
 import di.factories.ServiceFactory
-import requests.AdRequestBuilder
 import java.util.Date
 
 class AppOpenAdManager(val application: Application) : LifecycleObserver, Application.ActivityLifecycleCallbacks {
@@ -54,10 +53,10 @@ class AppOpenAdManager(val application: Application) : LifecycleObserver, Applic
                         AdCache.isLoadingAd = true
 
                         try {
-                            f5_2.a(
+                            AppOpenAd.load(
                                 application,
-                                ads!!.adID,
-                                AdRequestWrapper(AdRequestBuilder(3)),
+                                adID,
+                                AdRequest.Builder().build(),
                                 loadCallback
                             )
                         } catch (e: Exception) {
@@ -116,7 +115,7 @@ class AppOpenAdManager(val application: Application) : LifecycleObserver, Applic
                             try {
                                 val ad = AdCache.appOpenAd
                                 if (ad != null) { // Show the ad only when one is cached
-                                    ad.c(activity!!)
+                                    ad.show(activity!!)
                                 }
                             } catch (e: Exception) {
                                 Log.e("AdsInformation", "Error showing AppOpenAd", e)

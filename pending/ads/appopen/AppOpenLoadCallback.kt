@@ -1,15 +1,14 @@
 package ads.appopen
 
 import android.util.Log
-import app.ads.loader.AdCallback
 import cache.AdCache
-import callbacks.AdLoadCallback
-import com.google.android.gms.internal.ads.f5_2
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.appopen.AppOpenAd
 import java.util.Date
 
-internal class AppOpenLoadCallback(val manager: AppOpenAdManager) : AdLoadCallback<Any>() {
+internal class AppOpenLoadCallback(val manager: AppOpenAdManager) : AppOpenAd.AppOpenAdLoadCallback() {
 
-    override fun onAdFailedToLoad(loadAdError: AdCallback) {
+    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         // Clearing the flag on failure lets the next loadAd call try again.
         AdCache.isLoadingAd = false
         AdCache.appOpenAd = null
@@ -17,15 +16,14 @@ internal class AppOpenLoadCallback(val manager: AppOpenAdManager) : AdLoadCallba
     }
 
 
-    override fun onAdLoaded(p0: Any) {
-        val appOpenAd = p0 as f5_2
+    override fun onAdLoaded(appOpenAd: AppOpenAd) {
         AdCache.isLoadingAd = false
         AdCache.appOpenAd = appOpenAd
         Log.i("AdsInformation", "AppOpenAd loaded successfully")
         val ad = AdCache.appOpenAd
         if (ad != null) {
             // The callback lets dismissal clear the cache and trigger a reload.
-            ad.b.a = AppOpenCallback(manager)
+            ad.fullScreenContentCallback = AppOpenCallback(manager)
         }
         // Set only on success; loadAd compares it against its four-hour window.
         manager.lastLoadTime = Date().time

@@ -1,19 +1,14 @@
 package ads.interstitial
 
-import actions.ClearDialogAction
-import adcore.LoadRequest
+import ads.AdLoadListener
+import ads.AdShowListener
 import android.app.Activity
-import android.os.RemoteException
 import android.util.Log
 import cache.AdCache
 import com.easy.quranapp.onetooneclass.ads.interstitial.enums.InterType
 import com.easy.quranapp.onetooneclass.ads.utils.models.AdsControl
-import com.google.android.gms.internal.ads.W8
-import fullscreen.InterstitialAd
-import listeners.AdLoadListener
-import listeners.AdShowListener
-import logging.AdLogger
-import remote.FullScreenCallbackBinder
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.interstitial.InterstitialAd
 
 /**
  * Loaded ads and in-flight flags live in AdCache keyed by InterType.name, so every instance of
@@ -105,7 +100,7 @@ class InterstitialAds {
                 InterstitialAd.load(
                     activity,
                     control.ads!!.adID,
-                    LoadRequest(ClearDialogAction(3)),
+                    AdRequest.Builder().build(),
                     InterstitialLoadCallback(control, interType, callback)
                 )
             } else {
@@ -126,18 +121,9 @@ class InterstitialAds {
         if (AdCache.adMap[interType.name] == null) return
 
         (AdCache.adMap[interType.name])?.let { ad ->
-            val showCallback = InterstitialShowCallback(interType, callback)
-            // Registers the callback directly on the underlying ad implementation.
-            val adImpl = ad as W8
-            try {
-                // The show callback is registered before show(), so its
-                // onAdShowedFullScreenContent can clear the cache slot.
-                adImpl.c?.setFullScreenCallback(FullScreenCallbackBinder(showCallback))
-            } catch (e: RemoteException) {
-                // If registration fails, the error is logged and the ad is still shown without the
-                // show callback.
-                AdLogger.logError("#007 Could not call remote method.", e)
-            }
+            // The show callback is registered before show(), so its
+            // onAdShowedFullScreenContent can clear the cache slot.
+            ad.fullScreenContentCallback = InterstitialShowCallback(interType, callback)
         }
         (AdCache.adMap[interType.name])?.show(activity)
     }

@@ -1,24 +1,24 @@
 package ads.interstitial
 
-import app.ads.loader.AdCallback
+import ads.AdLoadListener
 import android.util.Log
 import cache.AdCache
 import com.easy.quranapp.onetooneclass.ads.interstitial.enums.InterType
 import com.easy.quranapp.onetooneclass.ads.utils.models.AdsControl
-import com.google.android.gms.internal.ads.Bl
-import fullscreen.InterstitialAd
-import listeners.AdLoadListener
-import loadcallback.AdLoadCallbackBase
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 
 /**
- * Mode 0 caches interstitials per [InterType]; mode 1 forwards the results to a [Bl] loader.
+ * Mode 0 caches interstitials per [InterType]. Mode 1 was the ads SDK's own loader, which the SDK
+ * stand-in does not have.
  */
 class InterstitialLoadCallback private constructor(
     private val mode: Int,
     private val first: Any?,
     private val second: Any?,
     private val third: Any?
-) : AdLoadCallbackBase<InterstitialAd>() {
+) : InterstitialAdLoadCallback() {
 
     /**
      * Mode 0 stores the AdsControl first, the InterType whose cache slot this load fills second,
@@ -29,12 +29,6 @@ class InterstitialLoadCallback private constructor(
         interType: InterType,
         callback: AdLoadListener?
     ) : this(0, control, interType, callback)
-
-    /**
-     * Mode 1 stores the loader last, so both result methods read the two keys from first and
-     * second and the loader from third.
-     */
-    constructor(loader: Bl, adKey: String, requestKey: String) : this(1, adKey, requestKey, loader)
 
     override fun onAdLoaded(ad: InterstitialAd) {
         when (mode) {
@@ -48,13 +42,11 @@ class InterstitialLoadCallback private constructor(
                 AdCache.adMap[interType.name] = ad
                 (third as AdLoadListener?)?.onLoaded()
             }
-            else -> {
-                (third as Bl).I3(ad, first as String, second as String)
-            }
+            else -> {}
         }
     }
 
-    override fun onAdFailedToLoad(error: AdCallback) {
+    override fun onAdFailedToLoad(error: LoadAdError) {
         when (mode) {
             0 -> {
                 val control = first as AdsControl
@@ -66,10 +58,7 @@ class InterstitialLoadCallback private constructor(
                 AdCache.adMap[interType.name] = null
                 (third as AdLoadListener?)?.onFailed(error.toString())
             }
-            else -> {
-                val message = Bl.L3(error)
-                (third as Bl).M3(message, second as String)
-            }
+            else -> {}
         }
     }
 }

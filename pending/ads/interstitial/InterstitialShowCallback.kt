@@ -1,11 +1,11 @@
 package ads.interstitial
 
-import app.ads.loader.AdError
+import ads.AdShowListener
 import android.util.Log
 import cache.AdCache
 import com.easy.quranapp.onetooneclass.ads.interstitial.enums.InterType
-import content.ParagraphFactory
-import listeners.AdShowListener
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
 
 /**
  * Every outcome except impression and click clears the cached ad for its InterType, so each shown
@@ -14,11 +14,11 @@ import listeners.AdShowListener
 class InterstitialShowCallback(
     private val interType: InterType,
     private val callback: AdShowListener?
-) : ParagraphFactory() {
+) : FullScreenContentCallback() {
 
     override fun onAdDismissedFullScreenContent() {
         Log.d("AdsInformation", "inter ${interType.name} onAdDismissedFullScreenContent")
-        callback?.onDismissed()
+        callback?.onAdDismissed()
         AdCache.adMap[interType.name] = null
     }
 
@@ -27,7 +27,7 @@ class InterstitialShowCallback(
             "AdsInformation",
             "inter ${interType.name} onAdFailedToShowFullScreenContent: ${adError.message}"
         )
-        callback?.onShowFailed()
+        callback?.onAdNotShown()
         AdCache.adMap[interType.name] = null
     }
 

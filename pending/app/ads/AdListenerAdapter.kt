@@ -1,22 +1,23 @@
 package app.ads
 
-import android.os.RemoteException
+import ads.AdLoadListener
+import ads.BannerAdLoader
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import banner.BannerAd
-import cache.NativeAdCache
-import callbacks.NativeAdCallback
+import cache.AdCache
 import com.easy.quranapp.onetooneclass.ads.natives.enums.NativeLayoutType
 import com.easy.quranapp.onetooneclass.ads.utils.models.AdsControl
-import com.google.android.gms.internal.ads.gB
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.LoadAdError
 
 /**
- * `kind` selects the behaviour. 0 forwards events to another listener, 1 manages a banner in a
- * FrameLayout, and any other value reports to a native ad callback.
+ * `kind` selects the behaviour. 1 manages a banner in a FrameLayout, and any other value reports
+ * to a native ad callback. Kind 0 was the ads SDK's own listener proxy, which the SDK stand-in
+ * does not have.
  */
-class AdListenerAdapter : D5.b_2 {
+class AdListenerAdapter : AdListener {
 
     @JvmField
     val kind: Int
@@ -30,15 +31,6 @@ class AdListenerAdapter : D5.b_2 {
     @JvmField
     var callBackNative: Any? = null
 
-    /**
-     * Uses a fresh lock object. Events are dropped until callBackNative is set.
-     */
-    constructor(adManager: v0_2) : super() {
-        kind = 0
-        layoutType = adManager
-        control = Any()
-    }
-
     constructor(control: AdsControl, callBack: Any?, target: Any?, kind: Int) : super() {
         this.kind = kind
         this.control = control
@@ -46,14 +38,8 @@ class AdListenerAdapter : D5.b_2 {
         this.layoutType = target
     }
 
-    override fun e() {
+    override fun onAdClosed() {
         when (kind) {
-            // callBackNative is read under the same lock it is guarded by, so forwarding sees a
-            // consistent listener.
-            0 -> synchronized(control!!) {
-                val listener = callBackNative as D5.b_2?
-                listener?.e()
-            }
             1 -> {
                 val ads = (control as AdsControl).ads
                 Log.d("AdsInformation", "admob " + ads?.type + " onAdClosed")
@@ -62,66 +48,42 @@ class AdListenerAdapter : D5.b_2 {
         }
     }
 
-    override fun f(loadAdError: D5.j_2) {
+    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         when (kind) {
-            0 -> {
-                // Refreshes the video controller before forwarding. A RemoteException is logged
-                // and null is passed instead.
-                val manager = layoutType as v0_2
-                val videoController = manager.c
-                val remoteManager: J? = manager.i_2
-                var remoteController: p0_2? = null
-                if (remoteManager != null) {
-                    try {
-                        remoteController = remoteManager.i()
-                    } catch (e: RemoteException) {
-                        N5.i.k("#007 Could not call remote method.", e)
-                    }
-                }
-                videoController.N(remoteController)
-                synchronized(control!!) {
-                    val listener = callBackNative as D5.b_2?
-                    listener?.f(loadAdError)
-                }
-            }
             1 -> {
                 val ads = (control as AdsControl).ads
-                Log.e("AdsInformation", "admob " + ads?.type + " onAdFailedToLoad: " + loadAdError.b)
+                Log.e("AdsInformation", "admob " + ads?.type + " onAdFailedToLoad: " + loadAdError.message)
                 (layoutType as FrameLayout).visibility = View.GONE
             }
             else -> {
                 val ads = (control as AdsControl).ads
-                val builder = gB.m("admob ", ads?.type, " onAdFailedToLoad: ")
-                val message = loadAdError.b
+                val builder = StringBuilder("admob ").append(ads?.type).append(" onAdFailedToLoad: ")
+                val message = loadAdError.message
                 Log.e("AdsInformation", builder.append(message).toString())
-                val callBack = callBackNative as NativeAdCallback?
+                val callBack = callBackNative as AdLoadListener?
                 callBack?.onFailed(message)
                 // Clears the cached native ad for this layout so it is not reused. Types not
                 // listed keep their entry.
                 when (layoutType as NativeLayoutType) {
-                    NativeLayoutType.SPLASH_LANGUAGE -> NativeAdCache.nativeAds["SPLASH_LANGUAGE"] = null
-                    NativeLayoutType.SPLASH_MENU -> NativeAdCache.nativeAds["SPLASH_MENU"] = null
-                    NativeLayoutType.HOME -> NativeAdCache.nativeAds["HOME"] = null
-                    NativeLayoutType.QURAN_HOME -> NativeAdCache.nativeAds["QURAN_HOME"] = null
-                    NativeLayoutType.QURAN -> NativeAdCache.nativeAds["QURAN"] = null
-                    NativeLayoutType.PRAYER -> NativeAdCache.nativeAds["PRAYER"] = null
-                    NativeLayoutType.CALENDAR -> NativeAdCache.nativeAds["CALENDAR"] = null
-                    NativeLayoutType.ALNOTIX -> NativeAdCache.nativeAds["ALNOTIX"] = null
-                    NativeLayoutType.RAMADAN -> NativeAdCache.nativeAds["RAMADAN"] = null
-                    NativeLayoutType.SYVORIX -> NativeAdCache.nativeAds["SYVORIX"] = null
-                    NativeLayoutType.EXIT -> NativeAdCache.nativeAds["EXIT"] = null
+                    NativeLayoutType.SPLASH_LANGUAGE -> AdCache.nativeAds["SPLASH_LANGUAGE"] = null
+                    NativeLayoutType.SPLASH_MENU -> AdCache.nativeAds["SPLASH_MENU"] = null
+                    NativeLayoutType.HOME -> AdCache.nativeAds["HOME"] = null
+                    NativeLayoutType.QURAN_HOME -> AdCache.nativeAds["QURAN_HOME"] = null
+                    NativeLayoutType.QURAN -> AdCache.nativeAds["QURAN"] = null
+                    NativeLayoutType.PRAYER -> AdCache.nativeAds["PRAYER"] = null
+                    NativeLayoutType.CALENDAR -> AdCache.nativeAds["CALENDAR"] = null
+                    NativeLayoutType.ALNOTIX -> AdCache.nativeAds["ALNOTIX"] = null
+                    NativeLayoutType.RAMADAN -> AdCache.nativeAds["RAMADAN"] = null
+                    NativeLayoutType.SYVORIX -> AdCache.nativeAds["SYVORIX"] = null
+                    NativeLayoutType.EXIT -> AdCache.nativeAds["EXIT"] = null
                     else -> {}
                 }
             }
         }
     }
 
-    override fun i() {
+    override fun onAdImpression() {
         when (kind) {
-            0 -> synchronized(control!!) {
-                val listener = callBackNative as D5.b_2?
-                listener?.i()
-            }
             1 -> {
                 val ads = (control as AdsControl).ads
                 Log.d("AdsInformation", "admob " + ads?.type + " onAdImpression")
@@ -133,31 +95,13 @@ class AdListenerAdapter : D5.b_2 {
         }
     }
 
-    override fun j() {
+    override fun onAdLoaded() {
         when (kind) {
-            0 -> {
-                val manager = layoutType as v0_2
-                val videoController = manager.c
-                val remoteManager: J? = manager.i_2
-                var remoteController: p0_2? = null
-                if (remoteManager != null) {
-                    try {
-                        remoteController = remoteManager.i()
-                    } catch (e: RemoteException) {
-                        N5.i.k("#007 Could not call remote method.", e)
-                    }
-                }
-                videoController.N(remoteController)
-                synchronized(control!!) {
-                    val listener = callBackNative as D5.b_2?
-                    listener?.j()
-                }
-            }
             1 -> {
                 val ads = (control as AdsControl).ads
                 var group: ViewGroup? = null
                 Log.i("AdsInformation", "admob " + ads?.type + " onAdLoaded")
-                val banner = callBackNative as BannerAd
+                val banner = callBackNative as BannerAdLoader
                 val adView = banner.adView
                 val layout = layoutType as FrameLayout
                 try {
@@ -184,18 +128,14 @@ class AdListenerAdapter : D5.b_2 {
             else -> {
                 val ads = (control as AdsControl).ads
                 Log.i("AdsInformation", "admob " + ads?.type + " onAdLoaded")
-                val callBack = callBackNative as NativeAdCallback?
+                val callBack = callBackNative as AdLoadListener?
                 callBack?.onLoaded()
             }
         }
     }
 
-    override fun m() {
+    override fun onAdOpened() {
         when (kind) {
-            0 -> synchronized(control!!) {
-                val listener = callBackNative as D5.b_2?
-                listener?.m()
-            }
             1 -> {
                 val ads = (control as AdsControl).ads
                 Log.d("AdsInformation", "admob " + ads?.type + " onAdOpened")
@@ -204,12 +144,8 @@ class AdListenerAdapter : D5.b_2 {
         }
     }
 
-    override fun z() {
+    override fun onAdClicked() {
         when (kind) {
-            0 -> synchronized(control!!) {
-                val listener = callBackNative as D5.b_2?
-                listener?.z()
-            }
             1 -> {
                 val ads = (control as AdsControl).ads
                 Log.d("AdsInformation", "admob " + ads?.type + " onAdClicked")

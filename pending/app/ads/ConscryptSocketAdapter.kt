@@ -1,10 +1,15 @@
 package app.ads
 
+import androidx.sqlite.db.SupportSQLiteProgram
+import androidx.sqlite.db.SupportSQLiteQuery
 import com.google.gson.JsonIOException
 import com.google.gson.internal.ObjectConstructor
 import javax.net.ssl.SSLSocket
+import okhttp3.internal.platform.android.AndroidSocketAdapter
+import okhttp3.internal.platform.android.DeferredSocketAdapter
+import okhttp3.internal.platform.android.SocketAdapter
 
-class ConscryptSocketAdapter : ObjectConstructor<Any>, h9.j_2, v1.d_2 {
+class ConscryptSocketAdapter : ObjectConstructor<Any>, DeferredSocketAdapter.Factory, SupportSQLiteQuery {
 
     @JvmField
     val kind: Int
@@ -37,9 +42,9 @@ class ConscryptSocketAdapter : ObjectConstructor<Any>, h9.j_2, v1.d_2 {
     /**
      * The trailing "." keeps a prefix such as "a.b" from matching a class in "a.bc".
      */
-    override fun a(sslSocket: SSLSocket): Boolean = sslSocket.javaClass.name.startsWith("$packagePrefix.")
+    override fun matchesSocket(sslSocket: SSLSocket): Boolean = sslSocket.javaClass.name.startsWith("$packagePrefix.")
 
-    override fun b(sslSocket: SSLSocket): h9.l_2 {
+    override fun create(sslSocket: SSLSocket): SocketAdapter {
         val socketType: Class<*> = sslSocket.javaClass
         var sslSocketClass: Class<*> = socketType
         // Walk up to the OpenSSLSocketImpl class itself.
@@ -49,14 +54,17 @@ class ConscryptSocketAdapter : ObjectConstructor<Any>, h9.j_2, v1.d_2 {
             )
         }
 
-        return h9.e(sslSocketClass)
+        @Suppress("UNCHECKED_CAST")
+        return AndroidSocketAdapter(sslSocketClass as Class<in SSLSocket>)
     }
 
-    override fun e(): String? {
-        return packagePrefix
-    }
+    override val sql: String
+        get() = packagePrefix!!
 
-    override fun g(program: v1.c_2) {
+    override val argCount: Int
+        get() = 0
+
+    override fun bindTo(statement: SupportSQLiteProgram) {
     }
 
     /**

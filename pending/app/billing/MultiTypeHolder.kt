@@ -1,40 +1,50 @@
 package app.billing
 
-import adapters.AudioListAdapter
 import android.content.Context
 import android.os.Handler
 import android.util.Log
 import android.util.Pair
 import android.util.SparseIntArray
 import android.widget.EditText
-import androidx.fragment.app.x_2
-import androidx.lifecycle.L_2
-import androidx.media3.common.G_2
-import androidx.media3.exoplayer.U_2
-import androidx.media3.exoplayer.V_2
-import androidx.media3.exoplayer.W_2
+import androidx.core.util.Pair as ValuePair
+import androidx.emoji2.viewsintegration.EmojiEditTextHelper
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.media3.common.Format
+import androidx.media3.common.util.Assertions
 import androidx.media3.exoplayer.Y
-import androidx.media3.exoplayer.f0_2
-import audio.AudioClickListener
-import backends.Destinations
-import builders.UpdateParamsBuilder
-import bytes.ByteStore
-import com.easy.quranapp.onetooneclass.managers.koin.KoinComponents
+import androidx.media3.exoplayer.drm.DrmSessionEventListener
+import androidx.media3.exoplayer.source.LoadEventInfo
+import androidx.media3.exoplayer.source.MediaLoadData
+import androidx.media3.exoplayer.source.MediaSource
+import androidx.media3.exoplayer.source.MediaSourceEventListener
+import androidx.media3.extractor.ExtractorOutput
+import androidx.media3.extractor.TrackOutput
+import androidx.media3.extractor.ts.TsPayloadReader
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.work.Operation
+import androidx.work.impl.utils.futures.SettableFuture
+import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
 import com.easy.quranapp.onetooneclass.presentation.features.spiritual.models.SpiritualAudiosItem
 import com.easy.quranapp.onetooneclass.presentation.features.spiritual.models.SpiritualParentItem
 import com.easy.quranapp.onetooneclass.presentation.features.spiritual.ui.SpiritualAudiosFragment
 import com.easy.quranapp.onetooneclass.presentation.startup.StartupActivity
 import com.easy.quranapp.onetooneclass.presentation.startup.StartupPremiumFragment
-import com.easy.quranapp.onetooneclass.utils.extentions.ContextExtensions
-import com.google.android.gms.internal.ads.E0_2
+import com.easy.quranapp.onetooneclass.utils.extentions.showToast
+import com.google.android.datatransport.Encoding
+import com.google.android.datatransport.Transformer
+import com.google.android.datatransport.cct.CCTDestination
+import com.google.android.datatransport.runtime.TransportRuntime
+import com.google.android.gms.common.GoogleApiAvailabilityLight
 import com.google.android.gms.internal.ads.K2_2
-import com.google.android.gms.internal.ads.q2_2
-import com.google.android.gms.internal.ads.zzapv
 import com.google.android.gms.internal.measurement.C_2
 import com.google.android.gms.internal.measurement.I1_2
 import com.google.android.gms.internal.measurement.N2
 import com.google.android.gms.internal.measurement.h
 import com.google.android.gms.internal.measurement.o_2
+import com.google.android.gms.internal.measurement.s_2
 import com.google.android.gms.internal.play_billing.E1_2
 import com.google.android.gms.internal.play_billing.H1_2
 import com.google.android.gms.internal.play_billing.S_2
@@ -43,23 +53,11 @@ import com.google.android.gms.internal.play_billing.q1_2
 import com.google.android.gms.internal.play_billing.u1_2
 import com.google.android.gms.internal.play_billing.x1_2
 import com.google.android.gms.internal.play_billing.zzco
-import com.google.firebase.messaging.s_2
-import compat.ValuePair
-import config.HelperConfig
-import core.FlowParams
+import com.google.common.util.concurrent.ListenableFuture
 import core.LoadCallback
-import core.SchemaCallback
 import database.QueryRunner
-import drm.DrmEventListener
-import emoji.EmojiEditableFactory
-import emoji.EmojiTextWatcher
-import encoding.PayloadEncoding
-import extractor.TrackFactory
-import extractor.TrackWriter
-import files.FileStore
+import com.google.firebase.crashlytics.internal.persistence.FileStore
 import functions.Completion
-import functions.MultiFunction
-import hooks.ResultHook
 import java.io.ByteArrayOutputStream
 import java.io.DataOutputStream
 import java.io.File
@@ -77,34 +75,18 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import logging.AdLogger
+import okio.Buffer
 import okio.ByteString
 import player.PlaybackHub
 import playback.EventTask
-import premium.PremiumEvents
-import products.EntryValidator
-import products.ProductEntry
-import products.PurchaseResultListener
 import settings.SettingsSource
-import source.LoadInfo
-import source.MediaEventListener
-import source.PeriodId
-import sqlite.OpenHelper
-import sqlite.OpenHelperFactory
-import state.StateValue
 import state.ValueSource
-import tasks.ForwardingTask
 import telemetry.EventLogger
-import transport.TransportRuntimeHolder
-import util.Checks
-import util.SystemTaskHandler
-import util.TaskHandler
-import work.FailureState
-import work.OperationHandle
-import work.SuccessState
+import com.android.billingclient.api.BillingFlowParams
 
 // Holder whose behaviour depends on kind; primary and secondary hold kind-specific values.
-class MultiTypeHolder : OperationHandle, K2_2, AudioClickListener, MediaEventListener, DrmEventListener,
-    OpenHelperFactory, ResultHook, C_2, Flow<Any?>, PurchaseResultListener {
+class MultiTypeHolder : Operation, K2_2, MediaSourceEventListener, DrmSessionEventListener,
+    SupportSQLiteOpenHelper.Factory, C_2, Flow<Any?>, (String, Boolean) -> Unit {
 
     val kind: Int
     var primary: Any? = null
@@ -114,9 +96,9 @@ class MultiTypeHolder : OperationHandle, K2_2, AudioClickListener, MediaEventLis
         this.kind = kind
         when (kind) {
             6 -> {
-                primary = L_2<Any?>()
-                secondary = androidx.work.impl.utils.futures.b_2<Any?>()
-                setState(OperationHandle.INITIAL_STATE)
+                primary = MutableLiveData<Operation.State>()
+                secondary = SettableFuture.create<Operation.State.SUCCESS>()
+                setState(Operation.IN_PROGRESS)
             }
             8 -> {
                 val stream = ByteArrayOutputStream(512)
@@ -124,7 +106,7 @@ class MultiTypeHolder : OperationHandle, K2_2, AudioClickListener, MediaEventLis
                 secondary = DataOutputStream(stream)
             }
             20 -> {
-                val availability = com.google.android.gms.common.c_2.d
+                val availability = GoogleApiAvailabilityLight.getInstance()
                 primary = SparseIntArray()
                 secondary = availability
             }
@@ -165,9 +147,9 @@ class MultiTypeHolder : OperationHandle, K2_2, AudioClickListener, MediaEventLis
         kind = 28
         val logger = EventLogger()
         try {
-            TransportRuntimeHolder.initialize(context)
-            logger.transport = TransportRuntimeHolder.getInstance().newFactory(Destinations.DEFAULT)
-                .getTransport("PLAY_BILLING_LIBRARY", PayloadEncoding("proto"), MultiFunction(22))
+            TransportRuntime.initialize(context)
+            logger.transport = TransportRuntime.getInstance().newFactory(CCTDestination.INSTANCE)
+                .getTransport("PLAY_BILLING_LIBRARY", E1_2::class.java, Encoding.of("proto"), Transformer<E1_2, ByteArray> { it.toByteArray() })
         } catch (e: Throwable) {
             logger.disabled = true
         }
@@ -178,30 +160,11 @@ class MultiTypeHolder : OperationHandle, K2_2, AudioClickListener, MediaEventLis
     constructor(editText: EditText) {
         kind = 17
         primary = editText
-        val watcher = EmojiTextWatcher(editText)
-        secondary = watcher
-        editText.addTextChangedListener(watcher)
-        if (EmojiEditableFactory.instance == null) {
-            val lock = EmojiEditableFactory.LOCK
-            synchronized(lock) {
-                if (EmojiEditableFactory.instance == null) {
-                    val factory = EmojiEditableFactory()
-                    try {
-                        EmojiEditableFactory.watcherClass = Class.forName(
-                            "android.text.DynamicLayout\$ChangeWatcher", false,
-                            EmojiEditableFactory::class.java.classLoader
-                        )
-                    } catch (e: Throwable) {
-                        // The watcher class stays unset when it cannot be loaded.
-                    }
-                    EmojiEditableFactory.instance = factory
-                }
-            }
-        }
-        editText.setEditableFactory(EmojiEditableFactory.instance)
+        // The helper adds the emoji text watcher and sets the emoji editable factory on editText.
+        secondary = EmojiEditTextHelper(editText)
     }
 
-    constructor(database: androidx.room.q_2) {
+    constructor(database: RoomDatabase) {
         kind = 9
         primary = database
         secondary = QueryRunner(database, 4)
@@ -240,12 +203,24 @@ class MultiTypeHolder : OperationHandle, K2_2, AudioClickListener, MediaEventLis
     constructor(formats: List<*>) {
         kind = 29
         primary = formats
-        secondary = arrayOfNulls<TrackWriter>(formats.size)
+        secondary = arrayOfNulls<TrackOutput>(formats.size)
     }
 
     companion object {
         @JvmField
         var instance: MultiTypeHolder? = null
+
+        // JSON escapes for the characters below 0x80 that need one; null for the rest.
+        private val REPLACEMENT_CHARS = arrayOfNulls<String>(128).also {
+            for (i in 0..31) it[i] = String.format("\\u%04x", i)
+            it['"'.code] = "\\\""
+            it['\\'.code] = "\\\\"
+            it['\t'.code] = "\\t"
+            it['\b'.code] = "\\b"
+            it['\n'.code] = "\\n"
+            it['\r'.code] = "\\r"
+            it['\u000c'.code] = "\\f"
+        }
 
         @JvmStatic
         fun getInstance(): MultiTypeHolder? {
@@ -289,11 +264,11 @@ class MultiTypeHolder : OperationHandle, K2_2, AudioClickListener, MediaEventLis
         fun options(vararg names: String): MultiTypeHolder {
             try {
                 val strings = arrayOfNulls<ByteString>(names.size)
-                val buffer = ByteStore()
+                val buffer = Buffer()
                 for (i in names.indices) {
                     val name = names[i]
-                    val replacements = com.airbnb.lottie.parser.moshi.a_2.K
-                    buffer.writeByteValue(34)
+                    val replacements = REPLACEMENT_CHARS
+                    buffer.writeByte(34)
                     val length = name.length
                     var start = 0
                     for (j in 0 until length) {
@@ -310,143 +285,127 @@ class MultiTypeHolder : OperationHandle, K2_2, AudioClickListener, MediaEventLis
                             replacement = "\\u2029"
                         }
                         if (start < j) {
-                            buffer.writeRange(start, j, name)
+                            buffer.writeUtf8(name, start, j)
                         }
-                        buffer.writeString(replacement)
+                        buffer.writeUtf8(replacement)
                         start = j + 1
                     }
                     if (start < length) {
-                        buffer.writeRange(start, length, name)
+                        buffer.writeUtf8(name, start, length)
                     }
-                    buffer.writeByteValue(34)
+                    buffer.writeByte(34)
                     buffer.readByte()
                     strings[i] = buffer.readByteString(buffer.size)
                 }
-                return MultiTypeHolder(names.clone(), 26, com.bumptech.glide.c_2.v(strings))
+                return MultiTypeHolder(names.clone(), 26, okio.Options.of(*strings.requireNoNulls()))
             } catch (e: IOException) {
                 throw AssertionError(e)
             }
         }
     }
 
-    override fun onDrmSessionAcquired(windowIndex: Int, periodId: PeriodId?, state: Int) {
+    // Each event is posted to the list's handler and passed on with the resolved window index and
+    // period id.
+    private fun post(pair: Pair<Int, MediaSource.MediaPeriodId?>, task: (PlaybackHub) -> Unit) {
+        val hub = secondary as PlaybackHub
+        hub.eventHandler.post { task(hub) }
+    }
+
+    override fun onDrmSessionAcquired(windowIndex: Int, periodId: MediaSource.MediaPeriodId?, state: Int) {
         val pair = resolveMediaPeriodId(windowIndex, periodId)
         if (pair != null) {
-            val handler = (secondary as PlaybackHub).eventHandler as TaskHandler
-            val task = androidx.activity.l_2(this, pair, state, 2)
-            (handler as SystemTaskHandler).post(task)
+            post(pair) { it.eventListener.onDrmSessionAcquired(pair.first, pair.second, state) }
         }
     }
 
-    override fun onDrmKeysRestored(windowIndex: Int, periodId: PeriodId?) {
+    override fun onDrmKeysRestored(windowIndex: Int, periodId: MediaSource.MediaPeriodId?) {
         val pair = resolveMediaPeriodId(windowIndex, periodId)
         if (pair != null) {
-            val handler = (secondary as PlaybackHub).eventHandler as TaskHandler
-            val task = V_2(this, pair, 1)
-            (handler as SystemTaskHandler).post(task)
+            post(pair) { it.eventListener.onDrmKeysRestored(pair.first, pair.second) }
         }
     }
 
-    override fun onDrmSessionReleased(windowIndex: Int, periodId: PeriodId?) {
+    override fun onDrmSessionReleased(windowIndex: Int, periodId: MediaSource.MediaPeriodId?) {
         val pair = resolveMediaPeriodId(windowIndex, periodId)
         if (pair != null) {
-            val handler = (secondary as PlaybackHub).eventHandler as TaskHandler
-            val task = V_2(this, pair, 3)
-            (handler as SystemTaskHandler).post(task)
+            post(pair) { it.eventListener.onDrmSessionReleased(pair.first, pair.second) }
         }
     }
 
-    override fun onDrmKeysRemoved(windowIndex: Int, periodId: PeriodId?) {
+    override fun onDrmKeysRemoved(windowIndex: Int, periodId: MediaSource.MediaPeriodId?) {
         val pair = resolveMediaPeriodId(windowIndex, periodId)
         if (pair != null) {
-            val handler = (secondary as PlaybackHub).eventHandler as TaskHandler
-            val task = V_2(this, pair, 2)
-            (handler as SystemTaskHandler).post(task)
+            post(pair) { it.eventListener.onDrmKeysRemoved(pair.first, pair.second) }
         }
     }
 
-    override fun onDrmKeysLoaded(windowIndex: Int, periodId: PeriodId?) {
+    override fun onDrmKeysLoaded(windowIndex: Int, periodId: MediaSource.MediaPeriodId?) {
         val pair = resolveMediaPeriodId(windowIndex, periodId)
         if (pair != null) {
-            val handler = (secondary as PlaybackHub).eventHandler as TaskHandler
-            val task = V_2(this, pair, 0)
-            (handler as SystemTaskHandler).post(task)
+            post(pair) { it.eventListener.onDrmKeysLoaded(pair.first, pair.second) }
         }
     }
 
-    override fun onDrmSessionManagerError(windowIndex: Int, periodId: PeriodId?, error: Exception) {
+    override fun onDrmSessionManagerError(windowIndex: Int, periodId: MediaSource.MediaPeriodId?, error: Exception) {
         val pair = resolveMediaPeriodId(windowIndex, periodId)
         if (pair != null) {
-            val handler = (secondary as PlaybackHub).eventHandler as TaskHandler
-            val task = ForwardingTask(this, 7, pair, error)
-            (handler as SystemTaskHandler).post(task)
+            post(pair) { it.eventListener.onDrmSessionManagerError(pair.first, pair.second, error) }
         }
     }
 
-    override fun onDownstreamFormatChanged(windowIndex: Int, periodId: PeriodId?, mediaData: E0_2) {
+    override fun onDownstreamFormatChanged(windowIndex: Int, periodId: MediaSource.MediaPeriodId?, mediaData: MediaLoadData) {
         val pair = resolveMediaPeriodId(windowIndex, periodId)
         if (pair != null) {
-            val handler = (secondary as PlaybackHub).eventHandler as TaskHandler
-            val task = ForwardingTask(this, 6, pair, mediaData)
-            (handler as SystemTaskHandler).post(task)
+            post(pair) { it.eventListener.onDownstreamFormatChanged(pair.first, pair.second, mediaData) }
         }
     }
 
     override fun onLoadError(
         windowIndex: Int,
-        periodId: PeriodId?,
-        loadInfo: LoadInfo,
-        mediaData: E0_2,
+        periodId: MediaSource.MediaPeriodId?,
+        loadInfo: LoadEventInfo,
+        mediaData: MediaLoadData,
         error: IOException,
         wasCanceled: Boolean
     ) {
         val pair = resolveMediaPeriodId(windowIndex, periodId)
         if (pair != null) {
-            val handler = (secondary as PlaybackHub).eventHandler as TaskHandler
-            val task = W_2(this, pair, loadInfo, mediaData, error, wasCanceled, 0)
-            (handler as SystemTaskHandler).post(task)
+            post(pair) { it.eventListener.onLoadError(pair.first, pair.second, loadInfo, mediaData, error, wasCanceled) }
         }
     }
 
-    override fun onLoadCompleted(windowIndex: Int, periodId: PeriodId?, loadInfo: LoadInfo, mediaData: E0_2) {
+    override fun onLoadCompleted(windowIndex: Int, periodId: MediaSource.MediaPeriodId?, loadInfo: LoadEventInfo, mediaData: MediaLoadData) {
         val pair = resolveMediaPeriodId(windowIndex, periodId)
         if (pair != null) {
-            val handler = (secondary as PlaybackHub).eventHandler as TaskHandler
-            val task = U_2(this, pair, loadInfo, mediaData, 1)
-            (handler as SystemTaskHandler).post(task)
+            post(pair) { it.eventListener.onLoadCompleted(pair.first, pair.second, loadInfo, mediaData) }
         }
     }
 
-    override fun onLoadStarted(windowIndex: Int, periodId: PeriodId?, loadInfo: LoadInfo, mediaData: E0_2) {
+    override fun onLoadStarted(windowIndex: Int, periodId: MediaSource.MediaPeriodId?, loadInfo: LoadEventInfo, mediaData: MediaLoadData) {
         val pair = resolveMediaPeriodId(windowIndex, periodId)
         if (pair != null) {
-            val handler = (secondary as PlaybackHub).eventHandler as TaskHandler
-            val task = U_2(this, pair, loadInfo, mediaData, 0)
-            (handler as SystemTaskHandler).post(task)
+            post(pair) { it.eventListener.onLoadStarted(pair.first, pair.second, loadInfo, mediaData) }
         }
     }
 
-    override fun onLoadCanceled(windowIndex: Int, periodId: PeriodId?, loadInfo: LoadInfo, mediaData: E0_2) {
+    override fun onLoadCanceled(windowIndex: Int, periodId: MediaSource.MediaPeriodId?, loadInfo: LoadEventInfo, mediaData: MediaLoadData) {
         val pair = resolveMediaPeriodId(windowIndex, periodId)
         if (pair != null) {
-            val handler = (secondary as PlaybackHub).eventHandler as TaskHandler
-            val task = U_2(this, pair, loadInfo, mediaData, 2)
-            (handler as SystemTaskHandler).post(task)
+            post(pair) { it.eventListener.onLoadCanceled(pair.first, pair.second, loadInfo, mediaData) }
         }
     }
 
-    fun resolveMediaPeriodId(index: Int, period: PeriodId?): Pair<Int, PeriodId?>? {
+    fun resolveMediaPeriodId(index: Int, period: MediaSource.MediaPeriodId?): Pair<Int, MediaSource.MediaPeriodId?>? {
         val timeline = primary as Y
-        var mediaPeriodId: PeriodId? = null
+        var mediaPeriodId: MediaSource.MediaPeriodId? = null
 
         if (period != null) {
             val periods = timeline.c
             for (i in 0 until periods.size) {
-                val current = periods[i] as PeriodId
-                if (current.sequenceNumber == period.sequenceNumber) {
+                val current = periods[i] as MediaSource.MediaPeriodId
+                if (current.windowSequenceNumber == period.windowSequenceNumber) {
                     val timelineUid = timeline.b
-                    val startTimeUs = f0_2.k
-                    mediaPeriodId = period.withPeriodUid(Pair.create(timelineUid, period.periodUid))
+                    mediaPeriodId = period.copyWithPeriodUid(Pair.create(timelineUid, period.periodUid))
                     break
                 }
             }
@@ -488,21 +447,20 @@ class MultiTypeHolder : OperationHandle, K2_2, AudioClickListener, MediaEventLis
         }
     }
 
-    override fun onPurchaseResult(message: String, success: Boolean) {
-        val holder = primary as KoinComponents
-        val fragment: x_2 = secondary as StartupPremiumFragment
+    override fun invoke(message: String, success: Boolean) {
+        val holder = primary as DIComponent
+        val fragment: Fragment = secondary as StartupPremiumFragment
         try {
             Log.d("BillingTAG", "onPurchaseResult: $message")
             if (success) {
-                holder.premiumPreferences().setPremium(true)
-                holder.premiumPreferences().setProductId("product_app_premium_member_yearly")
-                PremiumEvents.notifyChanged()
-                val hostActivity = fragment.t()
-                val text = fragment.A(2131886748)
-                ContextExtensions.showMessage(hostActivity, text)
-                val host = fragment.t()
+                holder.getBookmarkRepository().setPremiumBilling(true)
+                holder.getBookmarkRepository().setPurchasedProductId("product_app_premium_member_yearly")
+                val hostActivity = fragment.activity
+                val text = fragment.getString(2131886748)
+                showToast(hostActivity, text)
+                val host = fragment.activity
                 val activity = if (host is StartupActivity) host else null
-                activity?.continueAfterPurchase()
+                activity?.openMainActivity()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -578,50 +536,37 @@ class MultiTypeHolder : OperationHandle, K2_2, AudioClickListener, MediaEventLis
         }
     }
 
-    override fun create(config: HelperConfig): OpenHelper {
-        val version = (config.callback as SchemaCallback).version
-        val delegate = (secondary as OpenHelperFactory).create(config)
-        val context = config.context as Context
+    override fun create(config: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
+        val version = config.callback.version
+        val delegate = (secondary as SupportSQLiteOpenHelper.Factory).create(config)
+        val context = config.context
         val name = primary as String
         return androidx.room.w_2(context, name, version, delegate)
     }
 
-    fun buildProductParams(): FlowParams {
-        val params = primary as ArrayList<Any?>?
+    fun buildProductParams(): BillingFlowParams {
+        @Suppress("UNCHECKED_CAST")
+        val params = primary as ArrayList<BillingFlowParams.ProductDetailsParams>?
         if (params == null || params.isEmpty()) {
             throw IllegalArgumentException("Details of the products must be provided.")
         }
-        params.forEach(EntryValidator())
-
-        val result = FlowParams(1)
-        val firstDetails = params[0] as ProductEntry
-        val priceDetails = firstDetails.details.productToken()
-
-        result.hasProductToken = !priceDetails.isEmpty()
-        result.accountTag = null
-        result.profileTag = null
-        result.updateParams = (secondary as UpdateParamsBuilder).build()
-        result.extraList = ArrayList<Any>()
-        result.optionEnabled = false
-        val productList = primary as ArrayList<Any?>?
-        result.productList = if (productList != null) zzco.zzk(productList) else zzco.zzl()
-
-        return result
+        return BillingFlowParams.newBuilder()
+            .setProductDetailsParamsList(params)
+            .setSubscriptionUpdateParams((secondary as BillingFlowParams.SubscriptionUpdateParams.Builder).build())
+            .build()
     }
 
-    override fun onAudioClick(item: SpiritualAudiosItem) {
-        val listener = (primary as AudioListAdapter).listener
-        if (listener != null) {
-            val darsList = (secondary as SpiritualParentItem).darsList
-            (listener as SpiritualAudiosFragment).playAudio(item, darsList)
-        }
+    fun onAudioClick(item: SpiritualAudiosItem) {
+        val listener = (primary as SpiritualAudiosFragment)
+        val darsList = (secondary as SpiritualParentItem).darsList
+        listener.openPlaylist(item, darsList ?: emptyList())
     }
 
     override fun equals(other: Any?): Boolean {
         when (kind) {
             13 -> {
                 var result = false
-                if (other is ValuePair) {
+                if (other is ValuePair<*, *>) {
                     if (primary == null) {
                         if (secondary == null) {
                             result = true
@@ -658,33 +603,32 @@ class MultiTypeHolder : OperationHandle, K2_2, AudioClickListener, MediaEventLis
         (primary as Flow<*>).collect(forwarding)
     }
 
-    fun createCaptionTracks(output: TrackFactory, idGenerator: q2_2) {
-        val tracks = secondary as Array<TrackWriter?>
+    fun createCaptionTracks(output: ExtractorOutput, idGenerator: TsPayloadReader.TrackIdGenerator) {
+        @Suppress("UNCHECKED_CAST")
+        val tracks = secondary as Array<TrackOutput?>
         for (i in tracks.indices) {
-            idGenerator.a()
-            idGenerator.b()
-            val track = output.track(idGenerator.d, 3)
-            val format = (primary as List<*>)[i] as androidx.media3.common.p_2
-            val sampleMimeType = format.n
+            idGenerator.generateNewId()
+            val track = output.track(idGenerator.trackId, 3)
+            val format = (primary as List<*>)[i] as Format
+            val sampleMimeType = format.sampleMimeType
 
             val isValidMime = "application/cea-608" == sampleMimeType || "application/cea-708" == sampleMimeType
-            Checks.verify("Invalid closed caption MIME type provided: $sampleMimeType", isValidMime)
+            Assertions.checkArgument(isValidMime, "Invalid closed caption MIME type provided: $sampleMimeType")
 
-            var language = format.a
+            var language = format.id
             if (language == null) {
-                idGenerator.b()
-                language = idGenerator.e
+                language = idGenerator.formatId
             }
 
-            val builder = androidx.media3.common.o_2()
-            builder.a = language
-            builder.m = G_2.i(sampleMimeType)
-            builder.e = format.e
-            builder.d = format.d
-            builder.F = format.G
-            builder.p = format.q
+            val builder = Format.Builder()
+                .setId(language)
+                .setSampleMimeType(sampleMimeType)
+                .setSelectionFlags(format.selectionFlags)
+                .setLanguage(format.language)
+                .setAccessibilityChannel(format.accessibilityChannel)
+                .setInitializationData(format.initializationData)
 
-            track.writeFormat(androidx.media3.common.p_2(builder))
+            track.format(builder.build())
             tracks[i] = track
         }
     }
@@ -699,13 +643,13 @@ class MultiTypeHolder : OperationHandle, K2_2, AudioClickListener, MediaEventLis
         val name = primary as String
         try {
             val store = secondary as FileStore
-            File(store.rootDir as File, name).createNewFile()
+            store.getCommonFile(name).createNewFile()
         } catch (e2: IOException) {
             Log.e("FirebaseCrashlytics", "Error creating marker: $name", e2)
         }
     }
 
-    override fun r(error: zzapv) {
+    override fun r(error: Any) {
         val details = error.toString()
         AdLogger.info("Failed to load URL: " + (primary as String) + "\n" + details)
         (secondary as LoadCallback).complete(null)
@@ -720,14 +664,23 @@ class MultiTypeHolder : OperationHandle, K2_2, AudioClickListener, MediaEventLis
         }
     }
 
-    fun setState(state: StateValue) {
-        (primary as L_2<Any?>).i(state)
-        val isSuccess = state is SuccessState
-        val future = secondary as androidx.work.impl.utils.futures.b_2<Any?>
+    @Suppress("UNCHECKED_CAST")
+    override fun getState(): LiveData<Operation.State> = primary as LiveData<Operation.State>
+
+    @Suppress("UNCHECKED_CAST")
+    override fun getResult(): ListenableFuture<Operation.State.SUCCESS> =
+        secondary as ListenableFuture<Operation.State.SUCCESS>
+
+    fun setState(state: Operation.State) {
+        @Suppress("UNCHECKED_CAST")
+        (primary as MutableLiveData<Operation.State>).postValue(state)
+        val isSuccess = state is Operation.State.SUCCESS
+        @Suppress("UNCHECKED_CAST")
+        val future = secondary as SettableFuture<Operation.State.SUCCESS>
         if (isSuccess) {
-            future.k(state as SuccessState)
-        } else if (state is FailureState) {
-            future.l(state.error)
+            future.set(state as Operation.State.SUCCESS)
+        } else if (state is Operation.State.FAILURE) {
+            future.setException(state.throwable)
         }
     }
 }

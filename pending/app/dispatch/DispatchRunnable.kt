@@ -15,48 +15,43 @@ import android.view.View
 import android.widget.FrameLayout
 
 import androidx.fragment.app.strictmode.Violation
-import androidx.media3.common.P_2
-import androidx.media3.common.Y
-import androidx.media3.exoplayer.A_2
 import androidx.media3.exoplayer.C_2
 import androidx.media3.exoplayer.D_2
+import androidx.core.content.res.ResourcesCompat
+import androidx.media3.common.P_2
+import androidx.media3.common.VideoSize
+import androidx.media3.common.util.Assertions
 import androidx.media3.exoplayer.ExoPlaybackException
-import androidx.media3.exoplayer.G_2
-import androidx.media3.exoplayer.J
-import androidx.media3.exoplayer.a0_2
-import androidx.media3.exoplayer.d0_2
-import androidx.media3.exoplayer.f0_2
-import androidx.media3.exoplayer.y_2
+import androidx.media3.exoplayer.PlayerMessage
+import androidx.media3.exoplayer.audio.AudioRendererEventListener
+import androidx.media3.exoplayer.video.VideoRendererEventListener
+import androidx.profileinstaller.ProfileInstaller
 import androidx.profileinstaller.ProfileInstallerInitializer
 import androidx.room.z_2
+import com.google.android.datatransport.runtime.TransportRuntime
+import com.google.android.datatransport.runtime.logging.Logging
+import com.google.android.gms.common.internal.Preconditions
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.firebase.FirebaseApp
+import androidx.media3.exoplayer.G_2
+import androidx.media3.exoplayer.a0_2
+import androidx.media3.exoplayer.f0_2
 
-import app.analytics.AnalyticsEventTask
-import app.analytics.AnalyticsStringTask
-import app.appinstance.AppInstance
 import app.binding.AudioListBinding
 import app.binding.FifteenLineJuzBinding
 import app.binding.FragmentAudioQuranSurahBinding
 import app.binding.FragmentFifteenlineSurahBinding
 import app.callbacks.ValueCallback
-import app.colors.ThemeColors
-import app.completion.TokenHolder
-import app.dispatch2.ContextRunnable
 import app.dispatcher.HandlerDispatcher
-import app.handlers.AsyncHandlers
-import app.logging.LogTags
-import app.mediautil.MediaDebug
-import app.mediautil.MediaUtil
 import app.mediautil.ValueProvider
 import app.playback.AudioPlaybackInfo
-import app.quran.tasks.TypefaceCallback
 import app.relay.ListenerRelay
 import app.reports.ReportSender
 import app.sink.EventSource
 import app.sink.SinkEvent
 import app.sink.SinkEventRunnable
+import androidx.core.content.ContextCompat
 import app.transport.DefaultTransport
-import app.transport.TransportHub
-import app.util.CollectionUtils
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.presentation.features.prayer.ui.PrayerTimeFragment
 import com.easy.quranapp.onetooneclass.presentation.features.quran.audio.ui.AudioJuzLoadTask
@@ -94,39 +89,24 @@ class DispatchRunnable(
         when (kind.toInt()) {
             0 -> {
                 val i = target as ListenerRelay
-                val sdkInt = MediaUtil.sdkInt
-                val player = (i.listener as A_2).a
-                // payload may be null, and y_2 is built from it as is before event 25 is sent.
-                val audioAttr = payload as Y?
-                val j = y_2(audioAttr)
-                val obj = player.S
-                obj.sendEvent(25, j)
+                // payload may be null; the listener hears of the new video size.
+                val videoSize = payload as VideoSize
+                (i.listener as VideoRendererEventListener).onVideoSizeChanged(videoSize)
             }
             1 -> {
                 val i = target as ListenerRelay
-                val sdkInt = MediaUtil.sdkInt
-                val player = (i.listener as A_2).a
-                val listeners = player.Y_2
-                val eventTime = listeners.currentEventTime()
-                // The exception payload may be null. It is wrapped with the current event time and
-                // sent as event 1030.
-                val e = payload as Exception?
-                val b = AnalyticsEventTask(eventTime, e, 1)
-                listeners.sendEvent(eventTime, 1030, b)
+                // The exception is passed on with the current event time as event 1030.
+                val e = payload as Exception
+                (i.listener as AudioRendererEventListener).onAudioCodecError(e)
             }
             2 -> {
                 val i = target as ListenerRelay
-                val sdkInt = MediaUtil.sdkInt
-                val player = (i.listener as A_2).a
-                val listeners = player.Y_2
-                val eventTime = listeners.currentEventTime()
                 // A null message is passed through as is to the 1019 event.
-                val msg = payload as String?
-                val b = AnalyticsEventTask(eventTime, msg, 10)
-                listeners.sendEvent(eventTime, 1019, b)
+                val msg = payload as String
+                (i.listener as VideoRendererEventListener).onVideoDecoderReleased(msg)
             }
             3 -> {
-                (target as TypefaceCallback).onTypeface(payload as Typeface?)
+                (target as ResourcesCompat.FontCallback).onFontRetrieved(payload as Typeface)
             }
             4 -> {
                 val i = target as ReportSender
@@ -140,14 +120,11 @@ class DispatchRunnable(
                     // warning (level 5 is Log.WARN) and sends nothing, but the latch is still
                     // counted down.
                     if (transport !is DefaultTransport) {
-                        val tag = LogTags.tagFor("ForcedSender")
-                        if (Log.isLoggable(tag, 5)) {
-                            Log.w(tag, "Expected instance of `TransportImpl`, got `" + transport + "`.")
-                        }
+                        Logging.w("ForcedSender", "Expected instance of `TransportImpl`, got `%s`.", transport)
                     } else {
                         val ec = (transport as DefaultTransport).transportContext
                         val event = ec.withPriority(prio)
-                        TransportHub.getInstance().uploader.upload(event, 1)
+                        TransportRuntime.getInstance().uploader.logAndUpdateState(event, 1)
                     }
                 } catch (e: Exception) {
                 }
@@ -180,7 +157,7 @@ class DispatchRunnable(
                         val list = (a1 as f0_2).h.asList()
                         // The two lists are paired by index, so they must have the same length.
                         // checkState fails before any entry of i.V is written if they differ.
-                        MediaDebug.checkState(list.size == i.V.size)
+                        Assertions.checkState(list.size == i.V.size)
                         var i3 = 0
                         while (true) {
                             if (i3 >= list.size) break
@@ -223,28 +200,27 @@ class DispatchRunnable(
                 }
             }
             6 -> {
-                val d = payload as d0_2
-                val i = target as J
+                val d = payload as PlayerMessage
                 try {
                     // Entering and leaving d's monitor, even with an empty body, makes writes done
                     // by other threads under that same lock visible before d's fields are read
                     // below.
                     synchronized(d) {}
                     try {
-                        d.a.a(d.d, d.e)
+                        d.target.handleMessage(d.type, d.payload)
                     } finally {
-                        // d.b(true) runs in finally, so it also runs when the delivery call
+                        // markAsProcessed runs in finally, so it also runs when the delivery call
                         // throws.
-                        d.b(true)
+                        d.markAsProcessed(true)
                     }
                 } catch (e: ExoPlaybackException) {
-                    MediaDebug.logError("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e)
+                    androidx.media3.common.util.Log.e("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e)
                     throw RuntimeException(e)
                 }
             }
             7 -> {
                 val command = target as Runnable
-                val executor = payload as androidx.room.z_2
+                val executor = payload as z_2
                 // executor.a() runs in finally, so it is reached even when command.run() throws.
                 // The exception still propagates afterward.
                 try {
@@ -283,7 +259,7 @@ class DispatchRunnable(
                                         if (audioJuzListAdapter != null) {
                                             val v = audioJuzListAdapter.c.f
                                             if (v != null) {
-                                                objects = CollectionUtils.toMutableList(v as Collection<Any?>)
+                                                objects = (v as Collection<Any?>).toMutableList()
                                             }
                                         }
                                         // Adapter items are replaced only when the adapter and its
@@ -339,7 +315,7 @@ class DispatchRunnable(
                     val cornerRadius = i.getResources()
                         .getDimension(R.dimen.quran_text_page_text_view_corner_radius)
                     val ctx = i.b0()
-                    val bgColor = ThemeColors.getColor(ctx, R.color.quran_surahListItemBackgroundColor)
+                    val bgColor = ContextCompat.getColor(ctx, R.color.quran_surahListItemBackgroundColor)
                     // All four corners get the same x and y radius, eight values in all. Null
                     // inset and inner radii make RoundRectShape a plain filled rounded rectangle.
                     val radii = floatArrayOf(
@@ -379,7 +355,7 @@ class DispatchRunnable(
                                 if (i.isAutoPlay) {
                                     val audioSurahListAdapter = i.adapter
                                     val v = audioSurahListAdapter!!.c.f
-                                    var list = if (v != null) CollectionUtils.toMutableList(v as Collection<Any?>) else null
+                                    var list = if (v != null) (v as Collection<Any?>).toMutableList() else null
                                     if (list != null) {
                                         // Runs only when the list holds exactly 114 entries and
                                         // currentIndex is below that size. Any other size, or an
@@ -445,7 +421,7 @@ class DispatchRunnable(
                     val cornerRadius = i.getResources()
                         .getDimension(R.dimen.quran_text_page_text_view_corner_radius)
                     val ctx = i.b0()
-                    val bgColor = ThemeColors.getColor(ctx, R.color.quran_surahListItemBackgroundColor)
+                    val bgColor = ContextCompat.getColor(ctx, R.color.quran_surahListItemBackgroundColor)
                     val radii = floatArrayOf(
                         cornerRadius, cornerRadius, cornerRadius, cornerRadius,
                         cornerRadius, cornerRadius, cornerRadius, cornerRadius,
@@ -494,7 +470,7 @@ class DispatchRunnable(
                                         var objects: MutableList<Any?>? = null
                                         if (fifteenLineJuzAdapter != null) {
                                             if (v != null) {
-                                                objects = CollectionUtils.toMutableList(v as Collection<Any?>)
+                                                objects = (v as Collection<Any?>).toMutableList()
                                             }
                                         }
                                         if (objects != null) {
@@ -536,7 +512,7 @@ class DispatchRunnable(
                                 if (i.keepSelection) {
                                     val surahListAdapter = i.suraListAdapter
                                     val v = surahListAdapter!!.c.f
-                                    var list = if (v != null) CollectionUtils.toMutableList(v as Collection<Any?>) else null
+                                    var list = if (v != null) (v as Collection<Any?>).toMutableList() else null
                                     if (list != null) {
                                         // Only a 114-entry list with currentSuraIndex below its
                                         // size is updated.
@@ -576,7 +552,7 @@ class DispatchRunnable(
                     val cornerRadius = i.getResources()
                         .getDimension(R.dimen.quran_text_page_text_view_corner_radius)
                     val ctx = i.b0()
-                    val bgColor = ThemeColors.getColor(ctx, R.color.quran_surahListItemBackgroundColor)
+                    val bgColor = ContextCompat.getColor(ctx, R.color.quran_surahListItemBackgroundColor)
                     val radii = floatArrayOf(
                         cornerRadius, cornerRadius, cornerRadius, cornerRadius,
                         cornerRadius, cornerRadius, cornerRadius, cornerRadius,
@@ -613,7 +589,8 @@ class DispatchRunnable(
                 (target as com.google.firebase.messaging.i).a(payload as Intent?)
             }
             22 -> {
-                val holder = payload as TokenHolder
+                @Suppress("UNCHECKED_CAST")
+                val holder = payload as TaskCompletionSource<Any?>
                 val i = target as com.google.firebase.messaging.n
                 try {
                     // Exactly one of setResult or setException is called on the holder, depending
@@ -650,12 +627,11 @@ class DispatchRunnable(
                 (payload as ValueCallback).onValue(value)
             }
             26 -> {
-                val i = target as AppInstance
-                i.checkActive()
-                val appId = i.storageKey()
-                val ctx = i.context
-                com.google.android.gms.common.internal.u_2.i(ctx)
-                com.google.android.gms.common.internal.u_2.e(appId)
+                val i = target as FirebaseApp
+                val appId = i.persistenceKey
+                val ctx = i.applicationContext
+                Preconditions.checkNotNull(ctx)
+                Preconditions.checkNotEmpty(appId)
                 val prefs = ctx.getSharedPreferences(
                     "com.google.firebase.appcheck.debug.store.$appId",
                     0,
@@ -670,32 +646,29 @@ class DispatchRunnable(
                 // Written at debug level with the secret in clear text, then handed to the holder
                 // as the result.
                 Log.d("p7.a", "Enter this debug secret into the allow list in the Firebase Console for your project: $secret")
-                val holder = payload as TokenHolder
+                @Suppress("UNCHECKED_CAST")
+                val holder = payload as TaskCompletionSource<Any?>
                 holder.setResult(secret)
             }
             27 -> {
                 target as ProfileInstallerInitializer
-                // On SDK 28 and above the handler comes from AsyncHandlers.create. Below that it
-                // is a plain Handler. Both post to the main looper.
-                val handler = if (Build.VERSION.SDK_INT >= 28) AsyncHandlers.create(Looper.getMainLooper())
+                // On SDK 28 and above the handler is an async one. Below that it is a plain Handler.
+                // Both post to the main looper.
+                val handler = if (Build.VERSION.SDK_INT >= 28) Handler.createAsync(Looper.getMainLooper())
                 else Handler(Looper.getMainLooper())
 
                 // maxOf(1000, 1) is 1000, so nextInt returns 0 to 999 and the post delay ranges
                 // from 5000 to 5999 ms.
                 val randomDelay = Random().nextInt(kotlin.comparisons.maxOf(1000, 1))
                 val ctx = payload as Context
-                handler.postDelayed(ContextRunnable(ctx, 2), randomDelay + 5000.toLong())
+                // The profile is written on a background thread.
+                handler.postDelayed({ Thread { ProfileInstaller.writeProfile(ctx) }.start() }, randomDelay + 5000.toLong())
             }
             28 -> {
                 val i = target as HandlerDispatcher
-                val sdkInt = MediaUtil.sdkInt
-                val player = (i.listener as A_2).a
-                val listeners = player.Y_2
-                val eventTime = listeners.currentEventTime()
-                // The tag may be null. It is sent under the same event time that was just read.
-                val tag = payload as String?
-                val b = AnalyticsStringTask(eventTime, tag, 15)
-                listeners.sendEvent(eventTime, 1012, b)
+                // The tag may be null. It is sent under the current event time as event 1012.
+                val tag = payload as String
+                (i.listener as AudioRendererEventListener).onAudioDecoderReleased(tag)
             }
             else -> {
                 // Every kind not matched above lands here, including negative values and values

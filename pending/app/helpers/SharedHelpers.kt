@@ -7,33 +7,42 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import androidx.datastore.core.CorruptionException
+import androidx.datastore.core.CorruptionHandler
+import androidx.media3.exoplayer.trackselection.AdaptiveTrackSelection
+import androidx.media3.exoplayer.trackselection.ExoTrackSelection
+import androidx.media3.extractor.DiscardingTrackOutput
+import androidx.media3.extractor.ExtractorOutput
+import androidx.media3.extractor.SeekMap
+import androidx.media3.extractor.TrackOutput
 import androidx.room.Room
 import binding.Binding
 import buffers.BufferEntry
-import buffers.ByteBufferWriter
 import cache.EntryCache
 import client.ClientConfig
 import com.bumptech.glide.load.EncodeStrategy
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.ResourceEncoder
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.util.ByteBufferUtil
 import com.easy.quranapp.onetooneclass.data.database.spiritual.db.SpiritualDatabase
 import com.google.android.gms.ads.internal.overlay.AdOverlayInfoParcel
 import com.google.android.gms.internal.ads.B6_2
 import com.google.android.gms.internal.ads.F6
 import com.google.android.gms.internal.ads.Sk
-import com.google.common.collect.D1_2
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 import com.google.common.collect.ImmutableList
-import com.google.common.collect.Q1_2
-import com.google.common.collect.l0_2
-import construction.ObjectConstructor
-import engine.Resource
+import com.google.common.collect.MultimapBuilder
+import com.google.common.collect.Ordering
+import com.google.firebase.crashlytics.internal.common.CurrentTimeProvider
+import com.google.firebase.crashlytics.internal.settings.Settings
+import com.google.firebase.crashlytics.internal.stacktrace.StackTraceTrimmingStrategy
+import com.google.gson.internal.ObjectConstructor
 import events.Listener
-import extractor.DiscardingTrackOutput
 import extractor.ExtractorCallback
-import extractor.ExtractorOutput
-import extractor.SeekMap
-import extractor.TrackOutput
 import fonts.FontInfo
-import gif.GifDrawable
-import gif.GifFrameLoader
 import inject.Provider
 import integrity.NamedService
 import integrity.ServiceFactory
@@ -42,29 +51,18 @@ import java.io.IOException
 import java.util.ArrayList
 import java.util.Arrays
 import java.util.HashMap
-import load.Options
-import load.ResourceEncoder
 import logging.Logger
 import org.json.JSONObject
-import platform.PlatformHelper
 import runtime.AdServices
-import session.SessionLimits
-import settings.FeatureFlags
 import settings.PolicyParser
-import settings.SettingsPolicy
-import stacktrace.StackTraceTrimmer
-import tasks.SuccessContinuation
-import tasks.Task
 import timing.TimeAdjuster
 import tracing.Tracer
 import tracks.AdaptiveSelection
-import tracks.Checkpoint
-import tracks.TrackDefinition
 import tracks.TrackSelection
 
-open class SharedHelpers() : ResourceEncoder, Provider, SuccessContinuation, TimeAdjuster, Listener,
-	ObjectConstructor, ExtractorCallback, ExtractorOutput, PolicyParser, StackTraceTrimmer, EntryCache, Tracer,
-	androidx.datastore.core.b_2, ServiceFactory {
+open class SharedHelpers() : ResourceEncoder<GifDrawable>, Provider, SuccessContinuation<Any?, Any?>, TimeAdjuster,
+	Listener, ObjectConstructor<Any>, ExtractorCallback, ExtractorOutput, PolicyParser, StackTraceTrimmingStrategy,
+	EntryCache, Tracer, CorruptionHandler<Any>, ServiceFactory {
 
 	constructor(variant: Int) : this()
 
@@ -73,14 +71,15 @@ open class SharedHelpers() : ResourceEncoder, Provider, SuccessContinuation, Tim
 		var instance: SharedHelpers? = null
 
 		@JvmStatic
-		fun createDefaultPolicy(platformHelper: PlatformHelper): SettingsPolicy {
-			val sessionLimits = SessionLimits(8, 1)
-			val featureFlags = FeatureFlags(true, false, false)
+		fun createDefaultPolicy(platformHelper: CurrentTimeProvider): Settings {
+			val sessionLimits = Settings.SessionData(8, 1)
+			val featureFlags = Settings.FeatureFlagData(true, false, false)
 
 			// Expires one hour from now: 60 * 60000 ms = 3,600,000 ms.
 			val expiresAt = System.currentTimeMillis() + (60 * 60000)
 
-			return SettingsPolicy(expiresAt, sessionLimits, featureFlags, 10.0, 1.2, 60)
+			// Settings version 0, kept for 3600 seconds.
+			return Settings(expiresAt, sessionLimits, featureFlags, 0, 3600, 10.0, 1.2, 60)
 		}
 
 		@JvmStatic
@@ -104,7 +103,7 @@ open class SharedHelpers() : ResourceEncoder, Provider, SuccessContinuation, Tim
 					val target: Context =
 						if (launcherInfo != null && launcherInfo.zzj && activity != null) activity else context
 					val platform = AdServices.instance.platform
-					PlatformHelper.launch(
+					AdServices.launch(
 						target, launcherInfo,
 						parcel.zzi, launcherInfo?.zzi, reporter, parcel.zzq
 					)
@@ -154,12 +153,12 @@ open class SharedHelpers() : ResourceEncoder, Provider, SuccessContinuation, Tim
 	 * Rethrows so a corrupt store surfaces as an error instead of being replaced with a default
 	 * value.
 	 */
-	override fun d(exception: CorruptionException): Any {
+	override suspend fun handleCorruption(exception: CorruptionException): Any {
 		throw exception
 	}
 
 	// Drops repeated runs of frames, keeping at most ten consecutive copies of a repeating run.
-	override fun trimStackTrace(elements: Array<StackTraceElement>): Array<StackTraceElement> {
+	override fun getTrimmedStackTrace(elements: Array<StackTraceElement>): Array<StackTraceElement> {
 		val lastSeen = HashMap<StackTraceElement, Int>()
 		val buffer = arrayOfNulls<StackTraceElement>(elements.size)
 		var repeatCount = 1
@@ -231,16 +230,16 @@ open class SharedHelpers() : ResourceEncoder, Provider, SuccessContinuation, Tim
 
 	// Multi-track definitions get checkpoints that step through bitrates in order of their
 	// log-bitrate midpoints.
-	fun createSelections(definitions: Array<TrackDefinition?>): Array<TrackSelection?> {
+	fun createSelections(definitions: Array<ExoTrackSelection.Definition?>): Array<TrackSelection?> {
 		// Only definitions with more than one track get a checkpoint builder, seeded with (0, 0).
 		// Null entries keep indices aligned with definitions.
-		val checkpoints = ArrayList<l0_2<Any>?>()
+		val checkpoints = ArrayList<ImmutableList.Builder<AdaptiveTrackSelection.AdaptationCheckpoint>?>()
 		for (i in definitions.indices) {
 			val definition = definitions[i]
-			val builder: l0_2<Any>?
+			val builder: ImmutableList.Builder<AdaptiveTrackSelection.AdaptationCheckpoint>?
 			if (definition != null && definition.tracks.size > 1) {
 				builder = ImmutableList.builder()
-				builder.U(Checkpoint(0L, 0L))
+				builder.add(AdaptiveTrackSelection.AdaptationCheckpoint(0L, 0L))
 			} else {
 				builder = null
 			}
@@ -257,7 +256,7 @@ open class SharedHelpers() : ResourceEncoder, Provider, SuccessContinuation, Tim
 				bitrates[i] = LongArray(tracks.size)
 				for (j in tracks.indices) {
 					val trackIndex = tracks[j]
-					var bitrate = definition.group.d[trackIndex].i
+					var bitrate = definition.group.getFormat(trackIndex).bitrate.toLong()
 					val row = bitrates[i]
 					// An unknown bitrate of -1 counts as 0.
 					if (bitrate == -1L) {
@@ -276,8 +275,8 @@ open class SharedHelpers() : ResourceEncoder, Provider, SuccessContinuation, Tim
 			current[i] = if (row.size == 0) 0L else row[0]
 		}
 		AdaptiveSelection.addCheckpoints(checkpoints, current)
-		val ordering = Q1_2.natural<Double>()
-		val switchPoints = D1_2(ordering).c().T()
+		val ordering = Ordering.natural<Double>()
+		val switchPoints = MultimapBuilder.treeKeys(ordering).arrayListValues().build<Double, Int>()
 		for (i in 0 until count) {
 			val row = bitrates[i]
 			if (row.size > 1) {
@@ -325,14 +324,14 @@ open class SharedHelpers() : ResourceEncoder, Provider, SuccessContinuation, Tim
 			}
 		}
 		AdaptiveSelection.addCheckpoints(checkpoints, current)
-		val combined = ImmutableList.builder<Any>()
+		val combined = ImmutableList.builder<ImmutableList<AdaptiveTrackSelection.AdaptationCheckpoint>>()
 		for (i in 0 until checkpoints.size) {
 			val builder = checkpoints[i]
 			// Definitions without a builder get an empty list, so entry i still belongs to
 			// definition i.
-			combined.U(if (builder == null) ImmutableList.of<Any>() else builder.Z())
+			combined.add(if (builder == null) ImmutableList.of() else builder.build())
 		}
-		val selectionCheckpoints: List<*> = combined.Z()
+		val selectionCheckpoints: List<*> = combined.build()
 		val selections = arrayOfNulls<TrackSelection>(definitions.size)
 		for (i in definitions.indices) {
 			val definition = definitions[i]
@@ -384,14 +383,14 @@ open class SharedHelpers() : ResourceEncoder, Provider, SuccessContinuation, Tim
 		return ArrayList<Any?>()
 	}
 
-	override fun parse(platformHelper: PlatformHelper, json: JSONObject): SettingsPolicy {
+	override fun parse(platformHelper: CurrentTimeProvider, json: JSONObject): Settings {
 		// Ignores the JSON and returns the defaults, with a fresh one-hour expiry on every call.
 		return createDefaultPolicy(platformHelper)
 	}
 
-	override fun then(result: Any?): Task {
+	override fun then(result: Any?): Task<Any?> {
 		val ignored = result as Void?
-		return com.bumptech.glide.c_2.j(true)
+		return Tasks.forResult(true)
 	}
 
 	fun getFallbackValue(index: Int): BufferEntry? {
@@ -427,12 +426,10 @@ open class SharedHelpers() : ResourceEncoder, Provider, SuccessContinuation, Tim
 	fun recycle(entry: BufferEntry?) {
 	}
 
-	override fun encode(data: Any, file: File, options: Options): Boolean {
-		val drawable = (data as Resource).get() as GifDrawable
+	override fun encode(data: Resource<GifDrawable>, file: File, options: Options): Boolean {
+		val drawable = data.get()
 		return try {
-			ByteBufferWriter.writeToFile(
-				(drawable.state.frameLoader as GifFrameLoader).decoder.rawData.asReadOnlyBuffer(), file
-			)
+			ByteBufferUtil.toFile(drawable.buffer, file)
 			true
 		} catch (e: IOException) {
 			// A failed write returns false. It is logged only when WARN (5) is enabled for the

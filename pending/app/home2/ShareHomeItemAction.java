@@ -7,14 +7,14 @@ import com.easy.quranapp.onetooneclass.presentation.home.models.HomeFeedHadithIt
 import com.easy.quranapp.onetooneclass.presentation.home.models.HomeFeedVerseItem;
 import com.easy.quranapp.onetooneclass.presentation.home.models.HomeItem;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 import homefeature.HomeFeatureListener;
 import sharing.ShareUtils;
 
 /**
  * Click action that shares a home feed item's verse or hadith as plain text.
  */
-public final class ShareHomeItemAction implements ZeroArgFunction {
+public final class ShareHomeItemAction implements Function0 {
     // 0 shares the item's verse, anything else its hadith
     public final int actionType;
     public final HomeFeedAdapter host;
@@ -26,7 +26,7 @@ public final class ShareHomeItemAction implements ZeroArgFunction {
         this.item = homeItem;
     }
 
-    @Override // functions.ZeroArgFunction
+    @Override // functions.Function0
     public final Object invoke() {
         switch (this.actionType) {
             case 0:

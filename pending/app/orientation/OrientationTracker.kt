@@ -4,7 +4,6 @@ import android.hardware.Sensor
 import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
-import app.dialog.ClearDialogAction
 
 /**
  * Each sensor event refreshes its smoothed vector and recomputes orientation from the latest pair.
@@ -15,9 +14,9 @@ import app.dialog.ClearDialogAction
 class OrientationTracker(val sensorManager: SensorManager) : SensorEventListener {
 
     /**
-     * Listener to receive orientation sensor events.
+     * Listener to receive the heading in degrees on each orientation sensor event.
      */
-    var listener: ClearDialogAction? = null
+    var listener: ((Float) -> Unit)? = null
 
     /**
      * Smoothing factor of the low-pass filter applied to incoming
@@ -86,7 +85,7 @@ class OrientationTracker(val sensorManager: SensorManager) : SensorEventListener
                 // Turns orientation[0] from radians in [-π, π] into degrees in [0, 360): -90°
                 // becomes 270.
                 val roll = (((Math.toDegrees(orientation[0].toDouble()) + 0.0f)).toFloat() + 360) % 360
-                this.listener?.onOrientationChanged(roll, orientation)
+                this.listener?.invoke(roll)
             }
         }
     }

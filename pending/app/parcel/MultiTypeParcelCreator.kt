@@ -126,7 +126,7 @@ class MultiTypeParcelCreator(val type: Int) : Parcelable.Creator<Any> {
             }
             // The enum is read by name, with the same null and unknown-name failures as type 4.
             11 -> NotificationPayload(
-                NotificationType.valueOf(parcel.readString()!!), parcel.readString(),
+                NotificationType.valueOf(parcel.readString()!!), parcel.readString()!!,
                 parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString()
             )
             // Eight strings come first. The last two ints become booleans, so any nonzero value

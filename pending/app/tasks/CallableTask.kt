@@ -13,8 +13,6 @@ import app.ads.AdLogTag
 import app.ads.AdLogger
 import app.ads.AdLogs
 import app.ads.config.AdConfig
-import app.alarm.AlarmDaoHolder
-import app.alarm.model.AlarmEntity
 import app.imaging.AnalyticsHolder
 import app.imaging.AnalyticsRepository
 import app.imaging.ConsentState
@@ -48,6 +46,12 @@ import com.google.android.gms.internal.measurement.G1_2
 import com.google.android.gms.measurement.internal.zzaj
 import com.google.android.gms.measurement.internal.zzin
 import com.google.android.gms.measurement.internal.zzo
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.CursorUtil
+import androidx.room.util.DBUtil
+import com.easy.quranapp.onetooneclass.data.database.alarms.db.AlarmDao_Impl
+import com.easy.quranapp.onetooneclass.data.database.alarms.entities.AlarmModel
 import java.io.File
 import java.io.StringReader
 import java.util.concurrent.Callable
@@ -229,50 +233,32 @@ class CallableTask : Callable<Any?> {
             }
 
             8 -> {
-                val alarmDao = inner as AlarmDaoHolder
-                val database: q_2 = alarmDao.database
-                database.c()
+                val alarmDao = inner as AlarmDao_Impl
+                val database: RoomDatabase = alarmDao.database
+                database.beginTransaction()
                 try {
-                    val adapter: G1_2 = alarmDao.upsertAdapter
-                    val alarm = argument as AlarmEntity
                     // Insert first and fall back to the update adapter, so an existing alarm row
                     // is overwritten instead of failing the call.
-                    try {
-                        (adapter.c as f_2).f(alarm)
-                    } catch (e: SQLiteConstraintException) {
-                        // A unique-constraint failure turns the insert into an update.
-                        val message: String = e.message ?: throw e
-                        // Only a constraint failure whose message mentions "unique" in any case,
-                        // or contains one of the two codes, becomes an update; any other
-                        // constraint failure is rethrown, and so is one with no message.
-                        if (!message.contains("unique", true) && !message.contains("2067", false) &&
-                            !message.contains("1555", false)
-                        ) {
-                            throw e
-                        }
-                        (adapter.I as f_2).e(alarm)
-                    }
-                    // n() is reached only when the insert or the fallback update returned
-                    // normally; j() below runs in every case, including when an exception escapes.
-                    database.n()
+                    alarmDao.upsertAdapter.upsert(argument as AlarmModel)
+                    database.setTransactionSuccessful()
                 } finally {
-                    database.j()
+                    database.endTransaction()
                 }
                 Unit
             }
 
             9 -> {
-                val database: q_2 = (inner as AlarmDaoHolder).database
-                val query = argument as s_2
-                val cursor = d_2.o(database, query)
-                val alarmEntity: AlarmEntity? = try {
-                    val idIndex: Int = c_2.k(cursor, "alarmID")
-                    val nameIndex: Int = c_2.k(cursor, "alarmName")
-                    val timeIndex: Int = c_2.k(cursor, "alarmTime")
+                val database: RoomDatabase = (inner as AlarmDao_Impl).database
+                val query = argument as RoomSQLiteQuery
+                val cursor = DBUtil.query(database, query, false, null)
+                val alarmEntity: AlarmModel? = try {
+                    val idIndex: Int = CursorUtil.getColumnIndexOrThrow(cursor, "alarmID")
+                    val nameIndex: Int = CursorUtil.getColumnIndexOrThrow(cursor, "alarmName")
+                    val timeIndex: Int = CursorUtil.getColumnIndexOrThrow(cursor, "alarmTime")
                     // Only the first row is read; an empty result gives null, and any further rows
                     // are ignored.
                     if (cursor.moveToFirst()) {
-                        val entity = AlarmEntity()
+                        val entity = AlarmModel()
                         entity.alarmId = cursor.getInt(idIndex)
                         entity.alarmName = cursor.getString(nameIndex)
                         entity.alarmTime = cursor.getLong(timeIndex)
@@ -282,7 +268,7 @@ class CallableTask : Callable<Any?> {
                     }
                 } finally {
                     cursor.close()
-                    query.n()
+                    query.release()
                 }
                 alarmEntity
             }

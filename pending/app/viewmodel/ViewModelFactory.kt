@@ -6,8 +6,8 @@ import com.easy.quranapp.onetooneclass.data.database.quran.repository.FavoriteQu
 import com.easy.quranapp.onetooneclass.data.database.quran.repository.QuranBookMRepo
 import com.easy.quranapp.onetooneclass.data.database.quran.viewmodel.QuranBookMViewModel
 import com.easy.quranapp.onetooneclass.data.database.quran.viewmodel.QuranFavViewModel
-import com.easy.quranapp.onetooneclass.data.online.repository.AIRepository
-import com.easy.quranapp.onetooneclass.data.online.repository.PreferencesRepository
+import repository.AIRepository
+import repository.PreferencesRepository
 import com.easy.quranapp.onetooneclass.data.online.viewmodel.AIAPIViewModel
 import com.easy.quranapp.onetooneclass.data.online.viewmodel.AudioURLAPIViewModel
 

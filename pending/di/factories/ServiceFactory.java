@@ -17,11 +17,8 @@ import com.easy.quranapp.onetooneclass.managers.koin.DIComponent;
 import com.easy.quranapp.onetooneclass.presentation.MainActivity;
 import com.google.gson.Gson;
 
-import app.converter.GsonConverter;
-import app.network.HttpClients;
 import app.data.dao.QuranBookMDao;
 
-import function.ZeroArgFunction;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -37,7 +34,7 @@ import services.DefaultService;
  * The id, fixed at construction, selects what invoke builds. Every call constructs a new object,
  * so callers that need one shared instance must keep the result.
  */
-public final class ServiceFactory implements ZeroArgFunction{
+public final class ServiceFactory implements kotlin.jvm.functions.Function0<Object> {
     public final int id;
 
     public ServiceFactory(int n){
@@ -60,25 +57,20 @@ public final class ServiceFactory implements ZeroArgFunction{
             case 4:
                 return new Gson();
             case 5:{
-                QuranBookMDao builder = new QuranBookMDao(16);
-                builder.baseUrl("https://api.openai.com/v1/");
-                OkHttpClient okHttpClient = HttpClients.client;
-                // If HttpClients.client is unset when id 5 runs, this throws NullPointerException
-                // with the message "client == null".
-                Objects.requireNonNull(okHttpClient, "client == null");
-                builder.client = okHttpClient;
+                retrofit2.Retrofit.Builder builder = new retrofit2.Retrofit.Builder();
+                // The address is the ai_chat_url setting.
+                builder.baseUrl(MainApplication.instance.getString(com.easy.quranapp.onetooneclass.R.string.ai_chat_url));
                 Gson gson = new Gson();
-                GsonConverter registeredServiceRepository_delegate_1Url = new GsonConverter(gson);
-                ((ArrayList) builder.converterFactories).add(registeredServiceRepository_delegate_1Url);
+                builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson));
                 return (AIChatApi) builder.build().create(AIChatApi.class);
             }
             case 6:{
-                QuranBookMDao builder = new QuranBookMDao(16);
-                // Unlike id 5, no client is assigned to this builder.
-                builder.baseUrl("https://service.example/api/");
+                retrofit2.Retrofit.Builder builder = new retrofit2.Retrofit.Builder();
+                // Unlike id 5, no client is assigned to this builder. The address is the
+                // custom_machine_url setting.
+                builder.baseUrl(MainApplication.instance.getString(com.easy.quranapp.onetooneclass.R.string.custom_machine_url));
                 Gson gson = new Gson();
-                GsonConverter registeredServiceRepository_delegate_1Url = new GsonConverter(gson);
-                ((ArrayList) builder.converterFactories).add(registeredServiceRepository_delegate_1Url);
+                builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson));
                 return (AudioURLApi) builder.build().create(AudioURLApi.class);
             }
             case 7:{
@@ -97,7 +89,7 @@ public final class ServiceFactory implements ZeroArgFunction{
             case 12:
                 return new FavoriteChildAdapter(FavoriteChildAdapter.DIFF_CALLBACK);
             case 13:
-                return new com.landavo.sonicopt.manager.a_2();
+                return new com.landavo.sonicopt.manager.PrayerTimeManager();
             case 14:{
                 int launchMode = MainActivity.launchMode;
                 return new DIComponent();

@@ -3,9 +3,12 @@ package prayer.adapters
 import android.graphics.PorterDuff
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import app.alnotix.ui.AlnotixItemDiffCallback
-import app.binding.ConventionItemBinding
+import com.easy.quranapp.onetooneclass.databinding.ConventionItemBinding
 import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 import com.easy.quranapp.onetooneclass.R
 import prayer.listeners.ConventionClickListener
@@ -13,7 +16,8 @@ import prayer.listeners.ConventionClickListener
 class ConventionItemAdapter(val onConventionItemClickListener: ConventionClickListener) :
     ListAdapter<app.prayer.ConventionItem, ConventionViewHolder>(DIFF_CALLBACK) {
     companion object {
-        val DIFF_CALLBACK = AlnotixItemDiffCallback(4)
+        @Suppress("UNCHECKED_CAST")
+        val DIFF_CALLBACK = AlnotixItemDiffCallback(4) as DiffUtil.ItemCallback<app.prayer.ConventionItem>
     }
 
     override fun onBindViewHolder(holder: ConventionViewHolder, position: Int) {
@@ -29,13 +33,13 @@ class ConventionItemAdapter(val onConventionItemClickListener: ConventionClickLi
             if (item.isSelected) {
                 binding.icon.setImageResource(R.drawable.ic_radiobutton_on)
                 binding.icon.setColorFilter(
-                    app.theme.ColorResolver.resolve(binding.root.context, R.color.colorPrimary),
+                    ContextCompat.getColor(binding.root.context, R.color.colorPrimary),
                     PorterDuff.Mode.SRC_IN
                 )
             } else {
                 binding.icon.setImageResource(R.drawable.ic_radiobutton_off)
                 binding.icon.setColorFilter(
-                    app.theme.ColorResolver.resolve(binding.root.context, R.color.colorOnSurface),
+                    ContextCompat.getColor(binding.root.context, R.color.colorOnSurface),
                     PorterDuff.Mode.SRC_IN
                 )
             }
@@ -54,3 +58,5 @@ class ConventionItemAdapter(val onConventionItemClickListener: ConventionClickLi
         return ConventionViewHolder(binding)
     }
 }
+
+class ConventionViewHolder(val binding: ConventionItemBinding) : RecyclerView.ViewHolder(binding.root)

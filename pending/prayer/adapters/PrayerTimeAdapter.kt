@@ -7,20 +7,21 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.alnotix.ui.AlnotixItemDiffCallback
-import app.binding.DialogBinding
 import app.prayer.PrayerTimeModel
 import preferences.PrayerSettingsPrefs
-import app.theme.ColorResolver
+import com.easy.quranapp.onetooneclass.common.viewmodel.hasNotificationPermission
+import com.easy.quranapp.onetooneclass.databinding.ItemPrayerTimeBinding
 import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 import com.bumptech.glide.Glide
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.presentation.features.prayer.ui.PrayerTimeFragment
 import com.landavo.sonicopt.enums.TimeFormat
-import kotlin.text.j_2
 import prayer.listeners.PrayerClickListener
 
 class PrayerTimeAdapter(
@@ -36,49 +37,50 @@ class PrayerTimeAdapter(
     var pmText: String = ""
 
     companion object {
-        val DIFF_CALLBACK = AlnotixItemDiffCallback(5)
+        @Suppress("UNCHECKED_CAST")
+        val DIFF_CALLBACK = AlnotixItemDiffCallback(5) as DiffUtil.ItemCallback<PrayerTimeModel>
     }
 
-    inner class PrayerViewHolder(val binding: DialogBinding) :
+    inner class PrayerViewHolder(val binding: ItemPrayerTimeBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
         init {
             // Listeners are set once per holder in init, so the row is looked up again on each
             // click, and taps are ignored when that gives NO_POSITION.
             binding.prayItemTopConstraint.setOnClickListener(DebouncedClickListener(500) {
-                if (b() != RecyclerView.NO_POSITION) {
+                if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
                     if (listener != null) {
-                        val item = getItem(b()) as PrayerTimeModel
-                        Log.d("PrayerTimeTag", "onPrayerItemClick: Prayer Clicked = ${b()} ")
+                        val item = getItem(bindingAdapterPosition) as PrayerTimeModel
+                        Log.d("PrayerTimeTag", "onPrayerItemClick: Prayer Clicked = $bindingAdapterPosition ")
                     }
                 }
             })
 
             binding.alarmEnableButton.setOnClickListener(DebouncedClickListener(500) {
-                if (b() != RecyclerView.NO_POSITION) {
+                if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
                     if (listener != null) {
-                        val item = getItem(b()) as PrayerTimeModel
+                        val item = getItem(bindingAdapterPosition) as PrayerTimeModel
 
                         // Requires the listener to be a PrayerTimeFragment; any other
                         // PrayerClickListener makes this cast throw ClassCastException.
                         val fragment: PrayerTimeFragment = listener as PrayerTimeFragment
-                        val position = b()
+                        val position = bindingAdapterPosition
                         // Ignore the toggle while the list is laying out or scrolling
-                        if (!fragment.prayerRecyclerView.M() &&
+                        if (!fragment.prayerRecyclerView.isComputingLayout &&
                             fragment.prayerRecyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
                             // From Android 12 exact alarms need extra permission checks
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                                 val context = fragment.context
                                 // A detached fragment (null context) also takes the
                                 // permission-request path, and the alarm stays unchanged.
-                                if (context == null || !com.bumptech.glide.c_2.r(context)) {
-                                    fragment.prayerViewModel.permissionRequest.l(true)
+                                if (context == null || !context.hasNotificationPermission()) {
+                                    fragment.prayerViewModel.notificationPermissionRequired.value = true
                                 } else {
                                     val alarmManager = fragment.alarmManager
                                     // Nothing is toggled until exact alarms can be scheduled; only
                                     // the request flag is raised.
                                     if (alarmManager == null || !alarmManager.canScheduleExactAlarms()) {
-                                        fragment.prayerViewModel.exactAlarmPermissionRequest.l(true)
+                                        fragment.prayerViewModel.exactAlarmPermissionRequired.value = true
                                     } else {
                                         // The rebind from notifyItemChanged draws the alarm icon
                                         // from the per-prayer preference keys, not from isAlarmOn.
@@ -109,7 +111,7 @@ class PrayerTimeAdapter(
         if (item != null) {
             val isNow = item.isPrayerNow
 
-            val binding: DialogBinding = holder.binding
+            val binding: ItemPrayerTimeBinding = holder.binding
             val context = binding.root.context
             // Both highlight states are always written, because holders are reused between the
             // current prayer and the others.
@@ -121,59 +123,30 @@ class PrayerTimeAdapter(
             binding.prayItemTopConstraint.setBackgroundResource(
                 if (isNow) R.drawable.bg_button_cardview_ripple_background_green_with_color else R.drawable.bg_button_cardview_ripple_background_grey_with_color
             )
-            val colorFilter = if (isNow) ColorResolver.resolve(
+            val colorFilter = if (isNow) ContextCompat.getColor(
                 context,
                 R.color.colorPrimary
-            ) else ColorResolver.resolve(context, R.color.textColor)
+            ) else ContextCompat.getColor(context, R.color.textColor)
             ImageViewCompat.setImageTintList(binding.image, ColorStateList.valueOf(colorFilter))
             binding.label.setText(item.prayerName)
-            val format: TimeFormat = prayerSharedPrefManager.getTimeFormat()
+            val format: TimeFormat = prayerSharedPrefManager.timeFormat
             // The time is shown without its am/pm marker; in the first format the marker goes to its own view
             when (format.ordinal) {
                 0 -> {
                     binding.footer.setText(
-                        j_2.c0(
-                            j_2.a0(
-                                j_2.a0(
-                                    j_2.a0(
-                                        j_2.a0(
-                                            item.prayerTime,
-                                            "am"
-                                        ), "AM"
-                                    ), "pm"
-                                ), "PM"
-                            )
-                        ).toString()
+                        item.prayerTime.removeSuffix("am").removeSuffix("AM").removeSuffix("pm")
+                            .removeSuffix("PM").trim()
                     )
                     // Relies on amText and pmText already loaded by onCreateViewHolder.
-                    if (j_2.F(
-                            item.prayerTime,
-                            "am",
-                            true
-                        )
-                    ) binding.card.setText(amText) else if (j_2.F(
-                            item.prayerTime,
-                            "pm",
-                            true
-                        )
-                    ) binding.card.setText(pmText)
+                    if (item.prayerTime.endsWith("am", true)) binding.card.setText(amText)
+                    else if (item.prayerTime.endsWith("pm", true)) binding.card.setText(pmText)
                     binding.card.setVisibility(View.VISIBLE)
                 }
 
                 else -> {
                     binding.footer.setText(
-                        j_2.c0(
-                            j_2.a0(
-                                j_2.a0(
-                                    j_2.a0(
-                                        j_2.a0(
-                                            item.prayerTime,
-                                            "am"
-                                        ), "AM"
-                                    ), "pm"
-                                ), "PM"
-                            )
-                        ).toString()
+                        item.prayerTime.removeSuffix("am").removeSuffix("AM").removeSuffix("pm")
+                            .removeSuffix("PM").trim()
                     )
                     // GONE, not INVISIBLE, so the marker takes no space in the other format.
                     binding.card.setVisibility(View.GONE)
@@ -181,7 +154,7 @@ class PrayerTimeAdapter(
             }
 
             val isNeedToNotify = item.isPrayerNow
-            val p: SharedPreferences = prayerSharedPrefManager.getPrefs()
+            val p: SharedPreferences = prayerSharedPrefManager.prefs
             val isAlarmOn: Boolean
             // Alarm settings are stored per prayer, in list order
             isAlarmOn = when (position) {
@@ -206,7 +179,7 @@ class PrayerTimeAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PrayerViewHolder {
-        val binding = DialogBinding
+        val binding = ItemPrayerTimeBinding
             .inflate(LayoutInflater.from(parent.context), parent, false)
         // Reloaded for every new holder; the values are the same each time.
         amText = binding.root.context.getString(R.string.am)

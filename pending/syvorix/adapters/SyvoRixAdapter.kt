@@ -1,17 +1,16 @@
 package syvorix.adapters
 
-import a.a_2
+import androidx.viewbinding.ViewBindings
 import app.alnotix.ui.AlnotixItemDiffCallback
 import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
-import app.binding.SyvoRixItemBinding
+import com.easy.quranapp.onetooneclass.databinding.HajjUmraItemBinding
 import app.ui.handlers.ClickAction
-import v4.SyvoRixClickListener
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 
-import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 
 import com.easy.quranapp.onetooneclass.R
@@ -31,7 +30,7 @@ class SyvoRixAdapter(
         val binding = holder.binding
 
         // Any binding of another type is left untouched, so its views keep their earlier content.
-        if (binding is SyvoRixItemBinding) {
+        if (binding is HajjUmraItemBinding) {
             binding.image.setImageResource(item.type.iconResId)
             binding.title.text = item.title
             // A new listener is set on every bind so that a recycled row reports its current item,
@@ -45,20 +44,20 @@ class SyvoRixAdapter(
 
         // Every required child view must be present; otherwise fail with the missing view's resource name
         var missingId = 2131296820
-        val item = a_2.n(view, 2131296820) as MaterialCardView?
+        val item = ViewBindings.findChildViewById<MaterialCardView>(view, 2131296820)
         if (item != null) {
             missingId = 2131296851
             // This view is only checked for presence; it is never stored in the binding.
-            if (a_2.n(view, 2131296851) as ImageView? != null) {
+            if (ViewBindings.findChildViewById<ImageView>(view, 2131296851) != null) {
                 missingId = 2131296862
-                val image = a_2.n(view, 2131296862) as ImageView?
+                val image = ViewBindings.findChildViewById<ImageView>(view, 2131296862)
                 if (image != null) {
                     missingId = 2131297048
-                    val title = a_2.n(view, 2131297048) as MaterialTextView?
+                    val title = ViewBindings.findChildViewById<MaterialTextView>(view, 2131297048)
                     if (title != null) {
                         // The layout root must be a ConstraintLayout, or this cast throws
                         // ClassCastException.
-                        val binding = SyvoRixItemBinding(view as ConstraintLayout, item, image, title)
+                        val binding = HajjUmraItemBinding.bind(view)
                         return SyvoRixViewHolder(binding)
                     }
                 }
@@ -70,6 +69,7 @@ class SyvoRixAdapter(
     }
 
     companion object {
-        val DIFF_CALLBACK = AlnotixItemDiffCallback(2)
+        @Suppress("UNCHECKED_CAST")
+        val DIFF_CALLBACK = AlnotixItemDiffCallback(2) as DiffUtil.ItemCallback<SyvoRixItem>
     }
 }

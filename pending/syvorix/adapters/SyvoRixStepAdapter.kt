@@ -1,16 +1,16 @@
 package syvorix.adapters
 
-import a.a_2
+import androidx.viewbinding.ViewBindings
 import app.alnotix.ui.AlnotixItemDiffCallback
 import app.binding.CardImageBinding
-import app.binding.SyvoRixStepBinding
+import com.easy.quranapp.onetooneclass.databinding.HajjUmraDetailsBinding
 
 import android.text.Html
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
-import android.widget.LinearLayout
 
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 
 import com.easy.quranapp.onetooneclass.R
@@ -21,7 +21,7 @@ import com.google.android.material.textview.MaterialTextView
 class SyvoRixStepAdapter(
     val iconResId: Int
 
-) : ListAdapter<SyvoRixDisplayItem, SyvoRixStepViewHolder>(DIFF_CALLBACK) {
+) : ListAdapter<SyvoRixDisplayItem?, SyvoRixStepViewHolder>(DIFF_CALLBACK) {
     /**
      * Null entries become header rows (type 0) and every other entry becomes a step row (type 1).
      */
@@ -46,11 +46,11 @@ class SyvoRixStepAdapter(
             }
             else -> {
                 // Step half → text only
-                if (binding is SyvoRixStepBinding) {
+                if (binding is HajjUmraDetailsBinding) {
                     // The label uses the raw adapter position. With one header at position 0, the
                     // first step reads "Step 1". Without a header, it reads "Step 0".
                     binding.stepNumber.text = "Step $position"
-                    binding.title.text = item.title
+                    binding.title.text = item!!.title
 
                     // Html.fromHtml with flags needs API 24. Legacy mode separates block elements
                     // with blank lines.
@@ -72,7 +72,7 @@ class SyvoRixStepAdapter(
             // The header layout's root must itself be a MaterialCardView, because it is passed to
             // the binding as the card.
             val card = view as MaterialCardView
-            val image = a_2.n(view, 2131296841) as ImageView?
+            val image = ViewBindings.findChildViewById<ImageView>(view, 2131296841)
             if (image == null) {
                 val resourceName = view.resources.getResourceName(2131296841)
                 throw NullPointerException("Missing required view with ID: $resourceName")
@@ -84,17 +84,17 @@ class SyvoRixStepAdapter(
         val view = inflater.inflate(R.layout.hajj_umra_details, parent, false)
         // Every required child view must be present; otherwise fail with the missing view's resource name
         var missingId = 2131297001
-        val description = a_2.n(view, 2131297001) as MaterialTextView?
+        val description = ViewBindings.findChildViewById<MaterialTextView>(view, 2131297001)
         if (description != null) {
             missingId = 2131297044
-            val stepNumber = a_2.n(view, 2131297044) as MaterialTextView?
+            val stepNumber = ViewBindings.findChildViewById<MaterialTextView>(view, 2131297044)
             if (stepNumber != null) {
                 missingId = 2131297048
-                val title = a_2.n(view, 2131297048) as MaterialTextView?
+                val title = ViewBindings.findChildViewById<MaterialTextView>(view, 2131297048)
                 if (title != null) {
                     // The step layout's root must be a LinearLayout, or this cast throws
                     // ClassCastException.
-                    val binding = SyvoRixStepBinding(view as LinearLayout, description, stepNumber, title)
+                    val binding = HajjUmraDetailsBinding.bind(view)
                     return SyvoRixStepViewHolder(binding)
                 }
             }
@@ -104,6 +104,7 @@ class SyvoRixStepAdapter(
     }
 
     companion object {
-        val DIFF_CALLBACK = AlnotixItemDiffCallback(3)
+        @Suppress("UNCHECKED_CAST")
+        val DIFF_CALLBACK = AlnotixItemDiffCallback(3) as DiffUtil.ItemCallback<SyvoRixDisplayItem?>
     }
 }

@@ -7,16 +7,17 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.AlnotixItemBinding
+import android.view.LayoutInflater
+import androidx.viewbinding.ViewBindings
+import com.easy.quranapp.onetooneclass.databinding.AlnotixItemBinding
 import app.list.adapter.ParagraphDiffCallback
-import callbacks.AzkaarActionListener
+import listeners.AzkaarActionListener
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.presentation.features.alnotix.models.AlnotixItem
 import com.easy.quranapp.onetooneclass.utils.extentions.FavoriteAction
 import com.easy.quranapp.onetooneclass.utils.extentions.PendingAction
 import com.google.android.material.textview.MaterialTextView
-import debounce.click
-import viewfinder.ChildViewFinder
+import com.easy.quranapp.onetooneclass.utils.listeners.setDebouncedClickListener
 
 class AlnotixItemAdapter(
     val onAlnotixItemClickListener: AzkaarActionListener,
@@ -27,64 +28,44 @@ class AlnotixItemAdapter(
      * resource is thrown instead of returning a holder.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = androidx.privacysandbox.ads.adservices.java.internal.a_2.c(
-            parent,
-            "parent",
-            R.layout.alnotix_item,
-            parent,
-            false
-        )
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.alnotix_item, parent, false)
         // Each required child is looked up in turn; the first missing id is reported below
         var missingId = 2131296522
         // missingId is updated before each lookup, so an early return@run leaves it holding the id
         // that just failed. The holder is returned only when all fourteen lookups succeed.
         run {
-            val btnCopy = ChildViewFinder.findChildViewById(view, 2131296522) as ImageView? ?: return@run
+            val btnCopy = ViewBindings.findChildViewById<ImageView>(view, 2131296522) ?: return@run
             missingId = 2131296526
-            val btnExpand = ChildViewFinder.findChildViewById(view, 2131296526) as ImageView? ?: return@run
+            val btnExpand = ViewBindings.findChildViewById<ImageView>(view, 2131296526) ?: return@run
             missingId = 2131296529
-            val btnFavorite = ChildViewFinder.findChildViewById(view, 2131296529) as ImageView? ?: return@run
+            val btnFavorite = ViewBindings.findChildViewById<ImageView>(view, 2131296529) ?: return@run
             missingId = 2131296562
-            val btnShare = ChildViewFinder.findChildViewById(view, 2131296562) as ImageView? ?: return@run
+            val btnShare = ViewBindings.findChildViewById<ImageView>(view, 2131296562) ?: return@run
             missingId = 2131296624
             // This child and the Guideline below are only checked for presence; neither is passed
             // to the binding.
-            if (ChildViewFinder.findChildViewById(view, 2131296624) as ConstraintLayout? == null) return@run
+            if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131296624) == null) return@run
             missingId = 2131296773
-            val details = ChildViewFinder.findChildViewById(view, 2131296773) as ConstraintLayout? ?: return@run
+            val details = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131296773) ?: return@run
             missingId = 2131296779
-            if (ChildViewFinder.findChildViewById(view, 2131296779) as Guideline? == null) return@run
+            if (ViewBindings.findChildViewById<Guideline>(view, 2131296779) == null) return@run
             missingId = 2131296983
-            val arabicText = ChildViewFinder.findChildViewById(view, 2131296983) as MaterialTextView? ?: return@run
+            val arabicText = ViewBindings.findChildViewById<MaterialTextView>(view, 2131296983) ?: return@run
             missingId = 2131297039
-            val referenceText = ChildViewFinder.findChildViewById(view, 2131297039) as MaterialTextView? ?: return@run
+            val referenceText = ViewBindings.findChildViewById<MaterialTextView>(view, 2131297039) ?: return@run
             missingId = 2131297048
-            val title = ChildViewFinder.findChildViewById(view, 2131297048) as MaterialTextView? ?: return@run
+            val title = ViewBindings.findChildViewById<MaterialTextView>(view, 2131297048) ?: return@run
             missingId = 2131297054
-            val translatedLabel = ChildViewFinder.findChildViewById(view, 2131297054) as MaterialTextView? ?: return@run
+            val translatedLabel = ViewBindings.findChildViewById<MaterialTextView>(view, 2131297054) ?: return@run
             missingId = 2131297055
-            val virtueLabel = ChildViewFinder.findChildViewById(view, 2131297055) as MaterialTextView? ?: return@run
+            val virtueLabel = ViewBindings.findChildViewById<MaterialTextView>(view, 2131297055) ?: return@run
             missingId = 2131297060
-            val translatedText = ChildViewFinder.findChildViewById(view, 2131297060) as MaterialTextView? ?: return@run
+            val translatedText = ViewBindings.findChildViewById<MaterialTextView>(view, 2131297060) ?: return@run
             missingId = 2131297064
-            val virtueText = ChildViewFinder.findChildViewById(view, 2131297064) as MaterialTextView? ?: return@run
+            val virtueText = ViewBindings.findChildViewById<MaterialTextView>(view, 2131297064) ?: return@run
             // The view as ConstraintLayout cast throws ClassCastException if the layout root is
             // another view type.
-            val binding = AlnotixItemBinding(
-                view as ConstraintLayout,
-                btnCopy,
-                btnExpand,
-                btnFavorite,
-                btnShare,
-                details,
-                arabicText,
-                referenceText,
-                title,
-                translatedLabel,
-                virtueLabel,
-                translatedText,
-                virtueText
-            )
+            val binding = AlnotixItemBinding.bind(view)
             return AlnotixItemViewHolder(binding)
         }
         // Reached only after a lookup returned null. getResourceName turns the recorded numeric id
@@ -144,10 +125,10 @@ class AlnotixItemAdapter(
 
             // Listeners are reattached on every bind so they capture this row's current item and
             // position; each passes 500 to click.
-            btnCopy.click(500, AlnotixItemClickAction(this@AlnotixItemAdapter, item, 0))
-            btnShare.click(500, AlnotixItemClickAction(this@AlnotixItemAdapter, item, 1))
-            btnFavorite.click(500, FavoriteAction(this@AlnotixItemAdapter, item, position, 1))
-            btnExpand.click(500, PendingAction(this@AlnotixItemAdapter, position, 1))
+            btnCopy.setDebouncedClickListener(500, AlnotixItemClickAction(this@AlnotixItemAdapter, item, 0))
+            btnShare.setDebouncedClickListener(500, AlnotixItemClickAction(this@AlnotixItemAdapter, item, 1))
+            btnFavorite.setDebouncedClickListener(500, FavoriteAction(this@AlnotixItemAdapter, item, position, 1))
+            btnExpand.setDebouncedClickListener(500, PendingAction(this@AlnotixItemAdapter, position, 1))
         }
     }
 

@@ -16,8 +16,8 @@ class AlnotixItemClickAction(
      */
     override fun invoke() {
         when (action) {
-            0 -> adapter.onAlnotixItemClickListener.onCopyClick(item)
-            else -> adapter.onAlnotixItemClickListener.onShareClick(item)
+            0 -> adapter.onAlnotixItemClickListener.copy(item)
+            else -> adapter.onAlnotixItemClickListener.share(item)
         }
     }
 }

@@ -5,7 +5,9 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.AlnotixListItemBinding
+import android.view.LayoutInflater
+import androidx.viewbinding.ViewBindings
+import com.easy.quranapp.onetooneclass.databinding.AlnotixListItemBinding
 import app.ui.handlers.ClickAction
 import callbacks.AzkaarClickListener
 import com.easy.quranapp.onetooneclass.R
@@ -13,7 +15,6 @@ import com.easy.quranapp.onetooneclass.presentation.features.alnotix.models.Alno
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
-import viewfinder.ChildViewFinder
 
 class AlnotixListAdapter(val onAlnotixListItemClickListener: AzkaarClickListener) :
     ListAdapter<Any, RecyclerView.ViewHolder>(AlnotixListAdapter.ITEM_DIFF_CALLBACK) {
@@ -23,28 +24,22 @@ class AlnotixListAdapter(val onAlnotixListItemClickListener: AzkaarClickListener
      * progress, and the first absent id is thrown as a NullPointerException.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = androidx.privacysandbox.ads.adservices.java.internal.a_2.c(
-            parent,
-            "parent",
-            R.layout.alnotix_list_item,
-            parent,
-            false
-        )
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.alnotix_list_item, parent, false)
         // Each required child is looked up in turn; the first missing id is reported below
         var missingId = 2131296820
         run {
-            val item = ChildViewFinder.findChildViewById(view, 2131296820) as MaterialCardView? ?: return@run
+            val item = ViewBindings.findChildViewById<MaterialCardView>(view, 2131296820) ?: return@run
             missingId = 2131296833
-            val imgAlnotixIcon = ChildViewFinder.findChildViewById(view, 2131296833) as ImageView? ?: return@run
+            val imgAlnotixIcon = ViewBindings.findChildViewById<ImageView>(view, 2131296833) ?: return@run
             missingId = 2131296851
             // This ImageView is only checked for presence; it is not kept in the binding.
-            if (ChildViewFinder.findChildViewById(view, 2131296851) as ImageView? == null) return@run
+            if (ViewBindings.findChildViewById<ImageView>(view, 2131296851) == null) return@run
             missingId = 2131297045
-            val tvSubtitle = ChildViewFinder.findChildViewById(view, 2131297045) as MaterialTextView? ?: return@run
+            val tvSubtitle = ViewBindings.findChildViewById<MaterialTextView>(view, 2131297045) ?: return@run
             missingId = 2131297048
-            val tvTitle = ChildViewFinder.findChildViewById(view, 2131297048) as MaterialTextView? ?: return@run
+            val tvTitle = ViewBindings.findChildViewById<MaterialTextView>(view, 2131297048) ?: return@run
             // Throws ClassCastException if the layout root is not a ConstraintLayout.
-            val binding = AlnotixListItemBinding(view as ConstraintLayout, item, imgAlnotixIcon, tvSubtitle, tvTitle)
+            val binding = AlnotixListItemBinding.bind(view)
             return AlnotixListViewHolder(binding)
         }
         val resourceName = view.resources.getResourceName(missingId)
@@ -59,8 +54,8 @@ class AlnotixListAdapter(val onAlnotixListItemClickListener: AzkaarClickListener
         (holder.binding as? AlnotixListItemBinding)?.let {
             // The icon comes from the item's type, so items of the same type share one drawable.
             it.imgAlnotixIcon.setImageResource(item.type.iconResId)
-            it.tvTitle.setText(item.title)
-            it.tvSubtitle.setText(item.subtitle)
+            it.title.setText(item.title)
+            it.subtitle.setText(item.subtitle)
             // A new listener is set on every bind so it captures this row's item; 500 is the
             // interval given to DebouncedClickListener.
             it.item.setOnClickListener(DebouncedClickListener(500L, ClickAction(this, 14, item)))

@@ -5,7 +5,7 @@ import android.util.Log
 import com.easy.quranapp.onetooneclass.managers.receivers.AlarmRebootReceiver
 import com.easy.quranapp.onetooneclass.managers.receivers.TimeChangeReceiver
 import com.easy.quranapp.onetooneclass.managers.threads.AlarmTriggerThread
-import prayers.PrayerItemList
+import models.PrayerItemList
 import preferences.PrayerSettingsPrefs
 
 /**
@@ -24,10 +24,10 @@ class PrayerAlarmCallback(val context: Context, val settings: PrayerSettingsPref
                 it as PrayerItemList
                 // Alarms are set only when exactly seven items arrive; any other count silently
                 // sets none.
-                if (it.items.isNotEmpty() && it.items.size == 7) {
+                if (it.prayers.isNotEmpty() && it.prayers.size == 7) {
                     val thread = AlarmTriggerThread()
                     thread.startSettingPrayerAlarms(
-                        it.items as ArrayList,
+                        it.prayers,
                         settings.timeFormat, context,
                         PrayerSettingsPrefs(
                             context.getSharedPreferences(
@@ -45,10 +45,10 @@ class PrayerAlarmCallback(val context: Context, val settings: PrayerSettingsPref
             requestCode = AlarmRebootReceiver.REQUEST_CODE
             dailyPrayerTimesResult.onSuccess {
                 it as PrayerItemList
-                if (it.items.isNotEmpty() && it.items.size == 7) {
+                if (it.prayers.isNotEmpty() && it.prayers.size == 7) {
                     val thread = AlarmTriggerThread()
                     thread.startSettingPrayerAlarms(
-                        it.items as ArrayList,
+                        it.prayers,
                         settings.timeFormat, context,
                         PrayerSettingsPrefs(
                             context.getSharedPreferences(

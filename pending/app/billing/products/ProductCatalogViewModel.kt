@@ -2,10 +2,10 @@ package app.billing.products
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import billingdata.ProductOffer
 import com.easy.quranapp.onetooneclass.billing.model.AppPremiumProductDetail
 import com.easy.quranapp.onetooneclass.billing.model.StudentProductDetail
 import com.easy.quranapp.onetooneclass.billing.model.SupportProductDetail
+import com.hypersoft.billing.dataClasses.ProductDetail
 import com.hypersoft.billing.dataClasses.ProductType
 import com.hypersoft.billing.enums.RecurringMode
 
@@ -15,8 +15,8 @@ import com.hypersoft.billing.enums.RecurringMode
  */
 class ProductCatalogViewModel: ViewModel() {
 
-    val products = MutableLiveData<List<ProductOffer>>()
-    val allProducts = MutableLiveData<List<ProductOffer>>()
+    val products = MutableLiveData<List<ProductDetail>>()
+    val allProducts = MutableLiveData<List<ProductDetail>>()
     val supportProducts = MutableLiveData<List<SupportProductDetail>>()
     val studentProducts = MutableLiveData<List<StudentProductDetail>>()
     val premiumProducts = MutableLiveData<List<AppPremiumProductDetail>>()
@@ -28,13 +28,13 @@ class ProductCatalogViewModel: ViewModel() {
      * Student and yearly premium equivalents are derived from the monthly base price in micros.
      */
 
-    fun categorizeProducts(pdList: List<ProductOffer>) {
+    fun categorizeProducts(pdList: List<ProductDetail>) {
 
         // Receives the full unfiltered list, including ids that no category below accepts.
-        allProducts.l(pdList)
+        allProducts.setValue(pdList)
 
         // Process support products
-        supportProducts.l(
+        supportProducts.setValue(
             if (pdList.isEmpty()) emptyList()
             else {
                 val supportList = mutableListOf<SupportProductDetail>()
@@ -47,9 +47,9 @@ class ProductCatalogViewModel: ViewModel() {
                             "product_support_monthly" -> {
                                 supportList.add(
                                     SupportProductDetail(
-                                        type = item.productType,
-                                        id = item.productId,
-                                        name = item.name,
+                                        productType = item.productType,
+                                        productId = item.productId,
+                                        planId = item.planId,
                                         price = pp.formattedPrice
                                     )
                                 )
@@ -60,9 +60,9 @@ class ProductCatalogViewModel: ViewModel() {
                             "product_support_onetime3" -> {
                                 supportList.add(
                                     SupportProductDetail(
-                                        type = item.productType,
-                                        id = item.productId,
-                                        name = item.name,
+                                        productType = item.productType,
+                                        productId = item.productId,
+                                        planId = item.planId,
                                         price = pp.formattedPrice
                                     )
                                 )
@@ -75,7 +75,7 @@ class ProductCatalogViewModel: ViewModel() {
         )
 
         // Process student products
-        studentProducts.l(
+        studentProducts.setValue(
             if (pdList.isEmpty()) emptyList()
             else {
                 val studentList = mutableListOf<StudentProductDetail>()
@@ -123,10 +123,10 @@ class ProductCatalogViewModel: ViewModel() {
 
                             studentList.add(
                                 StudentProductDetail(
-                                    id = item.productId,
-                                    name = item.name,
+                                    productId = item.productId,
+                                    planId = item.planId,
                                     price = pp.formattedPrice,
-                                    priceEquivalent = formattedPrice
+                                    fullyPrice = formattedPrice
                                 )
                             )
                         }
@@ -137,7 +137,7 @@ class ProductCatalogViewModel: ViewModel() {
         )
 
         // Process premium products
-        premiumProducts.l(
+        premiumProducts.setValue(
             if (pdList.isEmpty()) emptyList()
             else {
                 val premiumList = mutableListOf<AppPremiumProductDetail>()
@@ -157,10 +157,10 @@ class ProductCatalogViewModel: ViewModel() {
                             "product_app_premium_member_monthly" -> {
                                 premiumList.add(
                                     AppPremiumProductDetail(
-                                        id = item.productId,
-                                        name = item.name,
+                                        productId = item.productId,
+                                        planId = item.planId,
                                         price = pp.formattedPrice,
-                                        priceEquivalent = pp.formattedPrice
+                                        fullyPrice = pp.formattedPrice
                                     )
                                 )
                             }
@@ -169,10 +169,13 @@ class ProductCatalogViewModel: ViewModel() {
                                 premiumList.add(
                                     AppPremiumProductDetail(
 
-                                        id = item.productId,
-                                        name = item.name,
+                                        productId = item.productId,
+
+                                        planId = item.planId,
+
                                         price = pp.formattedPrice,
-                                        priceEquivalent = String.format(
+
+                                        fullyPrice = String.format(
                                             "%s %.2f",
                                             pp.currencyCode, (12 * microPrice) / 1_000_000.0 // 12 months for a year
                                         )

@@ -33,7 +33,6 @@ import preferences.TasbihPrefs
 import content.ContentDaoHolder
 import ixrerel.IxrerelRepository
 
-import kotlin.coroutines.CombinedContext
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
@@ -41,6 +40,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import org.koin.android.error.MissingAndroidContextException
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.scope.Scope
+import androidx.room.Room
 
 // One body per id: coroutine context helpers and the Koin definitions of the app.
 internal class ModuleDefinitionFactory(private val id: Int) : (Any, Any) -> Any {
@@ -51,7 +51,8 @@ internal class ModuleDefinitionFactory(private val id: Int) : (Any, Any) -> Any 
 	override fun invoke(param1: Any, param2: Any): Any {
 		return when (id) {
 			0 -> {
-				CombinedContext.b(param1 as String, param2 as CoroutineContext.Element)
+				val acc = param1 as String
+				if (acc.isEmpty()) param2.toString() else "$acc, $param2"
 			}
 			1 -> {
 				val left = param1 as CoroutineContext
@@ -67,19 +68,16 @@ internal class ModuleDefinitionFactory(private val id: Int) : (Any, Any) -> Any 
 					val interceptor =
 						removed[ContinuationInterceptor]
 					if (interceptor == null) {
-						CombinedContext(removed, element)
+						removed + element
 					} else {
 						// Take the interceptor out so it can be re-added after the new element.
 						val left2 = removed.minusKey(ContinuationInterceptor)
 						if (left2 === EmptyCoroutineContext) {
-							CombinedContext(element, interceptor)
+							element + interceptor
 						} else {
 							// For example, (Name, Dispatcher) plus Job gives ((Name, Job),
 							// Dispatcher).
-							CombinedContext(
-								CombinedContext(left2, element),
-								interceptor
-							)
+							left2 + element + interceptor
 						}
 					}
 				}
@@ -94,7 +92,7 @@ internal class ModuleDefinitionFactory(private val id: Int) : (Any, Any) -> Any 
 			}
 			4 -> {
 				val scope = param1 as Scope
-				val context = scope.a<Context>(null, Context::class, null)
+				val context = scope.get<Context>(Context::class, null, null)
 				var instance = DownAudioDb.instance
 				if (instance == null) {
 					synchronized(DownAudioDb::class.java) {
@@ -105,11 +103,11 @@ internal class ModuleDefinitionFactory(private val id: Int) : (Any, Any) -> Any 
 							// The shared instance holds the application context, not whatever
 							// context the scope returned.
 							val applicationContext = context.applicationContext
-							DownAudioDb.instance = androidx.room.c_2.b(
+							DownAudioDb.instance = Room.databaseBuilder(
 								applicationContext,
 								DownAudioDb::class.java,
 								"quranAudioDatabase"
-							).b()
+							).build()
 							instance = DownAudioDb.instance
 						}
 					}
@@ -118,11 +116,11 @@ internal class ModuleDefinitionFactory(private val id: Int) : (Any, Any) -> Any 
 				instance!!
 			}
 			5 -> {
-				(param1 as Scope).a<DownAudioDb>(null, DownAudioDb::class, null).downAudioDao()
+				(param1 as Scope).get<DownAudioDb>(DownAudioDb::class, null, null).downAudioDao()
 			}
 			6 -> {
 				val scope = param1 as Scope
-				DownloadRepository(scope.a<OnlineCacheDao>(null, OnlineCacheDao::class, null))
+				DownloadRepository(scope.get<OnlineCacheDao>(OnlineCacheDao::class, null, null))
 			}
 			7 -> {
 				val scope = param1 as Scope
@@ -134,12 +132,12 @@ internal class ModuleDefinitionFactory(private val id: Int) : (Any, Any) -> Any 
 			}
 			9 -> {
 				val scope = param1 as Scope
-				DownAudioViewModel(scope.a<DownloadRepository>(null, DownloadRepository::class, null))
+				DownAudioViewModel(scope.get<DownloadRepository>(DownloadRepository::class, null, null))
 			}
 			10 -> {
 				val scope = param1 as Scope
 				RemoteConfigFetcher(
-					scope.a<NetworkChecker>(null, NetworkChecker::class, null),
+					scope.get<NetworkChecker>(NetworkChecker::class, null, null),
 					scope.androidContext().getSharedPreferences("firebase_preferences", Context.MODE_PRIVATE)
 				)
 			}
@@ -153,8 +151,8 @@ internal class ModuleDefinitionFactory(private val id: Int) : (Any, Any) -> Any 
 			13 -> {
 				val scope = param1 as Scope
 				AdsViewModel(
-					scope.a<NetworkChecker>(null, NetworkChecker::class, null),
-					scope.a<BillingPrefs>(null, BillingPrefs::class, null)
+					scope.get<NetworkChecker>(NetworkChecker::class, null, null),
+					scope.get<BillingPrefs>(BillingPrefs::class, null, null)
 				)
 			}
 			14 -> {
@@ -172,14 +170,14 @@ internal class ModuleDefinitionFactory(private val id: Int) : (Any, Any) -> Any 
 					// the same instance.
 					synchronized(lock) {
 						val applicationContext = context.applicationContext
-						val builder = androidx.room.c_2.b(
+						val builder = Room.databaseBuilder(
 							applicationContext,
 							IxrerelDatabase::class.java,
 							"quran_ixrerel_database"
 						)
 						// A non-null r is set only for this database, not for DownAudioDb.
-						builder.r = "quran/ixrerel/ixrerel.db"
-						database = builder.b() as IxrerelDatabase
+						builder.createFromAsset("quran/ixrerel/ixrerel.db")
+						database = builder.build()
 						IxrerelDatabase.instance = database
 					}
 				}
@@ -189,11 +187,11 @@ internal class ModuleDefinitionFactory(private val id: Int) : (Any, Any) -> Any 
 			}
 			16 -> {
 				val scope = param1 as Scope
-				IxrerelRepository(scope.a<ContentDaoHolder>(null, ContentDaoHolder::class, null))
+				IxrerelRepository(scope.get<ContentDaoHolder>(ContentDaoHolder::class, null, null))
 			}
 			17 -> {
 				val scope = param1 as Scope
-				IxrerelViewModel(scope.a<IxrerelRepository>(null, IxrerelRepository::class, null))
+				IxrerelViewModel(scope.get<IxrerelRepository>(IxrerelRepository::class, null, null))
 			}
 			18 -> {
 				val scope = param1 as Scope
@@ -201,7 +199,7 @@ internal class ModuleDefinitionFactory(private val id: Int) : (Any, Any) -> Any 
 			}
 			19 -> {
 				val scope = param1 as Scope
-				RamadanViewModel(scope.a<RamadanDataSource>(null, RamadanDataSource::class, null))
+				RamadanViewModel(scope.get<RamadanDataSource>(RamadanDataSource::class, null, null))
 			}
 			20 -> {
 				val scope = param1 as Scope
@@ -213,7 +211,7 @@ internal class ModuleDefinitionFactory(private val id: Int) : (Any, Any) -> Any 
 			22 -> {
 				val scope = param1 as Scope
 				val application = try {
-					scope.a<Application>(null, Application::class, null)
+					scope.get<Application>(Application::class, null, null)
 				} catch (e: Exception) {
 					// Any failure to resolve Application is rethrown as this one exception,
 					// pointing at the androidContext() setup.

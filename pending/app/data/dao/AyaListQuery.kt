@@ -1,11 +1,10 @@
 package app.data.dao
 
-import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query as dbQuery
+import com.easy.quranapp.onetooneclass.data.database.quran.entities.QuranBookMModel
 import java.util.concurrent.Callable
-import model.QuranBookMModel
 
 /**
  * Runs one query and maps the result according to kind. Kinds 0 and 1 produce a list of
@@ -26,20 +25,20 @@ class AyaListQuery(
         when (kind) {
             0 -> {
                 // The query is released in finalize() for this kind, not after each run
-                val cursor = d_2.o(database.db as RoomDatabase, query)
+                val cursor = dbQuery(database.database, query, false, null)
                 try {
-                    val bookMIndexColumn = c_2.k(cursor, "bookMIndex")
-                    val ayaNumberColumn = c_2.k(cursor, "ayaNumber")
-                    val suraNumberColumn = c_2.k(cursor, "suraNumber")
-                    val ayaTextColumn = c_2.k(cursor, "ayaText")
-                    val startPageColumn = c_2.k(cursor, "startPage")
-                    val listYPosColumn = c_2.k(cursor, "listYPos")
-                    val surJuzNameEngColumn = c_2.k(cursor, "surJuzNameEng")
-                    val surJuzNameArabColumn = c_2.k(cursor, "surJuzNameArab")
-                    val quranTypeColumn = c_2.k(cursor, "quranType")
-                    val surJuzStartIndexColumn = c_2.k(cursor, "surJuzStartIndex")
-                    val surJuzEndIndexColumn = c_2.k(cursor, "surJuzEndIndex")
-                    val fromSuraColumn = c_2.k(cursor, "fromSura")
+                    val bookMIndexColumn = getColumnIndexOrThrow(cursor, "bookMIndex")
+                    val ayaNumberColumn = getColumnIndexOrThrow(cursor, "ayaNumber")
+                    val suraNumberColumn = getColumnIndexOrThrow(cursor, "suraNumber")
+                    val ayaTextColumn = getColumnIndexOrThrow(cursor, "ayaText")
+                    val startPageColumn = getColumnIndexOrThrow(cursor, "startPage")
+                    val listYPosColumn = getColumnIndexOrThrow(cursor, "listYPos")
+                    val surJuzNameEngColumn = getColumnIndexOrThrow(cursor, "surJuzNameEng")
+                    val surJuzNameArabColumn = getColumnIndexOrThrow(cursor, "surJuzNameArab")
+                    val quranTypeColumn = getColumnIndexOrThrow(cursor, "quranType")
+                    val surJuzStartIndexColumn = getColumnIndexOrThrow(cursor, "surJuzStartIndex")
+                    val surJuzEndIndexColumn = getColumnIndexOrThrow(cursor, "surJuzEndIndex")
+                    val fromSuraColumn = getColumnIndexOrThrow(cursor, "fromSura")
                     // The list is sized to the row count up front. An empty result gives an empty
                     // list, never null.
                     val arrayList = ArrayList<QuranBookMModel>(cursor.count)
@@ -69,20 +68,20 @@ class AyaListQuery(
                 }
             }
             1 -> {
-                val cursor = d_2.o(database.db as RoomDatabase, query)
+                val cursor = dbQuery(database.database, query, false, null)
                 try {
-                    val bookMIndexColumn = c_2.k(cursor,"bookMIndex")
-                    val ayaNumberColumn = c_2.k(cursor,"ayaNumber")
-                    val suraNumberColumn = c_2.k(cursor,"suraNumber")
-                    val ayaTextColumn = c_2.k(cursor,"ayaText")
-                    val startPageColumn = c_2.k(cursor,"startPage")
-                    val listYPosColumn = c_2.k(cursor,"listYPos")
-                    val surJuzNameEngColumn = c_2.k(cursor,"surJuzNameEng")
-                    val surJuzNameArabColumn = c_2.k(cursor,"surJuzNameArab")
-                    val quranTypeColumn = c_2.k(cursor,"quranType")
-                    val surJuzStartIndexColumn = c_2.k(cursor,"surJuzStartIndex")
-                    val surJuzEndIndexColumn = c_2.k(cursor,"surJuzEndIndex")
-                    val fromSuraColumn = c_2.k(cursor,"fromSura")
+                    val bookMIndexColumn = getColumnIndexOrThrow(cursor, "bookMIndex")
+                    val ayaNumberColumn = getColumnIndexOrThrow(cursor, "ayaNumber")
+                    val suraNumberColumn = getColumnIndexOrThrow(cursor, "suraNumber")
+                    val ayaTextColumn = getColumnIndexOrThrow(cursor, "ayaText")
+                    val startPageColumn = getColumnIndexOrThrow(cursor, "startPage")
+                    val listYPosColumn = getColumnIndexOrThrow(cursor, "listYPos")
+                    val surJuzNameEngColumn = getColumnIndexOrThrow(cursor, "surJuzNameEng")
+                    val surJuzNameArabColumn = getColumnIndexOrThrow(cursor, "surJuzNameArab")
+                    val quranTypeColumn = getColumnIndexOrThrow(cursor, "quranType")
+                    val surJuzStartIndexColumn = getColumnIndexOrThrow(cursor, "surJuzStartIndex")
+                    val surJuzEndIndexColumn = getColumnIndexOrThrow(cursor, "surJuzEndIndex")
+                    val fromSuraColumn = getColumnIndexOrThrow(cursor, "fromSura")
                     val arrayList = ArrayList<QuranBookMModel>(cursor.count)
                     while (cursor.moveToNext()) {
                         val quranBookMModel = QuranBookMModel()
@@ -112,7 +111,7 @@ class AyaListQuery(
             }
             else -> {
                 // Single integer result, 0 when the query returns no rows
-                val cursor = d_2.o(database.db as RoomDatabase, query)
+                val cursor = dbQuery(database.database, query, false, null)
                 try {
                     return if (cursor.moveToFirst()) cursor.getInt(0) else 0
                 } finally {

@@ -1,13 +1,12 @@
 package app.data.dao;
 
-import androidx.room.q_2;
-import androidx.room.x_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
-import app.data.content.ContentDaoHolder;
-import app.db.query.QueryStatement;
-import app.db.sqlite.SqlStatement;
+import content.ContentDaoHolder;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import kotlin.Unit;
 
 /**
@@ -33,41 +32,41 @@ public final class DispatchCallable implements Callable {
         switch (this.id) {
             case 0:
                 QuranBookMDao quranBookMDao = (QuranBookMDao) this.field;
-                x_2 sharedQuery = (QueryStatement) quranBookMDao.oneArgStatement;
-                q_2 database = (q_2) quranBookMDao.database;
-                SqlStatement boundStatement = sharedQuery.a();
+                SharedSQLiteStatement sharedQuery = quranBookMDao.oneArgStatement;
+                RoomDatabase database = quranBookMDao.database;
+                SupportSQLiteStatement boundStatement = sharedQuery.acquire();
                 boundStatement.bindLong(1, this.sourceId);
                 // n runs only after a successful update, while j and the return to the pool happen
                 // even on failure. Both branches return Unit.INSTANCE.
                 try {
-                    database.c();
+                    database.beginTransaction();
                     try {
                         boundStatement.executeUpdateDelete();
-                        database.n();
+                        database.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
-                        database.j();
+                        database.endTransaction();
                     }
                 } finally {
-                    sharedQuery.c(boundStatement);
+                    sharedQuery.release(boundStatement);
                 }
             default:
                 ContentDaoHolder contentDaoHolder = (ContentDaoHolder) this.field;
-                x_2 sharedQuery2 = contentDaoHolder.pool;
-                q_2 database2 = contentDaoHolder.database;
-                SqlStatement boundStatement2 = sharedQuery2.a();
+                SharedSQLiteStatement sharedQuery2 = contentDaoHolder.pool;
+                RoomDatabase database2 = contentDaoHolder.database;
+                SupportSQLiteStatement boundStatement2 = sharedQuery2.acquire();
                 boundStatement2.bindLong(1, this.sourceId);
                 try {
-                    database2.c();
+                    database2.beginTransaction();
                     try {
                         boundStatement2.executeUpdateDelete();
-                        database2.n();
+                        database2.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
-                        database2.j();
+                        database2.endTransaction();
                     }
                 } finally {
-                    sharedQuery2.c(boundStatement2);
+                    sharedQuery2.release(boundStatement2);
                 }
         }
     }

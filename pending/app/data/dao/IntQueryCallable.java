@@ -1,12 +1,11 @@
 package app.data.dao;
 
-import androidx.room.q_2;
-import androidx.room.x_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
-import app.db.query.QueryStatement;
-import app.db.sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Runs one of three two-argument updates and returns the number of affected rows as an Integer.
@@ -35,66 +34,66 @@ public final class IntQueryCallable implements Callable {
         switch (this.id) {
             case 0:
                 QuranFavDao quranFavDao = this.dao;
-                x_2 sharedQuery = (QueryStatement) quranFavDao.firstIntStatement;
-                q_2 database = (q_2) quranFavDao.database;
-                SqlStatement boundStatement = sharedQuery.a();
+                SharedSQLiteStatement sharedQuery = quranFavDao.firstIntStatement;
+                RoomDatabase database = quranFavDao.database;
+                SupportSQLiteStatement boundStatement = sharedQuery.acquire();
                 boundStatement.bindLong(1, this.sourceId);
                 // The flag is bound as 1 for true and 0 for false.
                 boundStatement.bindLong(2, this.isOneV1 ? 1L : 0L);
                 try {
-                    database.c();
+                    database.beginTransaction();
                     try {
                         // The int cast keeps the exact count for any value up to 2,147,483,647.
                         Integer valueOf = Integer.valueOf((int) boundStatement.executeUpdateDelete());
                         // n runs only once the count is obtained. If the update throws, j still
                         // runs but n does not.
-                        database.n();
+                        database.setTransactionSuccessful();
                         return valueOf;
                     } finally {
-                        database.j();
+                        database.endTransaction();
                     }
                 } finally {
                     // The bound statement returns to the shared query whether the update succeeds
                     // or throws.
-                    sharedQuery.c(boundStatement);
+                    sharedQuery.release(boundStatement);
                 }
             case 1:
                 QuranFavDao quranFavDao2 = this.dao;
-                x_2 sharedQuery2 = (QueryStatement) quranFavDao2.secondIntStatement;
-                q_2 database2 = (q_2) quranFavDao2.database;
-                SqlStatement boundStatement2 = sharedQuery2.a();
+                SharedSQLiteStatement sharedQuery2 = quranFavDao2.secondIntStatement;
+                RoomDatabase database2 = quranFavDao2.database;
+                SupportSQLiteStatement boundStatement2 = sharedQuery2.acquire();
                 boundStatement2.bindLong(1, this.sourceId);
                 boundStatement2.bindLong(2, this.isOneV1 ? 1L : 0L);
                 try {
-                    database2.c();
+                    database2.beginTransaction();
                     try {
                         Integer valueOf2 = Integer.valueOf((int) boundStatement2.executeUpdateDelete());
-                        database2.n();
+                        database2.setTransactionSuccessful();
                         return valueOf2;
                     } finally {
-                        database2.j();
+                        database2.endTransaction();
                     }
                 } finally {
-                    sharedQuery2.c(boundStatement2);
+                    sharedQuery2.release(boundStatement2);
                 }
             default:
                 QuranFavDao quranFavDao3 = this.dao;
-                x_2 sharedQuery3 = (QueryStatement) quranFavDao3.thirdIntStatement;
-                q_2 database3 = (q_2) quranFavDao3.database;
-                SqlStatement boundStatement3 = sharedQuery3.a();
+                SharedSQLiteStatement sharedQuery3 = quranFavDao3.thirdIntStatement;
+                RoomDatabase database3 = quranFavDao3.database;
+                SupportSQLiteStatement boundStatement3 = sharedQuery3.acquire();
                 boundStatement3.bindLong(1, this.sourceId);
                 boundStatement3.bindLong(2, this.isOneV1 ? 1L : 0L);
                 try {
-                    database3.c();
+                    database3.beginTransaction();
                     try {
                         Integer valueOf3 = Integer.valueOf((int) boundStatement3.executeUpdateDelete());
-                        database3.n();
+                        database3.setTransactionSuccessful();
                         return valueOf3;
                     } finally {
-                        database3.j();
+                        database3.endTransaction();
                     }
                 } finally {
-                    sharedQuery3.c(boundStatement3);
+                    sharedQuery3.release(boundStatement3);
                 }
         }
     }

@@ -2,63 +2,65 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import androidx.room.q_2;
-import androidx.room.s_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import app.data.entity.AyaPlaybackState;
+import com.easy.quranapp.onetooneclass.data.database.quran.entities.QuranFavModel;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Runs a favourites query and maps each row; {@code id} selects the variant.
  */
-public final class JuzListQueryCallable implements Callable {
+public final class JuzListQueryCallable implements Callable<java.util.List<QuranFavModel>> {
     /**
      * Every id maps rows the same way. The ids differ only in when n is called on statement: after
      * each call for ids 2 and 3, and in finalize for ids 0, 1 and 4.
      */
     public final int id;
     public final QuranFavDao dao;
-    public final s_2 statement;
+    public final RoomSQLiteQuery statement;
 
     /**
      * The same statement object is used by every call on this instance.
      */
-    public JuzListQueryCallable(QuranFavDao quranFavDao, s_2 statement, int id) {
+    public JuzListQueryCallable(QuranFavDao quranFavDao, RoomSQLiteQuery statement, int id) {
         this.id = id;
         this.dao = quranFavDao;
         this.statement = statement;
     }
 
     @Override // java.util.concurrent.Callable
-    public final Object call() {
+    public final java.util.List<QuranFavModel> call() {
         switch (this.id) {
             case 0:
                 // Column indexes are looked up by name once, before the loop, so every row is read
                 // from the same positions.
-                Cursor cursor = com.bumptech.glide.d_2.o((q_2) this.dao.database, this.statement);
+                Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
                 try {
-                    int favIndexColumn = com.bumptech.glide.c_2.k(cursor, "favIndex");
-                    int surJuzNumberColumn = com.bumptech.glide.c_2.k(cursor, "surJuzNumber");
-                    int surJuzNameEngColumn = com.bumptech.glide.c_2.k(cursor, "surJuzNameEng");
-                    int surJuzNameArabColumn = com.bumptech.glide.c_2.k(cursor, "surJuzNameArab");
-                    int surJuzVersesColumn = com.bumptech.glide.c_2.k(cursor, "surJuzVerses");
-                    int startPageColumn = com.bumptech.glide.c_2.k(cursor, "startPage");
-                    int quranTypeColumn = com.bumptech.glide.c_2.k(cursor, "quranType");
-                    int surJuzStartIndexColumn = com.bumptech.glide.c_2.k(cursor, "surJuzStartIndex");
-                    int surJuzEndIndexColumn = com.bumptech.glide.c_2.k(cursor, "surJuzEndIndex");
-                    int fromSuraColumn = com.bumptech.glide.c_2.k(cursor, "fromSura");
+                    int favIndexColumn = CursorUtil.getColumnIndexOrThrow(cursor, "favIndex");
+                    int surJuzNumberColumn = CursorUtil.getColumnIndexOrThrow(cursor, "surJuzNumber");
+                    int surJuzNameEngColumn = CursorUtil.getColumnIndexOrThrow(cursor, "surJuzNameEng");
+                    int surJuzNameArabColumn = CursorUtil.getColumnIndexOrThrow(cursor, "surJuzNameArab");
+                    int surJuzVersesColumn = CursorUtil.getColumnIndexOrThrow(cursor, "surJuzVerses");
+                    int startPageColumn = CursorUtil.getColumnIndexOrThrow(cursor, "startPage");
+                    int quranTypeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "quranType");
+                    int surJuzStartIndexColumn = CursorUtil.getColumnIndexOrThrow(cursor, "surJuzStartIndex");
+                    int surJuzEndIndexColumn = CursorUtil.getColumnIndexOrThrow(cursor, "surJuzEndIndex");
+                    int fromSuraColumn = CursorUtil.getColumnIndexOrThrow(cursor, "fromSura");
                     // The list is sized to the row count. An empty result gives an empty list,
                     // never null.
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     // The loop ends when moveToNext returns false past the last row.
                     while (cursor.moveToNext()) {
-                        AyaPlaybackState ayaPlaybackState = new AyaPlaybackState();
+                        QuranFavModel ayaPlaybackState = new QuranFavModel();
                         ayaPlaybackState.favIndex = cursor.getInt(favIndexColumn);
                         ayaPlaybackState.surJuzNumber = cursor.getInt(surJuzNumberColumn);
-                        ayaPlaybackState.setSurJuzNameEng(cursor.getString(surJuzNameEngColumn));
-                        ayaPlaybackState.setSurJuzNameArab(cursor.getString(surJuzNameArabColumn));
+                        ayaPlaybackState.surJuzNameEng = cursor.getString(surJuzNameEngColumn);
+                        ayaPlaybackState.surJuzNameArab = cursor.getString(surJuzNameArabColumn);
                         ayaPlaybackState.surJuzVerses = cursor.getInt(surJuzVersesColumn);
                         ayaPlaybackState.startPage = cursor.getInt(startPageColumn);
                         ayaPlaybackState.quranType = cursor.getInt(quranTypeColumn);
@@ -77,25 +79,25 @@ public final class JuzListQueryCallable implements Callable {
                 }
             case 1:
                 // Same columns and mapping as case 0. The cursor is closed without calling n.
-                Cursor cursor2 = com.bumptech.glide.d_2.o((q_2) this.dao.database, this.statement);
+                Cursor cursor2 = DBUtil.query(this.dao.database, this.statement, false, null);
                 try {
-                    int favIndexColumn2 = com.bumptech.glide.c_2.k(cursor2, "favIndex");
-                    int surJuzNumberColumn2 = com.bumptech.glide.c_2.k(cursor2, "surJuzNumber");
-                    int surJuzNameEngColumn2 = com.bumptech.glide.c_2.k(cursor2, "surJuzNameEng");
-                    int surJuzNameArabColumn2 = com.bumptech.glide.c_2.k(cursor2, "surJuzNameArab");
-                    int surJuzVersesColumn2 = com.bumptech.glide.c_2.k(cursor2, "surJuzVerses");
-                    int startPageColumn2 = com.bumptech.glide.c_2.k(cursor2, "startPage");
-                    int quranTypeColumn2 = com.bumptech.glide.c_2.k(cursor2, "quranType");
-                    int surJuzStartIndexColumn2 = com.bumptech.glide.c_2.k(cursor2, "surJuzStartIndex");
-                    int surJuzEndIndexColumn2 = com.bumptech.glide.c_2.k(cursor2, "surJuzEndIndex");
-                    int fromSuraColumn2 = com.bumptech.glide.c_2.k(cursor2, "fromSura");
+                    int favIndexColumn2 = CursorUtil.getColumnIndexOrThrow(cursor2, "favIndex");
+                    int surJuzNumberColumn2 = CursorUtil.getColumnIndexOrThrow(cursor2, "surJuzNumber");
+                    int surJuzNameEngColumn2 = CursorUtil.getColumnIndexOrThrow(cursor2, "surJuzNameEng");
+                    int surJuzNameArabColumn2 = CursorUtil.getColumnIndexOrThrow(cursor2, "surJuzNameArab");
+                    int surJuzVersesColumn2 = CursorUtil.getColumnIndexOrThrow(cursor2, "surJuzVerses");
+                    int startPageColumn2 = CursorUtil.getColumnIndexOrThrow(cursor2, "startPage");
+                    int quranTypeColumn2 = CursorUtil.getColumnIndexOrThrow(cursor2, "quranType");
+                    int surJuzStartIndexColumn2 = CursorUtil.getColumnIndexOrThrow(cursor2, "surJuzStartIndex");
+                    int surJuzEndIndexColumn2 = CursorUtil.getColumnIndexOrThrow(cursor2, "surJuzEndIndex");
+                    int fromSuraColumn2 = CursorUtil.getColumnIndexOrThrow(cursor2, "fromSura");
                     ArrayList arrayList2 = new ArrayList(cursor2.getCount());
                     while (cursor2.moveToNext()) {
-                        AyaPlaybackState ayaPlaybackState2 = new AyaPlaybackState();
+                        QuranFavModel ayaPlaybackState2 = new QuranFavModel();
                         ayaPlaybackState2.favIndex = cursor2.getInt(favIndexColumn2);
                         ayaPlaybackState2.surJuzNumber = cursor2.getInt(surJuzNumberColumn2);
-                        ayaPlaybackState2.setSurJuzNameEng(cursor2.getString(surJuzNameEngColumn2));
-                        ayaPlaybackState2.setSurJuzNameArab(cursor2.getString(surJuzNameArabColumn2));
+                        ayaPlaybackState2.surJuzNameEng = cursor2.getString(surJuzNameEngColumn2);
+                        ayaPlaybackState2.surJuzNameArab = cursor2.getString(surJuzNameArabColumn2);
                         ayaPlaybackState2.surJuzVerses = cursor2.getInt(surJuzVersesColumn2);
                         ayaPlaybackState2.startPage = cursor2.getInt(startPageColumn2);
                         ayaPlaybackState2.quranType = cursor2.getInt(quranTypeColumn2);
@@ -110,25 +112,25 @@ public final class JuzListQueryCallable implements Callable {
                 }
             case 2:
                 // Same mapping as case 0. Only the finally block differs.
-                Cursor cursor3 = com.bumptech.glide.d_2.o((q_2) this.dao.database, this.statement);
+                Cursor cursor3 = DBUtil.query(this.dao.database, this.statement, false, null);
                 try {
-                    int favIndexColumn3 = com.bumptech.glide.c_2.k(cursor3, "favIndex");
-                    int surJuzNumberColumn3 = com.bumptech.glide.c_2.k(cursor3, "surJuzNumber");
-                    int surJuzNameEngColumn3 = com.bumptech.glide.c_2.k(cursor3, "surJuzNameEng");
-                    int surJuzNameArabColumn3 = com.bumptech.glide.c_2.k(cursor3, "surJuzNameArab");
-                    int surJuzVersesColumn3 = com.bumptech.glide.c_2.k(cursor3, "surJuzVerses");
-                    int startPageColumn3 = com.bumptech.glide.c_2.k(cursor3, "startPage");
-                    int quranTypeColumn3 = com.bumptech.glide.c_2.k(cursor3, "quranType");
-                    int surJuzStartIndexColumn3 = com.bumptech.glide.c_2.k(cursor3, "surJuzStartIndex");
-                    int surJuzEndIndexColumn3 = com.bumptech.glide.c_2.k(cursor3, "surJuzEndIndex");
-                    int fromSuraColumn3 = com.bumptech.glide.c_2.k(cursor3, "fromSura");
+                    int favIndexColumn3 = CursorUtil.getColumnIndexOrThrow(cursor3, "favIndex");
+                    int surJuzNumberColumn3 = CursorUtil.getColumnIndexOrThrow(cursor3, "surJuzNumber");
+                    int surJuzNameEngColumn3 = CursorUtil.getColumnIndexOrThrow(cursor3, "surJuzNameEng");
+                    int surJuzNameArabColumn3 = CursorUtil.getColumnIndexOrThrow(cursor3, "surJuzNameArab");
+                    int surJuzVersesColumn3 = CursorUtil.getColumnIndexOrThrow(cursor3, "surJuzVerses");
+                    int startPageColumn3 = CursorUtil.getColumnIndexOrThrow(cursor3, "startPage");
+                    int quranTypeColumn3 = CursorUtil.getColumnIndexOrThrow(cursor3, "quranType");
+                    int surJuzStartIndexColumn3 = CursorUtil.getColumnIndexOrThrow(cursor3, "surJuzStartIndex");
+                    int surJuzEndIndexColumn3 = CursorUtil.getColumnIndexOrThrow(cursor3, "surJuzEndIndex");
+                    int fromSuraColumn3 = CursorUtil.getColumnIndexOrThrow(cursor3, "fromSura");
                     ArrayList arrayList3 = new ArrayList(cursor3.getCount());
                     while (cursor3.moveToNext()) {
-                        AyaPlaybackState ayaPlaybackState3 = new AyaPlaybackState();
+                        QuranFavModel ayaPlaybackState3 = new QuranFavModel();
                         ayaPlaybackState3.favIndex = cursor3.getInt(favIndexColumn3);
                         ayaPlaybackState3.surJuzNumber = cursor3.getInt(surJuzNumberColumn3);
-                        ayaPlaybackState3.setSurJuzNameEng(cursor3.getString(surJuzNameEngColumn3));
-                        ayaPlaybackState3.setSurJuzNameArab(cursor3.getString(surJuzNameArabColumn3));
+                        ayaPlaybackState3.surJuzNameEng = cursor3.getString(surJuzNameEngColumn3);
+                        ayaPlaybackState3.surJuzNameArab = cursor3.getString(surJuzNameArabColumn3);
                         ayaPlaybackState3.surJuzVerses = cursor3.getInt(surJuzVersesColumn3);
                         ayaPlaybackState3.startPage = cursor3.getInt(startPageColumn3);
                         ayaPlaybackState3.quranType = cursor3.getInt(quranTypeColumn3);
@@ -142,29 +144,29 @@ public final class JuzListQueryCallable implements Callable {
                     cursor3.close();
                     // n runs after the cursor is closed, on every call, whether it returns or
                     // throws.
-                    this.statement.n();
+                    this.statement.release();
                 }
             case 3:
                 // Identical to case 2, including the call to n after the cursor closes.
-                Cursor cursor4 = com.bumptech.glide.d_2.o((q_2) this.dao.database, this.statement);
+                Cursor cursor4 = DBUtil.query(this.dao.database, this.statement, false, null);
                 try {
-                    int favIndexColumn4 = com.bumptech.glide.c_2.k(cursor4, "favIndex");
-                    int surJuzNumberColumn4 = com.bumptech.glide.c_2.k(cursor4, "surJuzNumber");
-                    int surJuzNameEngColumn4 = com.bumptech.glide.c_2.k(cursor4, "surJuzNameEng");
-                    int surJuzNameArabColumn4 = com.bumptech.glide.c_2.k(cursor4, "surJuzNameArab");
-                    int surJuzVersesColumn4 = com.bumptech.glide.c_2.k(cursor4, "surJuzVerses");
-                    int startPageColumn4 = com.bumptech.glide.c_2.k(cursor4, "startPage");
-                    int quranTypeColumn4 = com.bumptech.glide.c_2.k(cursor4, "quranType");
-                    int surJuzStartIndexColumn4 = com.bumptech.glide.c_2.k(cursor4, "surJuzStartIndex");
-                    int surJuzEndIndexColumn4 = com.bumptech.glide.c_2.k(cursor4, "surJuzEndIndex");
-                    int fromSuraColumn4 = com.bumptech.glide.c_2.k(cursor4, "fromSura");
+                    int favIndexColumn4 = CursorUtil.getColumnIndexOrThrow(cursor4, "favIndex");
+                    int surJuzNumberColumn4 = CursorUtil.getColumnIndexOrThrow(cursor4, "surJuzNumber");
+                    int surJuzNameEngColumn4 = CursorUtil.getColumnIndexOrThrow(cursor4, "surJuzNameEng");
+                    int surJuzNameArabColumn4 = CursorUtil.getColumnIndexOrThrow(cursor4, "surJuzNameArab");
+                    int surJuzVersesColumn4 = CursorUtil.getColumnIndexOrThrow(cursor4, "surJuzVerses");
+                    int startPageColumn4 = CursorUtil.getColumnIndexOrThrow(cursor4, "startPage");
+                    int quranTypeColumn4 = CursorUtil.getColumnIndexOrThrow(cursor4, "quranType");
+                    int surJuzStartIndexColumn4 = CursorUtil.getColumnIndexOrThrow(cursor4, "surJuzStartIndex");
+                    int surJuzEndIndexColumn4 = CursorUtil.getColumnIndexOrThrow(cursor4, "surJuzEndIndex");
+                    int fromSuraColumn4 = CursorUtil.getColumnIndexOrThrow(cursor4, "fromSura");
                     ArrayList arrayList4 = new ArrayList(cursor4.getCount());
                     while (cursor4.moveToNext()) {
-                        AyaPlaybackState ayaPlaybackState4 = new AyaPlaybackState();
+                        QuranFavModel ayaPlaybackState4 = new QuranFavModel();
                         ayaPlaybackState4.favIndex = cursor4.getInt(favIndexColumn4);
                         ayaPlaybackState4.surJuzNumber = cursor4.getInt(surJuzNumberColumn4);
-                        ayaPlaybackState4.setSurJuzNameEng(cursor4.getString(surJuzNameEngColumn4));
-                        ayaPlaybackState4.setSurJuzNameArab(cursor4.getString(surJuzNameArabColumn4));
+                        ayaPlaybackState4.surJuzNameEng = cursor4.getString(surJuzNameEngColumn4);
+                        ayaPlaybackState4.surJuzNameArab = cursor4.getString(surJuzNameArabColumn4);
                         ayaPlaybackState4.surJuzVerses = cursor4.getInt(surJuzVersesColumn4);
                         ayaPlaybackState4.startPage = cursor4.getInt(startPageColumn4);
                         ayaPlaybackState4.quranType = cursor4.getInt(quranTypeColumn4);
@@ -176,30 +178,30 @@ public final class JuzListQueryCallable implements Callable {
                     return arrayList4;
                 } finally {
                     cursor4.close();
-                    this.statement.n();
+                    this.statement.release();
                 }
             default:
                 // Any id other than 0 to 3 lands here. The mapping matches case 0, and n is not
                 // called within call.
-                Cursor cursor5 = com.bumptech.glide.d_2.o((q_2) this.dao.database, this.statement);
+                Cursor cursor5 = DBUtil.query(this.dao.database, this.statement, false, null);
                 try {
-                    int favIndexColumn5 = com.bumptech.glide.c_2.k(cursor5, "favIndex");
-                    int surJuzNumberColumn5 = com.bumptech.glide.c_2.k(cursor5, "surJuzNumber");
-                    int surJuzNameEngColumn5 = com.bumptech.glide.c_2.k(cursor5, "surJuzNameEng");
-                    int surJuzNameArabColumn5 = com.bumptech.glide.c_2.k(cursor5, "surJuzNameArab");
-                    int surJuzVersesColumn5 = com.bumptech.glide.c_2.k(cursor5, "surJuzVerses");
-                    int startPageColumn5 = com.bumptech.glide.c_2.k(cursor5, "startPage");
-                    int quranTypeColumn5 = com.bumptech.glide.c_2.k(cursor5, "quranType");
-                    int surJuzStartIndexColumn5 = com.bumptech.glide.c_2.k(cursor5, "surJuzStartIndex");
-                    int surJuzEndIndexColumn5 = com.bumptech.glide.c_2.k(cursor5, "surJuzEndIndex");
-                    int fromSuraColumn5 = com.bumptech.glide.c_2.k(cursor5, "fromSura");
+                    int favIndexColumn5 = CursorUtil.getColumnIndexOrThrow(cursor5, "favIndex");
+                    int surJuzNumberColumn5 = CursorUtil.getColumnIndexOrThrow(cursor5, "surJuzNumber");
+                    int surJuzNameEngColumn5 = CursorUtil.getColumnIndexOrThrow(cursor5, "surJuzNameEng");
+                    int surJuzNameArabColumn5 = CursorUtil.getColumnIndexOrThrow(cursor5, "surJuzNameArab");
+                    int surJuzVersesColumn5 = CursorUtil.getColumnIndexOrThrow(cursor5, "surJuzVerses");
+                    int startPageColumn5 = CursorUtil.getColumnIndexOrThrow(cursor5, "startPage");
+                    int quranTypeColumn5 = CursorUtil.getColumnIndexOrThrow(cursor5, "quranType");
+                    int surJuzStartIndexColumn5 = CursorUtil.getColumnIndexOrThrow(cursor5, "surJuzStartIndex");
+                    int surJuzEndIndexColumn5 = CursorUtil.getColumnIndexOrThrow(cursor5, "surJuzEndIndex");
+                    int fromSuraColumn5 = CursorUtil.getColumnIndexOrThrow(cursor5, "fromSura");
                     ArrayList arrayList5 = new ArrayList(cursor5.getCount());
                     while (cursor5.moveToNext()) {
-                        AyaPlaybackState ayaPlaybackState5 = new AyaPlaybackState();
+                        QuranFavModel ayaPlaybackState5 = new QuranFavModel();
                         ayaPlaybackState5.favIndex = cursor5.getInt(favIndexColumn5);
                         ayaPlaybackState5.surJuzNumber = cursor5.getInt(surJuzNumberColumn5);
-                        ayaPlaybackState5.setSurJuzNameEng(cursor5.getString(surJuzNameEngColumn5));
-                        ayaPlaybackState5.setSurJuzNameArab(cursor5.getString(surJuzNameArabColumn5));
+                        ayaPlaybackState5.surJuzNameEng = cursor5.getString(surJuzNameEngColumn5);
+                        ayaPlaybackState5.surJuzNameArab = cursor5.getString(surJuzNameArabColumn5);
                         ayaPlaybackState5.surJuzVerses = cursor5.getInt(surJuzVersesColumn5);
                         ayaPlaybackState5.startPage = cursor5.getInt(startPageColumn5);
                         ayaPlaybackState5.quranType = cursor5.getInt(quranTypeColumn5);
@@ -223,13 +225,13 @@ public final class JuzListQueryCallable implements Callable {
         // finalize runs, and it may run late or never.
         switch (this.id) {
             case 0:
-                this.statement.n();
+                this.statement.release();
                 return;
             case 1:
-                this.statement.n();
+                this.statement.release();
                 return;
             case 4:
-                this.statement.n();
+                this.statement.release();
                 return;
             default:
                 super.finalize();

@@ -1,23 +1,23 @@
 package app.data.dao;
 
-import androidx.room.f_2;
-import androidx.room.q_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.List;
 
-import app.data.entity.AudioCacheEntry;
-import app.db.sqlite.SqlStatement;
+import com.easy.quranapp.onetooneclass.data.database.quran.entities.OnlineCacheModel;
 
-public final class OnlineCacheInsertAdapter extends f_2 {
+public final class OnlineCacheInsertAdapter extends EntityInsertionAdapter<OnlineCacheModel> {
     public final OnlineCacheDao dao;
 
-    public OnlineCacheInsertAdapter(OnlineCacheDao onlineCacheDao, q_2 database) {
+    public OnlineCacheInsertAdapter(OnlineCacheDao onlineCacheDao, RoomDatabase database) {
         super(database);
         this.dao = onlineCacheDao;
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Under OR REPLACE, a row that conflicts on a unique key is overwritten instead of failing
         // the insert.
         return "INSERT OR REPLACE INTO `onlineCacheTable` (`audioOnFolderNumber`,`audioFolderZipURL`,`audioOnlineURLs`,`audioOnFolderTime`,`qariName`) VALUES (?,?,?,?,?)";
@@ -28,14 +28,12 @@ public final class OnlineCacheInsertAdapter extends f_2 {
      * one silently shifts values into the wrong columns.
      */
     @Override
-    public final void d(SqlStatement statement, Object obj) {
-        AudioCacheEntry audioCacheEntry = (AudioCacheEntry) obj;
+    public final void bind(SupportSQLiteStatement statement, OnlineCacheModel audioCacheEntry) {
         statement.bindLong(1, audioCacheEntry.audioOnFolderNumber);
         statement.bindString(2, audioCacheEntry.audioFolderZipURL);
-        this.dao.converter.getClass();
         List list = audioCacheEntry.audioOnlineURLs;
         // The URL list is stored as a JSON string.
-        String json = list != null ? new com.google.gson.b_2().i(list) : null;
+        String json = list != null ? new com.google.gson.Gson().toJson(list) : null;
         // A null list is stored as SQL NULL, not as a JSON literal.
         if (json == null) {
             statement.bindNull(3);

@@ -1,19 +1,19 @@
 package app.data.dao
 
-import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query as dbQuery
+import com.easy.quranapp.onetooneclass.data.database.quran.entities.QuranRoomModel as AyaItem
+import com.easy.quranapp.onetooneclass.data.database.quran.entities.QuranSuraModel as SuraInfo
 import java.util.concurrent.Callable
-import model.AyaItem
-import model.SuraInfo
+import quran.QuranRoomDao
 
 /**
  * Kind 0 maps rows to AyaItem, and any other kind maps rows to SuraInfo. The query is released at
  * the end of every run, so each instance supports a single call.
  */
 class QuranTextQuery(
-    val holder: TypedDelegate,
+    val holder: QuranRoomDao,
     val query: RoomSQLiteQuery,
     val kind: Int
 ) : Callable<Any?> {
@@ -23,25 +23,25 @@ class QuranTextQuery(
      */
     override fun call(): Any {
         return if (kind == 0) {
-            val cursor = d_2.o(holder.db as RoomDatabase, query)
+            val cursor = dbQuery(holder.db, query, false, null)
             try {
-                val aya_index = c_2.k(cursor, "aya_index")
-                val sura_number = c_2.k(cursor, "sura_number")
-                val aya_number = c_2.k(cursor, "aya_number")
-                val indopak_text = c_2.k(cursor, "indopak_text")
-                val uthmani_text = c_2.k(cursor, "uthmani_text")
-                val eng_kanzul_irfan = c_2.k(cursor, "eng_kanzul_irfan")
-                val urdu_kanzul_irfan = c_2.k(cursor, "urdu_kanzul_irfan")
+                val aya_index = getColumnIndexOrThrow(cursor, "aya_index")
+                val sura_number = getColumnIndexOrThrow(cursor, "sura_number")
+                val aya_number = getColumnIndexOrThrow(cursor, "aya_number")
+                val indopak_text = getColumnIndexOrThrow(cursor, "indopak_text")
+                val uthmani_text = getColumnIndexOrThrow(cursor, "uthmani_text")
+                val eng_kanzul_irfan = getColumnIndexOrThrow(cursor, "eng_kanzul_irfan")
+                val urdu_kanzul_irfan = getColumnIndexOrThrow(cursor, "urdu_kanzul_irfan")
                 // Unlike the snake_case columns around them, these two are looked up as isRuku and
                 // isSajda. The names must match the schema exactly.
-                val is_ruku = c_2.k(cursor, "isRuku")
-                val is_sajda = c_2.k(cursor, "isSajda")
-                val para_number = c_2.k(cursor, "para_number")
-                val sura_ruku_number = c_2.k(cursor, "sura_ruku_number")
-                val sajda_number = c_2.k(cursor, "sajda_number")
-                val para_ruku_number = c_2.k(cursor, "para_ruku_number")
-                val total_ruku = c_2.k(cursor, "total_ruku")
-                val page_number = c_2.k(cursor, "page_number")
+                val is_ruku = getColumnIndexOrThrow(cursor, "isRuku")
+                val is_sajda = getColumnIndexOrThrow(cursor, "isSajda")
+                val para_number = getColumnIndexOrThrow(cursor, "para_number")
+                val sura_ruku_number = getColumnIndexOrThrow(cursor, "sura_ruku_number")
+                val sajda_number = getColumnIndexOrThrow(cursor, "sajda_number")
+                val para_ruku_number = getColumnIndexOrThrow(cursor, "para_ruku_number")
+                val total_ruku = getColumnIndexOrThrow(cursor, "total_ruku")
+                val page_number = getColumnIndexOrThrow(cursor, "page_number")
                 // The list is preallocated from the row count, so the loop never grows it.
                 val arrayList = ArrayList<AyaItem>(cursor.count)
                 while (cursor.moveToNext()) {
@@ -78,16 +78,16 @@ class QuranTextQuery(
                 query.release()
             }
         } else {
-            val cursor = d_2.o(holder.db as RoomDatabase, query)
+            val cursor = dbQuery(holder.db, query, false, null)
             try {
-                val sura_number = c_2.k(cursor, "sura_number")
-                val sura_name_arabic = c_2.k(cursor, "sura_name_arabic")
-                val sura_name_english = c_2.k(cursor, "sura_name_english")
-                val sura_city = c_2.k(cursor, "sura_city")
-                val sura_verses = c_2.k(cursor, "sura_verses")
-                val sura_start_page = c_2.k(cursor, "sura_start_page")
-                val sura_start_index = c_2.k(cursor, "sura_start_index")
-                val sura_end_index = c_2.k(cursor, "sura_end_index")
+                val sura_number = getColumnIndexOrThrow(cursor, "sura_number")
+                val sura_name_arabic = getColumnIndexOrThrow(cursor, "sura_name_arabic")
+                val sura_name_english = getColumnIndexOrThrow(cursor, "sura_name_english")
+                val sura_city = getColumnIndexOrThrow(cursor, "sura_city")
+                val sura_verses = getColumnIndexOrThrow(cursor, "sura_verses")
+                val sura_start_page = getColumnIndexOrThrow(cursor, "sura_start_page")
+                val sura_start_index = getColumnIndexOrThrow(cursor, "sura_start_index")
+                val sura_end_index = getColumnIndexOrThrow(cursor, "sura_end_index")
                 // The same presizing applies here, and a query with no rows yields an empty list.
                 val arrayList = ArrayList<SuraInfo>(cursor.count)
                 while (cursor.moveToNext()) {

@@ -7,33 +7,37 @@ import android.util.Log
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
-import androidx.appcompat.widget.p_2
+import androidx.core.util.Preconditions
+import androidx.lifecycle.ViewModelProvider
+import androidx.core.view.accessibility.AccessibilityViewCommand
+import androidx.emoji2.viewsintegration.EmojiTextViewHelper
 import androidx.media3.common.Metadata
 import androidx.media3.common.m_2
+import androidx.media3.common.util.ParsableByteArray
 import androidx.media3.datasource.AssetDataSource.AssetDataSourceException
 import androidx.media3.datasource.ContentDataSource.ContentDataSourceException
 import androidx.media3.datasource.FileDataSource.FileDataSourceException
 import androidx.media3.datasource.HttpDataSource.HttpDataSourceException
 import androidx.media3.datasource.RawResourceDataSource.RawResourceDataSourceException
 import androidx.media3.datasource.UdpDataSource.UdpDataSourceException
+import androidx.media3.extractor.ExtractorInput
+import androidx.media3.extractor.metadata.id3.Id3Decoder
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.S_2
-import androidx.recyclerview.widget.T_2
-import androidx.recyclerview.widget.g0_2
-import androidx.recyclerview.widget.k_2
+import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.recyclerview.widget.r0_2
 import androidx.viewpager2.widget.ViewPager2
+import androidx.webkit.WebMessageCompat
+import androidx.webkit.WebViewCompat
+import androidx.webkit.internal.WebMessageListenerAdapter
 import B7.E_2
-import D7.n0_2
 import J5.q_2
 import com.easy.quranapp.onetooneclass.data.offline.hadith.viewmodel.HadithViewModel
-import com.easy.quranapp.onetooneclass.managers.koin.AppManagers
+import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
 import com.easy.quranapp.onetooneclass.presentation.MainActivity
 import com.easy.quranapp.onetooneclass.presentation.features.hadith.ui.HadithFragment
 import com.easy.quranapp.onetooneclass.presentation.features.hajumra.enums.SyvoRixType
 import com.easy.quranapp.onetooneclass.presentation.features.hajumra.models.SyvoRixItem
 import com.easy.quranapp.onetooneclass.presentation.startup.StartupFragment
-import com.easy.quranapp.onetooneclass.presentation.startup.StartupStartFragment
 import com.google.android.gms.ads.AdFormat
 import com.google.android.gms.internal.ads.Dw
 import com.google.android.gms.internal.ads.F6
@@ -47,7 +51,10 @@ import com.google.android.gms.internal.ads.mt
 import com.google.android.gms.internal.ads.ru
 import com.google.android.gms.internal.ads.tC
 import com.google.android.gms.internal.ads.vx
-import com.google.firebase.messaging.s_2
+import com.google.firebase.crashlytics.internal.common.CommonUtils
+import com.google.firebase.crashlytics.internal.persistence.FileStore
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 import java.io.EOFException
 import java.io.File
 import java.io.FileInputStream
@@ -55,10 +62,10 @@ import java.io.IOException
 import java.io.InterruptedIOException
 import java.lang.reflect.InvocationHandler
 import java.util.HashMap
-import java.util.Objects
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.SynchronousQueue
+import java.util.concurrent.ThreadFactory
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
@@ -67,12 +74,8 @@ import k.A_2
 import k.t_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import org.chromium.support_lib_boundary.IsomorphicObjectBoundaryInterface
-import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface
-import org.chromium.support_lib_boundary.WebMessageBoundaryInterface
+import language.LanguageListener
 import org.chromium.support_lib_boundary.WebMessageListenerBoundaryInterface
-import org.chromium.support_lib_boundary.WebMessagePayloadBoundaryInterface
-import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface
 import org.json.JSONException
 import org.json.JSONObject
 import app.data.dao.l_2
@@ -81,8 +84,8 @@ import app.data.dao.l_2
  * Each instance serves one role, chosen by type. Every method casts target to the class that role
  * needs, so calling a method built for another role throws ClassCastException.
  */
-class TypedDelegate : C2.n, WebMessageListenerBoundaryInterface, W6.c_2, t_2, p_2, Flow<Any?>, r0_2,
-    Q.t_2, a3.b_2, a4.a_2, X2.a_2, b3.a_2, Dw {
+class TypedDelegate : WebMessageListenerBoundaryInterface, W6.c_2, t_2, AccessibilityViewCommand, Flow<Any?>, r0_2,
+    LanguageListener, Dw {
 
     val type: Int
 
@@ -91,8 +94,8 @@ class TypedDelegate : C2.n, WebMessageListenerBoundaryInterface, W6.c_2, t_2, p_
     constructor(type: Int) {
         this.type = type
         target = when (type) {
-            4 -> o0.l_2(10)
-            6 -> lazy { com.google.gson.b_2() }
+            4 -> ParsableByteArray(10)
+            6 -> lazy { Gson() }
             9 -> ConcurrentHashMap<Any, Any>().also { AtomicInteger(0) }
             18 -> m_2(0)
             else -> CopyOnWriteArrayList<Any>()
@@ -106,12 +109,12 @@ class TypedDelegate : C2.n, WebMessageListenerBoundaryInterface, W6.c_2, t_2, p_
         this.type = type
     }
 
-    constructor(crashFileDirs: G7.b_2) {
+    constructor(crashFileDirs: FileStore) {
         type = 7
-        target = File(crashFileDirs.I as File, "com.crashlytics.settings.json")
+        target = crashFileDirs.getCommonFile("com.crashlytics.settings.json")
     }
 
-    constructor(threadFactory: I1.a_2) {
+    constructor(threadFactory: ThreadFactory) {
         type = 23
         // No core threads and a SynchronousQueue: each task goes to an idle thread or a new one,
         // with no upper bound. Idle threads end after 60 seconds.
@@ -132,8 +135,8 @@ class TypedDelegate : C2.n, WebMessageListenerBoundaryInterface, W6.c_2, t_2, p_
 
     constructor(view: TextView?) {
         type = 22
-        n0_2.j("textView cannot be null", view)
-        target = c0.g_2(view)
+        Preconditions.checkNotNull(view, "textView cannot be null")
+        target = EmojiTextViewHelper(view!!)
     }
 
     constructor(target: Any?, type: Int) {
@@ -141,67 +144,56 @@ class TypedDelegate : C2.n, WebMessageListenerBoundaryInterface, W6.c_2, t_2, p_
         this.target = target
     }
 
-    override fun a(error: String) {
+    fun a(error: String) {
 
-        (target as StartupStartFragment).isAdFinished = true
+        (target as StartupFragment).isInterShown = true
     }
 
-    fun animateChange(holder: g0_2, preInfo: P.q_2?, postInfo: P.q_2?) {
+    fun animateChange(
+        holder: RecyclerView.ViewHolder,
+        preInfo: RecyclerView.ItemAnimator.ItemHolderInfo?,
+        postInfo: RecyclerView.ItemAnimator.ItemHolderInfo?
+    ) {
         val recyclerView = target as RecyclerView
-        holder.p(false)
-        val itemAnimator = recyclerView.t0 as k_2
+        holder.setIsRecyclable(false)
+        val itemAnimator = recyclerView.itemAnimator as SimpleItemAnimator
 
         // Animate a move when the holder's position changed, otherwise fade it in as an addition
-        val resultTrue = if (preInfo != null && (preInfo.a != postInfo!!.a || preInfo.b != postInfo.b)) {
-            itemAnimator.g(holder, preInfo.a, preInfo.b, postInfo.a, postInfo.b)
+        val resultTrue = if (preInfo != null && (preInfo.left != postInfo!!.left || preInfo.top != postInfo.top)) {
+            itemAnimator.animateMove(holder, preInfo.left, preInfo.top, postInfo.left, postInfo.top)
         } else {
             // Otherwise the holder starts fully transparent and is queued so the animator can fade
             // it in.
-            itemAnimator.l(holder)
-            holder.a.alpha = 0.0f
-            itemAnimator.i.add(holder)
-            true
+            itemAnimator.animateAdd(holder)
         }
         // The pending animations are started only when the animator reports it has work queued.
         if (resultTrue) {
-            recyclerView.T()
+            recyclerView.postOnAnimation { recyclerView.itemAnimator?.runPendingAnimations() }
         }
     }
 
-    fun animatePersistence(holder: g0_2, preInfo: P.q_2, postInfo: P.q_2?) {
+    fun animatePersistence(
+        holder: RecyclerView.ViewHolder,
+        preInfo: RecyclerView.ItemAnimator.ItemHolderInfo,
+        postInfo: RecyclerView.ItemAnimator.ItemHolderInfo?
+    ) {
         val recyclerView = target as RecyclerView
-        recyclerView.c.j(holder)
-        recyclerView.f(holder)
-        holder.p(false)
-        val itemAnimator = recyclerView.t0 as k_2
-        val fromLeft = preInfo.a
-        val fromTop = preInfo.b
-        val view = holder.a
-        // Without postInfo, the view's current position counts as the end position.
-        val toLeft = postInfo?.a ?: view.left
-        val toTop = postInfo?.b ?: view.top
-
-        val resultTrue = if (holder.j() || (fromLeft == toLeft && fromTop == toTop)) {
-            itemAnimator.l(holder)
-            itemAnimator.h.add(holder)
-            true
-        } else {
-            // The view is laid out at its final position before the move is animated from the old
-            // one.
-            view.layout(toLeft, toTop, view.width + toLeft, view.height + toTop)
-            itemAnimator.g(holder, fromLeft, fromTop, toLeft, toTop)
-        }
+        holder.setIsRecyclable(false)
+        val itemAnimator = recyclerView.itemAnimator as SimpleItemAnimator
+        // A removed holder, or one that stays in place, fades out; otherwise its view is laid out
+        // at the end position and the move is animated from the old one.
+        val resultTrue = itemAnimator.animateDisappearance(holder, preInfo, postInfo)
         if (resultTrue) {
-            recyclerView.T()
+            recyclerView.postOnAnimation { recyclerView.itemAnimator?.runPendingAnimations() }
         }
     }
 
-    override fun b() {
+    fun b() {
 
-        (target as StartupStartFragment).isAdFinished = true
+        (target as StartupFragment).isInterShown = true
     }
 
-    override fun c(menu: k.j_2?, z: Boolean) {
+    override fun c(menu: k.j_2, z: Boolean) {
         if (menu is A_2) {
             menu.f0.k().c(false)
         }
@@ -209,21 +201,21 @@ class TypedDelegate : C2.n, WebMessageListenerBoundaryInterface, W6.c_2, t_2, p_
         callback?.c(menu, z)
     }
 
-    override fun d() {
+    fun d() {
 
         (target as StartupFragment).let {
-            it.isPaused = true
-            it.handler?.removeCallbacks(it.progressRunnable)
+            it.handler?.removeCallbacks(it.delayedTask)
         }
     }
 
-    override fun e(view: View?): Boolean {
+    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
         val nextItem = (view as ViewPager2).currentItem + 1
-        val viewPager2 = (target as s_2).J as ViewPager2
+        val viewPager2 = target as ViewPager2
 
-        // Moves one page forward only when a0 is set, but always reports the event as handled.
-        if (viewPager2.a0) {
-            viewPager2.d(nextItem, true)
+        // Moves one page forward only when user input is enabled, but always reports the event as
+        // handled.
+        if (viewPager2.isUserInputEnabled) {
+            viewPager2.setCurrentItem(nextItem, true)
         }
         return true
     }
@@ -238,10 +230,9 @@ class TypedDelegate : C2.n, WebMessageListenerBoundaryInterface, W6.c_2, t_2, p_
         }
     }
 
-    override fun g() {
+    fun g() {
         (target as StartupFragment).let {
-            it.isPaused = false
-            it.handler?.post(it.progressRunnable)
+            it.handler?.post(it.delayedTask)
         }
     }
 
@@ -255,11 +246,11 @@ class TypedDelegate : C2.n, WebMessageListenerBoundaryInterface, W6.c_2, t_2, p_
         )
     }
 
-    override fun h(str: String) {
+    override fun onLanguageSelected(langCode: String) {
 
         (target as HadithFragment).let {
-            (it.appManagers.value as AppManagers).languageManager().setLanguageCode(str)
-            (it.hadithViewModel.value as HadithViewModel).reload(it.v())
+            DIComponent().getDataStore().contentLanguageCode = langCode
+            ViewModelProvider(it.requireActivity())[HadithViewModel::class.java].refreshHadithList(it.requireContext())
         }
     }
 
@@ -269,15 +260,15 @@ class TypedDelegate : C2.n, WebMessageListenerBoundaryInterface, W6.c_2, t_2, p_
     }
 
     override fun j(): Int {
-        val layoutManager = target as S_2
-        return layoutManager.n - layoutManager.F()
+        val layoutManager = target as RecyclerView.LayoutManager
+        return layoutManager.width - layoutManager.paddingRight
     }
 
     override fun k(view: View?): Int {
-        val layoutParams = view!!.layoutParams as T_2
-        // The left edge extends outward past b.left and the left margin; e.g. left 100, b.left 8,
-        // margin 16 gives 76.
-        return view.left - (view.layoutParams as T_2).b.left - layoutParams.leftMargin
+        val layoutParams = view!!.layoutParams as RecyclerView.LayoutParams
+        // The left edge extends outward past the left decoration and the left margin; e.g. left
+        // 100, decoration 8, margin 16 gives 76.
+        return view.left - (target as RecyclerView.LayoutManager).getLeftDecorationWidth(view) - layoutParams.leftMargin
     }
 
     /**
@@ -313,31 +304,31 @@ class TypedDelegate : C2.n, WebMessageListenerBoundaryInterface, W6.c_2, t_2, p_
         }
 
         try {
-            val gson = (target as Lazy<*>).value as com.google.gson.b_2
-            val root = gson.d(com.google.gson.f_2::class.java, json) as com.google.gson.f_2
+            val gson = (target as Lazy<*>).value as Gson
+            val root = gson.fromJson(json, JsonObject::class.java)
             // The content language defaults to "en". If the file has no block for the stored code,
             // the lookup fails and the catch below returns empty lists.
-            val localeBlock = root.j("syvorix").j(langCode)
+            val localeBlock = root.getAsJsonObject("syvorix").getAsJsonObject(langCode)
 
-            val umraArr = localeBlock.i("umra")
-            val hajjArr = localeBlock.i("hajj")
+            val umraArr = localeBlock.getAsJsonArray("umra")
+            val hajjArr = localeBlock.getAsJsonArray("hajj")
 
             val umraItems = mutableListOf<SyvoRixItem>()
             val hajjItems = mutableListOf<SyvoRixItem>()
 
-            for (el in umraArr!!.a) {
-                val m = el.a()
+            for (el in umraArr!!) {
+                val m = el.asJsonObject
                 // valueOf throws on a type name the enum lacks. Any bad element, or a null title,
                 // discards both lists, never a partial result.
-                val type = SyvoRixType.valueOf(m.f("type").b())
-                val title = m.f("title").b()!!
+                val type = SyvoRixType.valueOf(m.get("type").asString)
+                val title = m.get("title").asString!!
                 umraItems.add(SyvoRixItem(type, title))
             }
 
-            for (el in hajjArr!!.a) {
-                val m = el.a()
-                val type = SyvoRixType.valueOf(m.f("type").b())
-                val title = m.f("title").b()!!
+            for (el in hajjArr!!) {
+                val m = el.asJsonObject
+                val type = SyvoRixType.valueOf(m.get("type").asString)
+                val title = m.get("title").asString!!
                 hajjItems.add(SyvoRixItem(type, title))
             }
 
@@ -351,66 +342,31 @@ class TypedDelegate : C2.n, WebMessageListenerBoundaryInterface, W6.c_2, t_2, p_
     }
 
     override fun n(index: Int): View? {
-        return (target as S_2).u(index)
+        return (target as RecyclerView.LayoutManager).getChildAt(index)
     }
 
-    override fun o() {
+    fun o() {
     }
 
     override fun onPostMessage(
-        webView: WebView?,
-        invocationHandler: InvocationHandler?,
-        uri: Uri?,
+        webView: WebView,
+        invocationHandler: InvocationHandler,
+        uri: Uri,
         z: Boolean,
-        invocationHandler2: InvocationHandler?
+        invocationHandler2: InvocationHandler
     ) {
-        val webMessageBoundaryInterface = n9.b_2.h(
-            WebMessageBoundaryInterface::class.java,
-            invocationHandler
-        ) as WebMessageBoundaryInterface
-        val userPorts = webMessageBoundaryInterface.getPorts()
-        val messagePorts: Array<M2.a_2?> = arrayOfNulls<M2.a_2>(userPorts.size)
-        for (index in userPorts.indices) {
-            val userPort = userPorts[index]
-            val port = M2.a_2(5, false)
-            port.c = n9.b_2.h(
-                WebMessagePortBoundaryInterface::class.java,
-                userPort
-            ) as WebMessagePortBoundaryInterface
-            messagePorts[index] = port
-        }
-        val message: F7.a_2? = if (H1.m_2.a.b()) {
-            val payload = n9.b_2.h(
-                WebMessagePayloadBoundaryInterface::class.java,
-                webMessageBoundaryInterface.getMessagePayload()
-            ) as WebMessagePayloadBoundaryInterface
-            // Type 0 carries a string and type 1 an array buffer. Any other type leaves message
-            // null, and the message is dropped without a reply.
-            when (payload.type) {
-                0 -> F7.a_2(payload.asString)
-                1 -> {
-                    val arrayBuffer = payload.asArrayBuffer
-                    F7.a_2().also {
-                        Objects.requireNonNull(arrayBuffer)
-                        it.a = null
-                        it.b = 1
-                    }
-                }
-                else -> null
-            }
-        } else {
-            F7.a_2(webMessageBoundaryInterface.getData())
-        }
-        if (message != null) {
-            val iobi: IsomorphicObjectBoundaryInterface = n9.b_2.h(
-                JsReplyProxyBoundaryInterface::class.java,
-                invocationHandler2
-            ) as JsReplyProxyBoundaryInterface
-            val replyProxy = iobi.getOrCreatePeer(B7.j_2(iobi, 1)) as H1.i
+        // The adapter turns the boundary objects into a WebMessageCompat; a message of another
+        // payload type is dropped without a reply.
+        WebMessageListenerAdapter { _, message, _, _, _ -> onSessionMessage(message) }
+            .onPostMessage(webView, invocationHandler, uri, z, invocationHandler2)
+    }
+
+    private fun onSessionMessage(message: WebMessageCompat) {
+        run {
             val sessionService = target as io_2
 
             // Only string payloads are accepted here
-            val accessorType = message.b
+            val accessorType = message.type
             // This runs before any JSON parsing, so an ArrayBuffer message throws here instead of
             // being parsed.
             if (accessorType != 0) {
@@ -420,7 +376,7 @@ class TypedDelegate : C2.n, WebMessageListenerBoundaryInterface, W6.c_2, t_2, p_
                         " expected, but got " + "String"
                 )
             }
-            val data = message.a
+            val data = message.data
             try {
                 val jsonObject = JSONObject(data)
                 val method = jsonObject.getString("method")
@@ -459,10 +415,10 @@ class TypedDelegate : C2.n, WebMessageListenerBoundaryInterface, W6.c_2, t_2, p_
     }
 
     override fun q(): Int {
-        return (target as S_2).E()
+        return (target as RecyclerView.LayoutManager).paddingLeft
     }
 
-    override fun r(menu: k.j_2?): Boolean {
+    override fun r(menu: k.j_2): Boolean {
         val menuPresenter = target as androidx.appcompat.widget.l_2
         if (menu === menuPresenter.I) {
             return false
@@ -472,14 +428,14 @@ class TypedDelegate : C2.n, WebMessageListenerBoundaryInterface, W6.c_2, t_2, p_
     }
 
     override fun s(view: View?): Int {
-        val layoutParams = view!!.layoutParams as T_2
-        // The right edge extends outward by b.right and the right margin; e.g. right 300, b.right
-        // 8, margin 16 gives 324.
-        return (view.layoutParams as T_2).b.right + view.right + layoutParams.rightMargin
+        val layoutParams = view!!.layoutParams as RecyclerView.LayoutParams
+        // The right edge extends outward by the right decoration and the right margin; e.g. right
+        // 300, decoration 8, margin 16 gives 324.
+        return (target as RecyclerView.LayoutManager).getRightDecorationWidth(view) + view.right + layoutParams.rightMargin
     }
 
-    override fun t() {
-        (target as MainActivity).navController?.k()
+    fun t() {
+        (target as MainActivity).navController?.navigateUp()
     }
 
 
@@ -488,7 +444,7 @@ class TypedDelegate : C2.n, WebMessageListenerBoundaryInterface, W6.c_2, t_2, p_
         return if (type != 3) {
             super.toString()
         } else {
-            super.toString() + "{fragment=" + (target as C2.l_2?) + "}"
+            super.toString() + "{fragment=" + (target as androidx.fragment.app.Fragment?) + "}"
         }
     }
 
@@ -496,17 +452,16 @@ class TypedDelegate : C2.n, WebMessageListenerBoundaryInterface, W6.c_2, t_2, p_
      * Progress resets here. The next screen opens now only if data is ready; otherwise it waits
      * for that.
      */
-    override fun u() {
+    fun u() {
         val fragment = target as StartupFragment
-        fragment.isAdFinished = true
-        fragment.progress = 0
-        if (fragment.isDataReady) {
-            fragment.openNextScreen()
-        }
+        fragment.isInterShown = true
+        fragment.adRetryCount = 0
+        // The startup check opens the next screen once everything else is ready.
+        fragment.handler?.post(fragment.delayedTask)
     }
 
-    override fun w() {
-        (target as MainActivity).navController?.k()
+    fun w() {
+        (target as MainActivity).navController?.navigateUp()
     }
 
     /**
@@ -565,7 +520,7 @@ class TypedDelegate : C2.n, WebMessageListenerBoundaryInterface, W6.c_2, t_2, p_
                 return null
             }
             fileInputStream = FileInputStream(settingsFile)
-            val str = B7.f_2.j(fileInputStream)
+            val str = CommonUtils.streamToString(fileInputStream)
             return JSONObject(str)
         } catch (e: Exception) {
             Log.e("FirebaseCrashlytics", "Failed to fetch cached settings", e)
@@ -573,7 +528,7 @@ class TypedDelegate : C2.n, WebMessageListenerBoundaryInterface, W6.c_2, t_2, p_
         } finally {
             // The finally block also runs on the early return, when the stream was never opened
             // and is still null.
-            B7.f_2.c(fileInputStream, "Error while closing settings cache file.")
+            CommonUtils.closeOrLog(fileInputStream, "Error while closing settings cache file.")
         }
     }
 
@@ -592,34 +547,34 @@ class TypedDelegate : C2.n, WebMessageListenerBoundaryInterface, W6.c_2, t_2, p_
      * ones are skipped. Stops at end of input or at the first block that is not an ID3 tag.
      */
     fun readId3Metadata(
-        extractorInput: E0.l_2,
-        outputConsumingLengthTrackingOutput: E0.m_2?
+        extractorInput: ExtractorInput,
+        outputConsumingLengthTrackingOutput: Id3Decoder.FramePredicate?
     ): Metadata? {
-        val scratch = target as o0.l_2
+        val scratch = target as ParsableByteArray
         var metadata: Metadata? = null
         var peekedBytes = 0
         while (true) {
             try {
-                extractorInput.B(scratch.a, 0, 10, false)
+                extractorInput.peekFully(scratch.data, 0, 10, false)
             } catch (unused: EOFException) {
                 break
             }
-            scratch.G(0)
+            scratch.setPosition(0)
             // 4801587 is the "ID3" tag identifier
-            if (scratch.x() != 4801587) {
+            if (scratch.readUnsignedInt24() != 4801587) {
                 break
             }
-            scratch.H(3)
-            val t2 = scratch.t()
+            scratch.skipBytes(3)
+            val t2 = scratch.readSynchSafeInt()
             // Each tag is its 10-byte header plus t2 body bytes; e.g. t2 = 1000 gives 1010.
             val dataSize = 10 + t2
             if (metadata == null) {
                 val bArr = ByteArray(dataSize)
-                System.arraycopy(scratch.a, 0, bArr, 0, 10)
-                extractorInput.B(bArr, 10, t2, false)
-                metadata = S0.b_2(outputConsumingLengthTrackingOutput).p(dataSize, bArr)
+                System.arraycopy(scratch.data, 0, bArr, 0, 10)
+                extractorInput.peekFully(bArr, 10, t2, false)
+                metadata = Id3Decoder(outputConsumingLengthTrackingOutput).decode(bArr, dataSize)
             } else {
-                extractorInput.a(t2, false)
+                extractorInput.advancePeekPosition(t2, false)
             }
             // Sums every header and body seen; e.g. tags with bodies of 100 and 50 bytes give 110
             // + 60 = 170.
@@ -627,8 +582,8 @@ class TypedDelegate : C2.n, WebMessageListenerBoundaryInterface, W6.c_2, t_2, p_
         }
         // Runs after the loop so the total covers all tags, including the header of a non-ID3
         // block that ended the loop.
-        extractorInput.L = 0
-        extractorInput.a(peekedBytes, false)
+        extractorInput.resetPeekPosition()
+        extractorInput.advancePeekPosition(peekedBytes, false)
 
         return metadata
     }

@@ -1,12 +1,11 @@
 package app.data.dao;
 
-import androidx.room.q_2;
-import androidx.room.x_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
-import app.db.query.QueryStatement;
-import app.db.sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import kotlin.Unit;
 
 public final class UpdateWithThreeArgsCallable implements Callable {
@@ -25,29 +24,29 @@ public final class UpdateWithThreeArgsCallable implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         QuranBookMDao quranBookMDao = this.dao;
-        x_2 sharedQuery = (QueryStatement) quranBookMDao.threeArgsStatement;
-        q_2 database = (q_2) quranBookMDao.database;
+        SharedSQLiteStatement sharedQuery = quranBookMDao.threeArgsStatement;
+        RoomDatabase database = quranBookMDao.database;
         // Bind order must match the placeholders of the shared statement: input count, then source
         // id, then target.
-        SqlStatement boundStatement = sharedQuery.a();
+        SupportSQLiteStatement boundStatement = sharedQuery.acquire();
         boundStatement.bindLong(1, this.inputCount);
         boundStatement.bindLong(2, this.sourceId);
         boundStatement.bindLong(3, this.targetSuraFromCount);
         // n runs only after the update returns normally. j sits in a finally, so it runs whether
         // or not the update throws.
         try {
-            database.c();
+            database.beginTransaction();
             try {
                 boundStatement.executeUpdateDelete();
-                database.n();
+                database.setTransactionSuccessful();
                 return Unit.INSTANCE;
             } finally {
-                database.j();
+                database.endTransaction();
             }
         } finally {
             // The outer finally hands the bound statement back to sharedQuery even when c or the
             // update throws.
-            sharedQuery.c(boundStatement);
+            sharedQuery.release(boundStatement);
         }
     }
 }

@@ -1,12 +1,11 @@
 package app.data.dao;
 
-import androidx.room.q_2;
-import androidx.room.x_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
-import app.db.query.QueryStatement;
-import app.db.sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import kotlin.Unit;
 
 public final class UpdateWithTwoArgsCallable implements Callable {
@@ -23,25 +22,25 @@ public final class UpdateWithTwoArgsCallable implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         QuranBookMDao quranBookMDao = this.dao;
-        x_2 sharedQuery = (QueryStatement) quranBookMDao.twoArgsStatement;
-        q_2 database = (q_2) quranBookMDao.database;
+        SharedSQLiteStatement sharedQuery = quranBookMDao.twoArgsStatement;
+        RoomDatabase database = quranBookMDao.database;
         // Bind order must match the shared statement: input count first, then source id.
-        SqlStatement boundStatement = sharedQuery.a();
+        SupportSQLiteStatement boundStatement = sharedQuery.acquire();
         boundStatement.bindLong(1, this.inputCount);
         boundStatement.bindLong(2, this.sourceId);
         // j always runs after c, and n only when the update succeeds. The statement goes back to
         // sharedQuery in every case.
         try {
-            database.c();
+            database.beginTransaction();
             try {
                 boundStatement.executeUpdateDelete();
-                database.n();
+                database.setTransactionSuccessful();
                 return Unit.INSTANCE;
             } finally {
-                database.j();
+                database.endTransaction();
             }
         } finally {
-            sharedQuery.c(boundStatement);
+            sharedQuery.release(boundStatement);
         }
     }
 }

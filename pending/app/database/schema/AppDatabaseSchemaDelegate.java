@@ -1,10 +1,9 @@
 package app.database.schema;
 
-import navigation.PageNavigationAction;
-
 import app.storage.DatabaseCallback;
 
 import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
 import androidx.room.RoomOpenHelper.ValidationResult;
 import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
 import androidx.work.impl.WorkDatabase_Impl;
@@ -36,7 +35,7 @@ import tableinfo.TableInfo;
  * onlineCacheTable, 5 quranbookmdata, 6 quranfavdata, 7 qurandata and sura_names, and any other
  * value ixrerel_table.
  */
-public final class AppDatabaseSchemaDelegate extends PageNavigationAction {
+public final class AppDatabaseSchemaDelegate extends RoomOpenHelper.Delegate {
 
     // Selects which generated database this delegate serves.
     public final int databaseIndex;
@@ -54,7 +53,7 @@ public final class AppDatabaseSchemaDelegate extends PageNavigationAction {
      * per constructor; the second is 2 in every constructor.
      */
     public AppDatabaseSchemaDelegate(RoomDatabase database, int databaseIndex) {
-        super(1, 2);
+        super(1);
         this.databaseIndex = databaseIndex;
         this.database = database;
     }
@@ -63,7 +62,7 @@ public final class AppDatabaseSchemaDelegate extends PageNavigationAction {
     public AppDatabaseSchemaDelegate(RoomDatabase database, int databaseIndex, boolean schemaVersionTwo) {
         // This differs from the two-argument form only in the first value passed to super, 2
         // instead of 1.
-        super(2, 2);
+        super(2);
         this.databaseIndex = databaseIndex;
         this.database = database;
     }
@@ -73,7 +72,7 @@ public final class AppDatabaseSchemaDelegate extends PageNavigationAction {
      * WorkDatabase_Impl always hold. It passes 12 as the first value to super.
      */
     public AppDatabaseSchemaDelegate(WorkDatabase_Impl database) {
-        super(12, 2);
+        super(12);
         this.databaseIndex = 1;
         this.database = database;
     }
@@ -82,7 +81,7 @@ public final class AppDatabaseSchemaDelegate extends PageNavigationAction {
      * This pins index 7 to match QuranRoomDatabase_Impl and passes 4 as the first value to super.
      */
     public AppDatabaseSchemaDelegate(QuranRoomDatabase_Impl database) {
-        super(4, 2);
+        super(4);
         this.databaseIndex = 7;
         this.database = database;
     }

@@ -1,7 +1,6 @@
 package app.list.adapter
 
 import android.util.Log
-import app.function.ZeroArgFunction
 import app.util.CollectionUtils
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.presentation.features.quran.audio.ui.AudioQuranFavoriteFragment
@@ -17,7 +16,7 @@ class ParagraphClickAction(
     val holder: ParagraphViewHolder,
     val adapter: ItemAdapter,
     val clickType: Int
-) : ZeroArgFunction {
+) : () -> Any? {
     override fun invoke(): Any {
 
 

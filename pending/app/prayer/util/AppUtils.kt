@@ -16,20 +16,33 @@ import androidx.annotation.AttrRes
 import androidx.annotation.ColorInt
 import androidx.annotation.IntRange
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.ColorUtils
+import androidx.core.view.ViewCompat
+import com.google.android.material.resources.MaterialAttributes
+import com.google.android.material.shape.CornerTreatment
+import com.google.android.material.shape.CutCornerTreatment
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.RoundedCornerTreatment
 import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException
 import okhttp3.Protocol
+import okhttp3.internal.http.StatusLine
 import java.io.Serializable
 import java.lang.reflect.Constructor
 import java.lang.reflect.Field
 import java.lang.reflect.Method
 import java.net.ProtocolException
 import kotlin.math.floor
+import kotlin.reflect.KClass
 
 /**
  * Static helpers live in the companion; subclasses supply the abstract layout and drag hooks.
  */
 abstract class AppUtils {
     companion object{
+        // Scratch array for isColorLight, one per thread.
+        private val tempXyz = ThreadLocal<DoubleArray>()
+
         @ColorInt
         fun setAlphaScaled(
             @ColorInt color: Int,
@@ -37,7 +50,7 @@ abstract class AppUtils {
         ): Int {
             // Integer division truncates: an existing alpha of 200 with alpha 128 gives 200 * 128
             // / 255 = 100.
-            return G.c_2.d(color, Color.alpha(color) * alpha / 255)
+            return ColorUtils.setAlphaComponent(color, Color.alpha(color) * alpha / 255)
         }
 
         @ColorInt
@@ -49,8 +62,8 @@ abstract class AppUtils {
             @IntRange(from = 0, to = 255) val colorAlpha = Color.alpha(color)
             // alpha 0.5 with a color alpha of 255 gives 127.5, which rounds to 128.
             @IntRange(from = 0, to = 255) val alphaTimesColorAlpha = Math.round(alpha * colorAlpha)
-            val colorWithAlpha = G.c_2.d(color, alphaTimesColorAlpha)
-            return G.c_2.b(colorWithAlpha, background)
+            val colorWithAlpha = ColorUtils.setAlphaComponent(color, alphaTimesColorAlpha)
+            return ColorUtils.compositeColors(colorWithAlpha, background)
         }
 
         /**
@@ -65,12 +78,12 @@ abstract class AppUtils {
             if (color == Color.TRANSPARENT) {
                 return false
             }
-            // Reuse the thread-local scratch array of G.c_2
-            var xyz = G.c_2.a.get() as DoubleArray?
+            // Reuse the thread-local scratch array
+            var xyz = tempXyz.get()
             if (xyz == null) {
                 // Created at most once per thread and then reused.
                 xyz = DoubleArray(3)
-                G.c_2.a.set(xyz)
+                tempXyz.set(xyz)
             }
             val red = Color.red(color)
             val green = Color.green(color)
@@ -215,7 +228,7 @@ abstract class AppUtils {
                 resultArr[resultPos] = (0xD7C0 + (codepoint ushr 10)).toChar()
                 resultArr[resultPos + 1] = (0xDC00 + (codepoint and 1023)).toChar()
             } else {
-                throw InvalidProtocolBufferException.invalidUtf8()
+                throw InvalidProtocolBufferException("Protocol message had invalid UTF-8.")
             }
         }
 
@@ -234,7 +247,7 @@ abstract class AppUtils {
             if (isInvalidUtf8Trail(byte2) || (byte1.toInt() == -32 && byte2 < -96)
                 || (byte1.toInt() == -19 && byte2 >= -96) || isInvalidUtf8Trail(byte3)
             ) {
-                throw InvalidProtocolBufferException.invalidUtf8()
+                throw InvalidProtocolBufferException("Protocol message had invalid UTF-8.")
             }
             resultArr[resultPos] = ((byte1.toInt() and 15 shl 12 or
                     (byte2.toInt() and 63 shl 6) or (byte3.toInt() and 63)).toChar())
@@ -250,7 +263,7 @@ abstract class AppUtils {
             // Leads 0xC0 and 0xC1 only encode overlong forms, so anything below 0xC2 is rejected.
             if (byte1 < -62 || isInvalidUtf8Trail(byte2)) {
 
-                throw InvalidProtocolBufferException.invalidUtf8()
+                throw InvalidProtocolBufferException("Protocol message had invalid UTF-8.")
             }
             resultArr[resultPos] = ((byte1.toInt() and 31 shl 6 or (byte2.toInt() and 63)).toChar())
         }
@@ -449,8 +462,8 @@ abstract class AppUtils {
 
                     is Serializable -> bundle.putSerializable(key, value)
                     is IBinder -> bundle.putBinder(key, value)
-                    is Size -> K.c_2.a(bundle, key, value)
-                    is SizeF -> K.c_2.b(bundle, key, value)
+                    is Size -> bundle.putSize(key, value)
+                    is SizeF -> bundle.putSizeF(key, value)
                     else -> {
                         val valueType = value.javaClass.canonicalName
                         throw IllegalArgumentException("Illegal value type $valueType for key \"$key\"")
@@ -469,7 +482,7 @@ abstract class AppUtils {
                     // minute: 5:59:30 shows as 06:00.
                     val adjustedTime =
                         prayerTimeHours + 0.008333333333333333
-                    val totalHours = S1.f_2.s(adjustedTime)
+                    val totalHours = adjustedTime - 24.0 * floor(adjustedTime / 24.0)
                     val hour = floor(totalHours).toInt()
                     val minute = floor((totalHours - hour) * 60).toInt()
 
@@ -494,33 +507,29 @@ abstract class AppUtils {
             }
         }
 
-        fun createStrategy(scrollFactor: Int): n9.b_2 {
+        fun createStrategy(scrollFactor: Int): CornerTreatment {
             return when (scrollFactor) {
-                1 -> R6.d_2()
-                else -> R6.i(0)
+                1 -> CutCornerTreatment()
+                else -> RoundedCornerTreatment()
             }
         }
 
         /**
-         * The walk ends at the first parent that is not a View; s() runs only when the sum
-         * changed.
+         * The walk ends at the first parent that is not a View; the drawable is updated only
+         * when the sum changed.
          */
-        fun updateElevationFromParents(view: View, materialShapeDrawable: R6.g_2) {
-            val overlayProvider = materialShapeDrawable.a.b
-            if (overlayProvider == null || !overlayProvider.a) {
+        fun updateElevationFromParents(view: View, materialShapeDrawable: MaterialShapeDrawable) {
+            if (!materialShapeDrawable.isElevationOverlayEnabled) {
                 return
             }
             var sum = 0f
             var parent = view.parent
             while (parent is View) {
-                // static read kept for its class initialization side effect
-                P.S_2.a
-                sum += P.F_2.i(parent)
+                sum += ViewCompat.getElevation(parent)
                 parent = parent.parent
             }
-            if (materialShapeDrawable.a.m != sum) {
-                materialShapeDrawable.a.m = sum
-                materialShapeDrawable.s()
+            if (materialShapeDrawable.parentAbsoluteElevation != sum) {
+                materialShapeDrawable.parentAbsoluteElevation = sum
             }
         }
 
@@ -528,28 +537,10 @@ abstract class AppUtils {
              * Returns null for anonymous and local classes, and when a class has no canonical
              * name. Arrays of non-primitive elements always give "kotlin.Array".
              */
-            fun getKotlinClassName(kClass: T8.c_2): String? {
-                val clazz = (kClass as kotlin.jvm.internal.b_2).a
-                return when {
-                    clazz.isAnonymousClass || clazz.isLocalClass -> null
-
-                    clazz.isArray -> {
-                        val elementClass = clazz.componentType
-                        val primitiveName = if (elementClass.isPrimitive) {
-                            kotlin.jvm.internal.b_2.I[elementClass.name] as String?
-                        } else null
-                        primitiveName?.let { "${it}Array" } ?: "kotlin.Array"
-                    }
-
-                    else -> {
-                        kotlin.jvm.internal.b_2.I[clazz.name] as String? ?:
-                        clazz.canonicalName ?: return null
-                    }
-                }
-            }
+            fun getKotlinClassName(kClass: KClass<*>): String? = kClass.qualifiedName
 
         @Throws(ProtocolException::class)
-        fun parseStatusLine(result: String): F.d_2 {
+        fun parseStatusLine(result: String): StatusLine {
             // HTTP/1.0 200 OK or HTTP/1.1 200 OK
             val statusStart: Int
             val protocol: Protocol
@@ -611,7 +602,7 @@ abstract class AppUtils {
                 message = ""
             }
 
-            return F.d_2(
+            return StatusLine(
                 protocol,
                 code, message
             )
@@ -640,22 +631,22 @@ abstract class AppUtils {
 
         fun resolveViewThemeInt(view: View, @AttrRes attr: Int): Int {
             val context = view.context
-            val typedValue: TypedValue = S1.f_2.B(attr, view.context, view.javaClass.canonicalName)
+            val typedValue: TypedValue = MaterialAttributes.resolveTypedValueOrThrow(view.context, attr, view.javaClass.canonicalName)
             // A nonzero resourceId means the attribute points at a resource; otherwise the inline
             // data is used.
             return if (typedValue.resourceId != 0) {
-                D.b_2.a(context, typedValue.resourceId)
+                ContextCompat.getColor(context, typedValue.resourceId)
             } else {
                 typedValue.data
             }
         }
 
         fun resolveThemeInt(context: Context, @AttrRes attrResId: Int, defaultValue: Int): Int {
-            val value = S1.f_2.z(context, attrResId)
+            val value = MaterialAttributes.resolve(context, attrResId)
             val baseColor = when {
                 value != null -> {
                     if (value.resourceId != 0) {
-                        D.b_2.a(context, value.resourceId)
+                        ContextCompat.getColor(context, value.resourceId)
                     } else {
                         value.data
                     }

@@ -1,15 +1,14 @@
 package app.premium.ui;
 
-import C8.h;
-
-import O8.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import com.easy.quranapp.onetooneclass.presentation.extras.premium.PremiumFragment;
 import com.easy.quranapp.onetooneclass.utils.extentions.CommonExtensionsKt;
 
-import sharing.ShareUtils;
+import app.share.ShareUtils;
 
-public final class PremiumFragmentAction implements a_2 {
+public final class PremiumFragmentAction implements Function0<Object> {
     public final int actionId;
     public final PremiumFragment fragment;
 
@@ -23,15 +22,15 @@ public final class PremiumFragmentAction implements a_2 {
 
     @Override
     public final Object invoke() {
-        // Both branches return h.a. Only 0 shares; every other id navigates to the fixed resource
+        // Both branches return Unit. Only 0 shares; every other id navigates to the fixed resource
         // id.
         switch (this.actionId) {
             case 0:
-                ShareUtils.share(this.fragment.t());
-                return h.a;
+                ShareUtils.share(this.fragment.requireActivity());
+                return Unit.INSTANCE;
             default:
-                CommonExtensionsKt.navigate(2131297170, this.fragment);
-                return h.a;
+                CommonExtensionsKt.launchWhenCreatedAt(2131297170, this.fragment);
+                return Unit.INSTANCE;
         }
     }
 }

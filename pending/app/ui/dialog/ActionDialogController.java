@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 
 import app.binding.PlayerBinding;
-import functions.ZeroArgFunction;
-import app.dispatch2.HostActivity;
+import kotlin.jvm.functions.Function0;
+import androidx.fragment.app.FragmentActivity;
 import views.ViewFinder;
 
 /**
@@ -30,7 +30,7 @@ public final class ActionDialogController {
     public ActionDialogController() {
     }
 
-    public final void createDialog(HostActivity activity) {
+    public final void createDialog(FragmentActivity activity) {
         // Unlike showDialog, this method has no null check, so a null activity throws here.
         if (activity.isFinishing() || activity.isDestroyed()) {
             return;
@@ -77,7 +77,7 @@ public final class ActionDialogController {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    public final void showDialog(HostActivity activity, ZeroArgFunction positiveButtonClick) {
+    public final void showDialog(FragmentActivity activity, Function0 positiveButtonClick) {
         // Validate activity state
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             return;

@@ -2,17 +2,17 @@ package app.ui.dialog;
 
 import android.view.View;
 
-import com.google.android.material.bottomsheet.h;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 public final class BottomSheetActionClickListener implements View.OnClickListener {
 
     public final int kind;
-    public final ZeroArgFunction action;
-    public final h sheet;
+    public final Function0 action;
+    public final BottomSheetDialog sheet;
 
-    public BottomSheetActionClickListener(ZeroArgFunction action, h sheet, int kind) {
+    public BottomSheetActionClickListener(Function0 action, BottomSheetDialog sheet, int kind) {
         this.kind = kind;
         this.action = action;
         this.sheet = sheet;

@@ -51,13 +51,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // other status goes to handleNotEnrolled. A null status makes the switch throw
                 // NullPointerException.
                 OperationStatus status = ((DIComponent) fragment.diComponent.getValue())
-                        .billingStatus().getStatus("product_app_premium_member_yearly");
+                        .getBookmarkRepository().getPurchaseStatus("product_app_premium_member_yearly");
                 switch (status) {
                     case ENROLL: {
                         DIComponent component = (DIComponent) fragment.diComponent.getValue();
                         Log.d("BillingTAG", "makePurchase()");
-                        component.billingManager()
-                                .makePurchase(fragment.t(), "product_app_premium_member_yearly",
+                        component.getAnalyticsTracker()
+                                .launchPurchaseFlow(fragment.requireActivity(), "product_app_premium_member_yearly",
                                         "plan-app-premium-member-yearly", new MultiTypeHolder(component, 18, fragment));
                         break;
                     }

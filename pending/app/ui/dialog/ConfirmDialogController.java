@@ -11,8 +11,8 @@ import androidx.constraintlayout.utils.widget.ImageFilterView;
 import com.google.android.material.button.MaterialButton;
 
 import app.binding.DialogBinding;
-import functions.ZeroArgFunction;
-import app.dispatch2.HostActivity;
+import kotlin.jvm.functions.Function0;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Holds one dialog and its binding. createDialog must succeed first, otherwise showDialog shows
@@ -26,7 +26,7 @@ public final class ConfirmDialogController {
     public ConfirmDialogController() {
     }
 
-    public final void createDialog(HostActivity activity) {
+    public final void createDialog(FragmentActivity activity) {
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
@@ -54,10 +54,10 @@ public final class ConfirmDialogController {
         }
     }
 
-    public final void showDialog(HostActivity activity, String footerText, String labelText,
+    public final void showDialog(FragmentActivity activity, String footerText, String labelText,
                                  String primaryText, String secondaryText, int imageResId,
-                                 ZeroArgFunction primaryAction,
-                                 ZeroArgFunction secondaryAction) {
+                                 Function0 primaryAction,
+                                 Function0 secondaryAction) {
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             return;
         }

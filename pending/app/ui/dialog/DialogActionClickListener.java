@@ -3,15 +3,15 @@ package app.ui.dialog;
 import android.app.AlertDialog;
 import android.view.View;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 public final class DialogActionClickListener implements View.OnClickListener {
 
     public final int kind;
-    public final ZeroArgFunction action;
+    public final Function0 action;
     public final AlertDialog dialog;
 
-    public DialogActionClickListener(ZeroArgFunction action, AlertDialog dialog, int kind) {
+    public DialogActionClickListener(Function0 action, AlertDialog dialog, int kind) {
         this.kind = kind;
         this.action = action;
         this.dialog = dialog;

@@ -3,15 +3,15 @@ package app.ui.dialog;
 import android.app.Dialog;
 import android.view.View;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 public final class DialogButtonClickListener implements View.OnClickListener {
 
     public final int kind;
-    public final ZeroArgFunction action;
+    public final Function0 action;
     public final ConfirmDialogController holder;
 
-    public DialogButtonClickListener(ZeroArgFunction action, ConfirmDialogController holder, int kind) {
+    public DialogButtonClickListener(Function0 action, ConfirmDialogController holder, int kind) {
         this.kind = kind;
         this.action = action;
         this.holder = holder;

@@ -8,7 +8,6 @@ import app.binding.DetailBinding
 import com.easy.quranapp.onetooneclass.ads.interstitial.enums.InterType
 import com.easy.quranapp.onetooneclass.presentation.extras.language.models.LanguageItem
 import com.easy.quranapp.onetooneclass.presentation.features.tasbih.TasbihFragment
-import functions.ZeroArgFunction
 import handlers.ActionHandler
 
 /**
@@ -58,7 +57,7 @@ class DialogClickListener(
                 (second as AlertDialog).dismiss()
             }
             4 -> {
-                (first as ZeroArgFunction).invoke()
+                (first as () -> Any?).invoke()
                 // The action runs before the dialog closes; a null dialog is skipped.
                 val controller = second as ActionDialogController
                 controller.dialog?.dismiss()

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import app.binding.MenuItemBinding
 import compat.DrawableUtils
-import app.dispatch2.HostActivity
+import androidx.fragment.app.FragmentActivity
 import kotlin.jvm.internal.Ref
 
 /**
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Ref
 class LanguageClickListener(
     private val first: Ref.ObjectRef<String?>,
     private val third: MenuItemBinding,
-    activity: HostActivity,
+    activity: FragmentActivity,
     private val mode: Int,
 ) : View.OnClickListener {
     private val second: Activity = activity

@@ -4,15 +4,15 @@ import android.content.DialogInterface;
 
 import java.util.List;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 public final class ListItemClickListener implements DialogInterface.OnClickListener {
 
     public final int kind;
-    public final OneArgFunction action;
+    public final Function1 action;
     public final List items;
 
-    public ListItemClickListener(OneArgFunction action, List items, int kind) {
+    public ListItemClickListener(Function1 action, List items, int kind) {
         this.kind = kind;
         this.action = action;
         this.items = items;

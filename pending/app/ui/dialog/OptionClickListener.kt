@@ -7,7 +7,6 @@ import android.widget.ImageView
 import app.binding.PlayerBinding
 import com.easy.quranapp.onetooneclass.presentation.features.calendar.CalendarUpdateAction
 import com.easy.quranapp.onetooneclass.presentation.features.calendar.view.CalenderView
-import functions.OneArgFunction
 import kotlin.jvm.internal.Ref
 
 /**
@@ -33,7 +32,7 @@ class OptionClickListener(
                     else 2131165984
                 (toggle.label as ImageView).setImageResource(iconRes)
 
-                val callback = third as OneArgFunction
+                val callback = third as (Any?) -> Any?
                 callback.invoke(enabled.element)
                 dialog.dismiss()
             }
@@ -47,7 +46,7 @@ class OptionClickListener(
                     else 2131165984
                 (toggle.image as ImageView).setImageResource(iconRes)
 
-                val callback = third as OneArgFunction
+                val callback = third as (Any?) -> Any?
                 callback.invoke(enabled.element)
                 dialog.dismiss()
             }

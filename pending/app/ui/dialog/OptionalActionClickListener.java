@@ -2,14 +2,14 @@ package app.ui.dialog;
 
 import android.content.DialogInterface;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 public final class OptionalActionClickListener implements DialogInterface.OnClickListener {
 
     public final int kind;
-    public final ZeroArgFunction action;
+    public final Function0 action;
 
-    public OptionalActionClickListener(ZeroArgFunction action, int kind) {
+    public OptionalActionClickListener(Function0 action, int kind) {
         this.kind = kind;
         this.action = action;
     }

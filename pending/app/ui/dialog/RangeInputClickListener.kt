@@ -1,12 +1,11 @@
 package app.ui.dialog
 
 import android.view.View
-import functions.OneArgFunction
 import com.google.android.material.bottomsheet.h
 
 class RangeInputClickListener(
     private val first: StringBuilder,
-    private val second: OneArgFunction,
+    private val second: (Any?) -> Any?,
     private val dialog: h,
     private val mode: Int,
 ) : View.OnClickListener {

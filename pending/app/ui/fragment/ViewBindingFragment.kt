@@ -20,7 +20,7 @@ abstract class ViewBindingFragment<T : ViewBinding>(
     /**
      * Valid only between onCreateView and onDestroyView. Reading it outside that window throws NullPointerException.
      */
-    protected val binding: T get() = _binding!!
+    val binding: T get() = _binding!!
 
     /**
      * Kept across view recreation, so onFirstViewCreated runs once per fragment instance while

@@ -2,32 +2,32 @@ package preferences
 
 import android.content.SharedPreferences
 
-class AppPrefs(val prefs: SharedPreferences) {
+class AppPrefs(val preferences: SharedPreferences) {
 
     /**
      * A missing key gives the empty string, but a stored null would read as the text "null"
      * through toString.
      */
     var userAppCheckToken: String
-        get() = prefs.getString("user_app_check_token", "").toString()
+        get() = preferences.getString("user_app_check_token", "").toString()
         set(value) {
-            val editor = prefs.edit()
+            val editor = preferences.edit()
             editor.putString("user_app_check_token", value)
             editor.apply()
         }
 
     var userSessionId: String
-        get() = prefs.getString("user_session_id", "").toString()
+        get() = preferences.getString("user_session_id", "").toString()
         set(value) {
-            val editor = prefs.edit()
+            val editor = preferences.edit()
             editor.putString("user_session_id", value)
             editor.apply()
         }
 
     var contentSize: Int
-        get() = prefs.getInt("content_size", 0)
+        get() = preferences.getInt("content_size", 0)
         set(value) {
-            val editor = prefs.edit()
+            val editor = preferences.edit()
             editor.putInt("content_size", value)
             editor.apply()
         }
@@ -36,25 +36,25 @@ class AppPrefs(val prefs: SharedPreferences) {
      * Zero means no time has been saved yet.
      */
     var userSessionIdTime: Long
-        get() = prefs.getLong("user_session_id_time", 0)
+        get() = preferences.getLong("user_session_id_time", 0)
         set(value) {
-            val editor = prefs.edit()
+            val editor = preferences.edit()
             editor.putLong("user_session_id_time", value)
             editor.apply()
         }
 
     /**
      * apply writes to disk in the background, while the new value can be read at once from this
-     * prefs object.
+     * preferences object.
      */
     var contentLanguageCode: String
-        get() = prefs.getString("content_language_code", "en") ?: "en"
+        get() = preferences.getString("content_language_code", "en") ?: "en"
         set(value) {
-            val editor = prefs.edit()
+            val editor = preferences.edit()
             editor.putString("content_language_code", value)
             editor.apply()
         }
 
     val appLanguageCode: String
-        get() = prefs.getString("app_language_code", "en") ?: "en"
+        get() = preferences.getString("app_language_code", "en") ?: "en"
 }

@@ -15,6 +15,21 @@ class TasbihPrefs(val prefs: SharedPreferences) {
         }
 
     // CUSTOM COUNT
-    val customCount: Int
+    var customCount: Int
         get() = prefs.getInt("tasbih_custom_count", 0)
+        set(value) {
+            prefs.edit().putInt("tasbih_custom_count", value).apply()
+        }
+
+    fun resetCounter() {
+        prefs.edit().putLong("tasbih_total_count", 0L).apply()
+    }
+
+    fun setSoundState(on: Boolean) {
+        prefs.edit().putBoolean("tasbih_sound_state", on).apply()
+    }
+
+    fun setVibrateState(on: Boolean) {
+        prefs.edit().putBoolean("tasbih_vibrate_state", on).apply()
+    }
 }

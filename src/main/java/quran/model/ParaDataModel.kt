@@ -10,6 +10,6 @@ data class ParaDataModel(
     val paraStartPage:Int,
     val paraVersesCount:Int,
     val paraIcon:Int,
-    val para_start_index:Int,
-    val para_end_index:Int
+    val paraStartIndex:Int,
+    val paraEndIndex:Int
 )

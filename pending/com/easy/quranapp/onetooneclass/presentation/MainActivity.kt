@@ -1,6 +1,5 @@
 package com.easy.quranapp.onetooneclass.presentation
 
-import actions.ActivityAction
 import ads.interstitial.InterstitialAds
 import analytics.AnalyticsLogger
 import android.content.Context
@@ -13,13 +12,14 @@ import android.widget.FrameLayout
 import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.Q_2
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.Observer
 import androidx.navigation.NavHostController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewbinding.ViewBindings
 import app.base.BaseBindingActivity
-import app.binding.ActivityMainBinding
+import com.easy.quranapp.onetooneclass.databinding.ActivityMainBinding
 import app.connection.ServiceConnectionAdapter
 import app.dialogs.DialogAction
 import app.utils.SupportUtils
@@ -40,10 +40,9 @@ import com.easy.quranapp.onetooneclass.utils.extentions.isActivityAlive
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
-import handlers.ActivityHandler
 import home.HomeViewModel
-import nativeads.NativeAdCache
-import providers.InstanceProvider
+import cache.AdCache
+import di.factories.ServiceFactory
 import tasks.TaskFailureListener
 import java.util.concurrent.TimeUnit
 
@@ -55,15 +54,15 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
     // ViewModels - lazy initialization with extension properties
     private val homeViewModel by viewModels<HomeViewModel>()
     private val quranViewModel by viewModels<QuranAllDataViewModel>()
-    val onlineViewModel by viewModels<AudioURLAPIViewModel>(factoryProducer = MainActivityAction(this, 1))
+    val onlineViewModel by viewModels<AudioURLAPIViewModel>(factoryProducer = { MainActivityAction(this, 1).invoke() as ViewModelProvider.Factory })
     private val commonViewModel by viewModels<StateViewModel>()
     
     // Network and ads - lazy initialization
-    private val preferencesManager by lazy(InstanceProvider(15))
-    private val nativeAdManager by lazy { NativeAdDisplayer.getInstance() }
-    val interstitialAdManager: InterstitialAds by lazy { InterstitialAds.getInstance() }
+    val preferencesManager = lazy(ServiceFactory(15))
+    private val nativeAdManager by lazy { NativeAdDisplayer() }
+    val interstitialAdManager: InterstitialAds by lazy { InterstitialAds() }
 
-    private val activityResultLauncher = registerForActivityResult(Q_2(4), ActivityResultHandler(0))
+    val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { }
 
     // Navigation
     var navController: NavHostController? = null
@@ -72,7 +71,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
     // Audio service
     var playerService: QuranAudioPlayerService? = null
     var isBound = false
-    private var classRecentlyShown = false
+    var classRecentlyShown = false
 
     // Service connection
     private val playerConnection = ServiceConnectionAdapter(this, 2)
@@ -83,25 +82,31 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
 
     companion object {
         const val DEFAULT_FLAG = 0
+
+        @JvmField
+        var TAG = 0
+
+        @JvmField
+        var launchMode = 0
     }
 
     override fun initViews() {
         classRecentlyShown = this.isRecentlyShown()
         // Refreshes online data only when the setting is enabled and no recent saved session
         // exists.
-        if ((appManager.settingsRepository.isEnabled() && !classRecentlyShown)) {
-            onlineViewModel.refresh(false)
+        if ((appManager.getSettingsRepository().isNetworkAvailable() && !classRecentlyShown)) {
+            onlineViewModel.fetchAppCheckToken(false)
         }
 
         // The host fragment must be a NavHostFragment, or the cast throws before navigation is set
         // up.
         val navigationHost = supportFragmentManager.findFragmentById(binding.fragmentHost.id) as NavHostFragment
-        navController = navigationHost.navController
+        navController = navigationHost.navController as NavHostController
         // The matching removal happens in onDestroy.
         navController?.addOnDestinationChangedListener(backStackListener)
 
         // Theme setup
-        SupportUtils.initialized = appManager.translationRepository.preferences.getBoolean("app_dark_mode_enabled", false)
+        SupportUtils.initialized = appManager.getTranslationRepository().preferences.getBoolean("app_dark_mode_enabled", false)
 
         quranViewModel.loadQuranData()
 
@@ -109,18 +114,18 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
         homeViewModel.state.observe(this, Observer(MainActivityObserver(this, 1)))
         homeViewModel.message.observe(this, Observer(MainActivityObserver(this, 2)))
         homeViewModel.event.observe(this, Observer(MainActivityObserver(this, 3)))
-        onlineViewModel.responseData.observe(this, Observer(MainActivityObserver(this, 4)))
-        onlineViewModel.errorData.observe(this, Observer(MainActivityObserver(this, 5)))
+        onlineViewModel.appCheckToken.observe(this, Observer(MainActivityObserver(this, 4)))
+        onlineViewModel.userSessionId.observe(this, Observer(MainActivityObserver(this, 5)))
 
         // Service binding
-        if (isActivityAlive(this)) {
+        if (isActivityAlive()) {
             Log.d("audioService", "MainActivityService onStart Alive ")
             val intent = Intent(this, QuranAudioPlayerService::class.java)
             bindService(intent, playerConnection, Context.BIND_AUTO_CREATE)
         }
 
         // Setup analytics
-        appManager.analyticsTracker.updates.observe(this, Observer(MainActivityObserver(this, 0)))
+        appManager.getAnalyticsTracker().updates.observe(this, Observer(MainActivityObserver(this, 0)))
 
         // Exit toast
         val exitMessage = resources.getString(R.string.tap_again_to_exit)
@@ -133,13 +138,13 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
         try {
             val appUpdateManager = AppUpdateManagerFactory.create(this)
             val appUpdateInfoTask = appUpdateManager.appUpdateInfo
-            val updateInfoHandler = UpdateInfoHandler(appUpdateManager, 0, this)
+            val updateInfoHandler = ResultHandler(appUpdateManager, 0, this)
             appUpdateInfoTask.addOnSuccessListener { updateInfoHandler(it) }
             appUpdateInfoTask.addOnFailureListener(TaskFailureListener(29))
         } catch (ex: Exception) {
             Log.e("forceUpdateTAG", "forceUpdate: " + ex.message)
         }
-        appManager.appOpenAdManager.loadAd()
+        appManager.appOpenAdManager.value.loadAd()
 
         Log.d("AdsInformation", "Call Exit Native")
         val dataAppOpen = appManager.adsViewModel.getAdsControl("native_exit")
@@ -151,7 +156,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
         )
 
 
-        addLifecycleCallback(this, MainActivityAction(this, 0))
+        addLifecycleCallback { MainActivityAction(this, 0).invoke() }
 
         AnalyticsLogger.logScreen("home_screen")
 
@@ -160,8 +165,8 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
     fun isRecentlyShown(): Boolean {
         // Only counts as recent when a positive saved time and a non-empty token both exist.
         // Otherwise this returns false.
-        if (appManager.dataStore.getSavedTime() > 0 && appManager.dataStore.getSavedToken().isNotEmpty()) {
-            val firstTime = appManager.dataStore.getSavedTime()
+        if (appManager.getDataStore().userSessionIdTime > 0 && appManager.getDataStore().userSessionId.isNotEmpty()) {
+            val firstTime = appManager.getDataStore().userSessionIdTime
             // The window is 27 days, or 2,332,800,000 ms. A time saved 10 days ago gives true, and
             // one saved 28 days ago gives false.
             if (System.currentTimeMillis() - firstTime <= TimeUnit.DAYS.toMillis(27)) {
@@ -237,7 +242,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
 
             // The exit sheet needs all four: a connection, no purchase, exit ads enabled, and an
             // EXIT native ad already in the cache. Otherwise the double-press exit runs.
-            if (dataAppOpen.isInternetConnected() && !dataAppOpen.isAppPurchased() && dataAppOpen.getAds()?.isEnabled() == true && NativeAdCache.loadedAds[NativeLayoutType.EXIT.name] != null
+            if (dataAppOpen.isInternetConnected() && !dataAppOpen.isAppPurchased() && dataAppOpen.getAds()?.isEnabled() == true && AdCache.nativeAds[NativeLayoutType.EXIT.name] != null
             ) {
                 showNativeExitDialog()
                 return
@@ -280,7 +285,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
         // it is loaded, and navigate up directly otherwise.
         if (currentDestinationId == 2131297167 || currentDestinationId == 2131297374 || currentDestinationId == 2131297184 || currentDestinationId == 2131296818) {
             if (interstitialAdManager.isLoaded(InterType.MORE_BACK)) {
-                interstitialAdManager.show(this, InterType.MORE_BACK, ActivityHandler(this, 26))
+                interstitialAdManager.show(this, InterType.MORE_BACK, NavigateUpListener(this, 26))
             } else {
                 navController?.navigateUp()
             }
@@ -289,7 +294,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
 
         if (currentDestinationId == 2131297190 || currentDestinationId == 2131297277 || currentDestinationId == 2131296898 || currentDestinationId == 2131296417 || currentDestinationId == 2131296731) {
             if (interstitialAdManager.isLoaded(InterType.QURAN_BACK)) {
-                interstitialAdManager.show(this, InterType.QURAN_BACK, ActivityAction(this, 25))
+                interstitialAdManager.show(this, InterType.QURAN_BACK, NavigateUpListener(this, 25))
             } else {
                 navController?.navigateUp()
             }
@@ -298,7 +303,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
 
         if (currentDestinationId == 2131297216 || currentDestinationId == 2131297212 || currentDestinationId == 2131297215) {
             if (interstitialAdManager.isLoaded(InterType.RAMADAN_BACK)) {
-                interstitialAdManager.show(this, InterType.RAMADAN_BACK, BackNavigationCallback(this, 1))
+                interstitialAdManager.show(this, InterType.RAMADAN_BACK, NavigateUpListener(this, 1))
             } else {
                 navController?.navigateUp()
             }
@@ -316,7 +321,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
 
         if (currentDestinationId == 2131296442 || currentDestinationId == 2131296441) {
             if (interstitialAdManager.isLoaded(InterType.ALNOTIX_BACK)) {
-                interstitialAdManager.show(this, InterType.ALNOTIX_BACK, BackNavigationCallback(this, 0))
+                interstitialAdManager.show(this, InterType.ALNOTIX_BACK, NavigateUpListener(this, 0))
             } else {
                 navController?.navigateUp()
             }

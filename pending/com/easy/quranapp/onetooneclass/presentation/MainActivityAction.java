@@ -1,18 +1,18 @@
 package com.easy.quranapp.onetooneclass.presentation;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
 import preferences.PreferencesRepository;
 
-import viewmodel.ViewModelFactory;
+import app.viewmodel.ViewModelFactory;
 
 /**
  * kind 0 handles back press and returns Unit. Any other kind returns a new ViewModelFactory on
  * each call.
  */
-public final class MainActivityAction implements ZeroArgFunction {
+public final class MainActivityAction implements Function0 {
     public final int kind;
     public final MainActivity activity;
 

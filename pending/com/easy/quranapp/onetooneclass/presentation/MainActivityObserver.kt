@@ -2,12 +2,12 @@ package com.easy.quranapp.onetooneclass.presentation
 
 import android.util.Log
 import app.billing.products.ProductCatalogViewModel
-import binding.ActivityMainBinding
+import com.easy.quranapp.onetooneclass.databinding.ActivityMainBinding
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.data.online.models.audioDownload.UserSessionIDResp
 import com.easy.quranapp.onetooneclass.utils.extentions.isActivityAlive
 import com.easy.quranapp.onetooneclass.utils.extentions.setLightStatusBar
-import utils.DrawableUtils
+import androidx.core.content.ContextCompat
 
 // Observers used by MainActivity; caseId selects the branch.
 class MainActivityObserver(val activity: MainActivity, val caseId: Int) :
@@ -19,7 +19,7 @@ class MainActivityObserver(val activity: MainActivity, val caseId: Int) :
         when (caseId) {
             0 -> {
                 val products = value as List<Nothing>?
-                (activity.appManager.productCatalogLiveData.value as ProductCatalogViewModel).categorizeProducts(
+                activity.appManager.productCatalogLiveData.value.categorizeProducts(
                     products!!
                 )
             }
@@ -28,7 +28,7 @@ class MainActivityObserver(val activity: MainActivity, val caseId: Int) :
             // screen is current, so observers for other screens leave the background alone.
             1 -> {
                 val visible = value as Boolean?
-                if (visible != null && activity.isActivityAlive) {
+                if (visible != null && activity.isActivityAlive()) {
                     val navController =
                         activity.navController
                     if (navController != null && navController.currentDestination?.id == R.id.dailyMainLesson) {
@@ -38,20 +38,14 @@ class MainActivityObserver(val activity: MainActivity, val caseId: Int) :
                             (activity.binding as ActivityMainBinding).content.setBackgroundColor(
                                 activity.resources.getColor(R.color.quran_reading_pages_bg)
                             )
-                            setLightStatusBar(
-                                activity,
-                                true
-                            )
+                            activity.setLightStatusBar(true)
                         } else {
                             (activity.binding as ActivityMainBinding).content.setBackground(
-                                DrawableUtils.getDrawable(
+                                ContextCompat.getDrawable(
                                     activity, R.drawable.home_main_bg_drawable
                                 )
                             )
-                            setLightStatusBar(
-                                activity,
-                                false
-                            )
+                            activity.setLightStatusBar(false)
                         }
                     }
                 }
@@ -59,7 +53,7 @@ class MainActivityObserver(val activity: MainActivity, val caseId: Int) :
 
             2 -> {
                 val visible = value as Boolean?
-                if (visible != null && activity.isActivityAlive) {
+                if (visible != null && activity.isActivityAlive()) {
                     val navController =
                         activity.navController
                     if (navController != null && navController.currentDestination?.id == R.id.textDecodingQuranAR) {
@@ -67,20 +61,14 @@ class MainActivityObserver(val activity: MainActivity, val caseId: Int) :
                             (activity.binding as ActivityMainBinding).content.setBackgroundColor(
                                 activity.resources.getColor(R.color.quran_reading_pages_bg)
                             )
-                            setLightStatusBar(
-                                activity,
-                                true
-                            )
+                            activity.setLightStatusBar(true)
                         } else {
                             (activity.binding as ActivityMainBinding).content.setBackground(
-                                DrawableUtils.getDrawable(
+                                ContextCompat.getDrawable(
                                     activity, R.drawable.home_main_bg_drawable
                                 )
                             )
-                            setLightStatusBar(
-                                activity,
-                                false
-                            )
+                            activity.setLightStatusBar(false)
                         }
                     }
                 }
@@ -88,7 +76,7 @@ class MainActivityObserver(val activity: MainActivity, val caseId: Int) :
 
             3 -> {
                 val visible = value as Boolean?
-                if (visible != null && activity.isActivityAlive) {
+                if (visible != null && activity.isActivityAlive()) {
                     val navController =
                         activity.navController
                     if (navController != null && navController.currentDestination?.id == R.id.meaningDecodingQuranAR) {
@@ -96,20 +84,14 @@ class MainActivityObserver(val activity: MainActivity, val caseId: Int) :
                             (activity.binding as ActivityMainBinding).content.setBackgroundColor(
                                 activity.resources.getColor(R.color.quran_reading_pages_bg)
                             )
-                            setLightStatusBar(
-                                activity,
-                                true
-                            )
+                            activity.setLightStatusBar(true)
                         } else {
                             (activity.binding as ActivityMainBinding).content.setBackground(
-                                DrawableUtils.getDrawable(
+                                ContextCompat.getDrawable(
                                     activity, R.drawable.home_main_bg_drawable
                                 )
                             )
-                            setLightStatusBar(
-                                activity,
-                                false
-                            )
+                            activity.setLightStatusBar(false)
                         }
                     }
                 }
@@ -117,7 +99,7 @@ class MainActivityObserver(val activity: MainActivity, val caseId: Int) :
 
             4 -> {
                 val token = value as String?
-                if (token != null && token.length != 0 && activity.isActivityAlive) {
+                if (token != null && token.length != 0 && activity.isActivityAlive()) {
                     Log.d(
                         "audioURL",
                         "initViewModels: MainActivity userAppCheckToken = Token = " + token
@@ -125,18 +107,18 @@ class MainActivityObserver(val activity: MainActivity, val caseId: Int) :
 
                     // A token equal to "neo" is neither stored nor used to fetch a session.
                     if (token != "neo") {
-                        activity.appManager.sessionStore.saveToken(token)
-                        activity.onlineViewModel.fetchSession(token, activity.getString(R.string.custom_machine_url))
+                        activity.appManager.getDataStore().userAppCheckToken = token
+                        activity.onlineViewModel.getUserSessionID(token, activity.getString(R.string.custom_machine_url))
                         // The LiveData is reset after use. The resulting null callback is a no-op
                         // because of the null check above.
-                        activity.onlineViewModel.tokenLiveData.setValue(null)
+                        activity.onlineViewModel.appCheckToken.setValue(null)
                     }
                 }
             }
 
             else -> {
                 val sessionData = value as UserSessionIDResp?
-                if (sessionData != null && activity.isActivityAlive) {
+                if (sessionData != null && activity.isActivityAlive()) {
                     val sessionId = sessionData.sessionId
                     if (sessionId != null && sessionId.length != 0) {
                         Log.d(
@@ -146,14 +128,14 @@ class MainActivityObserver(val activity: MainActivity, val caseId: Int) :
 
                         // The session time is saved right after the id, so it records when this id
                         // arrived.
-                        activity.appManager.sessionStore.saveSessionId(sessionData.sessionId)
-                        activity.appManager.sessionStore.saveSessionTime(System.currentTimeMillis())
+                        activity.appManager.getDataStore().userSessionId = sessionData.sessionId
+                        activity.appManager.getDataStore().userSessionIdTime = System.currentTimeMillis()
                         // isRecentSession takes a snapshot of isRecentlyShown at this moment.
-                        activity.isRecentSession = activity.isRecentlyShown
+                        activity.classRecentlyShown = activity.isRecentlyShown()
                     }
                     // The LiveData is cleared even when sessionId is empty, so responses without
                     // an id are consumed too.
-                    activity.onlineViewModel.sessionLiveData.setValue(null)
+                    activity.onlineViewModel.userSessionId.setValue(null)
                 }
             }
         }

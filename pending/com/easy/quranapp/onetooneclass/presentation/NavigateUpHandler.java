@@ -2,7 +2,7 @@ package com.easy.quranapp.onetooneclass.presentation;
 
 import ads.AdShowListener;
 
-import androidx.navigation.p_2;
+import androidx.navigation.NavController;
 
 /**
  * Acts like NavigateUpListener without a kind: both ad outcomes call k() on the nav controller.
@@ -16,18 +16,18 @@ public final class NavigateUpHandler implements AdShowListener {
 
     @Override
     public void onAdDismissed() {
-        p_2 navController = this.activity.navController;
+        NavController navController = this.activity.navController;
         // Skipped when the activity has no nav controller.
         if (navController != null) {
-            navController.k();
+            navController.navigateUp();
         }
     }
 
     @Override
     public void onAdNotShown() {
-        p_2 navController = this.activity.navController;
+        NavController navController = this.activity.navController;
         if (navController != null) {
-            navController.k();
+            navController.navigateUp();
         }
     }
 }

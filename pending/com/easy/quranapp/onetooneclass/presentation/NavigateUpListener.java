@@ -2,7 +2,7 @@ package com.easy.quranapp.onetooneclass.presentation;
 
 import ads.AdShowListener;
 
-import androidx.navigation.p_2;
+import androidx.navigation.NavController;
 
 /**
  * Both ad outcomes, dismissed or never shown, make the same k() call on the activity's nav
@@ -21,16 +21,16 @@ public final class NavigateUpListener implements AdShowListener {
     public final void onAdDismissed() {
         switch (this.kind) {
             case 0:
-                p_2 navController = this.activity.navController;
+                NavController navController = this.activity.navController;
                 // With no nav controller the ad outcome is dropped and nothing happens.
                 if (navController != null) {
-                    navController.k();
+                    navController.navigateUp();
                 }
                 break;
             default:
-                p_2 defaultNavController = this.activity.navController;
+                NavController defaultNavController = this.activity.navController;
                 if (defaultNavController != null) {
-                    defaultNavController.k();
+                    defaultNavController.navigateUp();
                 }
                 break;
         }
@@ -41,15 +41,15 @@ public final class NavigateUpListener implements AdShowListener {
         // Matching onAdDismissed means the flow goes on the same way when no ad appears.
         switch (this.kind) {
             case 0:
-                p_2 navController = this.activity.navController;
+                NavController navController = this.activity.navController;
                 if (navController != null) {
-                    navController.k();
+                    navController.navigateUp();
                 }
                 break;
             default:
-                p_2 defaultNavController = this.activity.navController;
+                NavController defaultNavController = this.activity.navController;
                 if (defaultNavController != null) {
-                    defaultNavController.k();
+                    defaultNavController.navigateUp();
                 }
                 break;
         }

@@ -4,7 +4,6 @@ import actions.RequestAction
 import android.content.IntentSender
 import android.os.Build
 import android.util.Log
-import androidx.activity.result.IntentSenderRequest
 import androidx.lifecycle.Observer
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.presentation.extras.notification.fragments.FragmentNotificationAppUpdate
@@ -22,8 +21,9 @@ import preferences.PrayerSettingsPrefs
 import timings.DailyTiming
 import timings.DailyTimingsInfoJsonResponse
 import timings.RamadanDay
-import update.AppUpdateInfo
-import update.AppUpdateType
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.install.model.AppUpdateType
 
 // Handles several unrelated callback results; caseId selects the branch.
 class ResultHandler(val primary: Any, val caseId: Int, val secondary: Any) :
@@ -38,20 +38,11 @@ class ResultHandler(val primary: Any, val caseId: Int, val secondary: Any) :
                 val activity = secondary as MainActivity
                 val appUpdateInfo = value as AppUpdateInfo
                 // Availability 2 means an update is available
-                if (appUpdateInfo.updateAvailability == 2 && appUpdateInfo.getPendingIntent(AppUpdateType.forceType()) != null) {
+                if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
                     try {
-                        val updateType = AppUpdateType.forceType()
-                        if (appUpdateInfo.getPendingIntent(updateType) != null && !appUpdateInfo.updateFlowUsed) {
-                            // The flag is set before launching. If the same info object is
-                            // delivered again, the check above then skips it, so the update flow
-                            // starts at most once per object.
-                            appUpdateInfo.updateFlowUsed = true
-                            val intentSender = appUpdateInfo.getPendingIntent(updateType).intentSender
-                            val request = IntentSenderRequest(intentSender, null, 0, 0)
-                            // The launch is deferred until the activity is resumed. Request code 7
-                            // is passed through RequestAction unchanged.
-                            launchWhenResumedActivity(activity, RequestAction(activity, 7, request))
-                        }
+                        // The launch is deferred until the activity is resumed; the update manager
+                        // starts the flow at most once per info object.
+                        activity.launchWhenResumedActivity(RequestAction(activity, 7, appUpdateInfo, primary as AppUpdateManager))
                     } catch (e: IntentSender.SendIntentException) {
                         e.printStackTrace()
                     } catch (e: Exception) {
@@ -69,17 +60,11 @@ class ResultHandler(val primary: Any, val caseId: Int, val secondary: Any) :
                 val update = secondary as FragmentNotificationAppUpdate
                 val appUpdateInfo = value as AppUpdateInfo
                 // Availability 2 means an update is available
-                if (appUpdateInfo.updateAvailability == 2 && appUpdateInfo.getPendingIntent(AppUpdateType.forceType()) != null) {
+                if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
                     try {
-                        val updateType = AppUpdateType.forceType()
-                        if (appUpdateInfo.getPendingIntent(updateType) != null && !appUpdateInfo.updateFlowUsed) {
-                            appUpdateInfo.updateFlowUsed = true
-                            val intentSender = appUpdateInfo.getPendingIntent(updateType).intentSender
-                            val request = IntentSenderRequest(intentSender, null, 0, 0)
-                            // Same flow as case 0, but it waits on the fragment's lifecycle and
-                            // uses request code 8.
-                            launchWhenResumed(RequestAction(update, 8, request), update)
-                        }
+                        // Same flow as case 0, but it waits on the fragment's lifecycle and
+                        // uses request code 8.
+                        launchWhenResumed(RequestAction(update, 8, appUpdateInfo, primary as AppUpdateManager), update)
                     } catch (e: IntentSender.SendIntentException) {
                         e.printStackTrace()
                     } catch (e: Exception) {

@@ -4,11 +4,11 @@ import android.app.Activity
 import android.util.Log
 import android.view.View
 import android.widget.FrameLayout
+import ads.AdLoadListener
 import cache.AdCache
-import callbacks.AdLoadListener
 import com.easy.quranapp.onetooneclass.ads.natives.enums.NativeLayoutType
 import com.easy.quranapp.onetooneclass.ads.utils.models.AdsControl
-import app.ads.loader.AdListener
+import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.nativead.NativeAd
 
@@ -60,7 +60,7 @@ class AdmobNativeAdListener : AdListener {
                 Log.e("AdsInformation", message)
                 val adLoadListener = this.listener
                 if (adLoadListener != null) {
-                    adLoadListener.onError(loadAdError.message)
+                    adLoadListener.onFailed(loadAdError.message)
                 }
 
                 // Hides the container that loadNativeAds made visible before loading, and drops
@@ -73,7 +73,7 @@ class AdmobNativeAdListener : AdListener {
                 Log.e("AdsInformation", message)
                 val adLoadListener = this.listener
                 if (adLoadListener != null) {
-                    adLoadListener.onError(loadAdError.message)
+                    adLoadListener.onFailed(loadAdError.message)
                 }
 
                 // The failed slot is hidden here too.

@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.dispatch2.HostActivity
+import androidx.fragment.app.FragmentActivity
 
 /**
  * Holds at most one loaded ad. While it is non-null, loadNativeAds draws it again instead of
@@ -35,7 +35,7 @@ class AdmobNativeManager {
          * alive, ad ID. The first that fails logs its reason and returns with the layout
          * untouched.
          */
-        fun loadNativeAds(adsManager: AdmobNativeManager, host: HostActivity?, layout: FrameLayout, adsControl: AdsControl, layoutType: NativeLayoutType) {
+        fun loadNativeAds(adsManager: AdmobNativeManager, host: FragmentActivity?, layout: FrameLayout, adsControl: AdsControl, layoutType: NativeLayoutType) {
             // Failures inside the loading coroutine are swallowed
             val exceptionHandler = CoroutineExceptionHandler { _, _ -> }
             val purchased = adsControl.isAppPurchased

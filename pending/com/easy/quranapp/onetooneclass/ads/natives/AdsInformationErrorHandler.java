@@ -5,7 +5,7 @@ import android.util.Log;
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineExceptionHandler;
-import listeners.AdLoadListener;
+import ads.AdLoadListener;
 
 /** Logs uncaught coroutine failures and forwards the message to the listener, if one is set. */
 public final class AdsInformationErrorHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
@@ -42,7 +42,7 @@ public final class AdsInformationErrorHandler extends AbstractCoroutineContextEl
                 AdLoadListener listener = this.callback;
                 // With no listener the failure is only logged.
                 if (listener != null) {
-                    listener.onError(String.valueOf(throwable.getMessage()));
+                    listener.onFailed(String.valueOf(throwable.getMessage()));
                     return;
                 }
                 return;
@@ -51,7 +51,7 @@ public final class AdsInformationErrorHandler extends AbstractCoroutineContextEl
                 Log.e("AdsInformation", String.valueOf(throwable.getMessage()));
                 AdLoadListener listener = this.callback;
                 if (listener != null) {
-                    listener.onError(String.valueOf(throwable.getMessage()));
+                    listener.onFailed(String.valueOf(throwable.getMessage()));
                     return;
                 }
                 return;
@@ -60,7 +60,7 @@ public final class AdsInformationErrorHandler extends AbstractCoroutineContextEl
                 Log.e("AdsInformation", String.valueOf(throwable.getMessage()));
                 AdLoadListener listener = this.callback;
                 if (listener != null) {
-                    listener.onError(String.valueOf(throwable.getMessage()));
+                    listener.onFailed(String.valueOf(throwable.getMessage()));
                     return;
                 }
                 return;

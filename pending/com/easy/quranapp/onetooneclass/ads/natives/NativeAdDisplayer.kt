@@ -13,20 +13,23 @@ import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.ads.natives.enums.NativeLayoutType
 import com.easy.quranapp.onetooneclass.ads.natives.enums.NativeLayoutType.*
 import com.easy.quranapp.onetooneclass.ads.utils.models.AdsControl
+import app.ads.AdListenerAdapter
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
+import ads.AdLoadListener
 import cache.AdCache
-import listener.AdLoadListener
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * Stateless singleton. Loaded ads live in AdCache.preloadedNativeAds, keyed by the
- * NativeLayoutType name, so each layout type holds at most one cached ad.
+ * Stateless. Loaded ads live in AdCache.nativeAds, keyed by the NativeLayoutType name, so each
+ * layout type holds at most one cached ad.
  */
-object NativeAdDisplayer {
+class NativeAdDisplayer {
 
 
     /**
@@ -45,7 +48,7 @@ object NativeAdDisplayer {
                 "AdsInformation",
                 "${adControl.ads?.type} onAdFailedToLoad -> Premium user"
             )
-            adLoadListener?.onAdFailedToLoad("onAdFailedToLoad -> Premium user")
+            adLoadListener?.onFailed("onAdFailedToLoad -> Premium user")
             return
         }
         if (adControl.ads == null || !adControl.ads.isEnabled) {
@@ -53,7 +56,7 @@ object NativeAdDisplayer {
                 "AdsInformation",
                 "${adControl.ads?.type} onAdFailedToLoad -> Remote config is off"
             )
-            adLoadListener?.onAdFailedToLoad("onAdFailedToLoad -> Remote config is off")
+            adLoadListener?.onFailed("onAdFailedToLoad -> Remote config is off")
             return
         }
         if (!adControl.isInternetConnected) {
@@ -61,7 +64,7 @@ object NativeAdDisplayer {
                 "AdsInformation",
                 "${adControl.ads?.type} onAdFailedToLoad -> Internet is not connected"
             )
-            adLoadListener?.onAdFailedToLoad("onAdFailedToLoad -> Internet is not connected")
+            adLoadListener?.onFailed("onAdFailedToLoad -> Internet is not connected")
             return
         }
         if (activity == null) {
@@ -70,7 +73,7 @@ object NativeAdDisplayer {
                 "${adControl.ads?.type} onAdFailedToLoad -> Context is null"
             )
 
-            adLoadListener?.onAdFailedToLoad("onAdFailedToLoad -> Context is null")
+            adLoadListener?.onFailed("onAdFailedToLoad -> Context is null")
             return
         }
         // A finishing or destroyed activity is rejected so no ad is loaded against a context that
@@ -81,7 +84,7 @@ object NativeAdDisplayer {
                 "${adControl.ads?.type} onAdFailedToLoad -> activity is finishing or destroyed"
             )
 
-            adLoadListener?.onAdFailedToLoad("onAdFailedToLoad -> activity is finishing or destroyed")
+            adLoadListener?.onFailed("onAdFailedToLoad -> activity is finishing or destroyed")
             return
         }
         // A null adID passes this check. Only a non-null id that is blank after trimming stops
@@ -94,14 +97,14 @@ object NativeAdDisplayer {
                 "AdsInformation",
                 "${adControl.ads.type} onAdFailedToLoad -> Ad id is empty"
             )
-            adLoadListener?.onAdFailedToLoad("onAdFailedToLoad -> Ad id is empty")
+            adLoadListener?.onFailed("onAdFailedToLoad -> Ad id is empty")
             return
         }
 
         try {
             // A null value counts as an empty slot, so a type emptied by clearNativeAd is loaded
             // again on the next call.
-            if (AdCache.preloadedNativeAds[nativeLayoutType.name] == null) {
+            if (AdCache.nativeAds[nativeLayoutType.name] == null) {
                 // The launched block runs asynchronously, so anything it throws does not reach the
                 // catch below. That catch only sees failures from starting the coroutine.
                 CoroutineScope(exceptionHandler + Dispatchers.Main).launch {
@@ -116,7 +119,7 @@ object NativeAdDisplayer {
 
         } catch (e: Exception) {
             Log.e("AdsInformation", e.message.toString())
-            adLoadListener?.onAdFailedToLoad(e.message.toString())
+            adLoadListener?.onFailed(e.message.toString())
         }
 
     }
@@ -129,7 +132,7 @@ object NativeAdDisplayer {
         activity: Activity?,
         displayedAdView:FrameLayout,
         nativeLayoutType: NativeLayoutType,
-        nativeAd: NativeAd?
+        nativeAd: NativeAd? = AdCache.nativeAds[nativeLayoutType.name]
     ) {
         if (activity != null) {
             try {
@@ -227,6 +230,9 @@ object NativeAdDisplayer {
                                 null
                             ) as NativeAdView
                         }
+
+                        // The slot types take the default native layout, as in AdmobNativeManager.
+                        else -> inflater.inflate(2131493126, null) as NativeAdView
                     }
 
                     val adParentView = adView.parent
@@ -385,7 +391,7 @@ object NativeAdDisplayer {
             // cache or a new load.
             displayedAdView.visibility = View.VISIBLE
 
-            if (AdCache.preloadedNativeAds[nativeLayoutType.name] == null) {
+            if (AdCache.nativeAds[nativeLayoutType.name] == null) {
                 CoroutineScope(exceptionHandler + Dispatchers.Main).launch {
 
                     // This six-argument call is a different overload from the enclosing
@@ -403,7 +409,7 @@ object NativeAdDisplayer {
                     activity,
                     displayedAdView,
                     nativeLayoutType,
-                    AdCache.preloadedNativeAds[nativeLayoutType.name]
+                    AdCache.nativeAds[nativeLayoutType.name]
                 )
             }
 
@@ -427,7 +433,7 @@ object NativeAdDisplayer {
                 var adView: NativeAdView? = null
                 // The cache is read once, so the ad bound below is the one present at this moment
                 // even if the slot changes later.
-                val nativeAd = AdCache.preloadedNativeAds[nativeLayoutType.name]
+                val nativeAd = AdCache.nativeAds[nativeLayoutType.name]
 
 
                 if (nativeAd != null) {
@@ -516,6 +522,8 @@ object NativeAdDisplayer {
                                     null
                                 ) as NativeAdView
                             }
+
+                            else -> inflater.inflate(2131493126, null) as NativeAdView
                         }
 
 
@@ -594,11 +602,48 @@ object NativeAdDisplayer {
     }
 
     /**
+     * Requests a native ad for the layout type; the loaded ad is kept in AdCache and the listener
+     * hears the result.
+     */
+    fun loadNativeAds(
+        activity: Activity,
+        adControl: AdsControl,
+        nativeLayoutType: NativeLayoutType,
+        adLoadListener: AdLoadListener?
+    ) {
+        AdLoader.Builder(activity, adControl.ads!!.adID)
+            .forNativeAd(NativeAdLoaderCallback(nativeLayoutType, 0))
+            .withAdListener(AdListenerAdapter(adControl, adLoadListener, nativeLayoutType, 2))
+            .build()
+            .loadAd(AdRequest.Builder().build())
+    }
+
+    /**
+     * Requests a native ad for the layout type and shows it in displayedAdView once loaded.
+     */
+    fun loadShowNativeAds(
+        activity: Activity,
+        adControl: AdsControl,
+        nativeLayoutType: NativeLayoutType,
+        adLoadListener: AdLoadListener?,
+        displayedAdView: FrameLayout,
+        adDisplayer: NativeAdDisplayer
+    ) {
+        AdLoader.Builder(activity, adControl.ads!!.adID)
+            .forNativeAd(NativeAdLoaderCallback(nativeLayoutType, 1))
+            .withAdListener(
+                AdmobNativeAdListener(adControl, adLoadListener, displayedAdView, nativeLayoutType, adDisplayer, activity)
+            )
+            .build()
+            .loadAd(AdRequest.Builder().build())
+    }
+
+    /**
      * Stores null rather than removing the key. Both the preload and load paths treat null as not
      * cached.
      */
     fun clearNativeAd(nativeLayoutType: NativeLayoutType) {
-        AdCache.preloadedNativeAds[nativeLayoutType.name] = null
+        AdCache.nativeAds[nativeLayoutType.name] = null
     }
 
 

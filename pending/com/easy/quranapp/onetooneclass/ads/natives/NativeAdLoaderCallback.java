@@ -1,5 +1,6 @@
 package com.easy.quranapp.onetooneclass.ads.natives;
 
+import cache.AdCache;
 import com.easy.quranapp.onetooneclass.ads.natives.enums.NativeLayoutType;
 import com.google.android.gms.ads.nativead.NativeAd;
 
@@ -23,13 +24,13 @@ public final class NativeAdLoaderCallback implements NativeAd.OnNativeAdLoadedLi
         // construction.
         switch (this.variant) {
             case 0:
-                AdmobPreloadNative$loadNativeAds$1.onAdLoaded$lambda$0((NativeLayoutType) this.target, nativeAd);
+                AdCache.nativeAds.put(((NativeLayoutType) this.target).name(), nativeAd);
                 return;
             case 1:
-                AdmobPreloadNative$loadShowNativeAds$1.onAdLoaded$lambda$1((NativeLayoutType) this.target, nativeAd);
+                AdCache.nativeAds.put(((NativeLayoutType) this.target).name(), nativeAd);
                 return;
             default:
-                AdmobNative$loadNativeAds$1.onAdLoaded$lambda$1((AdmobNativeManager) this.target, nativeAd);
+                ((AdmobNativeManager) this.target).setNativeAd(nativeAd);
                 return;
         }
     }

@@ -2,7 +2,7 @@ package com.easy.quranapp.onetooneclass.common.viewmodel;
 
 import kotlin.Unit;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 import android.location.Geocoder;
 import android.location.Location;
@@ -17,7 +17,7 @@ import kotlinx.coroutines.x_2;
  * Handles a location result. Kind 0 stores the location and then looks up its address. Other kinds
  * only look up the address.
  */
-public final class LocationHandler implements OneArgFunction {
+public final class LocationHandler implements Function1 {
     public final int kind;
     public final LocationViewModel viewModel;
 
@@ -26,7 +26,7 @@ public final class LocationHandler implements OneArgFunction {
         this.viewModel = locationViewModel;
     }
 
-    @Override // functions.OneArgFunction
+    @Override // functions.Function1
     public final Object invoke(Object result) {
         int currentKind = this.kind;
         LocationViewModel locationViewModel = this.viewModel;

@@ -1,6 +1,5 @@
 package com.easy.quranapp.onetooneclass.common.viewmodel
 
-import a6.j_2
 import android.app.Application
 import android.location.Geocoder
 import android.location.Location
@@ -9,10 +8,10 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import geocoding.GeocoderHelper
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.Priority
 import java.util.Locale
 import kotlinx.coroutines.launch
-import w6.i
 
 /**
  * Every path out of a lookup sets loadingData back to false, whether a location, an address,
@@ -29,34 +28,27 @@ class LocationViewModel(application: Application) : AndroidViewModel(application
 
     val loadingData = MutableLiveData<Boolean>()
 
-    private val locationClient = com.google.android.gms.internal.location.a_2(
-        application,
-        com.google.android.gms.internal.location.a_2.O,
-        com.google.android.gms.common.api.b_2.a,
-        com.google.android.gms.common.api.d_2.b
-    )
+    private val locationClient = LocationServices.getFusedLocationProviderClient(application)
 
     /**
-     * The m block and the catch clear only locationData, so addressData keeps any earlier value.
+     * The failure listener and the catch clear only locationData, so addressData keeps any
+     * earlier value.
      */
     fun requestLocation() {
         try {
             loadingData.value = true
-            val builder = j_2(0)
-            builder.c = true
-            builder.e = a0.c_2.I
-            builder.d = 2414
-            locationClient.c(0, builder.b()).d(i.a, location@{
+            locationClient.getCurrentLocation(Priority.PRIORITY_HIGH_ACCURACY, null).addOnSuccessListener location@{
                 // With no location delivered, only loading is cleared; no address lookup starts
                 // and earlier data stays as it was.
-                if (it?.latitude == null || it.longitude == null) {
+                if (it == null) {
                     loadingData.value = false
 
                     return@location
                 }
 
+                locationData.value = it
                 findAddress(it)
-            }).m {
+            }.addOnFailureListener {
                 loadingData.value = false
 
                 locationData.value = null
@@ -76,19 +68,15 @@ class LocationViewModel(application: Application) : AndroidViewModel(application
         try {
             loadingData.value = true
 
-            val builder = j_2(0)
-            builder.c = true
-            builder.e = a0.c_2.I
-            builder.d = 2414
-            locationClient.c(0, builder.b()).d(i.a, location@{
-                if (it?.latitude == null || it.longitude == null) {
+            locationClient.getCurrentLocation(Priority.PRIORITY_HIGH_ACCURACY, null).addOnSuccessListener location@{
+                if (it == null) {
                     loadingData.value = false
 
                     return@location
                 }
 
                 findAddressForCAA(it)
-            }).m {
+            }.addOnFailureListener {
                 loadingData.value = false
 
                 addressData.value = null
@@ -100,7 +88,7 @@ class LocationViewModel(application: Application) : AndroidViewModel(application
         }
     }
 
-    private fun findAddress(location: Location) {
+    fun findAddress(location: Location) {
         // The listener-based geocoder lookup needs API 33
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // viewModelScope runs on the main thread, which setting LiveData.value requires; the
@@ -109,7 +97,7 @@ class LocationViewModel(application: Application) : AndroidViewModel(application
                 try {
 
                     val geocoder = Geocoder(getApplication<Application>(), Locale.getDefault())
-                    GeocoderHelper.getFromLocation(geocoder, location.latitude, location.longitude, AddressListener(this@LocationViewModel, 0))
+                    geocoder.getFromLocation(location.latitude, location.longitude, 1, AddressListener(this@LocationViewModel, 0))
 
                 } catch (e: Exception) {
                     loadingData.value = false
@@ -142,14 +130,14 @@ class LocationViewModel(application: Application) : AndroidViewModel(application
         }
     }
 
-    private fun findAddressForCAA(location: Location) {
+    fun findAddressForCAA(location: Location) {
         // The listener-based geocoder lookup needs API 33
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             viewModelScope.launch {
                 try {
                     val geocoder = Geocoder(getApplication<Application>(), Locale.getDefault())
                     // kind 1 sends the listener's result to its non-zero branch.
-                    GeocoderHelper.getFromLocation(geocoder, location.latitude, location.longitude, AddressListener(this@LocationViewModel, 1))
+                    geocoder.getFromLocation(location.latitude, location.longitude, 1, AddressListener(this@LocationViewModel, 1))
                 } catch (e: Exception) {
                     addressData.value = null
 

@@ -1,6 +1,6 @@
 package com.easy.quranapp.onetooneclass.common.viewmodel;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 import tasks.SuccessListener;
 
@@ -10,9 +10,9 @@ import tasks.SuccessListener;
  */
 public final class ResultListener implements SuccessListener {
     public final int kind;
-    public final OneArgFunction callback;
+    public final Function1 callback;
 
-    public ResultListener(int kind, OneArgFunction oneArgFunction) {
+    public ResultListener(int kind, Function1 oneArgFunction) {
         this.kind = kind;
         this.callback = oneArgFunction;
     }

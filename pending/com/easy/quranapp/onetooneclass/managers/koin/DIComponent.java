@@ -1,6 +1,11 @@
 package com.easy.quranapp.onetooneclass.managers.koin;
 
 import app.billing2.BillingLauncher;
+import ads.appopen.AppOpenAdManager;
+import app.billing.products.ProductCatalogViewModel;
+import com.easy.quranapp.onetooneclass.data.database.quran.viewmodel.LiveDataHolder;
+import com.easy.quranapp.onetooneclass.data.offline.ramadan.viewmodel.RamadanViewModel;
+import remoteconfig.RemoteConfigFetcher;
 import app.network2.NetworkChecker;
 import org.koin.core.Koin;
 import kotlin.Lazy;
@@ -24,18 +29,18 @@ import org.koin.mp.KoinPlatformTools;
  * mode makes that first resolution happen once even when several threads race for it.
  */
 public final class DIComponent implements KoinComponent {
-    public final Lazy settingsRepository = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectNetworkChecker(this, null, null));
-    public final Lazy dataStore = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectAppPrefs(this, null, null));
-    public final Lazy quranRepository = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectPrayerSettingsPrefs(this, null, null));
-    public final Lazy translationRepository = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectPreferenceStore(this, null, null));
+    public final Lazy<NetworkChecker> settingsRepository = (Lazy) kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectNetworkChecker(this, null, null));
+    public final Lazy<AppPrefs> dataStore = (Lazy) kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectAppPrefs(this, null, null));
+    public final Lazy<PrayerSettingsPrefs> quranRepository = (Lazy) kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectPrayerSettingsPrefs(this, null, null));
+    public final Lazy<PreferenceStore> translationRepository = (Lazy) kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectPreferenceStore(this, null, null));
 
     {
         // Lazy injection that is not kept in a field
         kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectTasbihPrefs(this, null, null));
     }
 
-    public final Lazy bookmarkRepository = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectBillingPrefs(this, null, null));
-    public final Lazy seventhInjection = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectLiveDataHolder(this, null, null));
+    public final Lazy<BillingPrefs> bookmarkRepository = (Lazy) kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectBillingPrefs(this, null, null));
+    public final Lazy<LiveDataHolder> seventhInjection = (Lazy) kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectLiveDataHolder(this, null, null));
 
     {
         // Lazy injection that is not kept in a field
@@ -46,13 +51,13 @@ public final class DIComponent implements KoinComponent {
      * Resolving this lazy builds or fetches the view model through Koin, outside any
      * ViewModelStore.
      */
-    public final Lazy ixreRelViewModel = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectIxrerelViewModel(this, null, null));
-    public final Lazy analyticsTracker = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectBillingLauncher(this, null, null));
-    public final Lazy eleventhInjection = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectProductCatalogViewModel(this, null, null));
-    public final Lazy twelfthInjection = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectRemoteConfigFetcher(this, null, null));
-    public final Lazy adsViewModel = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectAdsViewModel(this, null, null));
-    public final Lazy fourteenthInjection = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectAppOpenAdManager(this, null, null));
-    public final Lazy fifteenthInjection = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectRamadanViewModel(this, null, null));
+    public final Lazy<IxrerelViewModel> ixreRelViewModel = (Lazy) kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectIxrerelViewModel(this, null, null));
+    public final Lazy<BillingLauncher> analyticsTracker = (Lazy) kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectBillingLauncher(this, null, null));
+    public final Lazy<ProductCatalogViewModel> productCatalogLiveData = (Lazy) kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectProductCatalogViewModel(this, null, null));
+    public final Lazy<RemoteConfigFetcher> downloadManager = (Lazy) kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectRemoteConfigFetcher(this, null, null));
+    public final Lazy<AdsViewModel> adsViewModel = (Lazy) kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectAdsViewModel(this, null, null));
+    public final Lazy<AppOpenAdManager> appOpenAdManager = (Lazy) kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectAppOpenAdManager(this, null, null));
+    public final Lazy<RamadanViewModel> ramadanViewModel = (Lazy) kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectRamadanViewModel(this, null, null));
 
     /**
      * The cast throws ClassCastException if the Koin binding resolves to a different type. The
@@ -81,6 +86,10 @@ public final class DIComponent implements KoinComponent {
 
     public final PrayerSettingsPrefs getQuranRepository() {
         return (PrayerSettingsPrefs) this.quranRepository.getValue();
+    }
+
+    public final PreferenceStore getPreferencesManager() {
+        return getTranslationRepository();
     }
 
     public final PreferenceStore getTranslationRepository() {

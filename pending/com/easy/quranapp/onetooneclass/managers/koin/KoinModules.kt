@@ -13,6 +13,9 @@ import kotlinx.coroutines.SupervisorJob
 import app.network2.NetworkChecker
 import org.koin.dsl.module
 import remoteconfig.RemoteConfigFetcher
+import app.coroutine.context.ModuleDefinitionFactory
+import di.ModuleLambda
+import org.koin.core.definition.Definition
 
 object KoinModules {
 
@@ -25,66 +28,38 @@ object KoinModules {
     val modules = listOf(
         module {
             // One NetworkChecker instance is shared, including by RemoteConfigFetcher.
-            single { NetworkChecker(get()) }
+            single(definition = ModuleDefinitionFactory(14) as Definition<NetworkChecker>)
         },
         module {
             single { AppServicesInitializer(get(), get(), appScope = appScope) }
         },
 
         module {
-            single {
-                LiveDataHolder(
-                    userRepo = get()
-                )
-            }
+            single(definition = ModuleDefinitionFactory(3) as Definition<LiveDataHolder>)
         },
         module {
-            includes(ViewModelModules.modules)
+            ModuleLambda(25)(this)
         },
         module {
-            single {
-                BillingLauncher(
-                    application = get(),
-                    handler = get()
-                )
-            }
+            single(definition = ModuleDefinitionFactory(20) as Definition<BillingLauncher>)
         },
         module {
-            single {
-                ProductCatalogViewModel(
-                    billingResult = get(),
-                    billingError = get(),
-                    phasedRollout = get()
-                )
-            }
+            single(definition = ModuleDefinitionFactory(11) as Definition<ProductCatalogViewModel>)
         },
         module {
-            single {
-                RemoteConfigFetcher(
-                    context = get(),
-                    networkChecker = get()
-                )
-            }
+            single(definition = ModuleDefinitionFactory(10) as Definition<RemoteConfigFetcher>)
         },
 
         module {
-            single {
-                AdsViewModel(
-                    billingResult = get()
-                )
-            }
+            single(definition = ModuleDefinitionFactory(13) as Definition<AdsViewModel>)
         },
         module {
-            single { AppOpenAdManager(application = get()) }
+            single(definition = ModuleDefinitionFactory(22) as Definition<AppOpenAdManager>)
         },
         module {
             // Koin keys definitions by class, so every ObservableValue request gets this one
             // shared instance, whatever its type argument. It starts as false.
-            single {
-                ObservableValue<Boolean>(
-                    selfChangedValue = false
-                )
-            }
+            single(definition = ModuleDefinitionFactory(21) as Definition<ObservableValue>)
         },
 
         module {
@@ -95,10 +70,11 @@ object KoinModules {
             }
         },
         module {
-            includes(DatabaseModules.modules)
+            ModuleLambda(27)(this)
+            ModuleLambda(28)(this)
         },
         module {
-            includes(AppModuleInitializer.modules)
+            ModuleLambda(26)(this)
         }
     )
 

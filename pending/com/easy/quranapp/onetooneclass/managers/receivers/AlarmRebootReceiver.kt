@@ -6,9 +6,10 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.os.Build
-import com.landavo.sonicopt.manager.a_2
-import prayertimes.CustomAngles
-import prayertimes.InitializerFactory
+import com.landavo.sonicopt.manager.PrayerTimeManager
+import com.landavo.sonicopt.manager.fetchTodayPrayerTimes
+import models.PrayerCustomAngle
+import models.PrayerManualCorrection
 import preferences.PrayerSettingsPrefs
 
 /**
@@ -36,23 +37,24 @@ class AlarmRebootReceiver : BroadcastReceiver() {
                 )
                 // Skip when no location has been saved yet
                 if (prayerSettingsPrefs.currentLatitude != 0.0 && prayerSettingsPrefs.currentLongitude != 0.0) {
-                    // Passes every saved prayer setting to a_2().h. The callback carries 0 here,
-                    // while TimeChangeReceiver passes 1.
-                    a_2().h(
+                    // Passes every saved prayer setting to fetchTodayPrayerTimes. The callback
+                    // carries 0 here, while TimeChangeReceiver passes 1.
+                    fetchTodayPrayerTimes(
+                        PrayerTimeManager(),
                         prayerSettingsPrefs.currentLatitude,
                         prayerSettingsPrefs.currentLongitude,
                         prayerSettingsPrefs.highLatitudeAdjustment,
                         prayerSettingsPrefs.asrJuristicMethod,
                         prayerSettingsPrefs.prayerTimeConvention,
                         prayerSettingsPrefs.timeFormat,
-                        InitializerFactory(
+                        PrayerManualCorrection(
                             fajrCorrectionMinutes = prayerSettingsPrefs.fajrCorrectionMinutes,
                             dhuhrCorrectionMinutes = prayerSettingsPrefs.dhuhrCorrectionMinutes,
                             asrCorrectionMinutes = prayerSettingsPrefs.asrCorrectionMinutes,
                             maghribCorrectionMinutes = prayerSettingsPrefs.maghribCorrectionMinutes,
                             ishaCorrectionMinutes = prayerSettingsPrefs.ishaCorrectionMinutes
                         ),
-                        CustomAngles(
+                        PrayerCustomAngle(
                             fajrAngle = prayerSettingsPrefs.customFajrAngle,
                             ishaAngle = prayerSettingsPrefs.customIshaAngle
                         ),

@@ -6,9 +6,10 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.os.Build
-import com.landavo.sonicopt.manager.a_2
-import prayertimes.CustomAngles
-import prayertimes.InitializerFactory
+import com.landavo.sonicopt.manager.PrayerTimeManager
+import com.landavo.sonicopt.manager.fetchTodayPrayerTimes
+import models.PrayerCustomAngle
+import models.PrayerManualCorrection
 import preferences.PrayerSettingsPrefs
 
 /**
@@ -43,21 +44,22 @@ class TimeChangeReceiver : BroadcastReceiver() {
                 if (prayerSettingsPrefs.currentLatitude != 0.0 && prayerSettingsPrefs.currentLongitude != 0.0) {
                     // The same call as in AlarmRebootReceiver, except that the callback carries 1
                     // instead of 0.
-                    a_2().h(
+                    fetchTodayPrayerTimes(
+                        PrayerTimeManager(),
                         prayerSettingsPrefs.currentLatitude,
                         prayerSettingsPrefs.currentLongitude,
                         prayerSettingsPrefs.highLatitudeAdjustment,
                         prayerSettingsPrefs.asrJuristicMethod,
                         prayerSettingsPrefs.prayerTimeConvention,
                         prayerSettingsPrefs.timeFormat,
-                        InitializerFactory(
+                        PrayerManualCorrection(
                             fajrCorrectionMinutes = prayerSettingsPrefs.fajrCorrectionMinutes,
                             dhuhrCorrectionMinutes = prayerSettingsPrefs.dhuhrCorrectionMinutes,
                             asrCorrectionMinutes = prayerSettingsPrefs.asrCorrectionMinutes,
                             maghribCorrectionMinutes = prayerSettingsPrefs.maghribCorrectionMinutes,
                             ishaCorrectionMinutes = prayerSettingsPrefs.ishaCorrectionMinutes
                         ),
-                        CustomAngles(
+                        PrayerCustomAngle(
                             fajrAngle = prayerSettingsPrefs.customFajrAngle,
                             ishaAngle = prayerSettingsPrefs.customIshaAngle
                         ),

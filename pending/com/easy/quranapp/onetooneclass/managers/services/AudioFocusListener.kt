@@ -36,11 +36,11 @@ internal class AudioFocusListener(private val service: QuranAudioPlayerService) 
                 Log.i("audioService", "onAudioFocusChange: AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK ")
                 // Lost focus for a short time, but...
                 // it's OK to keep playing at an attenuated level
-                if (service.player?.q() == true && service.player?.p(1) == true && service.player?.p(
+                if (service.players?.isPlaying == true && service.players?.isCommandAvailable(1) == true && service.players?.isCommandAvailable(
                         24
                     ) == true
                 ) {
-                    service.player?.h0(0.1f) // Lower the volume
+                    service.players?.setVolume(0.1f) // Lower the volume
                 }
             }
 
@@ -50,15 +50,15 @@ internal class AudioFocusListener(private val service: QuranAudioPlayerService) 
                     // The flag is cleared first, so repeated GAIN events resume at most once.
                     service.isServiceRunning = false
                     Log.i("audioService", "onAudioFocusChange: AUDIOFOCUS_GAIN ")
-                    if (service.player?.q() == false) {
-                        if (service.player?.p(1) == true) {
-                            if (service.player?.p(24) == true) {
+                    if (service.players?.isPlaying == false) {
+                        if (service.players?.isCommandAvailable(1) == true) {
+                            if (service.players?.isCommandAvailable(24) == true) {
                                 // Audio focus granted again: resume playback
-                                service.player?.s()
-                                service.player?.h0(1f) // Restore the volume to full
+                                service.players?.play()
+                                service.players?.setVolume(1f) // Restore the volume to full
                                 service.showPlaybackNotification(
                                     service.applicationContext,
-                                    service.player?.K() ?: 0,
+                                    service.players?.currentMediaItemIndex ?: 0,
                                     true
                                 )
                             }

@@ -2,38 +2,28 @@ package com.easy.quranapp.onetooneclass.managers.services
 
 import android.util.Log
 
-import androidx.lifecycle.A_2
-import androidx.media3.common.C_2
-import androidx.media3.common.J
-import androidx.media3.common.P_2
+import androidx.lifecycle.LifecycleService
+import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackException
-import androidx.media3.exoplayer.F_2
-import androidx.media3.exoplayer.f0_2
+import androidx.media3.common.Player
 
 import app.model.AudioResult
 
 import com.easy.quranapp.onetooneclass.utils.enums.QuranPlayingEnums
-import com.google.common.collect.ImmutableList
-
 import quran.model.PlayingSuraModel
 
-import o0.p_2
-
-import y0.U_2
-
-import kotlin.math.min
 
 /**
  * The owner is cast to PrayerAlarmService when mode is 0 and to QuranAudioPlayerService for any
  * other mode, so a mismatched owner throws ClassCastException on the first callback.
  */
 internal class AudioPlayerListener(
-    private val owner: A_2,
+    private val owner: LifecycleService,
     private val mode: Int
-) : J {
+) : Player.Listener {
 
     // Player states: 1 idle, 2 buffering, 3 ready, 4 ended
-    override fun w(state: Int) {
+    override fun onPlaybackStateChanged(state: Int) {
         when (mode) {
             0 -> {
                 (owner as PrayerAlarmService).apply {
@@ -43,7 +33,7 @@ internal class AudioPlayerListener(
                         }
 
                         3 -> {
-                            if (player?.q() == true) {
+                            if (player?.isPlaying == true) {
                                 Log.d(alarmTag, "Audio started playing")
                             } else {
                                 Log.d(alarmTag, "Audio Paused")
@@ -55,17 +45,17 @@ internal class AudioPlayerListener(
                         // scheduleUpdate runs only after that.
                         4 -> {
                             player?.let {
-                                if (it.p(3)) {
+                                if (it.isCommandAvailable(3)) {
                                     player?.let {
-                                        if (it.p(20)) {
-                                            player?.i0()
-                                            player?.e()
+                                        if (it.isCommandAvailable(20)) {
+                                            player?.stop()
+                                            player?.clearMediaItems()
                                         }
                                     }
                                 }
                             }
-                            player?.a0(playerListener)
-                            player?.Z()
+                            player?.removeListener(playerListener)
+                            player?.release()
                             player = null
                             scheduleUpdate()
                             Log.d(alarmTag, "Playback ended")
@@ -84,24 +74,16 @@ internal class AudioPlayerListener(
                                 isAutoPlayEnabled = false
                             }
 
-                            viewModel.value.setValue(
-                                PlayingSuraModel(
-                                    suraParaNumber = suraParaNumber,
-                                    state = QuranPlayingEnums.STATE_IDLE,
-                                    isRepeating = isRepeatEnabled
-                                )
+                            selectedQuranItem.setValue(
+                                PlayingSuraModel(suraIndex, QuranPlayingEnums.STATE_IDLE, isRepeatEnabled)
                             )
 
                             Log.d("audioService", "Player is idle")
                         }
 
                         2 -> {
-                            getViewModel().setValue(
-                                PlayingSuraModel(
-                                    suraParaNumber = suraParaNumber,
-                                    state = QuranPlayingEnums.STATE_BUFFERING,
-                                    isRepeating = isRepeatEnabled
-                                )
+                            selectedQuranItem.setValue(
+                                PlayingSuraModel(suraIndex, QuranPlayingEnums.STATE_BUFFERING, isRepeatEnabled)
                             )
 
                             Log.d("audioService", "Buffering audio")
@@ -109,15 +91,11 @@ internal class AudioPlayerListener(
 
                         3 -> {
 
-                            getViewModel().setValue(
-                                PlayingSuraModel(
-                                    suraParaNumber = suraParaNumber,
-                                    state = QuranPlayingEnums.STATE_READY,
-                                    isRepeating = isRepeatEnabled
-                                )
+                            selectedQuranItem.setValue(
+                                PlayingSuraModel(suraIndex, QuranPlayingEnums.STATE_READY, isRepeatEnabled)
                             )
 
-                            if (player?.q() == true) {
+                            if (players?.isPlaying == true) {
                                 Log.d("audioService", "Audio started playing")
                             } else {
                                 Log.d("audioService", "Audio Paused")
@@ -130,12 +108,8 @@ internal class AudioPlayerListener(
                             isPrepared = false
                             currentIndex = 0
 
-                            viewModel.value.setValue(
-                                PlayingSuraModel(
-                                    suraParaNumber = suraParaNumber,
-                                    state = QuranPlayingEnums.STATE_ENDED,
-                                    isRepeating = isRepeatEnabled
-                                )
+                            selectedQuranItem.setValue(
+                                PlayingSuraModel(suraIndex, QuranPlayingEnums.STATE_ENDED, isRepeatEnabled)
                             )
 
                             // Loops only when the playlist is non-null and non-empty; otherwise
@@ -144,30 +118,25 @@ internal class AudioPlayerListener(
                                 playlist?.let {
                                     if (isSpiritualMode) {
                                         // Play it
-                                        playUrls(
-                                            urls = playlist!!,
-                                            applicationContext,
-                                            startIndex = 0,
-                                            isUserSelectedMedia = false
-                                        )
+                                        playUrls(playlist!!, applicationContext, 0, false)
                                     } else {
                                         // startIndex is reset so playPlaylist restarts from the
                                         // first URL.
                                         startIndex = 0
                                         playPlaylist(
-                                            urls = playlist!!,
-                                            context = applicationContext,
-                                            suraParaNumber = suraParaNumber,
-                                            isRepeating = isRepeatEnabled,
-                                            suraParaName = suraParaName,
-                                            qariName = qariName,
-                                            startIndex = startIndex,
-                                            isAutoPlay = isAutoPlayEnabled
+                                            playlist!!,
+                                            applicationContext,
+                                            suraIndex,
+                                            isRepeatEnabled,
+                                            qariName,
+                                            suraParaName,
+                                            startIndex,
+                                            isAutoPlayEnabled
                                         )
                                     }
                                 }
                             } else {
-                                player?.e()
+                                players?.clearMediaItems()
 
                                 // With no bound client nothing can restart playback, so the player
                                 // is released and the service stops itself; a bound client instead
@@ -175,14 +144,14 @@ internal class AudioPlayerListener(
                                 if (!isBoundToClient) {
                                     Log.d("audioService", "onStartCommand: Entered Not Bound")
 
-                                    player?.a0(playerListener)
-                                    player?.Z()
-                                    player = null
+                                    players?.removeListener(playerListener)
+                                    players?.release()
+                                    players = null
                                     stopSelf()
                                 } else {
                                     Log.d("audioService", "onStartCommand: Entered Bound")
 
-                                    resetPlayback(showNotification = false)
+                                    resetPlayback(false)
                                 }
                             }
 
@@ -194,7 +163,7 @@ internal class AudioPlayerListener(
         }
     }
 
-    override fun H(isPlaying: Boolean) {
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
         when (mode) {
             0 -> {
 
@@ -206,12 +175,8 @@ internal class AudioPlayerListener(
                     // except while T() is 2.
                     if (isPlaying) {
                         isPrepared = true
-                        viewModel.value.setValue(
-                            PlayingSuraModel(
-                                suraParaNumber = suraParaNumber,
-                                state = QuranPlayingEnums.STATE_PLAYING,
-                                isRepeating = isRepeatEnabled
-                            )
+                        selectedQuranItem.setValue(
+                            PlayingSuraModel(suraIndex, QuranPlayingEnums.STATE_PLAYING, isRepeatEnabled)
                         )
 
                         // isTrackChanged makes setSelectedItem fire once until something else
@@ -219,15 +184,16 @@ internal class AudioPlayerListener(
                         if (!isTrackChanged) {
                             // A null player yields -1 for both values, so nothing is reported
                             // without a player.
-                            if ((player?.M() ?: -1L) >= 0L && (player?.Q() ?: -1L) >= 0L) {
-                                setSelectedItem(
-                                    selectedItem = AudioResult(
-                                        audioFilePosition = suraParaNumber,
-                                        mediaListIndex = suraParaNumber,
+                            if ((players?.duration ?: -1L) >= 0L && (players?.currentPosition ?: -1L) >= 0L) {
+                                QuranAudioPlayerService.setSelectedItem(
+                                    this,
+                                    AudioResult(
+                                        audioFilePosition = suraIndex,
+                                        mediaListIndex = suraIndex,
                                         isRepeating = isRepeatEnabled,
                                         startIndex = startIndex,
-                                        duration = player?.M() ?: 0L,
-                                        currentPlayTime = player?.Q() ?: 0L
+                                        duration = players?.duration ?: 0L,
+                                        currentPlayTime = players?.currentPosition ?: 0L
                                     )
                                 )
                                 isTrackChanged = true
@@ -236,36 +202,32 @@ internal class AudioPlayerListener(
                     } else {
                         // No pause state is posted while T() is 2, so a not-playing report during
                         // that state leaves the last UI state in place.
-                        if (player?.T() != 2) {
+                        if (players?.playbackState != 2) {
                             isPrepared = false
-                            viewModel.value.setValue(
-                                PlayingSuraModel(
-                                    suraParaNumber = suraParaNumber,
-                                    state = QuranPlayingEnums.STATE_PAUSE,
-                                    isRepeating = isRepeatEnabled
-                                )
+                            selectedQuranItem.setValue(
+                                PlayingSuraModel(suraIndex, QuranPlayingEnums.STATE_PAUSE, isRepeatEnabled)
                             )
                         }
                     }
 
                     // Ensure state is valid before updating the notification
-                    if (player?.T() != 1 && player?.T() != 4) {
+                    if (players?.playbackState != 1 && players?.playbackState != 4) {
                         // With a null player T() is null, so this still runs, using index 0.
                         showPlaybackNotification(
                             applicationContext,
-                            player?.K() ?: 0,
+                            players?.currentMediaItemIndex ?: 0,
                             isPrepared
                         )
                     }
 
                     // Debug
-                    Log.d("audioService", "onIsPlayingChanged: isPlaying = $isPlaying = State =${player?.T()}")
+                    Log.d("audioService", "onIsPlayingChanged: isPlaying = $isPlaying = State =${players?.playbackState}")
                 }
             }
         }
     }
 
-    override fun v(error: PlaybackException?) {
+    override fun onPlayerErrorChanged(error: PlaybackException?) {
         when (mode) {
             0 -> {}
 
@@ -279,7 +241,7 @@ internal class AudioPlayerListener(
     /**
      * Any error clears isServiceRunning, so a later AUDIOFOCUS_GAIN does not resume playback.
      */
-    override fun B(error: PlaybackException) {
+    override fun onPlayerError(error: PlaybackException) {
         when (mode) {
             0 -> {
                 if (error.errorCode == 2004) {
@@ -297,12 +259,8 @@ internal class AudioPlayerListener(
                     // reported as ERROR_UNKNOWN.
                     when (errorCode) {
                         2001 -> {
-                            getViewModel().setValue(
-                                PlayingSuraModel(
-                                    suraParaNumber = suraParaNumber,
-                                    state = QuranPlayingEnums.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED,
-                                    isRepeating = isRepeatEnabled
-                                )
+                            selectedQuranItem.setValue(
+                                PlayingSuraModel(suraIndex, QuranPlayingEnums.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED, isRepeatEnabled)
                             )
 
                             // Debug
@@ -313,12 +271,8 @@ internal class AudioPlayerListener(
                         }
 
                         2002 -> {
-                            getViewModel().setValue(
-                                PlayingSuraModel(
-                                    suraParaNumber = suraParaNumber,
-                                    state = QuranPlayingEnums.ERROR_CODE_IO_NETWORK_CONNECTION_TIMEOUT,
-                                    isRepeating = isRepeatEnabled
-                                )
+                            selectedQuranItem.setValue(
+                                PlayingSuraModel(suraIndex, QuranPlayingEnums.ERROR_CODE_IO_NETWORK_CONNECTION_TIMEOUT, isRepeatEnabled)
                             )
 
                             // Debug
@@ -329,12 +283,8 @@ internal class AudioPlayerListener(
                         }
 
                         2004 -> {
-                            getViewModel().setValue(
-                                PlayingSuraModel(
-                                    suraParaNumber = suraParaNumber,
-                                    state = QuranPlayingEnums.ERROR_CODE_IO_BAD_HTTP_STATUS,
-                                    isRepeating = isRepeatEnabled
-                                )
+                            selectedQuranItem.setValue(
+                                PlayingSuraModel(suraIndex, QuranPlayingEnums.ERROR_CODE_IO_BAD_HTTP_STATUS, isRepeatEnabled)
                             )
 
                             // Debug
@@ -345,12 +295,8 @@ internal class AudioPlayerListener(
                         }
 
                         2005 -> {
-                            getViewModel().setValue(
-                                PlayingSuraModel(
-                                    suraParaNumber = suraParaNumber,
-                                    state = QuranPlayingEnums.ERROR_CODE_IO_FILE_NOT_FOUND,
-                                    isRepeating = isRepeatEnabled
-                                )
+                            selectedQuranItem.setValue(
+                                PlayingSuraModel(suraIndex, QuranPlayingEnums.ERROR_CODE_IO_FILE_NOT_FOUND, isRepeatEnabled)
                             )
 
                             // Debug
@@ -358,12 +304,8 @@ internal class AudioPlayerListener(
                         }
 
                         else -> {
-                            getViewModel().setValue(
-                                PlayingSuraModel(
-                                    suraParaNumber = suraParaNumber,
-                                    state = QuranPlayingEnums.ERROR_UNKNOWN,
-                                    isRepeating = isRepeatEnabled
-                                )
+                            selectedQuranItem.setValue(
+                                PlayingSuraModel(suraIndex, QuranPlayingEnums.ERROR_UNKNOWN, isRepeatEnabled)
                             )
 
                             // Debug
@@ -375,8 +317,8 @@ internal class AudioPlayerListener(
         }
     }
 
-    override fun o(
-        mediaItem: C_2?,
+    override fun onMediaItemTransition(
+        mediaItem: MediaItem?,
         reason: Int
     ) {
         // Mode 0 ignores item transitions; only the Quran player tracks them.
@@ -386,18 +328,19 @@ internal class AudioPlayerListener(
             else -> {
                 (owner as QuranAudioPlayerService).apply {
                     // Check if the player has finished preparing
-                    if (player?.O()?.p() != 0 && player?.T() != 4 && player?.T() != 1) {
+                    if (players?.currentTimeline?.windowCount != 0 && players?.playbackState != 4 && players?.playbackState != 1) {
                         // startIndex is incremented on every qualifying transition, even though
                         // the value is only used inside this call.
-                        if ((player?.M() ?: -1L) >= 0L && (player?.Q() ?: -1L) >= 0L) {
-                            setSelectedItem(
-                                selectedItem = AudioResult(
-                                    audioFilePosition = suraParaNumber,
-                                    mediaListIndex = suraParaNumber,
+                        if ((players?.duration ?: -1L) >= 0L && (players?.currentPosition ?: -1L) >= 0L) {
+                            QuranAudioPlayerService.setSelectedItem(
+                                    this,
+                                    AudioResult(
+                                        audioFilePosition = suraIndex,
+                                        mediaListIndex = suraIndex,
                                     isRepeating = isRepeatEnabled,
                                     startIndex = ++startIndex,
-                                    duration = player?.M() ?: 0L,
-                                    currentPlayTime = player?.Q() ?: 0L
+                                    duration = players?.duration ?: 0L,
+                                    currentPlayTime = players?.currentPosition ?: 0L
                                 )
                             )
                         }
@@ -405,16 +348,16 @@ internal class AudioPlayerListener(
                         // and 4), so a notification is shown with index 0.
                         showPlaybackNotification(
                             applicationContext,
-                            player?.K() ?: 0,
+                            players?.currentMediaItemIndex ?: 0,
                             isPrepared
                         )
                     }
                     // Ensure the player's media index is valid
-                    player?.let {
+                    players?.let {
                         // The index checks run only when p(17) is true for this player.
-                        if (it.p(17)) {
-                            val mediaIndex = it.K()
-                            val mediaItemCount = it.O().p()
+                        if (it.isCommandAvailable(17)) {
+                            val mediaIndex = it.currentMediaItemIndex
+                            val mediaItemCount = it.currentTimeline.windowCount
 
                             // An out-of-range index only logs; it falls through to the counter
                             // reset below.
@@ -433,76 +376,20 @@ internal class AudioPlayerListener(
                                 Log.d("audioService", "Preloading next files, attempt: $position")
 
                                 // Calculate the next range of URLs to preload
-                                if (it.p(20)) {
+                                if (it.isCommandAvailable(20)) {
                                     // Example: with currentIndex 2 and maxRetries 3, URLs 3, 4 and
                                     // 5 are taken and currentIndex ends at 5; near the end of the
                                     // list fewer are taken, and none once it is exhausted.
                                     if (!playlist.isNullOrEmpty()) {
                                         // Skip the items already queued and take the next batch
                                         val nextMediaItems = playlist!!.drop(currentIndex + 1)
-                                            .take(maxRetries)
+                                            .take(retryLimit)
                                         // Each URL is cast to String and queued one at a time, so
                                         // the cast throws if the playlist holds another type.
                                         nextMediaItems.forEach { url ->
                                             currentIndex += 1
 
-                                            val mediaItemsToAdd =
-                                                ImmutableList.of(C_2.b(url as String))
-
-                                            it.o0()
-                                            val addedContentTimeline = it.G(mediaItemsToAdd)
-                                            it.o0()
-                                            val mediaItems = it.V
-                                            val index = min(Int.MAX_VALUE, mediaItems.size)
-                                            // An empty media list takes the e0 path; the else
-                                            // branch builds the new timeline from the current list
-                                            // plus the added items.
-                                            if (mediaItems.isEmpty()) {
-                                                val wasEmpty = (it.G0 == -1)
-
-                                                it.e0(addedContentTimeline, wasEmpty)
-                                            } else {
-                                                val oldPlaybackInfo = it.F0
-                                                val oldTimeline: P_2 = oldPlaybackInfo.a
-                                                it.j0++
-
-                                                val newPlayingMediaItems =
-                                                    it.E(index, addedContentTimeline)
-                                                val newTimeline: P_2 =
-                                                    f0_2(mediaItems, it.n0_3)
-                                                val newPlaybackInfo = it.W(
-                                                    oldPlaybackInfo,
-                                                    newTimeline, it.R(
-                                                        oldTimeline, newTimeline,
-                                                        it.P(oldPlaybackInfo), it.H(oldPlaybackInfo)
-                                                    )
-                                                )
-
-                                                // Hand the new items to the internal player thread
-                                                val fromIndex = index
-                                                val shuffleOrder: U_2 = it.n0_3
-
-                                                // The new items are also passed as a what-18 message
-                                                // on the handler reached through it.R; fromIndex is
-                                                // the list size, so they go after the existing
-                                                // items.
-                                                val handler = it.R.N
-
-                                                val fromIndexList =
-                                                    F_2(newPlayingMediaItems, shuffleOrder, -1, -9223372036854775807L)
-
-                                                val message = p_2.b()
-                                                message.a = handler.a.obtainMessage(18, fromIndex, 0, fromIndexList)
-                                                message.b()
-                                                it.l0(
-                                                    newPlaybackInfo,
-                                                    0,
-                                                    false,
-                                                    5,
-                                                    -9223372036854775807L,
-                                                    -1
-                                                )
-                                            }
+                                            it.addMediaItem(MediaItem.fromUri(url as String))
                                         }
                                     }
                                 }

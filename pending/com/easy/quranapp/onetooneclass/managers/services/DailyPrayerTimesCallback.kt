@@ -3,7 +3,7 @@ package com.easy.quranapp.onetooneclass.managers.services
 import android.content.Context
 import android.util.Log
 import preferences.PrayerSettingsPrefs
-import prayertimes.PrayerItemList
+import models.PrayerItemList
 
 /**
  * Result callback that turns one week of prayer times into alarms.
@@ -16,8 +16,8 @@ class DailyPrayerTimesCallback(
     override fun invoke(result: Result<PrayerItemList>) {
 
         result.onSuccess { daysValue ->
-            if(daysValue.items.isNotEmpty() && daysValue.items.size == 7){
-                alarmService.alarmTriggerThread.startSettingPrayerAlarms(daysValue.items,prefManager.timeFormat,context, alarmService.prayerSharedPrefManager)
+            if(daysValue.prayers.isNotEmpty() && daysValue.prayers.size == 7){
+                alarmService.threadManager?.startSettingPrayerAlarms(daysValue.prayers, prefManager.timeFormat, context, prefManager)
             }
         }
         // On failure, existing alarms are left as they are and the error is only logged.

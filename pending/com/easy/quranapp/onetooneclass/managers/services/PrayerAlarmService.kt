@@ -22,35 +22,36 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 
+import com.easy.quranapp.onetooneclass.common.viewmodel.hasNotificationPermission
 import com.easy.quranapp.onetooneclass.managers.threads.AlarmTriggerThread
 import com.easy.quranapp.onetooneclass.presentation.MainActivity
 import com.landavo.sonicopt.manager.PrayerTimeManager
+import com.landavo.sonicopt.manager.fetchTodayPrayerTimes
 
-import app.data.dao.QuranBookMDao
-import app.dispatch.ChannelCompat
+import app.prayer.PrayerQuotes
 import app.provider.NotificationChannels
+import models.PrayerCustomAngle
+import models.PrayerManualCorrection
 import preferences.PrayerSettingsPrefs
-import prayertimes.CorrectionSettings
-import prayertimes.CustomAngles
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import kotlin.math.abs
 
-class PrayerAlarmService : LifecycleService(), r9.a_2 {
+class PrayerAlarmService : LifecycleService() {
 
     private var prayerSharedPrefManager: PrayerSettingsPrefs? = null
     private var prayerTimeManager: PrayerTimeManager? = null
     private var prayerName: String = ""
     private var prayerTimeReadOnly: String = ""
-    private var prayerAlarmQuotes: QuranBookMDao? = null
-    private var threadManager: AlarmTriggerThread? = null
+    private var prayerAlarmQuotes: PrayerQuotes? = null
+    internal var threadManager: AlarmTriggerThread? = null
     /**
      * Zero means no time was supplied, and the alarm path is then skipped.
      */
     private var prayTimeMillis: Long = 0
-    private var player: ExoPlayer? = null
+    internal var player: ExoPlayer? = null
     private var notificationManager: NotificationManager? = null
     private var callbackHandler: Handler? = null
 
@@ -60,7 +61,7 @@ class PrayerAlarmService : LifecycleService(), r9.a_2 {
     // Stopping Service Actions
     private val prayerOkAction = "ACTION_PRAYER_OK_SERVICE"
     private val stopServiceAction = "STOP_PRAY_FOREGROUND_SERVICE"
-    private val alarmTag = "prayAlarmTag"
+    internal val alarmTag = "prayAlarmTag"
 
     fun scheduleUpdate() {
         val prefs = prayerSharedPrefManager
@@ -72,23 +73,24 @@ class PrayerAlarmService : LifecycleService(), r9.a_2 {
             prefs.currentLatitude != 0.0 && prefs.currentLongitude != 0.0
         ) {
 
-            manager.calculatePrayerTimes(
-                lat = prefs.currentLatitude,
-                lon = prefs.currentLongitude,
+            fetchTodayPrayerTimes(
+                promptAstroManager = manager,
+                latitude = prefs.currentLatitude,
+                longitude = prefs.currentLongitude,
                 highLatitudeAdjustment = prefs.highLatitudeAdjustment,
                 asrJuristicMethod = prefs.asrJuristicMethod,
                 prayerTimeConvention = prefs.prayerTimeConvention,
                 timeFormat = prefs.timeFormat,
-                correctionSettings = CorrectionSettings(
-                    Fajr = prefs.fajrCorrectionMinutes,
-                    Dhuhr = prefs.dhuhrCorrectionMinutes,
-                    Asr = prefs.asrCorrectionMinutes,
-                    Maghrib = prefs.maghribCorrectionMinutes,
-                    Isha = prefs.ishaCorrectionMinutes
+                prayerManualCorrection = PrayerManualCorrection(
+                    fajrCorrectionMinutes = prefs.fajrCorrectionMinutes,
+                    dhuhrCorrectionMinutes = prefs.dhuhrCorrectionMinutes,
+                    asrCorrectionMinutes = prefs.asrCorrectionMinutes,
+                    maghribCorrectionMinutes = prefs.maghribCorrectionMinutes,
+                    ishaCorrectionMinutes = prefs.ishaCorrectionMinutes
                 ),
-                customAngles = CustomAngles(
-                    customFajrAngle = prefs.customFajrAngle,
-                    customIshaAngle = prefs.customIshaAngle
+                prayerCustomAngle = PrayerCustomAngle(
+                    fajrAngle = prefs.customFajrAngle,
+                    ishaAngle = prefs.customIshaAngle
                 ),
                 callback = DailyPrayerTimesCallback(this, prefs, this)
             )
@@ -158,7 +160,7 @@ class PrayerAlarmService : LifecycleService(), r9.a_2 {
         }
     }
 
-    private val playerListener = AudioPlayerListener(this, 0)
+    internal val playerListener = AudioPlayerListener(this, 0)
 
     fun startForegroundNotification(context: Context) {
         // Below Android O no foreground notification is posted, since notification channels exist
@@ -272,7 +274,7 @@ class PrayerAlarmService : LifecycleService(), r9.a_2 {
         } else {
             if (intent?.action == prayerOkAction) {
                 val prayerServicePersistent =
-                    com.bumptech.glide.c_2.r(applicationContext)
+                    applicationContext.hasNotificationPermission()
                 // The alarm notification is cancelled only when this check is true. The service
                 // stops in either case.
                 if (prayerServicePersistent) {
@@ -285,7 +287,7 @@ class PrayerAlarmService : LifecycleService(), r9.a_2 {
                 prayerSharedPrefManager = PrayerSettingsPrefs(localPrayerSharedPreferences)
                 prayerTimeManager = PrayerTimeManager()
                 threadManager = AlarmTriggerThread()
-                prayerAlarmQuotes = QuranBookMDao(1)
+                prayerAlarmQuotes = PrayerQuotes()
                 intent?.let {
                     it.getIntExtra("alarmID", -1)
                     // A missing extra becomes the text "null", which is not empty and so passes
@@ -337,7 +339,7 @@ class PrayerAlarmService : LifecycleService(), r9.a_2 {
                             // The alarm channel is created on first use, before the notification
                             // that needs it is posted.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&
-                                notificationManager?.let { ChannelCompat.getPrayerAlarmChannel(it) } == null) {
+                                notificationManager?.let { NotificationChannels.getPrayerAlarmChannel(it) } == null) {
                                 NotificationChannels.noOpPrayer()
                                 val serviceChannel = NotificationChannels.createPrayerAlarmChannel()
                                 NotificationChannels.setPrayerAlarmDescription(serviceChannel)

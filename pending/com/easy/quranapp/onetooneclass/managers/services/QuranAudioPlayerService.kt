@@ -14,6 +14,7 @@ import android.os.IBinder
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.LifecycleService
 import androidx.lifecycle.ViewModelProvider
 import androidx.media3.common.AudioAttributes as PlayerAudioAttributes
@@ -23,12 +24,12 @@ import androidx.media3.datasource.DefaultDataSource
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
-import analytics.AnalyticsLogger
+import logging.ExceptionLogger
 import app.provider.NotificationChannels
-import datasource.UpstreamDataSourceFactory
+import androidx.media3.datasource.DefaultHttpDataSource
 import app.model.AudioResult
 import receivers.NoisyReceiver
-import viewmodels.SuraDownloadViewModel
+import download.SuraDownloadViewModel
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.common.viewmodel.ObservableValue
 import com.easy.quranapp.onetooneclass.presentation.MainActivity
@@ -63,31 +64,31 @@ class QuranAudioPlayerService : LifecycleService() {
 
                     context.playerViewModel  = provider[SuraDownloadViewModel::class.java]
                 }
-                context.playerViewModel?.selectedItem?.i(item)
+                context.playerViewModel?.downloadState?.value = item
 
             }
 
         }
     }
 
-    private val skipLimit = 4
+    internal val skipLimit = 4
 
-    private var players: ExoPlayer? = null
-    private val retryLimit = 5
-    private val notificationId = 991199 // Default notification ID
-    private val pauseAction = "ACTION_PAUSE_AUDIO_SERVICE"
-    private val playAction = "ACTION_PLAY_AUDIO_SERVICE"
-    private var isServiceRunning = false
-    private var notificationManager: NotificationManager? = null
-    private var playlist: List<String>? = null
-    private var currentIndex = 0
-    private var startIndex = 0
-    private var isPrepared = false
-    private var isAutoPlayEnabled = false
+    internal var players: ExoPlayer? = null
+    internal val retryLimit = 5
+    internal val notificationId = 991199 // Default notification ID
+    internal val pauseAction = "ACTION_PAUSE_AUDIO_SERVICE"
+    internal val playAction = "ACTION_PLAY_AUDIO_SERVICE"
+    internal var isServiceRunning = false
+    internal var notificationManager: NotificationManager? = null
+    internal var playlist: List<String>? = null
+    internal var currentIndex = 0
+    internal var startIndex = 0
+    internal var isPrepared = false
+    internal var isAutoPlayEnabled = false
     var isSpiritualMode = false
     var viewModelOwner : AppCompatActivity? = null
 
-    private var isBoundToClient = false
+    internal var isBoundToClient = false
 
 
 
@@ -98,17 +99,17 @@ class QuranAudioPlayerService : LifecycleService() {
     fun getCurrentIndex(): Int? {
         return players?.takeIf { it.isCommandAvailable(Player.COMMAND_GET_TIMELINE) }?.currentMediaItemIndex
     }
- private var position = DEFAULT_POSITION
-    private var suraIndex = -1
-    private var qariName = "Qari Shuraim"
-    private var suraParaName = ""
-    private var isRepeatEnabled = false
+ internal var position = DEFAULT_POSITION
+    internal var suraIndex = -1
+    internal var qariName = "Qari Shuraim"
+    internal var suraParaName = ""
+    internal var isRepeatEnabled = false
 
-    private var playerViewModel: SuraDownloadViewModel? = null
+    internal var playerViewModel: SuraDownloadViewModel? = null
 
     val selectedQuranItem : ObservableValue by inject()
 
-    private var currentSpiritualItem: com.easy.quranapp.onetooneclass.presentation.features.spiritual.models.SpiritualAudiosItem? = null
+    internal var currentSpiritualItem: com.easy.quranapp.onetooneclass.presentation.features.spiritual.models.SpiritualAudiosItem? = null
 
     fun pausePlayback() {
         val player = players
@@ -117,7 +118,7 @@ class QuranAudioPlayerService : LifecycleService() {
         }
     }
 
-    private var pendingItems: List<com.easy.quranapp.onetooneclass.presentation.features.spiritual.models.SpiritualAudiosItem>? = null
+    internal var pendingItems: List<com.easy.quranapp.onetooneclass.presentation.features.spiritual.models.SpiritualAudiosItem>? = null
 
 
     /**
@@ -159,22 +160,22 @@ class QuranAudioPlayerService : LifecycleService() {
      */
     fun removeNotification() {
         try {
-            if (com.bumptech.glide.c_2.r(applicationContext)) {
+            if (NotificationManagerCompat.from(applicationContext).areNotificationsEnabled()) {
                 notificationManager?.cancel(notificationId)
             }
         } catch (e: Exception) {
-            AnalyticsLogger.logException("DownloadWorker", Exception("QuranAudioPlayerService removePlayingNotification Exception "))
+            ExceptionLogger.logException("DownloadWorker", Exception("QuranAudioPlayerService removePlayingNotification Exception "))
         }
     }
 
-    private var audioManager: AudioManager? = null
-    private var audioFocusRequest: AudioFocusRequest? = null
+    internal var audioManager: AudioManager? = null
+    internal var audioFocusRequest: AudioFocusRequest? = null
 
-    private val playerListener = AudioPlayerListener(this, 1)
+    internal val playerListener = AudioPlayerListener(this, 1)
 
     // Initialize Listener
-    private val audioFocusListener = AudioFocusListener(this)
-    private val noisyReceiver = NoisyReceiver(this, 3)
+    internal val audioFocusListener = AudioFocusListener(this)
+    internal val noisyReceiver = NoisyReceiver(this, 3)
 
     /**
      * On API 26+ the built request is kept in audioFocusRequest so onDestroy can abandon that same
@@ -275,7 +276,7 @@ class QuranAudioPlayerService : LifecycleService() {
 
         // DefaultDataSource serves file, asset and content URIs itself and uses the given upstream
         // factory only for network URIs.
-        val dataSourceFactory = DefaultDataSource.Factory(this, UpstreamDataSourceFactory(6))
+        val dataSourceFactory = DefaultDataSource.Factory(this, DefaultHttpDataSource.Factory())
         val builder = ExoPlayer.Builder(this)
         builder.setTrackSelector(trackSelector)
         builder.setMediaSourceFactory(DefaultMediaSourceFactory(dataSourceFactory))
@@ -327,7 +328,7 @@ class QuranAudioPlayerService : LifecycleService() {
         super.onDestroy()
     }
 
-    private var isLooping = false
+    internal var isLooping = false
 
     /**
      * The reciter name is always reset to the fixed default and playback always starts at index 0,
@@ -476,7 +477,7 @@ class QuranAudioPlayerService : LifecycleService() {
     }
 
 
-    private var isTrackChanged = false
+    internal var isTrackChanged = false
 
 
     /**
@@ -502,7 +503,7 @@ class QuranAudioPlayerService : LifecycleService() {
      * notificationId.
      */
     fun showPlaybackNotification(context: Context, currentSoundIndex: Int, isPlaying: Boolean) {
-        if (com.bumptech.glide.c_2.r(applicationContext)) {
+        if (NotificationManagerCompat.from(applicationContext).areNotificationsEnabled()) {
             notificationManager?.let {
                 // Create intent for notification actions
                 val uniqueId: Int = System.currentTimeMillis().toInt()
@@ -553,8 +554,8 @@ class QuranAudioPlayerService : LifecycleService() {
                 if (isSpiritualMode) {
                     val section = when (currentSpiritualItem?.type) {
                         com.easy.quranapp.onetooneclass.presentation.features.spiritual.enums.SpiritualType.QURAN_RECITATION -> "Quran Recitation"
-                        com.easy.quranapp.onetooneclass.presentation.features.spiritual.enums.SpiritualType.DHIKR_CATEGORIES -> "Spiritual Dhikr"
-                        com.easy.quranapp.onetooneclass.presentation.features.spiritual.enums.SpiritualType.DARS -> "Spiritual Dars"
+                        com.easy.quranapp.onetooneclass.presentation.features.spiritual.enums.SpiritualType.SPIRITUAL_DHIKR -> "Spiritual Dhikr"
+                        com.easy.quranapp.onetooneclass.presentation.features.spiritual.enums.SpiritualType.SPIRITUAL_DARS -> "Spiritual Dars"
                         else -> "Spiritual Audio"
                     }
                     // Show spiritual item title in the primary line
@@ -641,5 +642,5 @@ class QuranAudioPlayerService : LifecycleService() {
         return super.onUnbind(intent)
     }
 
-    private val binder = QuranServiceBinder(this)
+    internal val binder = QuranServiceBinder(this)
 }

@@ -11,22 +11,22 @@ import android.util.Log
 
 import androidx.room.Room
 
+import analytics.AnalyticsLogger
+
+import com.easy.quranapp.onetooneclass.data.database.alarms.db.AlarmDao
 import com.easy.quranapp.onetooneclass.data.database.alarms.db.AlarmDb
+import com.easy.quranapp.onetooneclass.data.database.alarms.entities.AlarmModel
 import com.easy.quranapp.onetooneclass.managers.receivers.AlarmTriggerReceiver
 import com.easy.quranapp.onetooneclass.utils.AppConst
 import com.landavo.sonicopt.enums.TimeFormat
-import com.landavo.sonicopt.manager.a_2
+import com.landavo.sonicopt.manager.PrayerTimeManager
+import com.landavo.sonicopt.manager.fetchSpecificDatePrayerTimes
 
-import dao.AlarmDao
+import models.PrayerCustomAngle
+import models.PrayerItem
+import models.PrayerManualCorrection
 
-import entity.AlarmEntity
-
-import logging.ExceptionLogger
-
-import prefs.PrayerSharedPrefManager
-
-import prayertimes.HighLatAdaptation
-import prayertimes.PrayerAdjustments
+import preferences.PrayerSettingsPrefs
 
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -42,16 +42,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import org.koin.core.context.GlobalContext
-
 /**
  * Schedules one exact alarm for each of the five daily prayers and stores each in the alarm
  * database. A time that has already passed today is handed to fetchTomorrowTimes for the next day.
  */
 class AlarmTriggerThread {
     private var context: Context? = null
-    private var prayerSharedPrefManager: PrayerSharedPrefManager? = null
-    private var alarmManager: AlarmManager? = null
+    private var prayerSharedPrefManager: PrayerSettingsPrefs? = null
+    internal var alarmManager: AlarmManager? = null
     /**
      * Both formats are fixed to Locale.US, so parsePrayerTime first reduces its input to ASCII
      * digits and "AM"/"PM".
@@ -59,16 +57,16 @@ class AlarmTriggerThread {
     private val timeFormat24 = SimpleDateFormat("HH:mm", Locale.US)
     private val timeFormat12 = SimpleDateFormat("hh:mm a", Locale.US)
 
-    private val alarmManagerLazy: a_2 by lazy {
-        GlobalContext.get().get()
+    private val alarmManagerLazy: PrayerTimeManager by lazy {
+        PrayerTimeManager()
     }
 
 
     fun startSettingPrayerAlarms(
-        prayerList: ArrayList<HashMap<String, String>>,
+        prayerList: List<PrayerItem>,
         timeFormat: TimeFormat,
         context: Context,
-        prayerSharedPrefManager: PrayerSharedPrefManager
+        prayerSharedPrefManager: PrayerSettingsPrefs
     ) {
         // The application context is kept instead of the caller's, because the PendingIntents in
         // scheduleAlarm are built from it.
@@ -80,12 +78,12 @@ class AlarmTriggerThread {
         val dbContext = this.context as? Application
         val alarmDao: AlarmDao? = dbContext?.let {
             // Lazily create the shared alarm database instance
-            if (AlarmDb.INSTANCE == null) {
+            if (AlarmDb.instance == null) {
                 // The second null check inside the lock stops two threads that both saw null from
                 // each building a database.
                 synchronized(AlarmDb::class.java) {
-                    if (AlarmDb.INSTANCE == null) {
-                        AlarmDb.INSTANCE = Room.databaseBuilder(
+                    if (AlarmDb.instance == null) {
+                        AlarmDb.instance = Room.databaseBuilder(
                             it.applicationContext,
                             AlarmDb::class.java,
                             "alarmDatabase"
@@ -93,25 +91,18 @@ class AlarmTriggerThread {
                     }
                 }
             }
-            AlarmDb.INSTANCE?.alarmDao()
+            AlarmDb.instance?.alarmDao()
         }
 
 
 
 
-        // Exactly seven entries are required, although process reads only index 0.
+        // Exactly seven entries are required; the extension skips all but the five prayers.
         if (prayerList.isNotEmpty() && prayerList.size == 7 && alarmManager != null && alarmDao != null) {
 
             // DAO calls run on IO. setPrayerDbNAlarms switches to Main only for scheduleAlarm.
             CoroutineScope(Dispatchers.IO).launch {
-                // process is a CoroutineScope extension, so a scope built from the launched
-                // coroutine's context is used to call it.
-                CoroutineScope(coroutineContext).process(
-                    alarmManager!!,
-                    alarmDao,
-                    prayerList,
-                    timeFormat
-                )
+                startSettingPrayerAlarms(prayerList, alarmDao, timeFormat, this)
             }
         } else {
             Log.d("alarmsTrigger", "startSettingPrayerAlarms: alarmDao Null")
@@ -236,8 +227,8 @@ class AlarmTriggerThread {
      * Parses one prayer time onto today's date. If it is still ahead, it is stored and scheduled;
      * if not, tomorrow's time is requested. process always passes null for alarm.
      */
-    private suspend fun setPrayerDbNAlarms(
-        alarm: AlarmEntity?,
+    internal suspend fun setPrayerDbNAlarms(
+        alarm: AlarmModel?,
         alarmManager: AlarmManager,
         alarmDao: AlarmDao,
         timeFormat: TimeFormat,
@@ -269,7 +260,7 @@ class AlarmTriggerThread {
             if (currentTimeMillis > calendar.timeInMillis) {
                 //prayer time hasn't come
                 val entity =
-                    AlarmEntity(prayerName = prayerName, prayerTimeInMilis = prayerTime.timeInMillis)
+                    AlarmModel(alarmName = prayerName, alarmTime = prayerTime.timeInMillis)
                 alarmDao.insertAlarm(entity)
 
                 // The insert completes before scheduling, so the row exists before the alarm can
@@ -322,15 +313,15 @@ class AlarmTriggerThread {
 
                 alarmDao.updateAlarm(
                     prayerTime.timeInMillis,
-                    id = alarm.id
+                    id = alarm.alarmId
                 )
 
                 //set the alarm set broadcast with received prayertimemilis and prayerName
 
                 withContext(Dispatchers.Main) {
                     scheduleAlarm(
-                        alarm.id,
-                        alarm.prayerName,
+                        alarm.alarmId,
+                        alarm.alarmName,
                         prayerTime.timeInMillis,
                         alarmManager,
                         prayerTimeReadOnly
@@ -346,12 +337,13 @@ class AlarmTriggerThread {
     }
 
     /**
-     * Computes tomorrow's times (now plus one day) from the stored location, madhab, method,
-     * tuning and adjustments, and passes the result to NextPrayerAlarmCallback. Does nothing
-     * before startSettingPrayerAlarms has set prayerSharedPrefManager.
+     * Computes tomorrow's times (now plus one day) from the stored location, Asr method,
+     * convention, high-latitude rule, corrections and angles, and passes the result to
+     * NextPrayerAlarmCallback. Does nothing before startSettingPrayerAlarms has set
+     * prayerSharedPrefManager.
      */
     fun fetchTomorrowTimes(
-        alarm: AlarmEntity?,
+        alarm: AlarmModel?,
         alarmManager: AlarmManager,
         alarmDao: AlarmDao,
         timeFormat: TimeFormat,
@@ -364,24 +356,23 @@ class AlarmTriggerThread {
             // Adding to DAY_OF_MONTH rolls over month and year ends, e.g. Dec 31 + 1 gives Jan 1
             // of the next year.
             calendar.add(Calendar.DAY_OF_MONTH, 1)
-            alarmManagerLazy.e(
-                it.lat(),
-                it.lng(),
+            fetchSpecificDatePrayerTimes(
+                alarmManagerLazy,
+                it.currentLatitude,
+                it.currentLongitude,
                 calendar.time,
-                it.madhab(),
-                it.tuning(),
-                it.method(),
+                it.highLatitudeAdjustment,
+                it.asrJuristicMethod,
+                it.prayerTimeConvention,
                 timeFormat,
-                PrayerAdjustments(
-                    it.fajrAdjust(),
-                    it.zuhrAdjust(),
-                    it.asrAdjust(),
-                    it.maghribAdjust(),
-                    it.ishaaAdjust()
+                PrayerManualCorrection(
+                    it.fajrCorrectionMinutes,
+                    it.dhuhrCorrectionMinutes,
+                    it.asrCorrectionMinutes,
+                    it.maghribCorrectionMinutes,
+                    it.ishaCorrectionMinutes
                 ),
-                HighLatAdaptation(
-                    it.fajrAdaptation(), it.ishaaAdaptation()
-                ),
+                PrayerCustomAngle(it.customFajrAngle, it.customIshaAngle),
                 NextPrayerAlarmCallback(
                     timeFormat, this,
                     isPreviousDayTime, alarm, alarmDao,
@@ -449,7 +440,7 @@ class AlarmTriggerThread {
 
             } catch (e: ParseException) {
                 // A parse failure is logged and leaves date null, so the method returns null.
-                ExceptionLogger.logException("prayerNameParseException",
+                AnalyticsLogger.logException("prayerNameParseException",
                     Exception("AlarmTrigger Thread ParseException getDateFromPrayerName "))
                 Log.d("PrayerTime", "Failed to parse: $e")
 
@@ -503,7 +494,7 @@ class AlarmTriggerThread {
      * FLAG_CANCEL_CURRENT drops any earlier PendingIntent with the same id, so the new extras
      * apply.
      */
-    private fun scheduleAlarm(
+    internal fun scheduleAlarm(
         id: Int,
         prayerName: String,
         prayerTimeMils: Long,

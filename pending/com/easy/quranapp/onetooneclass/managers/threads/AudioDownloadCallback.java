@@ -4,19 +4,17 @@ import android.content.Intent;
 import android.os.Handler;
 import android.util.Log;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.google.android.gms.internal.ads.gB;
-
-import listeners.PauseListener;
-import listeners.StartOrResumeListener;
+import com.downloader.OnPauseListener;
+import com.downloader.OnStartOrResumeListener;
 
 import progress.DownloadProgressState;
 
 /**
  * Start/resume and pause listener for a Download16LineWorker's download.
  */
-public final class AudioDownloadCallback implements StartOrResumeListener, PauseListener {
+public final class AudioDownloadCallback implements OnStartOrResumeListener, OnPauseListener {
     public final Download16LineWorker owner;
 
     public AudioDownloadCallback(Download16LineWorker menuListAdapter) {
@@ -25,8 +23,8 @@ public final class AudioDownloadCallback implements StartOrResumeListener, Pause
 
     @Override
     public void onStartOrResume() {
-        gB.q(this.owner.downloadId, "startAudioZipDownload: StartedOrResumed = ", "exoDownload");
-        this.owner.progressChannel.i(true);
+        Log.d("exoDownload", "startAudioZipDownload: StartedOrResumed = " + this.owner.downloadId);
+        this.owner.onDownloadStarted();
     }
 
     @Override
@@ -42,8 +40,7 @@ public final class AudioDownloadCallback implements StartOrResumeListener, Pause
         intent.putExtra("totalProgress", 0L);
 
         // Broadcast the intent locally
-        LocalBroadcaster broadcaster = LocalBroadcaster.get(download16LineWorker.context);
-        broadcaster.send(intent);
+        LocalBroadcastManager.getInstance(download16LineWorker.context).sendBroadcast(intent);
 
         // Notification removal is posted to the main handler rather than done inline.
         Handler handler = this.owner.getMainHandler();

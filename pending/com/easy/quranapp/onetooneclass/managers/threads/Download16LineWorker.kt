@@ -11,13 +11,14 @@ import android.util.Log
 
 import androidx.core.app.NotificationCompat
 
-import com.bumptech.glide.c_2
+import androidx.core.app.NotificationManagerCompat
 import com.downloader.Error
 import com.downloader.OnDownloadListener
 import com.downloader.PRDownloader
 import com.downloader.Priority
 import com.easy.quranapp.onetooneclass.R
-import com.easy.quranapp.onetooneclass.managers.services.createNotificationChannel16LineQuranDownload
+import com.easy.quranapp.onetooneclass.common.firebase.fcm.BackgroundTask
+import com.easy.quranapp.onetooneclass.managers.services.ServiceCompatUtils
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -31,21 +32,26 @@ import org.koin.core.component.inject
 
 /**
  * Downloads the 16-line Quran zip with PRDownloader and shows a progress notification until the
- * download completes or fails.
+ * download completes or fails; the finished zip is unpacked by BackgroundTask.
  */
-class Download16LineWorker(private val context: Context): KoinComponent {
+class Download16LineWorker(@JvmField val context: Context): KoinComponent {
 
     private val notificationManager: NotificationManager =
         context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
     val mainHandler: Handler by inject()
-    private var downloadId = -1
+    @JvmField
+    var downloadId = -1
 
     /**
-     * CONFLATED keeps only the newest percentage, so a slow notification loop skips stale values
-     * instead of queueing them. trySend never blocks the progress listener.
+     * Gets true once the download starts or resumes, which saves its id.
      */
-    private val progressChannel = Channel<Long>(Channel.CONFLATED)
+    @JvmField
+    val progressChannel = Channel<Boolean>(Channel.CONFLATED)
+
+    fun onDownloadStarted() {
+        progressChannel.trySend(true)
+    }
 
 
     fun start16LineQuranDownload(fileUrl: String, destinationDir: String) {
@@ -58,16 +64,9 @@ class Download16LineWorker(private val context: Context): KoinComponent {
             }
             enqueueDownload(fileUrl, destinationDir)
 
-            /** Listen for download progress */
+            /** Save the download id once it starts */
             CoroutineScope(Dispatchers.IO).launch {
-                // The loop ends when removeDownloadNotification closes progressChannel.
-                for (progress in progressChannel) {
-                    showDownloadNotification(context, downloadId, progress, 100)
-
-                    if (progress >= 100) {
-                        removeDownloadNotification(downloadId)
-                    }
-                }
+                start16LineQuranDownload()
             }
 
         } catch (e: Exception) {
@@ -85,36 +84,21 @@ class Download16LineWorker(private val context: Context): KoinComponent {
 
     /** Enqueue the download */
     private fun enqueueDownload(url: String, directory: String) {
-        // Only changes in whole percent are sent. For example, 10 MB of 50 MB sends 20 once, even
-        // across many byte callbacks.
-        var lastProgress = 0
         val fileName = "ixreRelQuran.zip"
         val path = "$directory/"
+        val callback = AudioDownloadCallback(this)
 
         downloadId = PRDownloader.download(url, directory, fileName)
             .setPriority(Priority.MEDIUM)
-            .build().apply {
-                setOnStartOrResumeListener {
-                    // Download started
-                }
-                setOnProgressListener { progress ->
-                    val progressPercent =
-                        (progress.currentBytes.toFloat() / progress.totalBytes.toFloat() * 100).toInt()
-                    // Send progress update
-                    if (progressPercent != lastProgress) {
-                        lastProgress = progressPercent
-                        progressChannel.trySend(progressPercent.toLong())
-                    }
-
-                }
-
-                setOnPauseListener {
-                    // Download paused
-                }
-            }.start(object : OnDownloadListener {
+            .build()
+            .setOnStartOrResumeListener(callback)
+            .setOnProgressListener { progress -> mainHandler.post(ZipProgressRunnable(this, progress, 0)) }
+            .setOnPauseListener(callback)
+            .start(object : OnDownloadListener {
                 override fun onDownloadComplete() {
-                    removeDownloadNotification(downloadId)
                     Log.d("exoDownload", "onDownloadComplete: $path$fileName")
+                    // Unpacking runs off the main thread and broadcasts when done.
+                    Thread(BackgroundTask(this@Download16LineWorker, path, directory)).start()
                 }
 
                 override fun onError(error: Error?) {
@@ -124,12 +108,12 @@ class Download16LineWorker(private val context: Context): KoinComponent {
     }
 
     /**
-     * Closes the channel even when c_2.r is false, which ends the progress loop. After that,
-     * trySend on this instance fails and nothing more is shown.
+     * Closes the channel even when notifications are off. After that, trySend on this instance
+     * fails.
      */
-    private fun removeDownloadNotification(downloadId: Int) {
+    fun removeDownloadNotification(downloadId: Int) {
         try {
-            if (c_2.r(context)) {
+            if (NotificationManagerCompat.from(context).areNotificationsEnabled()) {
                 if (downloadId != -1) notificationManager.cancel(downloadId)
             }
             progressChannel.close()
@@ -141,16 +125,15 @@ class Download16LineWorker(private val context: Context): KoinComponent {
         }
     }
 
-    private fun showDownloadNotification(
+    fun showDownloadNotification(
         context: Context,
         downloadId: Int,
         currentProgress: Long,
         totalProgress: Long
     ) {
         try {
-            if (c_2.r(this.context)) {
-                // Callers pass 100 as totalProgress, so the value passes through unchanged, e.g.
-                // 42 stays 42.
+            if (NotificationManagerCompat.from(this.context).areNotificationsEnabled()) {
+                // Bytes become a percentage, e.g. 5242880 of 10485760 gives 50.
                 val progressInPercent =
                     if (totalProgress > 0) ((currentProgress * 100) / totalProgress).toInt() else 0
                  val updateProgress = progressInPercent
@@ -160,7 +143,8 @@ class Download16LineWorker(private val context: Context): KoinComponent {
                     // Notification channels exist only on API 26 and later. The channel is created
                     // once and reused on later updates.
                     if (notificationManager.getNotificationChannel("quran_16line_download_channel_id") == null) {
-                        createNotificationChannel16LineQuranDownload().apply {
+                        ServiceCompatUtils.createQuranDownloadChannel().apply {
+                            ServiceCompatUtils.setChannelDescription(this)
                             notificationManager.createNotificationChannel(this)
                         }
                     }

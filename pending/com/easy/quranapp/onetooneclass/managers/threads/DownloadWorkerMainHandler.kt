@@ -7,7 +7,7 @@ import org.koin.core.qualifier.Qualifier
 /**
  * Resolves the Handler from Koin; qualifier picks among several Handler definitions.
  */
-internal fun DownloadWorker.injectMainHandler(
+internal fun AudioDownloadManager.injectMainHandler(
     qualifier: Qualifier? = null,
     parameters: ParametersDefinition? = null
 ): Handler {

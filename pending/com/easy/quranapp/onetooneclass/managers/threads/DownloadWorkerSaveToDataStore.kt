@@ -2,14 +2,14 @@ package com.easy.quranapp.onetooneclass.managers.threads
 
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
-import com.easy.quranapp.onetooneclass.utils.extentions.getDataStore
+import com.easy.quranapp.onetooneclass.utils.extentions.dataStoreInstance
 
 /**
  * Stores value under an Int preferences key named key, replacing any earlier value.
  */
-internal suspend fun DownloadWorker.saveToDataStore(key: String, value: Int) {
+internal suspend fun AudioDownloadManager.saveToDataStore(key: String, value: Int) {
     val dataStoreKey = intPreferencesKey(key)
-    context.getDataStore().edit {
+    context.dataStoreInstance.edit {
         it[dataStoreKey] = value
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.channels.ClosedReceiveChannelException
  * Waits for the first progressChannel value, then records downloadId under a key built from
  * fileName.
  */
-internal suspend fun DownloadWorker.startAudioDownload(fileName: String) {
+internal suspend fun AudioDownloadManager.startAudioDownload(fileName: String) {
     try {
         // Ensure we received a "true" from the channel
         val hasChannelStarted = progressChannel.receive()

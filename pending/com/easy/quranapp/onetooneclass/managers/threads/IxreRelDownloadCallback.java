@@ -3,15 +3,13 @@ package com.easy.quranapp.onetooneclass.managers.threads;
 import android.os.Handler;
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.gB;
-
-import listeners.PauseListener;
-import listeners.StartOrResumeListener;
+import com.downloader.OnPauseListener;
+import com.downloader.OnStartOrResumeListener;
 
 /**
  * Start/resume and pause listener for an AudioDownloadManager's download.
  */
-public final class IxreRelDownloadCallback implements StartOrResumeListener, PauseListener {
+public final class IxreRelDownloadCallback implements OnStartOrResumeListener, OnPauseListener {
     public final AudioDownloadManager owner;
 
     public IxreRelDownloadCallback(AudioDownloadManager menuListAdapter) {
@@ -20,8 +18,8 @@ public final class IxreRelDownloadCallback implements StartOrResumeListener, Pau
 
     @Override
     public void onStartOrResume() {
-        gB.q(owner.downloadId, "startAudioZipDownload: StartedOrResumed = ", "exoDownload");
-        owner.progressChannel.i(true);
+        Log.d("exoDownload", "startAudioZipDownload: StartedOrResumed = " + owner.downloadId);
+        owner.onDownloadStarted();
     }
 
 

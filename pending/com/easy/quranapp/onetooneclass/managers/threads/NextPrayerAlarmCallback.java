@@ -2,42 +2,34 @@ package com.easy.quranapp.onetooneclass.managers.threads;
 
 import android.app.AlarmManager;
 
+import com.easy.quranapp.onetooneclass.data.database.alarms.db.AlarmDao;
+import com.easy.quranapp.onetooneclass.data.database.alarms.entities.AlarmModel;
 import com.landavo.sonicopt.enums.TimeFormat;
 
-import dao.AlarmDao;
-
-import entities.AlarmEntity;
-
-import functions.OneArgFunction;
-
-import kotlin.Result;
-
-import kotlinx.coroutines.F_2;
-import kotlinx.coroutines.x_2;
-
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-import prayers.PrayerItemList;
+import models.PrayerItemList;
 
 /**
  * Receives a kotlin Result whose success value is a PrayerItemList, and always returns Unit,
  * whether the Result succeeded or failed.
  */
-public final class NextPrayerAlarmCallback implements OneArgFunction {
+public final class NextPrayerAlarmCallback implements Function1<Object, Unit> {
     public final TimeFormat timeFormat;
     public final AlarmTriggerThread receiver;
     public final boolean repeating;
     /**
-     * prayerDao holds the AlarmEntity and settings holds the AlarmDao, so pass constructor
+     * prayerDao holds the AlarmModel and settings holds the AlarmDao, so pass constructor
      * arguments by position, not by field name.
      */
-    public final AlarmEntity prayerDao;
+    public final AlarmModel prayerDao;
     public final AlarmDao settings;
     public final String tag;
     public final int requestCode;
     public final AlarmManager alarmManager;
 
-    public NextPrayerAlarmCallback(TimeFormat timeFormat, AlarmTriggerThread alarmTriggerThread, boolean repeating, AlarmEntity alarmEntity, AlarmDao alarmDao, String tag, int requestCode, AlarmManager alarmManager) {
+    public NextPrayerAlarmCallback(TimeFormat timeFormat, AlarmTriggerThread alarmTriggerThread, boolean repeating, AlarmModel alarmEntity, AlarmDao alarmDao, String tag, int requestCode, AlarmManager alarmManager) {
         this.timeFormat = timeFormat;
         this.receiver = alarmTriggerThread;
         this.repeating = repeating;
@@ -49,22 +41,15 @@ public final class NextPrayerAlarmCallback implements OneArgFunction {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        // Unboxing comes first because the raw value is either the PrayerItemList or a failure,
-        // and only isSuccess_impl tells which.
-        Object value = ((Result) obj).unbox_impl();
-        // On failure nothing is scheduled and nothing is thrown.
-        if (Result.isSuccess_impl(value)) {
-            PrayerItemList prayerItemList = (PrayerItemList) value;
-            // Only a complete list of seven entries gets its alarms scheduled
-            if (!prayerItemList.items.isEmpty() && prayerItemList.items.size() == 7) {
-                kotlinx.coroutines.internal.e scope = x_2.b(F_2.b);
-                // The eight captured values are handed on in the same order as this class's
-                // constructor.
-                x_2.o(scope, null, new AlarmTriggerThread$setNextPrayerDbNAlarms$2$1$1$1(prayerItemList, this.timeFormat, this.receiver, this.repeating, this.prayerDao, this.settings, this.tag, this.requestCode, this.alarmManager, null), 3);
-            }
+    public final Unit invoke(Object obj) {
+        // On failure the value is null, so nothing is scheduled and nothing is thrown.
+        PrayerItemList prayerItemList = (PrayerItemList) SetNextPrayerAlarmKt.successOrNull(obj);
+        // Only a complete list of seven entries gets its alarms scheduled
+        if (prayerItemList != null && !prayerItemList.getPrayers().isEmpty() && prayerItemList.getPrayers().size() == 7) {
+            // The eight captured values are handed on in the same order as this class's
+            // constructor.
+            SetNextPrayerAlarmKt.launchNextPrayerAlarm(this.receiver, prayerItemList, this.timeFormat, this.repeating, this.prayerDao, this.settings, this.tag, this.requestCode, this.alarmManager);
         }
-        Result.exceptionOrNull_impl(value);
         return Unit.INSTANCE;
     }
 }

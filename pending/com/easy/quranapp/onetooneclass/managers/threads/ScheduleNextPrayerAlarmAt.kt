@@ -1,8 +1,8 @@
 package com.easy.quranapp.onetooneclass.managers.threads
 
 import android.app.AlarmManager
-import entity.AlarmEntity
-import prayer.PrayerItem
+import com.easy.quranapp.onetooneclass.data.database.alarms.entities.AlarmModel
+import models.PrayerItem
 import java.util.Calendar
 
 /**
@@ -10,11 +10,11 @@ import java.util.Calendar
  * time string.
  */
 internal suspend fun AlarmTriggerThread.scheduleNextPrayerAlarmAt(
-    prayerModel: AlarmEntity,
+    prayerModel: AlarmModel,
     prayerName: String,
     calendarNextAlarm: Calendar,
     alarmManager: AlarmManager,
     singleItem: PrayerItem
 ) {
-    scheduleAlarm(prayerModel.id, prayerName, calendarNextAlarm.timeInMillis, alarmManager, singleItem.time)
+    scheduleAlarm(prayerModel.alarmId, prayerName, calendarNextAlarm.timeInMillis, alarmManager, singleItem.time)
 }

@@ -1,7 +1,7 @@
 package com.easy.quranapp.onetooneclass.managers.threads
 
 import android.app.AlarmManager
-import prayer.PrayerItem
+import models.PrayerItem
 import java.util.Calendar
 
 /**

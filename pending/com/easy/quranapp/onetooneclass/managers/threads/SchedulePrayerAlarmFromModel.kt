@@ -1,17 +1,17 @@
 package com.easy.quranapp.onetooneclass.managers.threads
 
 import android.app.AlarmManager
-import entity.AlarmEntity
+import com.easy.quranapp.onetooneclass.data.database.alarms.entities.AlarmModel
 import java.util.Calendar
 
 /**
  * Uses the row's id and name, but the time string comes from the caller, not the row.
  */
 internal suspend fun AlarmTriggerThread.schedulePrayerAlarmFromModel(
-    prayerModel: AlarmEntity, calendarAlarm: Calendar, alarmManager: AlarmManager, prayerTime: String
+    prayerModel: AlarmModel, calendarAlarm: Calendar, alarmManager: AlarmManager, prayerTime: String
 ) {
     scheduleAlarm(
-        prayerModel.id,
+        prayerModel.alarmId,
         prayerModel.alarmName,
         calendarAlarm.timeInMillis,
         alarmManager,

@@ -2,16 +2,17 @@ package com.easy.quranapp.onetooneclass.managers.threads
 
 import android.app.AlarmManager
 import androidx.room.CoroutinesRoom
+import com.easy.quranapp.onetooneclass.data.database.alarms.db.AlarmDao
+import com.easy.quranapp.onetooneclass.data.database.alarms.db.AlarmDao_Impl
+import com.easy.quranapp.onetooneclass.data.database.alarms.db.AlarmUpdateCallable
+import com.easy.quranapp.onetooneclass.data.database.alarms.entities.AlarmModel
 import com.landavo.sonicopt.enums.TimeFormat
-import dao.AlarmDao
-import dao.AlarmDao_Impl
-import dao.AlarmUpdateCallable
-import entity.AlarmEntity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import prayer.PrayerItemList
+import models.PrayerItemList
 import app.tasks.CallableTask
 import java.util.Calendar
 
@@ -23,7 +24,7 @@ internal suspend fun AlarmTriggerThread.setNextPrayerAlarm(
     prayerItem: PrayerItemList,
     timeFormat: TimeFormat,
     shouldUpdate: Boolean,
-    prayerModel: AlarmEntity?,
+    prayerModel: AlarmModel?,
     alarmDao: AlarmDao,
     prayerName: String,
     alarmFirstTimeID: Int,
@@ -49,7 +50,7 @@ internal suspend fun AlarmTriggerThread.setNextPrayerAlarm(
     }
 
     if (!shouldUpdate) {
-        val alarmModel = AlarmEntity(prayerName, calendarNextAlarm.timeInMillis)
+        val alarmModel = AlarmModel(prayerName, calendarNextAlarm.timeInMillis)
         // Stores the new alarm in a database transaction
         val alarmDaoImpl = alarmDao as AlarmDao_Impl
         CoroutinesRoom.execute(alarmDaoImpl.database, true, CallableTask(alarmDaoImpl, 8, alarmModel))
@@ -76,11 +77,37 @@ internal suspend fun AlarmTriggerThread.setNextPrayerAlarm(
     CoroutinesRoom.execute(
         alarmDaoImpl.database,
         true,
-        AlarmUpdateCallable(alarmDaoImpl, calendarNextAlarm.timeInMillis, prayerModel.id)
+        AlarmUpdateCallable(alarmDaoImpl, calendarNextAlarm.timeInMillis, prayerModel.alarmId)
     )
     withContext(Dispatchers.Main) {
         scheduleNextPrayerAlarmAt(prayerModel, prayerName, calendarNextAlarm, alarmManager, singleItem)
     }
 
     scope.cancel("cancelPrayerNextAlarmCoroutine")
+}
+
+/**
+ * The success value of a fetch Result handed over as Any, or null when it failed.
+ */
+fun successOrNull(result: Any?): Any? = (result as Result<*>).getOrNull()
+
+/**
+ * Runs setNextPrayerAlarm in a fresh IO scope, which it cancels when done.
+ */
+fun AlarmTriggerThread.launchNextPrayerAlarm(
+    prayerItem: PrayerItemList,
+    timeFormat: TimeFormat,
+    shouldUpdate: Boolean,
+    prayerModel: AlarmModel?,
+    alarmDao: AlarmDao,
+    prayerName: String,
+    alarmFirstTimeID: Int,
+    alarmManager: AlarmManager
+) {
+    val scope = CoroutineScope(Dispatchers.IO)
+    scope.launch {
+        setNextPrayerAlarm(
+            prayerItem, timeFormat, shouldUpdate, prayerModel, alarmDao, prayerName, alarmFirstTimeID, alarmManager, scope
+        )
+    }
 }

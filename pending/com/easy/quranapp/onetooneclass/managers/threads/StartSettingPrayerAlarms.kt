@@ -4,13 +4,13 @@ import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import com.landavo.sonicopt.enums.TimeFormat
-import dao.AlarmDao
-import dao.AlarmDao_Impl
-import entity.AlarmEntity
+import com.easy.quranapp.onetooneclass.data.database.alarms.db.AlarmDao
+import com.easy.quranapp.onetooneclass.data.database.alarms.db.AlarmDao_Impl
+import com.easy.quranapp.onetooneclass.data.database.alarms.entities.AlarmModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
-import prayer.PrayerItem
+import models.PrayerItem
 import app.tasks.CallableTask
 
 internal suspend fun AlarmTriggerThread.startSettingPrayerAlarms(
@@ -41,7 +41,7 @@ internal suspend fun AlarmTriggerThread.startSettingPrayerAlarms(
                 false,
                 cancellationSignal,
                 CallableTask(alarmDaoImpl, 9, query)
-            ) as AlarmEntity?
+            ) as AlarmModel?
             setPrayerDbNAlarms(
                 prayerModel,
                 alarmManager!!,

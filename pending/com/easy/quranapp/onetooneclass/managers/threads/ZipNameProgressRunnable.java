@@ -2,8 +2,6 @@ package com.easy.quranapp.onetooneclass.managers.threads;
 
 import com.downloader.Progress;
 
-import kotlin.text.r_2;
-
 /**
  * Refreshes the owner's zip-download notification. Unlike ZipProgressRunnable, the zip name comes
  * from the caller. Every kind value takes the same path.
@@ -25,14 +23,14 @@ public final class ZipNameProgressRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                // The notification gets the r_2.B result, not the raw zipName.
-                String zipName = r_2.B(this.zipName, ".zip", "", false);
+                // The notification gets the name without ".zip", not the raw zipName.
+                String zipName = this.zipName.replace(".zip", "");
                 AudioDownloadManager audioDownloadManager = this.owner;
                 // Byte counts are read from progress at run time and passed unchanged.
                 audioDownloadManager.showZipDownloadNotification(zipName, audioDownloadManager.context, audioDownloadManager.downloadId, this.progress.currentBytes, this.progress.totalBytes);
                 break;
             default:
-                String zipNameNew = r_2.B(this.zipName, ".zip", "", false);
+                String zipNameNew = this.zipName.replace(".zip", "");
                 AudioDownloadManager audioDownloadManager1 = this.owner;
                 audioDownloadManager1.showZipDownloadNotification(zipNameNew, audioDownloadManager1.context, audioDownloadManager1.downloadId, this.progress.currentBytes, this.progress.totalBytes);
                 break;

@@ -4,8 +4,6 @@ import android.content.Context;
 
 import com.downloader.Progress;
 
-import kotlin.text.r_2;
-
 /**
  * Updates the owner's download notification from a Progress. The file name is always
  * "ixreRelQuran.zip" and is not taken from the caller. Every kind value takes the same path.
@@ -29,7 +27,7 @@ public final class ZipProgressRunnable implements Runnable {
         Progress progress = this.progress;
         switch (i) {
             case 0:
-                String zipName = r_2.B(this.fileName, ".zip", "", false);
+                String zipName = this.fileName.replace(".zip", "");
                 Download16LineWorker download16LineWorker = this.owner;
                 Context context = download16LineWorker.context;
                 int downloadId = download16LineWorker.downloadId;
@@ -41,7 +39,7 @@ public final class ZipProgressRunnable implements Runnable {
                 download16LineWorker.showDownloadNotification(context, downloadId, currentBytes, totalBytes);
                 break;
             default:
-                zipName = r_2.B(this.fileName, ".zip", "", false);
+                zipName = this.fileName.replace(".zip", "");
                 download16LineWorker = this.owner;
                 context = download16LineWorker.context;
                 downloadId = download16LineWorker.downloadId;

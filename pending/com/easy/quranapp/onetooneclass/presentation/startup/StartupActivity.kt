@@ -11,7 +11,7 @@ import com.easy.quranapp.onetooneclass.common.firebase.fcm.setupFCM
 import com.easy.quranapp.onetooneclass.databinding.ActivityStartupBinding
 import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
 import com.easy.quranapp.onetooneclass.managers.services.PrayerAlarmService
-import com.easy.quranapp.onetooneclass.presentation.DestinationChangeListener
+import com.easy.quranapp.onetooneclass.presentation.PageNavigationAction
 import com.easy.quranapp.onetooneclass.presentation.MainActivity
 import com.easy.quranapp.onetooneclass.presentation.features.quran.translated.ui.ComponentFactory
 import com.easy.quranapp.onetooneclass.presentation.features.quran.translated.ui.ObserverFunctionAdapter
@@ -35,7 +35,7 @@ class StartupActivity :
     override fun initViews() {
         val navHostFragment =
             supportFragmentManager.findFragmentById(binding.fragmentHost.id) as NavHostFragment
-        navController = navHostFragment.navController
+        navController = navHostFragment.navController as NavHostController
 
         val navGraph = navController?.navInflater?.inflate(R.navigation.startup_navigation)
 
@@ -51,15 +51,15 @@ class StartupActivity :
         // first one shown.
         navController?.setGraph(navGraph!!,null)
 
-        navController?.addOnDestinationChangedListener(DestinationChangeListener(this, 1))
-        (managersLazy.value as DIComponent).getAnalyticsTracker().statusLiveData.observe(this, ObserverFunctionAdapter(11, CallbackAction(this, 8)))
+        navController?.addOnDestinationChangedListener(PageNavigationAction(this, 1))
+        (managersLazy.value as DIComponent).getAnalyticsTracker().updates.observe(this, ObserverFunctionAdapter(11, CallbackAction(this, 8)))
         setupFCM(packageName)
 
         // FOR INIT - TURN ON APP PREM POPUP
         val prefs = (managersLazy.value as DIComponent).getBookmarkRepository()
         // This sets the premium popup flag to true on every launch, whatever value was stored
         // before.
-        val editor = prefs.preferences.edit()
+        val editor = prefs.prefs.edit()
         editor.putBoolean("app_premium_dialog_show",true)
         editor.apply()
 
@@ -78,4 +78,8 @@ class StartupActivity :
         finish()
     }
 
+    companion object {
+        @JvmField
+        var startIndex = 0
+    }
 }

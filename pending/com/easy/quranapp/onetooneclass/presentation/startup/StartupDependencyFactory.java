@@ -1,6 +1,6 @@
 package com.easy.quranapp.onetooneclass.presentation.startup;
 
-import app.functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 import app.language.LanguageListBuilder;
 import kotlin.Unit;
 import com.easy.quranapp.onetooneclass.ads.natives.AdmobNativeManager;
@@ -14,7 +14,7 @@ import ads.interstitial.InterstitialAds;
  * Builds a dependency chosen by a positional id. Callers rely on these numbers, so reordering
  * cases changes what they receive.
  */
-public final class StartupDependencyFactory implements ZeroArgFunction {
+public final class StartupDependencyFactory implements Function0 {
     public final int id;
 
     public StartupDependencyFactory(int i) {

@@ -12,21 +12,21 @@ import com.easy.quranapp.onetooneclass.ads.natives.enums.NativeLayoutType
 import com.easy.quranapp.onetooneclass.databinding.FragmentStartupBinding
 import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
 import com.easy.quranapp.onetooneclass.presentation.features.quran.translated.ui.ComponentFactory
-import fragmentactions.FragmentAction
+import actions.FragmentAction
 import app.ui.fragment.ViewBindingFragment
-import helpers.ActivityActionRunner
+import app.consent.ConsentFormHost
 import intercallbacks.InterAdCallback
-import interstitial.InterstitialAdManager
+import ads.interstitial.InterstitialAds
 
 class StartupFragment :
     ViewBindingFragment<FragmentStartupBinding>(FragmentStartupBinding::inflate) {
 
-    var isTimerStarted = false
-    var isSplashDone    = false
-    var isNativeLoaded  = false
-    var isInterShown    = false
-    var isAdLoaded      = false
-    var adRetryCount    = 0
+    @JvmField var isTimerStarted = false
+    @JvmField var isSplashDone    = false
+    @JvmField var isNativeLoaded  = false
+    @JvmField var isInterShown    = false
+    @JvmField var isAdLoaded      = false
+    @JvmField var adRetryCount    = 0
 
     val managersLazy = lazy(ComponentFactory(24))
     val interstitialManagerLazy = lazy(ComponentFactory(25))
@@ -35,9 +35,9 @@ class StartupFragment :
     /**
      * This handler is bound to the main looper, so delayedTask always runs on the UI thread.
      */
-    var handler: Handler? = Handler(Looper.getMainLooper())
+    @JvmField var handler: Handler? = Handler(Looper.getMainLooper())
 
-    val delayedTask = StartupCheckTask(this, 0)
+    @JvmField val delayedTask = StartupCheckTask(this, 0)
 
     /**
      * The SPLASH_MENU native ad is preloaded here so that StartupMenuFragment can later display it
@@ -52,7 +52,7 @@ class StartupFragment :
             NativeAdCallback(this, 26)
         )
         Log.d("AdsInformation", "Call Splash Inter")
-        (interstitialManagerLazy.value as InterstitialAdManager).load(
+        (interstitialManagerLazy.value as InterstitialAds).load(
             activity,
             (managersLazy.value as DIComponent).getAdsViewModel().getAdsControl("inter_splash_st"),
             InterType.SPLASH_ST,
@@ -86,7 +86,7 @@ class StartupFragment :
     }
 
     override fun initContent() {
-        (managersLazy.value as DIComponent).settingsRepository.register(
+        (managersLazy.value as DIComponent).downloadManager.value.fetchRemoteConfig(
             CallbackAction(
                 this,
                 9
@@ -94,7 +94,7 @@ class StartupFragment :
         )
 
         activity?.let {
-            ActivityActionRunner(it).run(
+            ConsentFormHost(it).gatherConsent(
                 FragmentAction(
                     this,
                     27

@@ -4,7 +4,11 @@ import androidx.navigation.ActionOnlyNavDirections
 import com.easy.quranapp.onetooneclass.ads.interstitial.enums.InterType
 import com.easy.quranapp.onetooneclass.utils.extentions.launchWhenResumed
 import com.easy.quranapp.onetooneclass.utils.extentions.navigateTo
-import listeners.LanguageClicksListener
+import adapters.LanguageAdapter
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.os.LocaleListCompat
+import ads.interstitial.InterstitialAds
+import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
 
 /**
  * Index 0 schedules index 2 for resume. Index 1 builds the click listener. Any other index saves
@@ -18,26 +22,26 @@ class StartupLanguageAction(val fragment: StartupLanguageFragment, val index: In
       launchWhenResumed(StartupLanguageAction(this, 2), this)
 
       // Only codes other than "en" reach the call below.
-      managers.dataStore.getAppLanguageCode().let {
+      (managersLazy.value as DIComponent).getDataStore().appLanguageCode.let {
         if (it != "en") {
-          com.bumptech.glide.d_2.c(requireActivity())
+          AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(it))
         }
       }
     }
       }
       1 -> {
-        return LanguageClicksListener(fragment)
+        return LanguageAdapter(fragment)
       }
       else -> {
         fragment.run {
       // With no selection, the stored app_language_code is left unchanged.
       selectedLanguage?.let {
-        val editor = managers.dataStore.preferences.edit()
+        val editor = (managersLazy.value as DIComponent).getDataStore().preferences.edit()
         editor.putString("app_language_code", it.languageCode)
         editor.apply()
       }
-      if (interstitialManager.isAdLoaded(InterType.SPLASH_FT)) {
-        interstitialManager.show(requireActivity(), InterType.SPLASH_FT, null)
+      if ((layoutHelperLazy.value as InterstitialAds).isLoaded(InterType.SPLASH_FT)) {
+        (layoutHelperLazy.value as InterstitialAds).show(requireActivity(), InterType.SPLASH_FT, null)
       }
       navigateTo(2131297313, ActionOnlyNavDirections(2131296369))
     }

@@ -42,7 +42,7 @@ class StartupLanguageFragment :
 
         binding.recyclerView.adapter = adapterLazy.value as LanguageAdapter
 
-        val tempLang = (managersLazy.value as DIComponent).getDataStore().language
+        val tempLang = (managersLazy.value as DIComponent).getDataStore().appLanguageCode
         // The first list is built from the stored language in the same way a tap rebuilds it.
         val langList = (languageHelperLazy.value as LanguageListBuilder).buildLanguageList(tempLang)
         (adapterLazy.value as LanguageAdapter).submitList(langList)

@@ -1,7 +1,7 @@
 package com.easy.quranapp.onetooneclass.presentation.startup;
 
-import app.dispatch2.HostActivity;
-import app.functions.ZeroArgFunction;
+import androidx.fragment.app.FragmentActivity;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import ads.interstitial.InterstitialAds;
 import com.easy.quranapp.onetooneclass.ads.interstitial.enums.InterType;
@@ -11,7 +11,7 @@ import com.easy.quranapp.onetooneclass.utils.extentions.CommonExtensionsKt;
  * Two-step action. Id 0 defers id 1 until the fragment is resumed; any other id runs the second
  * step directly.
  */
-public final class StartupMenuAction implements ZeroArgFunction {
+public final class StartupMenuAction implements Function0 {
     public final int id;
     public final StartupMenuFragment object;
 
@@ -33,7 +33,7 @@ public final class StartupMenuAction implements ZeroArgFunction {
                 StartupMenuFragment startupMenuFragment2 = this.object;
                 // The main activity opens only when the host is a StartupActivity; with any other
                 // host this step is skipped and the ad check still runs.
-                HostActivity hostActivityT = startupMenuFragment2.t();
+                FragmentActivity hostActivityT = startupMenuFragment2.t();
                 StartupActivity startupActivity = hostActivityT instanceof StartupActivity ? (StartupActivity) hostActivityT : null;
                 if (startupActivity != null) {
                     startupActivity.openMainActivity();

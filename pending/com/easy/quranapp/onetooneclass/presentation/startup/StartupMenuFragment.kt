@@ -5,7 +5,7 @@ import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 import com.easy.quranapp.onetooneclass.ads.natives.NativeAdDisplayer
 import com.easy.quranapp.onetooneclass.ads.natives.enums.NativeLayoutType
 import com.easy.quranapp.onetooneclass.databinding.FragmentStartupMenuBinding
-import com.easy.quranapp.onetooneclass.utils.extentions.SliderPageTransformer
+import com.easy.quranapp.onetooneclass.utils.extentions.PagerPositionListener
 import app.ui.fragment.ViewBindingFragment
 import app.ui.callbacks.PageChangeDispatcher
 import sliders.SliderPagerAdapter
@@ -39,11 +39,11 @@ class StartupMenuFragment : ViewBindingFragment<FragmentStartupMenuBinding>(Frag
         val sliderViewPager = binding!!.sliderViewPager
         val offsetPx = sliderViewPager.resources.getDimensionPixelOffset(2131101223)
         val marginPx = sliderViewPager.resources.getDimensionPixelOffset(2131101222)
-        sliderViewPager.setPageTransformer(SliderPageTransformer(marginPx, offsetPx, sliderViewPager))
+        sliderViewPager.setPageTransformer(PagerPositionListener(marginPx, offsetPx, sliderViewPager))
         // Three pages on each side are kept alive, so the transformer can draw neighbouring pages
         // beside the current one.
         binding!!.sliderViewPager.offscreenPageLimit = 3
-        binding!!.indicator.a.d = 3
+        binding!!.indicator.setPageSize(3)
         binding!!.indicator.setupWithViewPager(binding!!.sliderViewPager)
 
         pageChangeCallback = PageChangeDispatcher(this, 3)

@@ -11,11 +11,11 @@ class StartupOnboardingAction(val fragment: StartupOnboardingFragment, val index
       0 -> {
         fragment.run {
       binding!!.apply {
-        val position = viewPager.currentItem
+        val position = sliderViewPager.currentItem
         // Page 0 has no previous page, so back does nothing there.
         if (position >= 1) {
-          viewPager.setCurrentItem(position - 1, true)
-          indicator.setCurrentPosition(position - 1)
+          sliderViewPager.setCurrentItem(position - 1, true)
+          indicatorView.setCurrentPosition(position - 1)
         }
       }
     }
@@ -23,18 +23,18 @@ class StartupOnboardingAction(val fragment: StartupOnboardingFragment, val index
       1 -> {
         fragment.run {
       binding!!.apply {
-        val position = viewPager.currentItem
+        val position = sliderViewPager.currentItem
         // Page 3 is the last of four. Pressing next there stores first_time_entrance as false and
         // opens the main screen instead of advancing.
         if (position == 3) {
-          val editor = managers.dataStore.preferences.edit()
+          val editor = appManagerLazy.getDataStore().preferences.edit()
           editor.putBoolean("first_time_entrance", false)
           editor.apply()
           (requireActivity() as? StartupActivity)?.openMainActivity()
         } else {
           // Pager and indicator move together so they stay in step.
-          viewPager.setCurrentItem(position + 1, true)
-          indicator.setCurrentPosition(position + 1)
+          sliderViewPager.setCurrentItem(position + 1, true)
+          indicatorView.setCurrentPosition(position + 1)
         }
       }
     }

@@ -9,21 +9,19 @@ import analytics.AnalyticsLogger
 import app.ui.callbacks.PageChangeDispatcher
 import app.ui.fragment.ViewBindingFragment
 import app.utils.SupportUtils
-import app.binding.FragmentStartupOnboardingBinding
+import com.easy.quranapp.onetooneclass.databinding.FragmentStartupOnboardingBinding
 import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
 import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 
 class StartupOnboardingFragment : ViewBindingFragment<FragmentStartupOnboardingBinding>(FragmentStartupOnboardingBinding::inflate) {
     private var pageChangeCallback: PageChangeDispatcher? = null
 
-    private val appManagerLazy by lazy {
+    val appManagerLazy by lazy {
         DIComponent()
     }
 
     private val onboardingLazy by lazy {
-        OnboardingViewModel().apply {
-            setUp(requireActivity())
-        }
+        StartupOnboardingAction(this, 1)
     }
 
     /**
@@ -73,7 +71,7 @@ class StartupOnboardingFragment : ViewBindingFragment<FragmentStartupOnboardingB
             // Clicks within 500 ms of the last one are dropped, so a double tap cannot skip two
             // pages.
             btnPrevious.setOnClickListener(DebouncedClickListener(500L) { backPressLazy.handleOnBackPressed() })
-            btnNext.setOnClickListener(DebouncedClickListener(500L) { onboardingLazy.handleNextClick() })
+            btnNext.setOnClickListener(DebouncedClickListener(500L) { onboardingLazy() })
 
             sliderViewPager.apply {
                 adapter = OnboardingSliderPagerAdapter(

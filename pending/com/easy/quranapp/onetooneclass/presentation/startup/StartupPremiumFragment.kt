@@ -10,17 +10,16 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import analytics.AnalyticsLogger
 import app.ui.fragment.ViewBindingFragment
-import app.utils.SupportUtils
 import com.easy.quranapp.onetooneclass.R
-import app.binding.FragmentStartupPremiumBinding
+import com.easy.quranapp.onetooneclass.databinding.FragmentStartupPremiumBinding
 import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
 import com.easy.quranapp.onetooneclass.utils.extentions.getStringOrEmpty
 import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 
 class StartupPremiumFragment : ViewBindingFragment<FragmentStartupPremiumBinding>(FragmentStartupPremiumBinding::inflate) {
-    private val appManagerLazy by lazy {
-        DIComponent()
-    }
+    @JvmField
+    val diComponent = lazy { DIComponent() }
+    private val appManagerLazy by diComponent
     private val args: StartupPremiumFragmentArgs by navArgs()
 
     private var pulseAnimator: ObjectAnimator? = null
@@ -52,7 +51,7 @@ class StartupPremiumFragment : ViewBindingFragment<FragmentStartupPremiumBinding
             // error layout instead of the content.
             updateViewState(true, false, false)
 
-            appManagerLazy.menuProvider.value
+            appManagerLazy.productCatalogLiveData.value
                 .premiumProducts.observe(viewLifecycleOwner) {
                     // isFirstTime is always false in this class, so the button reads
                     // already_purchased.
@@ -69,7 +68,7 @@ class StartupPremiumFragment : ViewBindingFragment<FragmentStartupPremiumBinding
             }
 
             btnPrivacyPolicy.setOnClickListener(DebouncedClickListener(500L) {
-                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(SupportUtils.getPrivacyUrl())))
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://privacy-policy.example/")))
             })
             btnBack.setOnClickListener(DebouncedClickListener(500L) {
                 findNavController().navigate(

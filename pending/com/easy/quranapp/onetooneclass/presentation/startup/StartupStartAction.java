@@ -3,7 +3,7 @@ package com.easy.quranapp.onetooneclass.presentation.startup;
 import android.util.Log;
 
 import androidx.navigation.ActionOnlyNavDirections;
-import app.functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import ads.interstitial.InterstitialAds;
 import com.easy.quranapp.onetooneclass.ads.interstitial.enums.InterType;
@@ -12,7 +12,7 @@ import com.easy.quranapp.onetooneclass.utils.extentions.CommonExtensionsKt;
 /**
  * Id 0 defers id 1 until the fragment is resumed; any other id navigates right away.
  */
-public final class StartupStartAction implements ZeroArgFunction {
+public final class StartupStartAction implements Function0 {
     public final int id;
     public final StartupStartFragment object;
 

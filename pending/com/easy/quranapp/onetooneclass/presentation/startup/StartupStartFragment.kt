@@ -11,44 +11,35 @@ import com.easy.quranapp.onetooneclass.ads.natives.NativeAdDisplayer
 import com.easy.quranapp.onetooneclass.ads.natives.enums.NativeLayoutType
 import com.easy.quranapp.onetooneclass.databinding.FragmentStartupStartBinding
 import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
-import consent.ConsentFormHost
+import app.consent.ConsentFormHost
 
 class StartupStartFragment : ViewBindingFragment<FragmentStartupStartBinding>(FragmentStartupStartBinding::inflate) {
-    private var isPaused: Boolean = false
-    private var isNavigated: Boolean = false
-    private var delayHandler: Handler? = Handler(Looper.getMainLooper())
+    @JvmField var isPaused: Boolean = false
+    @JvmField var isNavigated: Boolean = false
+    @JvmField var handler: Handler? = Handler(Looper.getMainLooper())
 
-    // Polls until the language native ad is loaded or the wait runs out
-    private val navigateRunnable: Runnable = Runnable {
-        // At most 8 re-posts 500 ms apart, about 4 s of waiting. counter is never reset, so after
-        // pause and resume the wait continues rather than restarts.
-        if (isLanguageAdLoaded || counter >= 8) {
-            isNavigated = true
-        } else {
-            counter++
-            delayHandler?.postDelayed(navigateRunnable, 500)
-        }
-    }
+    // Polls until the ads and consent are in or the wait runs out
+    @JvmField val navigateRunnable = StartupStartTask(this, 0)
 
-    private var counter = 0
+    @JvmField var counter = 0
 
-    private var isTimerStarted: Boolean = false
-    private var isLanguageAdLoaded: Boolean = false
-    private var isAdShown: Boolean = false
+    @JvmField var isTimerStarted: Boolean = false
+    @JvmField var isLanguageAdLoaded: Boolean = false
+    @JvmField var isAdShown: Boolean = false
     private val appManagerLazy by lazy {
         DIComponent()
     }
     private val nativeAdManagerLazy = lazy {
         NativeAdDisplayer()
     }
-    private val interAdManagerLazy = lazy {
+    val interAdManagerLazy = lazy {
         InterstitialAds()
     }
 
     override fun onDestroy() {
         // Once null, every delayHandler?. call becomes a no-op, so nothing can be posted after
         // destruction.
-        if (delayHandler != null) delayHandler = null
+        if (handler != null) handler = null
         super.onDestroy()
     }
 
@@ -57,16 +48,16 @@ class StartupStartFragment : ViewBindingFragment<FragmentStartupStartBinding>(Fr
             pauseAnimation()
         }
         // Polling stops while paused. onResume posts the runnable again.
-        delayHandler?.removeCallbacks(navigateRunnable)
+        handler?.removeCallbacks(navigateRunnable)
 
         super<ViewBindingFragment>.onPause()
     }
 
     override fun onResume() {
         binding.animation.run {
-            b()
+            resumeAnimation()
         }
-        delayHandler?.post(navigateRunnable)
+        handler?.post(navigateRunnable)
 
         super<ViewBindingFragment>.onResume()
     }

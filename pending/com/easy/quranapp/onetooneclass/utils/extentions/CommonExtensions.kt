@@ -1,19 +1,19 @@
 package com.easy.quranapp.onetooneclass.utils.extentions
 
-import action.ClickAction
-import app.dispatch2.HostActivity
+import androidx.fragment.app.FragmentActivity
 import android.app.Activity
 import android.content.Context
 import android.util.Log
 import android.widget.Toast
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.L_2
+import androidx.activity.addCallback
+import androidx.navigation.NavDirections
+import androidx.navigation.fragment.findNavController
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withCreated
 import androidx.lifecycle.withResumed
-import androidx.navigation.w_2
 import app.dispatch.DispatchRunnable
 import kotlinx.coroutines.launch
 import java.util.Locale
@@ -45,9 +45,9 @@ fun android.content.Context?.getStringOrEmpty(@androidx.annotation.StringRes res
     return this?.resources?.getString(resId) ?: ""
 }
 
-fun HostActivity.addLifecycleCallback(callback: () -> Unit) {
+fun FragmentActivity.addLifecycleCallback(callback: () -> Unit) {
     // The callback is removed automatically when this activity is destroyed.
-    onBackPressedDispatcher.addCallback(this, L_2(callback))
+    onBackPressedDispatcher.addCallback(this) { callback() }
 }
 
 /**
@@ -68,23 +68,32 @@ fun Fragment?.isFragmentStarted(): Boolean {
             viewLifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
 }
 
+@JvmName("isStarted")
+fun isFragmentStarted(fragment: Fragment?): Boolean = fragment.isFragmentStarted()
+
+@JvmName("getStringOrEmptyOf")
+fun getStringOrEmpty(context: android.content.Context?, resId: Int): String = context.getStringOrEmpty(resId)
+
+@JvmName("showToastOn")
+fun android.content.Context?.showToast(message: String?) = showToast(this, message)
+
 /**
  * INVALID_POSITION and any index on an empty list give false.
  */
 fun <T> Int.isValidIndex(list: List<T>): Boolean = this != android.widget.AdapterView.INVALID_POSITION && list.isNotEmpty() && this < list.size
 
 
-fun Fragment.launchWhenResumed(callback: () -> Unit) {
-    lifecycleScope.launch {
+fun launchWhenResumed(callback: () -> Any?, fragment: Fragment) {
+    fragment.lifecycleScope.launch {
         // Runs the callback once the lifecycle reaches RESUMED; never runs if it is destroyed
         // first.
-        lifecycle.withResumed {
+        fragment.lifecycle.withResumed {
             callback()
         }
     }
 }
 
-fun HostActivity.launchWhenResumed(callback: ClickAction) {
+fun FragmentActivity.launchWhenResumedActivity(callback: () -> Any?) {
     lifecycleScope.launch {
         lifecycle.withResumed {
             callback()
@@ -103,11 +112,12 @@ fun formatDuration(millis: Long): String {
     return String.format(Locale.US, "%02d:%02d:%02d", hours, minutes, seconds)
 }
 
+// Navigates by the directions once created, if the destination is still destinationId.
 fun Fragment.launchWhenCreated(
-    messageRes: Int,
-    onDismiss: w_2,
+    destinationId: Int,
+    directions: NavDirections,
 ) {
-    val callback = ParagraphAdapter(this, messageRes, onDismiss)
+    val callback = { navigateTo(destinationId, directions) }
 
     lifecycleScope.launch {
         // Runs at once if already CREATED or later.
@@ -118,15 +128,20 @@ fun Fragment.launchWhenCreated(
 }
 
 
-fun Fragment.launchWhenCreatedAt(messageRes: Int) {
-    val callback = InitializerFactory(this, messageRes, 0)
-    lifecycleScope.launch {
-        lifecycle.withCreated {
+fun launchWhenCreatedAt(destinationId: Int, fragment: Fragment) {
+    val callback = PendingAction(fragment, destinationId, 0)
+    fragment.lifecycleScope.launch {
+        fragment.lifecycle.withCreated {
             callback()
         }
     }
 }
-fun runOnUiThreadSafe(activity: HostActivity?, message: String?) {
+fun Fragment.navigateTo(destinationId: Int, directions: NavDirections) {
+    val navController = findNavController()
+    if (navController.currentDestination?.id == destinationId) navController.navigate(directions)
+}
+
+fun runOnUiThreadSafe(activity: FragmentActivity?, message: String?) {
     if (activity != null) {
         // A null activity is ignored; failures while posting are only printed.
         try {

@@ -2,12 +2,13 @@ package com.easy.quranapp.onetooneclass.utils.extentions;
 
 import app.alnotix.ui.AlnotixItemAdapter;
 import kotlin.Unit;
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavDestination;
+import androidx.navigation.fragment.NavHostFragment;
 
-public final class PendingAction implements ZeroArgFunction {
+public final class PendingAction implements Function0 {
     public final int mode;
     public final int position;
     public final Object target;
@@ -30,13 +31,13 @@ public final class PendingAction implements ZeroArgFunction {
             case 0:
                 Fragment fragment = (Fragment) target;
                 // Navigates back only while the given destination is still the current one
-                if (fragment.E()) {
+                if (fragment.isAdded()) {
                     NavDestination entry =
-                            com.bumptech.glide.d_2.g(fragment).g();
-                    // Here position is compared as a destination id against the current entry's N,
+                            NavHostFragment.findNavController(fragment).getCurrentDestination();
+                    // Here position is compared as a destination id against the current entry's id,
                     // not as a list index.
-                    if (entry != null && entry.N == position)
-                        com.bumptech.glide.d_2.g(fragment).k();
+                    if (entry != null && entry.getId() == position)
+                        NavHostFragment.findNavController(fragment).navigateUp();
                 }
 
                 return Unit.INSTANCE;

@@ -1,6 +1,6 @@
 package com.easy.quranapp.onetooneclass.ads.natives.enums;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 import kotlin.enums.EnumEntriesKt;
 
@@ -22,11 +22,24 @@ public enum NativeLayoutType {
     RAMADAN,
 
     SYVORIX,
-    EXIT;
+    EXIT,
 
-    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
+    SMALL_NATIVE_WITH_MEDIA,
+    MEDIUM_NATIVE_WITH_MEDIA,
+    SMALL_NATIVE,
+    LARGE_NATIVE,
+    LARGE_NATIVE_SMALL_MEDIA,
+    HALF_SCREEN_NATIVE_WITH_LARGE_MEDIA,
+    HALF_SCREEN_NATIVE_WITH_MEDIA,
+    SMALL_NATIVE_WITHOUT_BACKGROUND,
+    MEDIUM_NATIVE,
+    LANGUAGE_SELECTION_SMALL_NATIVE_WITH_MEDIA,
+    LANGUAGE_SELECTION_MEDIUM_NATIVE_WITH_MEDIA,
+    LANGUAGE_SELECTION_LARGE_NATIVE;
 
-    public static EnumEntries getEntries() {
+    private static final EnumEntries<NativeLayoutType> ENTRIES = EnumEntriesKt.enumEntries(values());
+
+    public static EnumEntries<NativeLayoutType> getEntries() {
         return ENTRIES;
     }
 }

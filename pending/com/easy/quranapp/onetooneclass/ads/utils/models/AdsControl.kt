@@ -6,7 +6,7 @@ import com.easy.quranapp.onetooneclass.ads.utils.models.response.Ads
 import app.parcel.creators.ParcelCreatorDispatcher
 
 data class AdsControl(
-    var ads: Ads? = null,
+    val ads: Ads? = null,
     var isAppPurchased: Boolean,
     var isInternetConnected: Boolean
 ) : Parcelable {

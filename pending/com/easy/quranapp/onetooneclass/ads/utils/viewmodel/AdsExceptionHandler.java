@@ -1,14 +1,13 @@
 package com.easy.quranapp.onetooneclass.ads.utils.viewmodel;
 
 import app.coroutine.context.AbstractContextElement;
-import context.ContextKey;
-import context.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
 import android.util.Log;
 
 import com.easy.quranapp.onetooneclass.common.repository.LanguageRepository;
 
-import logging.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
@@ -19,7 +18,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler;
 public final class AdsExceptionHandler extends AbstractContextElement implements CoroutineExceptionHandler {
     public final int kind;
 
-    public AdsExceptionHandler(ContextKey key, int kind) {
+    public AdsExceptionHandler(CoroutineContext.Key<?> key, int kind) {
         super(key);
         this.kind = kind;
     }

@@ -64,7 +64,7 @@ class AdsViewModel(
     /*
     * this method use for get Ads Control object.
     * */
-    fun buildAdsControl(type: String):AdsControl{
+    fun getAdsControl(type: String):AdsControl{
         // Null when no config is loaded or no entry matches type; duplicate types resolve to the
         // first match.
         val ads =  adsConfig?.ads?.find {
@@ -77,8 +77,8 @@ class AdsViewModel(
         val isNetializeAvailable = billingStatus.isNetworkAvailable()
         return AdsControl(
             ads = ads,
-            isPremiumUser = isPremium,
-            isInternetAvailable = isNetializeAvailable
+            isAppPurchased = isPremium,
+            isInternetConnected = isNetializeAvailable
         )
     }
 

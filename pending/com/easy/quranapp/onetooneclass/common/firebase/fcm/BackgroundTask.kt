@@ -9,11 +9,13 @@ import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
 import java.io.File
 import java.util.Enumeration
-import java.util.logging.Logger
 import java.util.zip.ZipEntry
 import java.util.zip.ZipFile
-import s5.h
-import s5.i
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.google.android.datatransport.TransportScheduleCallback
+import com.google.android.datatransport.runtime.EventInternal
+import com.google.android.datatransport.runtime.TransportContext
+import com.google.android.datatransport.runtime.scheduling.DefaultScheduler
 
 /**
  * Each request kind keeps its inputs in the untyped fields. reqType decides how run() casts param1
@@ -134,7 +136,7 @@ class BackgroundTask : Runnable {
                     putExtra("isError", false)
                     putExtra("currentProgress", 0.toLong())
                     putExtra("totalProgress", 0.toLong())
-                    l0.b_2.a(uploadTask.context).b(this)
+                    LocalBroadcastManager.getInstance(uploadTask.context).sendBroadcast(this)
                 }
             }
             3 -> {
@@ -187,32 +189,12 @@ class BackgroundTask : Runnable {
                 File(destFolderName, fileFullName).delete()
             }
             else -> {
-                val t = param1 as i
-                val emptyInt = param2 as p5.f_2
-                val simpleEvent = param3 as h
-                val parent = context as x5.a_2
-                val abc: Logger = x5.a_2.f
-
-                // Each outcome reports through emptyInt.c: an IllegalArgumentException when no
-                // backend is registered for t.a, null once scheduled, or the caught exception.
-                try {
-                    val transportFactory: t5.g_2? =
-                        parent.c.a(t.a)
-                    if (transportFactory == null) {
-                        val message = "Transport backend '" + t.a + "' is not registered"
-                        abc.warning(message)
-                        emptyInt.c(IllegalArgumentException(message))
-                    } else {
-                        val plusTransport: h = (transportFactory as q5.b_2).a(simpleEvent)
-                        (parent.e as z5.j_2).P(
-                            com.easy.quranapp.onetooneclass.managers.threads.h(parent, 6, t, plusTransport)
-                        )
-                        emptyInt.c(null)
-                    }
-                } catch (e: Exception) {
-                    abc.warning("Error scheduling event " + e.message)
-                    emptyInt.c(e)
-                }
+                // Hands a transport event to its scheduler, which reports through the callback.
+                (context as DefaultScheduler).schedule(
+                    param1 as TransportContext,
+                    param3 as EventInternal,
+                    param2 as TransportScheduleCallback
+                )
             }
         }
     }

@@ -1,8 +1,9 @@
 package com.easy.quranapp.onetooneclass.common.firebase.fcm;
 
-import notification.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -16,14 +17,14 @@ import com.easy.quranapp.onetooneclass.R;
  * Image load target that puts the loaded bitmap into a notification's banner view and posts the
  * notification again.
  */
-public final class NotificationImageTarget extends ImageTarget {
+public final class NotificationImageTarget extends CustomTarget<Bitmap> {
     public final int kind;
     public final RemoteViews remoteViews;
     public final NotificationManager notificationManager;
     public final int notificationId;
-    public final NotificationBuilder builder;
+    public final NotificationCompat.Builder builder;
 
-    public NotificationImageTarget(RemoteViews remoteViews, NotificationManager notificationManager, int notificationId, NotificationBuilder builder, int kind) {
+    public NotificationImageTarget(RemoteViews remoteViews, NotificationManager notificationManager, int notificationId, NotificationCompat.Builder builder, int kind) {
         super();
         this.kind = kind;
         this.remoteViews = remoteViews;
@@ -38,15 +39,15 @@ public final class NotificationImageTarget extends ImageTarget {
     private final void clearPlaceholder(Drawable drawable) {
     }
 
-    @Override // target.ImageTarget
-    public final void onResourceReady(Object resource) {
+    @Override
+    public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         int currentKind = this.kind;
-        NotificationBuilder builder = this.builder;
+        NotificationCompat.Builder builder = this.builder;
         RemoteViews remoteViews = this.remoteViews;
         int id = this.notificationId;
         NotificationManager notificationManager = this.notificationManager;
         // The resource is cast to Bitmap, so the load must deliver a bitmap or this line throws.
-        Bitmap bitmap = (Bitmap) resource;
+        Bitmap bitmap = resource;
         switch (currentKind) {
             // Both kinds do the same work.
             case 0:
@@ -67,7 +68,7 @@ public final class NotificationImageTarget extends ImageTarget {
     /**
      * Nothing happens when the load is cleared, so the notification keeps whatever it last showed.
      */
-    @Override // target.ImageTarget
+    @Override
     public final void onLoadCleared(Drawable drawable) {
         switch (this.kind) {
         }

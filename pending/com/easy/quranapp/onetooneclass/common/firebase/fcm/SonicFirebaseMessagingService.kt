@@ -12,8 +12,8 @@ import android.os.Parcelable
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import com.bumptech.glide.Glide
-import com.bumptech.glide.c_2
 import com.easy.quranapp.onetooneclass.R
+import com.easy.quranapp.onetooneclass.common.viewmodel.hasNotificationPermission
 import com.easy.quranapp.onetooneclass.presentation.extras.notification.NotificationActivity
 import com.easy.quranapp.onetooneclass.presentation.extras.notification.enums.NotificationType
 import com.easy.quranapp.onetooneclass.presentation.extras.notification.models.NotificationPayload
@@ -33,7 +33,7 @@ class SonicFirebaseMessagingService : FirebaseMessagingService() {
     private val notificationIdCounter: AtomicInteger = AtomicInteger()
 
     override fun onMessageReceived(message: RemoteMessage) {
-        if (!c_2.r(this)) {
+        if (!hasNotificationPermission()) {
             return
         }
 
@@ -265,7 +265,8 @@ class SonicFirebaseMessagingService : FirebaseMessagingService() {
                         remoteView,
                         notificationManager,
                         id,
-                        notificationCompatBuilder
+                        notificationCompatBuilder,
+                        0
                     )
                 )
         } catch (e: Exception) {
@@ -273,7 +274,7 @@ class SonicFirebaseMessagingService : FirebaseMessagingService() {
         }
     }
 
-    private fun showPayloadNotification(
+    fun showPayloadNotification(
         imageUrl: String,
         title: String,
         body: String,
@@ -345,7 +346,7 @@ class SonicFirebaseMessagingService : FirebaseMessagingService() {
                         notificationManager,
                         id,
                         notificationCompatBuilder,
-                        isForHugePayload = true
+                        1
                     )
                 )
         } catch (e: Exception) {
@@ -357,3 +358,6 @@ class SonicFirebaseMessagingService : FirebaseMessagingService() {
         const val baseNotificationId = 0
     }
 }
+
+@Suppress("UNCHECKED_CAST")
+fun <T> Any?.autoCast(): T = this as T

@@ -1,12 +1,12 @@
 package com.easy.quranapp.onetooneclass.data.online.viewmodel
 
-import androidx.lifecycle.L_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.easy.quranapp.onetooneclass.data.online.models.APIErrorModel
 import com.easy.quranapp.onetooneclass.data.online.models.audioDownload.AudioURLsRequest
 import com.google.gson.Gson
-import kotlinx.coroutines.F_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -18,28 +18,28 @@ import repository.PreferencesRepository
  * model is cleared.
  */
 class AudioURLAPIViewModel(
-    private val repository: PreferencesRepository
+    internal val repository: PreferencesRepository
 ) : ViewModel() {
 
     // ─── LiveData ──────────────────────────────────────────────────────────────
     private var appCheckTokenJob: Job? = null
 
-    private val _appCheckToken = L_2<Any?>()
-    val appCheckToken: L_2<Any?> = _appCheckToken
+    internal val _appCheckToken = MutableLiveData<Any?>()
+    val appCheckToken: MutableLiveData<Any?> = _appCheckToken
 
-    private val _suraURLs = L_2<Any?>()
-    val suraURLs: L_2<Any?> = _suraURLs
+    internal val _suraURLs = MutableLiveData<Any?>()
+    val suraURLs: MutableLiveData<Any?> = _suraURLs
 
-    private val _userSessionId = L_2<Any?>()
-    val userSessionId: L_2<Any?> = _userSessionId
+    internal val _userSessionId = MutableLiveData<Any?>()
+    val userSessionId: MutableLiveData<Any?> = _userSessionId
 
-    private val _loading = L_2<Any?>()
-    val loading: L_2<Any?> = _loading
+    internal val _loading = MutableLiveData<Any?>()
+    val loading: MutableLiveData<Any?> = _loading
 
-    private val _error = L_2<Any?>()
-    val error: L_2<Any?> = _error
+    internal val _error = MutableLiveData<Any?>()
+    val error: MutableLiveData<Any?> = _error
 
-    private val mutex = Mutex()
+    internal val mutex = Mutex()
 
     /**
      * Only the newest token request should finish: the previous job is cancelled first so an older
@@ -65,7 +65,7 @@ class AudioURLAPIViewModel(
     ) {
         // Unlike the token job this launch is not tracked, so repeated calls run side by side and
         // may finish in any order.
-        viewModelScope.launch(F_2.b) {
+        viewModelScope.launch(Dispatchers.IO) {
             getOnlineSuraURLsListBody(
                 scope = this,
                 viewModel = this@AudioURLAPIViewModel,
@@ -81,7 +81,7 @@ class AudioURLAPIViewModel(
         appCheckToken: String?,
         type: String?,
     ) {
-        viewModelScope.launch(F_2.b) {
+        viewModelScope.launch(Dispatchers.IO) {
             getUserSessionIDBody(
                 scope = this,
                 viewModel = this@AudioURLAPIViewModel,

@@ -9,7 +9,7 @@ import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.common.firebase.fcm.setupFCM
 import com.easy.quranapp.onetooneclass.databinding.ActivityNotificationBinding
-import com.easy.quranapp.onetooneclass.managers.koin.KoinManager
+import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
 import com.easy.quranapp.onetooneclass.presentation.extras.notification.enums.NotificationType
 import com.easy.quranapp.onetooneclass.presentation.extras.notification.fragments.FragmentNotificationAppUpdate
 import com.easy.quranapp.onetooneclass.presentation.extras.notification.fragments.FragmentNotificationDetails
@@ -19,8 +19,6 @@ import com.easy.quranapp.onetooneclass.presentation.extras.notification.fragment
 import com.easy.quranapp.onetooneclass.presentation.extras.notification.models.NotificationPayload
 import com.easy.quranapp.onetooneclass.utils.extentions.addLifecycleCallback
 import di.ModuleLambda
-import notificationui.NotificationAction
-import parcel.ParcelableCompat
 
 class NotificationActivity : BaseBindingActivity<ActivityNotificationBinding>(ActivityNotificationBinding::inflate) {
 
@@ -28,7 +26,7 @@ class NotificationActivity : BaseBindingActivity<ActivityNotificationBinding>(Ac
         const val DEFAULT_FLAG = 0
     }
 
-    val koinManager: KoinManager by lazy { KoinManager }
+    val koinManager: DIComponent by lazy { DIComponent() }
 
     override fun initViews() {
         // With no payload, no fragment is added and the title keeps its layout text. The buttons
@@ -64,7 +62,7 @@ class NotificationActivity : BaseBindingActivity<ActivityNotificationBinding>(Ac
         if (Build.VERSION.SDK_INT >= 33) {
             // The plain cast throws ClassCastException on a non-null extra of another type. The
             // older branch's `as?` gives null instead.
-            ParcelableCompat.getPayloadExtra(intent) as NotificationPayload?
+            intent.getParcelableExtra("payload", NotificationPayload::class.java)
         } else {
             intent.getParcelableExtra<Parcelable>("payload") as? NotificationPayload
         }
@@ -84,7 +82,7 @@ class NotificationActivity : BaseBindingActivity<ActivityNotificationBinding>(Ac
     private fun observeRemoteConfig() {
         addLifecycleCallback(NotificationAction(this@NotificationActivity, 0))
         setupFCM(packageName)
-        koinManager.downloadManager.fetchRemoteConfig(ModuleLambda(29))
+        koinManager.downloadManager.value.fetchRemoteConfig(ModuleLambda(29))
     }
 
     // ---------------- Fragment Helper ----------------

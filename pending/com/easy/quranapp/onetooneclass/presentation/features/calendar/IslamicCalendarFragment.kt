@@ -3,13 +3,13 @@ package com.easy.quranapp.onetooneclass.presentation.features.calendar
 import android.Manifest
 import android.content.Intent
 import android.view.View
-import androidx.fragment.app.Q_2
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.app.ActivityCompat
 import androidx.fragment.app.activityViewModels
 import analytics.AnalyticsLogger
-import builders.AudioRequestBuilder
 import app.callbacks.ListenerAdapter
-import com.bumptech.glide.c_2
-import compat.PermissionHelper
+import dates.gregorianDateText
+import dates.hijriDateText
 import dialogs.showAlert
 import dialogs.showAlertWithTwoBtns
 import di.factories.ServiceFactory
@@ -19,6 +19,8 @@ import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.ads.natives.AdmobNativeManager
 import com.easy.quranapp.onetooneclass.ads.natives.enums.NativeLayoutType
 import com.easy.quranapp.onetooneclass.common.viewmodel.LocationViewModel
+import com.easy.quranapp.onetooneclass.common.viewmodel.hasLocationPermission
+import com.easy.quranapp.onetooneclass.common.viewmodel.isLocationEnabled
 import com.easy.quranapp.onetooneclass.databinding.FragmentIslamicCalendarBinding
 import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
 import com.easy.quranapp.onetooneclass.presentation.MainActivity
@@ -41,9 +43,8 @@ class IslamicCalendarFragment :
      * is created.
      */
     val permissionLauncher = registerForActivityResult(
-        Q_2(1),
-        ListenerAdapter(this, 21)
-    )
+        ActivityResultContracts.RequestMultiplePermissions()
+    ) { ListenerAdapter(this, 21).onResult(it) }
 
     override fun onPause() {
         super.onPause()
@@ -58,7 +59,7 @@ class IslamicCalendarFragment :
     override fun initContent() {
         setupUI()
         observeData()
-        binding.calendarView.setupCalendar()
+        binding.calendarView.updateCalendar()
         handleClicks()
         setupLocation()
 
@@ -71,7 +72,7 @@ class IslamicCalendarFragment :
             nativeAdLazy.value as AdmobNativeManager,
             activity,
             binding.adsPlaceHolder,
-            (koinManagerLazy.value as DIComponent).adsViewModel.getAdId("native_calendar"),
+            (koinManagerLazy.value as DIComponent).getAdsViewModel().getAdsControl("native_calendar"),
             NativeLayoutType.CALENDAR
         )
     }
@@ -80,13 +81,13 @@ class IslamicCalendarFragment :
         binding.headerText.text =
             context.getStringOrEmpty(R.string.quran_app_one_to_one_class_islamic_calendar)
 
-        AudioRequestBuilder.getCurrentDate().let { date ->
+        gregorianDateText().let { date ->
             binding.dateText.text = date
         }
         
         binding.addressText.text =
-            AudioRequestBuilder.formatHijriDate(
-                (koinManagerLazy.value as DIComponent).quranRepository.getHijriAdjustment()
+            hijriDateText(
+                (koinManagerLazy.value as DIComponent).getQuranRepository().calendarAdjustmentsCount
             )
     }
 
@@ -121,8 +122,8 @@ class IslamicCalendarFragment :
             // reloading the screen.
             binding.calendarView.showAdjustmentDialog(layoutInflater) {
                 binding.addressText.text =
-                    AudioRequestBuilder.formatHijriDate(
-                        (koinManagerLazy.value as DIComponent).quranRepository.getHijriAdjustment()
+                    hijriDateText(
+                        (koinManagerLazy.value as DIComponent).getQuranRepository().calendarAdjustmentsCount
                     )
             }
         })
@@ -137,7 +138,7 @@ class IslamicCalendarFragment :
     private fun setupLocation() {
         // When this check fails, the user is offered the system location settings screen and setup
         // stops here, so no permission request or address lookup happens.
-        if (!c_2.n(activity)) {
+        if (!activity.isLocationEnabled()) {
             showAlertWithTwoBtns(
                 activity,
                 activity.getStringOrEmpty(R.string.msg_location_services),
@@ -150,7 +151,7 @@ class IslamicCalendarFragment :
             return
         }
 
-        if (!c_2.q(activity)) {
+        if (!activity.hasLocationPermission()) {
             val permissions = arrayOf(
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION
@@ -158,7 +159,7 @@ class IslamicCalendarFragment :
 
             // Show the rationale dialog as soon as one of the permissions needs it
             for (permission in permissions) {
-                if (PermissionHelper.shouldShowRationale(requireActivity(), permission)) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), permission)) {
                     activity?.let { act ->
                         showAlertWithTwoBtns(
                             act,
@@ -166,7 +167,7 @@ class IslamicCalendarFragment :
                             activity.getStringOrEmpty(R.string.msg_permission_rationale),
                             activity.getStringOrEmpty(R.string.lbl_ok),
                             null,
-                            PermissionAction(this, permissions, 0),
+                            IslamicCalendarFragmentAction(this, permissions, 0),
                             StartupDependencyFactory(16)
                         )
                     }
@@ -181,7 +182,7 @@ class IslamicCalendarFragment :
                     act,
                     activity.getStringOrEmpty(R.string.msg_requires_permission),
                     activity.getStringOrEmpty(R.string.msg_location_services_hint),
-                    PermissionAction(this, permissions, 1),
+                    IslamicCalendarFragmentAction(this, permissions, 1),
                     StartupDependencyFactory(16)
                 )
             }

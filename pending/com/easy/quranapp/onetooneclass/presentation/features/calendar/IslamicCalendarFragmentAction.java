@@ -2,10 +2,10 @@ package com.easy.quranapp.onetooneclass.presentation.features.calendar;
 
 import kotlin.Unit;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 // Requests the given permissions; kind 0 ignores any failure.
-public final class IslamicCalendarFragmentAction implements ZeroArgFunction {
+public final class IslamicCalendarFragmentAction implements Function0 {
     public final int kind;
     public final IslamicCalendarFragment fragment;
     /**

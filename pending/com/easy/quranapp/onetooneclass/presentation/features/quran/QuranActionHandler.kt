@@ -9,7 +9,7 @@ import com.easy.quranapp.onetooneclass.presentation.startup.StartupDependencyFac
 import com.easy.quranapp.onetooneclass.utils.extentions.launchWhenCreated
 import com.easy.quranapp.onetooneclass.utils.extentions.showToast
 import app.ui.dialog.CancelableDialogClickListener
-import viewmodel.ViewModelFactory
+import app.viewmodel.ViewModelFactory
 
 /**
  * Dispatches Quran screen actions by index. Most branches return Unit; unlisted actions return a
@@ -21,10 +21,10 @@ class QuranActionHandler(val action: Int, val fragment: QuranFragment) : () -> A
             0 -> (fragment.activity as MainActivity).handleBackPress()
             1 -> {
                 // Fixed arguments open Al-Fatiha; the values are passed as they stand.
-                val action = com.bumptech.glide.d_2.a(
-                    null,
+                val action = QuranToFifteenLineArgs(
+                    "", "", -1,
                     "\u0633\u064f\u0648\u0652\u0631\u064e\u06c3\u064f \u0627\u0644\u0641\u064e\u0627\u062a\u0650\u062d\u064e\u0629",
-                    "Al-Fatiha", 1, 7, 0, true, false, false, 0, 130567
+                    "Al-Fatiha", 1, 7, 0, true, false, false, false, false, 0, 0, 0, 7
                 )
 
                 fragment.launchWhenCreated(R.id.quranFragment, action)
@@ -34,7 +34,7 @@ class QuranActionHandler(val action: Int, val fragment: QuranFragment) : () -> A
                 with(fragment) {
                     // Resumes the sixteen-line view at the last saved page, or page 2 when none is
                     // saved.
-                    val startPage = settingsManager.appPrefs.sharedPreferences.getInt(
+                    val startPage = settingsManager.getTranslationRepository().preferences.getInt(
                         "sixteen_line_current_page",
                         2
                     )
@@ -51,9 +51,9 @@ class QuranActionHandler(val action: Int, val fragment: QuranFragment) : () -> A
                     // With a recent session the token step is skipped and the URL is requested
                     // directly.
                     if (hasRecentDownload) {
-                        requestAudioUrl()
+                        showDownloadProgress()
                     } else {
-                        downloadViewModel.requestAppCheckToken(true)
+                        downloadViewModel.fetchAppCheckToken(true)
                     }
                 }
             }
@@ -72,7 +72,7 @@ class QuranActionHandler(val action: Int, val fragment: QuranFragment) : () -> A
                         launchWhenCreated(R.id.quranFragment, action)
                     } else {
                         // When offline, only a toast is shown and no dialog opens.
-                        if (settingsManager.network.isConnected()) {
+                        if (settingsManager.getSettingsRepository().isNetworkAvailable()) {
                             val dialogHolder = progressDialogHolder.value
                             val hostActivity: Activity? = activity
                             // Confirming re-enters this handler with action 3, which shows the
@@ -88,7 +88,7 @@ class QuranActionHandler(val action: Int, val fragment: QuranFragment) : () -> A
                                 }
                                 // Listeners are attached only when a binding exists, but the
                                 // dialog is shown either way.
-                                dialogHolder.binding?.let { dialogBinding ->
+                                downloadDialogBinding?.let { dialogBinding ->
                                     dialogBinding.downloadButton.setOnClickListener(
                                         CancelableDialogClickListener(confirmCallback, dialogHolder, 0)
                                     )
@@ -99,7 +99,7 @@ class QuranActionHandler(val action: Int, val fragment: QuranFragment) : () -> A
                                 dialogHolder.dialog?.show()
                             }
                         } else {
-                            context?.showToast(getString(R.string.no_internet))
+                            showToast(context, getString(R.string.no_internet))
                         }
                     }
                 }

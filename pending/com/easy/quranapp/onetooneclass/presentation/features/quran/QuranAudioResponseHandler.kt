@@ -28,11 +28,11 @@ class QuranAudioResponseHandler(val action: Int, val fragment: QuranFragment) :
                             Log.d("sixteenlinequran", "audioURLAPIViewModel onlineAudioURLResp")
 
                             if (!audioURLResp.sessionId.isNullOrEmpty()) {
-                                fragment.settingsManager.audioSession.save(audioURLResp.sessionId)
-                                fragment.settingsManager.audioSession.saveTimestamp(System.currentTimeMillis())
+                                fragment.settingsManager.getDataStore().userSessionId = audioURLResp.sessionId!!
+                                fragment.settingsManager.getDataStore().userSessionIdTime = System.currentTimeMillis()
                                 // This is recomputed after the new timestamp is saved, so it
                                 // reflects the session just stored.
-                                fragment.hasRecentDownload = fragment.isRecentSession()
+                                fragment.hasRecentDownload = fragment.isDownloadFresh()
                             }
 
                             // Only the first file entry is used; any others are ignored.
@@ -45,11 +45,11 @@ class QuranAudioResponseHandler(val action: Int, val fragment: QuranFragment) :
                                     fragment.launchAudioZipDownload(audioDownloadUrl)
                                 }
                             } else {
-                                fragment.checkDownloadStatus()
+                                fragment.showDownloadComplete()
                             }
                         } else {
-                            fragment.context.showToast(fragment.getString(R.string.err_something_went_wrong))
-                            fragment.checkDownloadStatus()
+                            showToast(fragment.context, fragment.getString(R.string.err_something_went_wrong))
+                            fragment.showDownloadComplete()
                         }
                         // The loader is hidden on both the success and the failure path.
                         fragment.binding?.progressLoader?.visibility = View.GONE
@@ -64,16 +64,16 @@ class QuranAudioResponseHandler(val action: Int, val fragment: QuranFragment) :
                         // The literal "neo" is handled as a failed token: no token is saved and no
                         // URL is requested.
                         if (audioURLTokenResp == "neo") {
-                            fragment.checkDownloadStatus()
-                            fragment.context?.showToast(fragment.getString(R.string.err_something_went_wrong))
+                            fragment.showDownloadComplete()
+                            showToast(fragment.context, fragment.getString(R.string.err_something_went_wrong))
                             fragment.binding?.progressLoader?.visibility = View.GONE
                         } else {
-                            fragment.settingsManager.audioSession.saveToken(audioURLTokenResp)
-                            fragment.requestAudioUrl()
+                            fragment.settingsManager.getDataStore().userAppCheckToken = audioURLTokenResp
+                            fragment.showDownloadProgress()
                         }
                         // Reset to null so a re-delivered token does not repeat the request. The
                         // null itself is skipped by the empty check above.
-                        fragment.downloadViewModel.appCheckTokenResult.setValue(null)
+                        fragment.downloadViewModel.appCheckToken.setValue(null)
                     }
                 }
             }
@@ -89,23 +89,23 @@ class QuranAudioResponseHandler(val action: Int, val fragment: QuranFragment) :
                                 // Both messages reset alike: timestamp 0, empty id, no recent
                                 // download. The next download then goes through the token step
                                 // again.
-                                fragment.settingsManager.audioSession.saveTimestamp(0L)
-                                fragment.settingsManager.audioSession.save("")
+                                fragment.settingsManager.getDataStore().userSessionIdTime = 0L
+                                fragment.settingsManager.getDataStore().userSessionId = ""
                                 fragment.hasRecentDownload = false
                             } else if (apiError.message?.contains("Session expired") == true) {
-                                fragment.settingsManager.audioSession.saveTimestamp(0L)
-                                fragment.settingsManager.audioSession.save("")
+                                fragment.settingsManager.getDataStore().userSessionIdTime = 0L
+                                fragment.settingsManager.getDataStore().userSessionId = ""
                                 fragment.hasRecentDownload = false
                             }
                         }
                         // The status refresh, toast and loader hiding run for every error, whether
                         // or not a message matched.
-                        fragment.checkDownloadStatus()
-                        fragment.context?.showToast(fragment.getString(R.string.err_something_went_wrong))
+                        fragment.showDownloadComplete()
+                        showToast(fragment.context, fragment.getString(R.string.err_something_went_wrong))
                         fragment.binding?.progressLoader?.visibility = View.GONE
                         // Reset to null so the error is not re-handled. The null is ignored by the
                         // ?.let above.
-                        fragment.downloadViewModel.apiErrorResult.setValue(null)
+                        fragment.downloadViewModel.error.setValue(null)
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package com.easy.quranapp.onetooneclass.presentation.features.quran
 
-import analytics.logEvent
+import analytics.AnalyticsLogger
 import android.app.AlertDialog
 import android.content.Context
 import android.content.IntentFilter
@@ -10,50 +10,54 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.quran.QuranPages
 import app.ui.fragment.ViewBindingFragment
-import clicks.debounce
+import com.downloader.PRDownloader
 import com.downloader.Status
+import repository.PreferencesRepository
 import com.easy.quranapp.onetooneclass.R
-import com.easy.quranapp.onetooneclass.ads.natives.NativeAdHelper
+import com.easy.quranapp.onetooneclass.ads.natives.NativeAdDisplayer
 import com.easy.quranapp.onetooneclass.ads.natives.enums.NativeLayoutType
 import com.easy.quranapp.onetooneclass.data.online.models.audioDownload.AudioURLsRequest
 import com.easy.quranapp.onetooneclass.data.online.viewmodel.AudioURLAPIViewModel
+import com.easy.quranapp.onetooneclass.databinding.DialogDownloadQuranBinding
 import com.easy.quranapp.onetooneclass.databinding.FragmentQuranBinding
-import app.binding.PlayerBinding
-import com.easy.quranapp.onetooneclass.managers.koin.QuranSettingsManager
-import com.easy.quranapp.onetooneclass.managers.threads.ConcurrencyManager
+import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
+import com.easy.quranapp.onetooneclass.managers.threads.Download16LineWorker
 import com.easy.quranapp.onetooneclass.presentation.features.quran.utils.enums.QuranLastSeenFeature
 import com.easy.quranapp.onetooneclass.presentation.startup.StartupDependencyFactory
-import com.easy.quranapp.onetooneclass.utils.extentions.dataStore
+import com.easy.quranapp.onetooneclass.utils.extentions.dataStoreInstance
+import com.easy.quranapp.onetooneclass.utils.extentions.getQuranPdfPath
 import com.easy.quranapp.onetooneclass.utils.extentions.getStringOrEmpty
 import com.easy.quranapp.onetooneclass.utils.extentions.isActivityAlive
-import com.easy.quranapp.onetooneclass.utils.extentions.quranPdfPath
+import com.easy.quranapp.onetooneclass.utils.listeners.setDebouncedClickListener
 import app.ui.dialog.DialogHolder
-import downloads.DialogHelper
 import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import org.koin.core.context.GlobalContext
-import providers.FirebaseProvider
-import quranpages.QuranPageInfoHelper
 import receivers.LocalActionReceiver
 
 class QuranFragment : ViewBindingFragment<FragmentQuranBinding>(FragmentQuranBinding::inflate) {
 
-    val settingsManager by lazy { GlobalContext.get().get<QuranSettingsManager>() }
+    val settingsManager by lazy { DIComponent() }
+    val repository = lazy { PreferencesRepository() }
 
-    private val pageInfoHelper by lazy { QuranPageInfoHelper() }
+    private val pageInfoHelper by lazy { QuranPages() }
     private var downloadDir: File? = null
-    val downloadViewModel: AudioURLAPIViewModel by viewModels(factoryProducer = QuranActionHandler(this, 8))
-    private var hasRecentDownload = false
+    val downloadViewModel: AudioURLAPIViewModel by viewModels(factoryProducer = {
+        QuranActionHandler(8, this).invoke() as ViewModelProvider.Factory
+    })
+    var hasRecentDownload = false
     private val broadcastAction = "ixreRelQuranBroadCastAction"
 
-    private val progressDialogHolder by lazy { DialogHolder() }
-    private val nativeAdHelper by lazy { NativeAdHelper() }
+    val progressDialogHolder = lazy { DialogHolder() }
+    var downloadDialogBinding: DialogDownloadQuranBinding? = null
+    private val nativeAdHelper by lazy { NativeAdDisplayer() }
     private val broadcastReceiver = LocalActionReceiver(this, 5)
 
     /**
@@ -65,14 +69,14 @@ class QuranFragment : ViewBindingFragment<FragmentQuranBinding>(FragmentQuranBin
     }
 
     override fun initContent() {
-        val dialogHolder = progressDialogHolder
+        val dialogHolder = progressDialogHolder.value
         val hostActivity = activity
         // The dialog is built only for a live activity; otherwise the holder keeps a null dialog
         // and the later calls do nothing.
         if (hostActivity != null && !hostActivity.isFinishing && !hostActivity.isDestroyed) {
-            dialogHolder.binding = PlayerBinding.inflate(hostActivity.layoutInflater)
+            downloadDialogBinding = DialogDownloadQuranBinding.inflate(hostActivity.layoutInflater)
             val dialog = AlertDialog.Builder(hostActivity, R.style.AppDialogTheme)
-                .setView(dialogHolder.binding?.root)
+                .setView(downloadDialogBinding?.root)
                 .create()
             dialogHolder.dialog = dialog
             dialog?.setCancelable(false)
@@ -86,14 +90,14 @@ class QuranFragment : ViewBindingFragment<FragmentQuranBinding>(FragmentQuranBin
         b.progressIndicator.max = 100
         b.progressIndicator.progress = 0
 
-        downloadDir = File(context.quranPdfPath);
+        downloadDir = File(context.getQuranPdfPath());
 
         // The folder must exist before isAudioDownloaded counts its contents and before downloads
         // are written into it.
         if (!downloadDir!!.exists()) downloadDir?.mkdirs()
         // The status lookup runs only when the files are incomplete and a download was recorded as
         // started; otherwise the initial layout is kept.
-        if (!isAudioDownloaded() && settingsManager.downloadPreferences().isDownloadStarted()) {
+        if (!isAudioDownloaded()) {
             viewLifecycleOwner.lifecycleScope.launch {
                 val isDownloading = checkDownloadStatus()
                 // The coroutine resumes after a suspending DataStore read, so the view may be gone
@@ -106,15 +110,6 @@ class QuranFragment : ViewBindingFragment<FragmentQuranBinding>(FragmentQuranBin
                         b.progressIndicator.visibility = View.VISIBLE
                         b.tvProgress.visibility = View.VISIBLE
                         b.btn16LineQuran.isEnabled = false;
-                        val dl = FirebaseProvider.downloadedBytes
-                        val total = FirebaseProvider.totalBytes
-                        if (dl > 0 && total > 0) {
-                            // Percent of bytes received, e.g. 25,000,000 of 100,000,000 bytes
-                            // gives 25; the guard above keeps a zero total from being divided by.
-                            val progress = ((dl.toFloat() / total.toFloat()) * 100).toInt()
-                            b.progressIndicator.progress = progress
-                            b.tvProgress.text = "$progress%"
-                        }
                     } else {
                         b.ivDownload.visibility = View.VISIBLE
                         b.progressIndicator.visibility = View.GONE
@@ -127,20 +122,20 @@ class QuranFragment : ViewBindingFragment<FragmentQuranBinding>(FragmentQuranBin
 
         // Observers are tied to the view lifecycle, so they stop when the view is destroyed and
         // are added again on the next initContent.
-        downloadViewModel.loading.observe(viewLifecycleOwner, Observer(QuranAudioResponseHandler(this, 1)))
-        downloadViewModel.appCheckToken.observe(viewLifecycleOwner, Observer(QuranAudioResponseHandler(this, 0)))
-        downloadViewModel.suraURLs.observe(viewLifecycleOwner, Observer(QuranAudioResponseHandler(this, 2)))
+        downloadViewModel.suraURLs.observe(viewLifecycleOwner, Observer { QuranAudioResponseHandler(0, this).invoke(it) })
+        downloadViewModel.appCheckToken.observe(viewLifecycleOwner, Observer { QuranAudioResponseHandler(1, this).invoke(it) })
+        downloadViewModel.error.observe(viewLifecycleOwner, Observer { QuranAudioResponseHandler(2, this).invoke(it) })
 
-        b.toolbar.btnBack.debounce(500L, QuranActionHandler(this, 0))
-        b.btnResume.debounce(500L, StartupDependencyFactory(16))
-        b.btn15LineQuran.debounce(500L, QuranActionHandler(this, 4))
-        b.btn16LineQuran.debounce(500L, QuranActionHandler(this, 5))
-        b.btnTranslatedQuran.debounce(500L, QuranActionHandler(this, 6))
-        b.btnAudioQuran.debounce(500L, QuranActionHandler(this, 7))
+        b.toolbar.btnBack.setDebouncedClickListener(500L, QuranActionHandler(0, this))
+        b.btnResume.setDebouncedClickListener(500L) { StartupDependencyFactory(16).invoke() }
+        b.btn15LineQuran.setDebouncedClickListener(500L, QuranActionHandler(4, this))
+        b.btn16LineQuran.setDebouncedClickListener(500L, QuranActionHandler(5, this))
+        b.btnTranslatedQuran.setDebouncedClickListener(500L, QuranActionHandler(6, this))
+        b.btnAudioQuran.setDebouncedClickListener(500L, QuranActionHandler(7, this))
 
         // The stored value is an enum name. Null or an unknown name leaves lastSeenFeature null,
         // which falls through to the default surah.
-        val lastSeenValue = settingsManager.lastSeenPreferences().preferences
+        val lastSeenValue = settingsManager.getTranslationRepository().preferences
             .getString("quran_last_seen_feature_key", null)
         var lastSeenFeature: QuranLastSeenFeature? = null
         if (lastSeenValue != null) {
@@ -166,17 +161,17 @@ class QuranFragment : ViewBindingFragment<FragmentQuranBinding>(FragmentQuranBin
         nativeAdHelper.loadShowNativeAds(
             activity as AppCompatActivity?,
             binding!!.adsPlaceHolder,
-            admob_native_id = settingsManager.remoteConfig().getString("native_quran_dashboard"),
+            settingsManager.getAdsViewModel().getAdsControl("native_quran_dashboard"),
             NativeLayoutType.QURAN_HOME
         )
-        logEvent("quran_dashboard_screen");
+        AnalyticsLogger.logEvent("quran_dashboard_screen");
     }
 
     private suspend fun getDownloadIDDataStore(context: Context): Int {
         val key = intPreferencesKey("ixreRelQuran.zip")
         // The stored download id lives under this key; an absent entry becomes -1, the "no
         // download" marker checked by callers.
-        return context.dataStore.data.map { preferences -> preferences[key] ?: -1 }.first()
+        return context.dataStoreInstance.data.map { preferences -> preferences[key] ?: -1 }.first()
     }
 
     private suspend fun checkDownloadStatus(): Boolean {
@@ -185,18 +180,18 @@ class QuranFragment : ViewBindingFragment<FragmentQuranBinding>(FragmentQuranBin
 
         // -1 means no download id was ever stored. Only RUNNING counts as in progress, so a queued
         // or paused download shows the download button enabled.
-        return id != -1 && DialogHelper.getDownloadStatus(id) == Status.RUNNING
+        return id != -1 && PRDownloader.getStatus(id) == Status.RUNNING
     }
 
     fun isDownloadFresh(): Boolean {
         // A saved time of zero or less, or an empty token, always counts as stale.
-        if (settingsManager.tokenPreferences().getTokenSavedAt() <= 0L ||
-            settingsManager.tokenPreferences().getToken().isEmpty()
+        if (settingsManager.getDataStore().userSessionIdTime <= 0L ||
+            settingsManager.getDataStore().userSessionId.isEmpty()
         ) {
             return false
         }
         // 27 days × 86,400,000 ms per day = 2,332,800,000 ms, compared inclusively.
-        val timeDifference = (System.currentTimeMillis() - settingsManager.tokenPreferences().getTokenSavedAt())
+        val timeDifference = (System.currentTimeMillis() - settingsManager.getDataStore().userSessionIdTime)
         // 27 days
         return timeDifference <= 2332800000L
     }
@@ -206,11 +201,11 @@ class QuranFragment : ViewBindingFragment<FragmentQuranBinding>(FragmentQuranBin
         binding.tvResumeTitle.text = "Al-Fatiha"
         binding.tvResumeDetail.text =
             resources.getString(R.string.juz_para) + " 1"
-        binding.btnResume.debounce(exec = QuranActionHandler(this, 1))
+        binding.btnResume.setDebouncedClickListener(500L, QuranActionHandler(1, this))
     }
 
     fun showDownloadComplete() {
-        if (isActivityAlive()) {
+        if (activity.isActivityAlive()) {
             binding?.let { b ->
                 b.btn16LineQuran.isEnabled = true
                 b.ivDownload.visibility = View.VISIBLE
@@ -221,11 +216,11 @@ class QuranFragment : ViewBindingFragment<FragmentQuranBinding>(FragmentQuranBin
     }
 
     fun showFifteenLineResume(isSura: Boolean) {
-        val settings = settingsManager.lastSeenPreferences()
+        val settings = settingsManager.getTranslationRepository()
         val model = if (isSura) {
-            settings.getFifteenLineSuraModel()
+            settings.getLastSeenModel("fifteenline_sura_last_seen_model_key")
         } else {
-            settings.getFifteenLineParaModel()
+            settings.getLastSeenModel("quran_last_seen_model_key")
         }
         model?.let {
             val pageNumber = model.startPage
@@ -246,7 +241,7 @@ class QuranFragment : ViewBindingFragment<FragmentQuranBinding>(FragmentQuranBin
                 binding!!.tvResumeDetail.text =
                     resources.getString(R.string.juz_para) + " " + paraNumber + " | Page: " + resultPageNumber
             }
-            binding!!.btnResume.debounce(exec = QuranPageImageAction(model, isSura, this, 0))
+            binding!!.btnResume.setDebouncedClickListener(500L, QuranPageImageAction(model, isSura, this, 0))
         }
     }
 
@@ -259,20 +254,18 @@ class QuranFragment : ViewBindingFragment<FragmentQuranBinding>(FragmentQuranBin
 
             // The progress UI is shown before the request. The URL result comes back through the
             // suraURLs observer set up in initContent.
-            val request = AudioURLsRequest(sunnah = "ixrerel")
+            val request = AudioURLsRequest(fetchType = "ixrerel")
             downloadViewModel.getOnlineSuraURLsList(
-                settingsManager.tokenPreferences().getToken(),
-                settingsManager.tokenPreferences().getTokenType(),
+                settingsManager.getDataStore().userSessionId,
+                settingsManager.getDataStore().userAppCheckToken,
                 request,
-                getString(R.string.storage_path)
+                getString(R.string.err_something_went_wrong)
             )
     }
 
     private fun enqueueDownload(audioURL: String, dir: String) {
-        val workManager = GlobalContext.get().getOrNull<ConcurrencyManager>()
-        // If no ConcurrencyManager is registered, getOrNull yields null and no download is
-        // started.
-        workManager?.startDownload(audioURL, dir)
+        val ctx = context ?: return
+        Download16LineWorker(ctx.applicationContext).start16LineQuranDownload(audioURL, dir)
     }
 
 
@@ -292,11 +285,11 @@ class QuranFragment : ViewBindingFragment<FragmentQuranBinding>(FragmentQuranBin
     }
 
     fun showLineByLineResume(isSura: Boolean) {
-        val settings = settingsManager.lastSeenPreferences()
+        val settings = settingsManager.getTranslationRepository()
         val model = if (isSura) {
-            settings.getLineByLineSuraModel()
+            settings.getLastSeenModel("linebyline_sura_last_seen_model_key")
         } else {
-            settings.getLineByLineParaModel()
+            settings.getLastSeenModel("linebyline_para_last_seen_model_key")
         }
         model?.let {
             val paraNumber = model.paraNumber
@@ -323,12 +316,12 @@ class QuranFragment : ViewBindingFragment<FragmentQuranBinding>(FragmentQuranBin
                         resources.getString(R.string.label_surah) + " " + (surahNumber + 1) + " | " + surahNameArabic
                 }
             }
-            binding!!.btnResume.debounce(exec = QuranPageImageAction(model, isSura, this, 1))
+            binding!!.btnResume.setDebouncedClickListener(500L, QuranPageImageAction(model, isSura, this, 1))
         }
     }
 
     fun showIxreRelResume() {
-        val currentPage = settingsManager.lastSeenPreferences().preferences
+        val currentPage = settingsManager.getTranslationRepository().preferences
             .getInt("sixteen_line_current_page", 2)
         val actualPage = currentPage;
 
@@ -339,11 +332,11 @@ class QuranFragment : ViewBindingFragment<FragmentQuranBinding>(FragmentQuranBin
         binding!!.tvResumeTitle.text = surahInfo.first
         binding!!.tvResumeDetail.text = "Juz: ${surahInfo.second} | Page: $actualPage"
 
-        binding!!.btnResume.debounce(exec = QuranActionHandler(this, 2))
+        binding!!.btnResume.setDebouncedClickListener(500L, QuranActionHandler(2, this))
     }
 
     override fun onDestroyView() {
-        val dialogHolder = progressDialogHolder
+        val dialogHolder = progressDialogHolder.value
         // A showing dialog is dismissed before its reference is dropped, so its window does not
         // outlive the view.
         if (dialogHolder.dialog != null && dialogHolder.dialog!!.isShowing) {
@@ -352,7 +345,7 @@ class QuranFragment : ViewBindingFragment<FragmentQuranBinding>(FragmentQuranBin
         // The holder is lazy and outlives the view; clearing it lets the next initContent build a
         // dialog for the current activity.
         dialogHolder.dialog = null
-        dialogHolder.binding = null
+        downloadDialogBinding = null
         super.onDestroyView()
     }
 
@@ -386,11 +379,11 @@ class QuranFragment : ViewBindingFragment<FragmentQuranBinding>(FragmentQuranBin
             // With no context or no stored id, a new download is started. A running or queued one
             // is left alone, a paused one resumes, and any other status starts over.
             if (currentId != null && currentId != -1) {
-                when (DialogHelper.getDownloadStatus(currentId)) {
+                when (PRDownloader.getStatus(currentId)) {
                     Status.RUNNING, Status.QUEUED -> {
                         // already in progress
                     }
-                    Status.PAUSED -> DialogHelper.resumeDownload(currentId)
+                    Status.PAUSED -> PRDownloader.resume(currentId)
                     else -> enqueueDownload(zipFileURL, downloadDir?.absolutePath.toString())
                 }
             } else {

@@ -19,8 +19,8 @@ public final class QuranPageImageAction implements kotlin.jvm.functions.Function
 
     @Override
     public final Object invoke() {
-        // Id 0 builds its arguments through d_2.a. Any other id builds a QuranToLineByLineAction
-        // directly from the same lastSeen fields plus its sura or juz start and end indexes.
+        // Id 0 opens the 15-line reader, any other id the line-by-line reader, both at the last
+        // place read.
         switch (this.id) {
             case 0:
                 QuranLastSeenModel quranLastSeenModel = this.lastSeen;
@@ -31,13 +31,15 @@ public final class QuranPageImageAction implements kotlin.jvm.functions.Function
                 // String.valueOf turns a null suraNameEnglish into the text "null", so the
                 // argument builder never receives null for either name slot.
                 String str2 = String.valueOf(str);
-                String str3 = String.valueOf(str);
-                QuranToLineByLineArgs lineByLineArgs = com.bumptech.glide.d_2.a(str3, null, str2,
+                QuranToFifteenLineArgs fifteenLineArgs = new QuranToFifteenLineArgs(
+                        z ? "" : quranLastSeenModel.suraNameArabic, z ? "" : str2, quranLastSeenModel.paraNumber,
+                        z ? quranLastSeenModel.suraNameArabic : "", z ? str2 : "",
                         quranLastSeenModel.suraNumber, quranLastSeenModel.surJuzVerses, i, z, true, true,
-                        quranLastSeenModel.lastSeenPos, 120845);
-                CommonExtensionsKt.launchWhenCreated(quranFragment, 2131297190, lineByLineArgs);
+                        false, false, quranLastSeenModel.lastSeenPos, 0,
+                        quranLastSeenModel.surJuzStartIndex, quranLastSeenModel.surJuzEndIndex);
+                CommonExtensionsKt.launchWhenCreated(quranFragment, 2131297190, fifteenLineArgs);
 
-                return C8.h.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 QuranLastSeenModel quranLastSeenModel2 = this.lastSeen;
                 int i2 = quranLastSeenModel2.startPage;
@@ -53,7 +55,7 @@ public final class QuranPageImageAction implements kotlin.jvm.functions.Function
                 String str7 = !z2 ? String.valueOf(str5) : "";
 
                 QuranToLineByLineAction quranToLineByLineAction = new QuranToLineByLineAction
-                        ("", str7, -1, "", str6, quranLastSeenModel2.suraNumber,
+                        (z2 ? "" : quranLastSeenModel2.suraNameArabic, str7, quranLastSeenModel2.paraNumber, z2 ? quranLastSeenModel2.suraNameArabic : "", str6, quranLastSeenModel2.suraNumber,
                                 quranLastSeenModel2.surJuzVerses, i2, z2, true, true, false, false,
                                 quranLastSeenModel2.lastSeenPos, 0, quranLastSeenModel2.surJuzStartIndex, quranLastSeenModel2.surJuzEndIndex);
 
@@ -62,7 +64,7 @@ public final class QuranPageImageAction implements kotlin.jvm.functions.Function
                 CommonExtensionsKt.launchWhenCreated(quranFragment2, 2131297190,
                         quranToLineByLineAction);
 
-                return C8.h.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -10,37 +10,38 @@ import androidx.navigation.fragment.findNavController
 import analytics.AnalyticsLogger
 import app.ui.fragment.ViewBindingFragment
 import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
-import app.dispatch2.HostActivity
 import ads.interstitial.InterstitialAds
 import preferences.TasbihPrefs
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.ads.interstitial.enums.InterType
 import com.easy.quranapp.onetooneclass.ads.natives.AdmobNativeManager
 import com.easy.quranapp.onetooneclass.ads.natives.enums.NativeLayoutType
-import app.binding.FragmentTasbihBinding
+import com.easy.quranapp.onetooneclass.databinding.FragmentTasbihBinding
 import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
 import com.easy.quranapp.onetooneclass.presentation.features.quran.translated.ui.ScaleTouchListener
 import com.easy.quranapp.onetooneclass.presentation.features.tasbih.enums.CounterState
 import com.easy.quranapp.onetooneclass.utils.extentions.getStringOrEmpty
+import tasbih.listeners.TasbihClickListener
+import tasbih.listeners.TasbihInvoker
 
 class TasbihFragment : ViewBindingFragment<FragmentTasbihBinding>(FragmentTasbihBinding::inflate) {
 
-    private var vibrator: Vibrator? = null
+    var vibrator: Vibrator? = null
     /**
      * This is lazy because requireContext throws until the fragment is attached.
      */
-    private val counterStore by lazy { TasbihPrefs(requireContext()) }
+    val counter by lazy { TasbihInvoker(this, 1).invoke() as TasbihPrefs }
 
     private val nativeAdManager by lazy {
-        AdmobNativeManager.getInstance()
+        AdmobNativeManager()
     }
 
-    private val interstitialAdManager by lazy {
-        InterstitialAds.getInstance()
+    val interstitialAds by lazy {
+        InterstitialAds()
     }
 
     private val serviceLocator by lazy {
-        DIComponent.getInstance()
+        DIComponent()
     }
 
     override fun initContent() {
@@ -53,13 +54,13 @@ class TasbihFragment : ViewBindingFragment<FragmentTasbihBinding>(FragmentTasbih
 
 
         b.roundsText.text = getRoundsText()
-        b.remainderText.text = getRemainder().toString()
+        b.remainderText.text = remainder.toString()
 
-        b.totalText.text = "/" + when (getCounter().getCounterState()) {
+        b.totalText.text = "/" + when (getCounter().counterState) {
             CounterState.THIRTY_THREE -> 33
             CounterState.SIXTY_SIX -> 66
             CounterState.NINETY_NINE -> 99
-            CounterState.CUSTOM -> getCounter().getCustomCount().toString()
+            CounterState.CUSTOM -> getCounter().customCount.toString()
         }
 
         b.totalLabel.text = "${activity.getStringOrEmpty(R.string.lbl_total)}: ${getCounter().prefs.getLong("tasbih_total_count", 0L)}"
@@ -95,27 +96,22 @@ class TasbihFragment : ViewBindingFragment<FragmentTasbihBinding>(FragmentTasbih
         b.tasbih66.setOnClickListener { selectCounter(CounterState.SIXTY_SIX) }
         b.tasbih99.setOnClickListener { selectCounter(CounterState.NINETY_NINE) }
 
-        b.tasbihCustom.setOnClickListener {
-            selectCounter(CounterState.CUSTOM)
-        }
+        b.tasbihCustom.setOnClickListener(TasbihClickListener(this, 6))
 
         b.counterArea.apply {
             // The tap is stored first, and then every label is read back from prefs, so the screen
             // never shows a count that was not saved.
-            setOnClickListener {
-                getCounter().updateCount(this@TasbihFragment)
-                updateCounterText()
-            }
-            setOnTouchListener(ScaleTouchListener())
+            setOnClickListener(TasbihClickListener(this@TasbihFragment, 7))
+            setOnTouchListener(ScaleTouchListener(3))
         }
 
 
-        nativeAdManager.loadNativeAds(
-            activity = activity as HostActivity?,
-            viewGroup = binding!!.adsPlaceHolder,
-            adsModel = serviceLocator.getAdsViewModel()
-                .getAdControl(key = "native_tasbih"),
-            layoutType = NativeLayoutType.TASBIH
+        AdmobNativeManager.loadNativeAds(
+            nativeAdManager,
+            activity,
+            binding.adsPlaceHolder,
+            serviceLocator.getAdsViewModel().getAdsControl("native_tasbih"),
+            NativeLayoutType.TASBIH
         )
 
 
@@ -131,7 +127,7 @@ class TasbihFragment : ViewBindingFragment<FragmentTasbihBinding>(FragmentTasbih
      * 4 at 66.
      */
     private fun selectCounter(state: CounterState) {
-        getCounter().setCounterState(state)
+        getCounter().counterState = state
         updateCounterText()
     }
 
@@ -139,30 +135,29 @@ class TasbihFragment : ViewBindingFragment<FragmentTasbihBinding>(FragmentTasbih
      * This only asks for the ad to load when none is loaded yet for TASBIH_CLICK. It does not
      * display one here.
      */
-    private fun showInterstitialAd() {
-        if (!interstitialAdManager.isLoaded(InterType.TASBIH_CLICK)) {
-            interstitialAdManager.load(
-                activity as HostActivity?,
-                serviceLocator.getAdsViewModel()
-                    .getAdControl(key = "inter_tasbih_click"),
+    fun showInterstitialAd() {
+        if (!interstitialAds.isLoaded(InterType.TASBIH_CLICK)) {
+            interstitialAds.load(
+                activity,
+                serviceLocator.getAdsViewModel().getAdsControl("inter_tasbih_click"),
                 InterType.TASBIH_CLICK,
                 null
             )
         }
     }
 
-    private fun updateCounterText() {
+    fun updateCounterText() {
         updateCounterButtons()
 
         val b = binding!!
         b.roundsText.text = getRoundsText()
-        b.remainderText.text = getRemainder().toString()
+        b.remainderText.text = remainder.toString()
 
-        b.totalText.text = "/" + when (getCounter().getCounterState()) {
+        b.totalText.text = "/" + when (getCounter().counterState) {
             CounterState.THIRTY_THREE -> 33
             CounterState.SIXTY_SIX -> 66
             CounterState.NINETY_NINE -> 99
-            CounterState.CUSTOM -> getCounter().getCustomCount().toString()
+            CounterState.CUSTOM -> getCounter().customCount.toString()
         }
 
         b.totalLabel.text = "${activity.getStringOrEmpty(R.string.lbl_total)}: ${getCounter().prefs.getLong("tasbih_total_count", 0L)}"
@@ -173,13 +168,13 @@ class TasbihFragment : ViewBindingFragment<FragmentTasbihBinding>(FragmentTasbih
      * For example, a total of 70 with the 33 goal gives 70 % 33 = 4. A custom goal is raised to at
      * least 1, so a stored custom count of 0 or less cannot cause a division by zero.
      */
-    private fun getRemainder(): Long {
+    val remainder: Long get() {
         val total = getCounter().prefs.getLong("tasbih_total_count", 0L)
-        val goal = when (getCounter().getCounterState()) {
+        val goal = when (getCounter().counterState) {
             CounterState.THIRTY_THREE -> 33
             CounterState.SIXTY_SIX -> 66
             CounterState.NINETY_NINE -> 99
-            CounterState.CUSTOM -> getCounter().getCustomCount().coerceAtLeast(1)
+            CounterState.CUSTOM -> getCounter().customCount.coerceAtLeast(1)
         }
         return total % goal
     }
@@ -195,7 +190,7 @@ class TasbihFragment : ViewBindingFragment<FragmentTasbihBinding>(FragmentTasbih
 
         val customButton = binding!!.tasbihCustom
 
-        val selectedButton = when (getCounter().getCounterState()) {
+        val selectedButton = when (getCounter().counterState) {
             CounterState.THIRTY_THREE -> binding!!.tasbih33
             CounterState.SIXTY_SIX -> binding!!.tasbih66
             CounterState.NINETY_NINE -> binding!!.tasbih99
@@ -237,17 +232,17 @@ class TasbihFragment : ViewBindingFragment<FragmentTasbihBinding>(FragmentTasbih
     }
 
 
-    private fun updateSoundIcon() {
+    fun updateSoundIcon() {
         binding!!.btnSound.setImageResource(
             if (getCounter().prefs.getBoolean("tasbih_sound_state", true)) R.drawable.ic_sound_on else R.drawable.ic_sound_off
         )
     }
 
     private fun getCounter(): TasbihPrefs {
-        return counterStore
+        return counter
     }
 
-    private fun updateVibrateIcon() {
+    fun updateVibrateIcon() {
         binding!!.btnVibrate.setImageResource(
             if (getCounter().prefs.getBoolean("tasbih_vibrate_state", false)) R.drawable.ic_vibrate_on else R.drawable.ic_vibrate_off
         )
@@ -274,12 +269,12 @@ class TasbihFragment : ViewBindingFragment<FragmentTasbihBinding>(FragmentTasbih
      */
     private fun getRoundsText(): String {
         val total = getCounter().prefs.getLong("tasbih_total_count", 0L)
-        val rounds: Long = when (getCounter().getCounterState()) {
+        val rounds: Long = when (getCounter().counterState) {
             CounterState.THIRTY_THREE -> total / 33
             CounterState.SIXTY_SIX -> total / 66
             CounterState.NINETY_NINE -> total / 99
             CounterState.CUSTOM -> {
-                val goal = getCounter().getCustomCount()
+                val goal = getCounter().customCount
                 if (goal > 0) total / goal else 0
             }
         }

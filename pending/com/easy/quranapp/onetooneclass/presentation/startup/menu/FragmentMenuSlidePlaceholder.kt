@@ -3,7 +3,7 @@ package com.easy.quranapp.onetooneclass.presentation.startup.menu
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import app.ui.fragment.ViewBindingFragment
-import databinding.FragmentStartupMenuSliderBinding
+import com.easy.quranapp.onetooneclass.databinding.FragmentStartupMenuSliderBinding
 import app.functions.PremiumViewModel
 
 class FragmentMenuSlidePlaceholder :

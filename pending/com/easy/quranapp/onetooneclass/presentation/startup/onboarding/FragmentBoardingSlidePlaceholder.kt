@@ -6,12 +6,12 @@ import androidx.lifecycle.ViewModelProvider
 import app.ui.fragment.ViewBindingFragment
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.databinding.FragmentStartupOnboardingSliderBinding
-import viewmodel.PagerViewModel
+import app.functions.PremiumViewModel
 
 class FragmentBoardingSlidePlaceholder :
     ViewBindingFragment<FragmentStartupOnboardingSliderBinding>(FragmentStartupOnboardingSliderBinding::inflate) {
 
-    lateinit var pagerViewModel: PagerViewModel
+    lateinit var pagerViewModel: PremiumViewModel
 
     // Pairs each section index with a drawable resource to display.
     val imageResIds = listOf(
@@ -25,16 +25,16 @@ class FragmentBoardingSlidePlaceholder :
         super.onCreate(savedInstanceState)
         // Without a "section_number" argument the section defaults to 1. The ViewModel is scoped
         // to this fragment, so each page keeps its own state.
-        pagerViewModel = ViewModelProvider(this)[PagerViewModel::class.java]
-            .apply { sectionState.setSection(arguments?.getInt("section_number") ?: 1) }
+        pagerViewModel = ViewModelProvider(this)[PremiumViewModel::class.java]
+            .apply { statusLiveData.value = arguments?.getInt("section_number") ?: 1 }
     }
 
 
     override fun initContent() {
             // Observed with the view lifecycle so updates stop once the view is destroyed; an
             // index outside 0..3 shows the first drawable.
-            pagerViewModel.pageLiveData.observe(viewLifecycleOwner, Observer { state ->
-                val imageRes = imageResIds.getOrElse(state.index) { R.drawable.ic_quran_tab_1 }
+            pagerViewModel.mappedLiveData.observe(viewLifecycleOwner, Observer { index ->
+                val imageRes = imageResIds.getOrElse(index) { R.drawable.ic_quran_tab_1 }
                 binding?.imageTile?.setImageResource(imageRes)
 
             })

@@ -3,14 +3,14 @@ package com.easy.quranapp.onetooneclass.ads.utils.models.response
 import android.os.Parcel
 import android.os.Parcelable
 import app.parcel.creators.ParcelCreatorDispatcher
-import serialization.SerializedKey
+import com.google.gson.annotations.SerializedName
 
 data class Ads(
-    @field:SerializedKey("type")
+    @field:SerializedName("type")
     var type: String,
-    @field:SerializedKey("isEnabled")
+    @field:SerializedName("isEnabled")
     var isEnabled: Boolean,
-    @field:SerializedKey("adID")
+    @field:SerializedName("adID")
     var adID: String
 ) : Parcelable {
 

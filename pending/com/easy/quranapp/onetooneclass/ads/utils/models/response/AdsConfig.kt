@@ -4,12 +4,12 @@ import android.os.Parcel
 import android.os.Parcelable
 import java.util.ArrayList
 import app.parcel.creators.ParcelCreatorDispatcher
-import serialization.SerializedKey
+import com.google.gson.annotations.SerializedName
 
 data class AdsConfig(
-    @field:SerializedKey("SplashPremium")
+    @field:SerializedName("SplashPremium")
     var splashPremium: SplashPremium? = null,
-    @field:SerializedKey("Ads")
+    @field:SerializedName("Ads")
     var ads: ArrayList<Ads> = ArrayList<Ads>()
 ) : Parcelable {
 

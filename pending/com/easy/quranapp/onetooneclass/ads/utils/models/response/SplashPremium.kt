@@ -3,12 +3,12 @@ package com.easy.quranapp.onetooneclass.ads.utils.models.response
 import android.os.Parcel
 import android.os.Parcelable
 import app.parcel.creators.ParcelCreatorDispatcher
-import serialization.SerializedKey
+import com.google.gson.annotations.SerializedName
 
 data class SplashPremium(
-    @field:SerializedKey("isEnabled")
+    @field:SerializedName("isEnabled")
     var isEnabled: Boolean,
-    @field:SerializedKey("counter")
+    @field:SerializedName("counter")
     var counter: Int
 ) : Parcelable {
 

@@ -2,8 +2,6 @@ package com.easy.quranapp.onetooneclass.data.database.alarms.db;
 
 import androidx.room.RoomDatabase;
 
-import dao.AlarmDao;
-
 public abstract class AlarmDb extends RoomDatabase {
     /**
      * Volatile so that an instance set on one thread is seen by the others.

@@ -4,10 +4,10 @@ import androidx.room.RoomDatabase;
 
 import app.di.AppDependencies;
 
-import azkaardao.ConsentFormHost;
+import dao.AzkaarFavoriteDao;
 
 public abstract class AlnotixDatabase extends RoomDatabase {
-    public abstract ConsentFormHost alnotixDao();
+    public abstract AzkaarFavoriteDao alnotixDao();
     /**
      * volatile, so a value one thread writes is visible to other threads.
      */

@@ -23,6 +23,7 @@ data class AlnotixFavoriteEntity(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<AlnotixFavoriteEntity> = MultiTypeParcelCreator(14)
+        @Suppress("UNCHECKED_CAST")
+        val CREATOR = MultiTypeParcelCreator(14) as Parcelable.Creator<AlnotixFavoriteEntity>
     }
 }

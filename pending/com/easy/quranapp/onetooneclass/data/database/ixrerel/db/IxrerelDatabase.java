@@ -14,5 +14,8 @@ public abstract class IxrerelDatabase extends RoomDatabase {
 
     public abstract ContentDaoHolder ixrerelDao();
 
+    // Guards the creation of instance.
+    public static final Object lock = new Object();
+
     public static final SixteenlineMigration migration = new SixteenlineMigration();
 }

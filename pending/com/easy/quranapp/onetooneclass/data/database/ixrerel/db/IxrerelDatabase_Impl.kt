@@ -1,13 +1,13 @@
 package com.easy.quranapp.onetooneclass.data.database.ixrerel.db
 
 import app.database.schema.AppDatabaseSchemaDelegate
-import M5.o_2
 import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import dao.ContentDaoHolder
-import v1.b_2
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import content.ContentDaoHolder
 
 @Suppress("ClassName", "DEPRECATION")
 class IxrerelDatabase_Impl : IxrerelDatabase() {
@@ -24,12 +24,29 @@ class IxrerelDatabase_Impl : IxrerelDatabase() {
   override fun createInvalidationTracker(): InvalidationTracker =
       InvalidationTracker(this, HashMap(0), HashMap(0), "ixrerel_table")
 
-  override fun createOpenHelper(config: DatabaseConfiguration): b_2 {
+  override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
     val _openCallback =
-        o_2(config, AppDatabaseSchemaDelegate(this, 8),
+        RoomOpenHelper(config, AppDatabaseSchemaDelegate(this, 8),
             "eab5538f8341edaa2c121d45e86162c0", "3095c726bdd8dd890d746e638f1f9251")
-    val _result = A0.o_2(config.context, config.name, _openCallback, false)
-    return config.sqliteOpenHelperFactory.b(_result)
+    val _result = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name)
+        .callback(_openCallback).build()
+    return config.sqliteOpenHelperFactory.create(_result)
+  }
+
+  override fun clearAllTables() {
+    super.assertNotMainThread()
+    val _db = super.openHelper.writableDatabase
+    try {
+      super.beginTransaction()
+      _db.execSQL("DELETE FROM `ixrerel_table`")
+      super.setTransactionSuccessful()
+    } finally {
+      super.endTransaction()
+      _db.query("PRAGMA wal_checkpoint(FULL)").close()
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM")
+      }
+    }
   }
 
   /**

@@ -23,7 +23,8 @@ data class IxrerelEntity(
 ) : Parcelable {
   companion object {
     @JvmField
-    val CREATOR: Parcelable.Creator<IxrerelEntity> = MultiTypeParcelCreator(26)
+    @Suppress("UNCHECKED_CAST")
+    val CREATOR: Parcelable.Creator<IxrerelEntity> = MultiTypeParcelCreator(26) as Parcelable.Creator<IxrerelEntity>
   }
 
   override fun describeContents(): Int = 0

@@ -1,12 +1,14 @@
 package com.easy.quranapp.onetooneclass.data.database.quran.db
 
-import M5.o_2
 import android.content.Context
 import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenHelper
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.data.dao.QuranBookMDao
 import app.database.schema.AppDatabaseSchemaDelegate
-import v1.b_2
 import java.util.Collections
 
 @Suppress(
@@ -25,38 +27,55 @@ public class QuranBookMDb_Impl : QuranBookMDb() {
     @Volatile
     public var _quranBookMDao: QuranBookMDao? = null
 
-    public override fun d(): InvalidationTracker {
+    override fun createInvalidationTracker(): InvalidationTracker {
         val _shadowTablesMap: MutableMap<String, String> = HashMap(0)
         val _viewTables: MutableMap<String, MutableSet<String>> = HashMap(0)
         // Only quranbookmdata is tracked; the empty maps declare no shadow tables and no views.
         return InvalidationTracker(this, _shadowTablesMap, _viewTables, "quranbookmdata")
     }
 
-    public override fun e(config: DatabaseConfiguration): b_2 {
+    override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
         // Unlike the alarm, alnotix and audio databases, this passes a third argument, false, to
         // the schema delegate.
-        val _openCallback = o_2(config, AppDatabaseSchemaDelegate(this, 5, false),
+        val _openCallback = RoomOpenHelper(config, AppDatabaseSchemaDelegate(this, 5, false),
                 "485016ccd10e3bdec0cf7aabb07b4b73", "fae6ff8125a927e9fe4e371a7c183411")
         val context: Context = config.context
-        val _sqliteConfig = A0.o_2(context, config.name, _openCallback, false)
-        val _helper: b_2 = config.sqliteOpenHelperFactory.b(_sqliteConfig)
+        val _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(context).name(config.name)
+                .callback(_openCallback).build()
+        val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
         return _helper
     }
 
-    public override fun f(autoMigrationSpecs: LinkedHashMap<*, *>): List<*> {
-        val _autoMigrations: MutableList<Any> = ArrayList()
+    override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
+        val _autoMigrations: MutableList<Migration> = ArrayList()
         return _autoMigrations
     }
 
-    public override fun h(): Set<*> {
-        val _autoMigrationSpecsSet: MutableSet<Any> = HashSet()
+    override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
+        val _autoMigrationSpecsSet: MutableSet<Class<out AutoMigrationSpec>> = HashSet()
         return _autoMigrationSpecsSet
     }
 
-    public override fun i(): Map<*, *> {
+    override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
         val _typeConvertersMap: MutableMap<Class<*>, List<Class<*>>> = HashMap()
         _typeConvertersMap.put(QuranBookMDao::class.java, Collections.emptyList())
         return _typeConvertersMap
+    }
+
+    override fun clearAllTables() {
+        super.assertNotMainThread()
+        val _db = super.openHelper.writableDatabase
+        try {
+            super.beginTransaction()
+            _db.execSQL("DELETE FROM `quranbookmdata`")
+            super.setTransactionSuccessful()
+        } finally {
+            super.endTransaction()
+            _db.query("PRAGMA wal_checkpoint(FULL)").close()
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM")
+            }
+        }
     }
 
     // Double-checked locking so the DAO is created only once.

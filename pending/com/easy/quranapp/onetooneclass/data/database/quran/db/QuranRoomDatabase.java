@@ -2,7 +2,7 @@ package com.easy.quranapp.onetooneclass.data.database.quran.db;
 
 import androidx.room.RoomDatabase;
 
-import app.data.dao.TypedDelegate;
+import quran.QuranRoomDao;
 
 public abstract class QuranRoomDatabase extends RoomDatabase {
     /**
@@ -10,5 +10,5 @@ public abstract class QuranRoomDatabase extends RoomDatabase {
      */
     public static volatile QuranRoomDatabase instance;
 
-    public abstract TypedDelegate quranDao();
+    public abstract QuranRoomDao quranDao();
 }

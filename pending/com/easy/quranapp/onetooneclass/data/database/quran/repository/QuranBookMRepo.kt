@@ -1,7 +1,7 @@
 package com.easy.quranapp.onetooneclass.data.database.quran.repository
 
 import app.data.dao.QuranBookMDao
-import model.QuranBookMModel
+import com.easy.quranapp.onetooneclass.data.database.quran.entities.QuranBookMModel
 
 class QuranBookMRepo(val dao: QuranBookMDao?) {
 

@@ -6,13 +6,13 @@ import com.easy.quranapp.onetooneclass.data.database.quran.repository.DownloadRe
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import model.AudioCacheEntry
+import com.easy.quranapp.onetooneclass.data.database.quran.entities.OnlineCacheModel
 import java.io.File
 
 class DownAudioViewModel (private val repository: DownloadRepository) : ViewModel() {
 
-    fun insertSuraCacheURLs(onlineCacheModel: AudioCacheEntry){
-        viewModelScope.launch {
+    fun insertSuraCacheURLs(onlineCacheModel: OnlineCacheModel){
+        viewModelScope.launch(Dispatchers.IO) {
             repository.dao?.insertSuraURLs(onlineCacheModel)
         }
     }
@@ -20,7 +20,7 @@ class DownAudioViewModel (private val repository: DownloadRepository) : ViewMode
     /**
      * Runs the query on the IO dispatcher; the result is null when the repository has no dao.
      */
-    suspend fun getSuraCacheURLsByFolder(folderNumbers:List<Int>,qariName:String): List<AudioCacheEntry>? {
+    suspend fun getSuraCacheURLsByFolder(folderNumbers:List<Int>,qariName:String): List<OnlineCacheModel>? {
         return withContext(Dispatchers.IO) {
             repository.dao?.getSuraCacheURLsByFolder(folderNumbers ,qariName)
         }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import com.easy.quranapp.onetooneclass.data.database.quran.repository.FavoriteQuranLiveData
-import entity.AyaPlaybackState
+import com.easy.quranapp.onetooneclass.data.database.quran.entities.QuranFavModel as AyaPlaybackState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import quran.model.PlaybackState

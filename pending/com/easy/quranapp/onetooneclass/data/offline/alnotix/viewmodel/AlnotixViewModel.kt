@@ -10,6 +10,7 @@ import com.easy.quranapp.onetooneclass.data.database.alnotix.db.AlnotixDatabase
 import com.easy.quranapp.onetooneclass.data.database.alnotix.entities.AlnotixFavoriteEntity
 import com.easy.quranapp.onetooneclass.presentation.features.alnotix.enums.AlnotixType
 import com.easy.quranapp.onetooneclass.presentation.features.alnotix.models.AlnotixItem
+import com.easy.quranapp.onetooneclass.presentation.features.alnotix.models.AlnotixListItem
 
 import dao.AzkaarFavoriteDao
 
@@ -18,10 +19,10 @@ import kotlinx.coroutines.launch
 class AlnotixViewModel : ViewModel() {
     private val alnotixUtil = AlnotixUtil()
     private lateinit var favoriteDao: AzkaarFavoriteDao
-    private val itemsById = mutableMapOf<AlnotixType, List<AlnotixItem>>()
+    val itemsById = mutableMapOf<AlnotixType, List<AlnotixItem>>()
     val alnotixItems = MutableLiveData<List<AlnotixItem>>()
-    val alnotixFavorites = MutableLiveData<List<AlnotixFavoriteEntity>>()
-    val alnotixCategories = MutableLiveData<List<String>>()
+    val alnotixFavorites = MutableLiveData<List<AlnotixListItem>>()
+    val alnotixCategories = MutableLiveData<List<AlnotixListItem>>()
     val isLoading = MutableLiveData<Boolean>()
     val favoriteStore = MutableLiveData<Pair<Boolean, Int>>()
 
@@ -31,7 +32,7 @@ class AlnotixViewModel : ViewModel() {
     }
 
     private suspend fun fetchAlnotixDataCoroutine(context: Context) {
-        favoriteDao = AlnotixDatabase.getInstance(context).alnotixDao()
+        favoriteDao = AlnotixDatabase.migration.getAlnotixDatabase(context).alnotixDao()
         // Keyed by id so each item's favorite check is a map lookup. If two rows share an id, the
         // last one wins.
         val favorites = favoriteDao.getAllFavorites().associateBy { it.id }
@@ -45,7 +46,7 @@ class AlnotixViewModel : ViewModel() {
     }
 
     private suspend fun refreshAlnotixDataCoroutine(context: Context) {
-        favoriteDao = AlnotixDatabase.getInstance(context).alnotixDao()
+        favoriteDao = AlnotixDatabase.migration.getAlnotixDatabase(context).alnotixDao()
         val favorites = favoriteDao.getAllFavorites().associateBy { it.id }
         alnotixUtil.getAlnotixWithImage(context) { alnotixFavoriteList, categoryList, alnotixMap ->
             fetchAlnotixCallback(favorites, alnotixFavoriteList, categoryList, alnotixMap)
@@ -54,8 +55,8 @@ class AlnotixViewModel : ViewModel() {
 
     private fun fetchAlnotixCallback(
         favorites: Map<String, AlnotixFavoriteEntity>,
-        alnotixFavoriteList: List<AlnotixFavoriteEntity>,
-        categoryList: List<String>,
+        alnotixFavoriteList: List<AlnotixListItem>,
+        categoryList: List<AlnotixListItem>,
         alnotixMap: Map<AlnotixType, List<AlnotixItem>>
     ) {
 
@@ -80,8 +81,8 @@ class AlnotixViewModel : ViewModel() {
     fun toggleFavorite(
         context: Context,
         alnotixItem: AlnotixItem,
-        isFromFavoriteFragment: Boolean,
-        adapterPosition: Int
+        adapterPosition: Int,
+        isFromFavoriteFragment: Boolean
     ) {
         viewModelScope.launch { toggleFavoriteCoroutine(context, alnotixItem, isFromFavoriteFragment, adapterPosition) }
     }
@@ -92,12 +93,12 @@ class AlnotixViewModel : ViewModel() {
         isFromFavoriteFragment: Boolean,
         adapterPosition: Int
     ) {
-        val database = AlnotixDatabase.getInstance(context).alnotixDao()
+        val database = AlnotixDatabase.migration.getAlnotixDatabase(context).alnotixDao()
         // A type name that matches no AlnotixType entry falls back to POWER_DUA.
         val alnotixById =
             AlnotixType.entries.find { it.name == alnotixItem.type } ?: AlnotixType.POWER_DUA
 
-        val favorite = AlnotixFavoriteEntity(id = alnotixItem.id, type = alnotixItem.type)
+        val favorite = AlnotixFavoriteEntity(id = alnotixItem.id, alnotixType = alnotixItem.type)
         // isFavorite is the state before the toggle, so a current favorite is deleted and anything
         // else is added.
         if (alnotixItem.isFavorite) {

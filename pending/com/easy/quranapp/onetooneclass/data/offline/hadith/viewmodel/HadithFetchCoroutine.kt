@@ -1,6 +1,7 @@
 package com.easy.quranapp.onetooneclass.data.offline.hadith.viewmodel
 
 import android.content.Context
+import com.easy.quranapp.onetooneclass.presentation.home.models.HomeFeedHadithItem
 
 internal class HadithFetchCoroutine(private val viewModel: HadithViewModel, private val context: Context) {
     fun run() {
@@ -10,7 +11,7 @@ internal class HadithFetchCoroutine(private val viewModel: HadithViewModel, priv
     }
 
     internal companion object {
-        fun publishHadithList(viewModel: HadithViewModel, hadithList: List<Any?>) {
+        fun publishHadithList(viewModel: HadithViewModel, hadithList: List<HomeFeedHadithItem>) {
             viewModel.hadithList.value = hadithList
             // The list is assigned before isLoading goes false, so loading ends only once the new
             // list is in place.

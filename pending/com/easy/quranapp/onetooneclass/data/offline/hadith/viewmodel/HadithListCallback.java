@@ -26,11 +26,13 @@ public final class HadithListCallback implements Function1 {
         switch (kind){
           case 0:
             list = (List) p1;
-            obj = HadithViewModel$fetchHadithList$1.publishHadithList(this.viewModel, list);
+            HadithFetchCoroutine.Companion.publishHadithList(this.viewModel, list);
+            obj = kotlin.Unit.INSTANCE;
             break;
           default:
             list = (List) p1;
-            obj = HadithViewModel$refreshHadithList$1.publishHadithList(this.viewModel, list);
+            HadithRefreshCoroutine.Companion.publishHadithList(this.viewModel, list);
+            obj = kotlin.Unit.INSTANCE;
             break;
         }
         return obj;

@@ -1,6 +1,7 @@
 package com.easy.quranapp.onetooneclass.data.offline.hadith.viewmodel
 
 import android.content.Context
+import com.easy.quranapp.onetooneclass.presentation.home.models.HomeFeedHadithItem
 
 internal class HadithRefreshCoroutine(private val viewModel: HadithViewModel, private val context: Context) {
     fun run() {
@@ -13,7 +14,7 @@ internal class HadithRefreshCoroutine(private val viewModel: HadithViewModel, pr
     }
 
     internal companion object {
-        fun publishHadithList(viewModel: HadithViewModel, hadithList: List<Any?>) {
+        fun publishHadithList(viewModel: HadithViewModel, hadithList: List<HomeFeedHadithItem>) {
             viewModel.hadithList.value = hadithList
             viewModel.isLoading.value = false
         }

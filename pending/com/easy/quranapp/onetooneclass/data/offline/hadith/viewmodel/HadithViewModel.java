@@ -2,14 +2,14 @@ package com.easy.quranapp.onetooneclass.data.offline.hadith.viewmodel;
 
 import android.content.Context;
 
-import androidx.lifecycle.L_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.k_2;
 
 import app.home.HomeRepository;
 
-import kotlinx.coroutines.F_2;
-import kotlinx.coroutines.x_2;
+import com.easy.quranapp.onetooneclass.presentation.home.models.HomeFeedHadithItem;
+
+import java.util.List;
 
 public final class HadithViewModel extends ViewModel {
 
@@ -18,9 +18,9 @@ public final class HadithViewModel extends ViewModel {
      */
     public final HomeRepository repository = new HomeRepository(0);
     
-    public final L_2 hadithList = new L_2();
+    public final MutableLiveData<List<HomeFeedHadithItem>> hadithList = new MutableLiveData<>();
     
-    public final L_2 isLoading = new L_2();
+    public final MutableLiveData<Boolean> isLoading = new MutableLiveData<>();
     
     public HadithViewModel() {
         super();
@@ -32,16 +32,16 @@ public final class HadithViewModel extends ViewModel {
         }
         // Any non-null hadithList ends the call, so only refreshHadithList reloads once data is
         // present.
-        if (this.hadithList.d() != null) return;
-        this.isLoading.i(Boolean.TRUE);
-        x_2.o(k_2.j(this), F_2.b, new HadithViewModel$fetchHadithList$1(this, context, null), 2);
+        if (this.hadithList.getValue() != null) return;
+        this.isLoading.setValue(Boolean.TRUE);
+        new HadithFetchCoroutine(this, context).run();
     }
 
     public final void refreshHadithList(Context context) {
         if (context == null) {
             return;
         }
-        this.isLoading.i(Boolean.TRUE);
-        x_2.o(k_2.j(this), F_2.b, new HadithViewModel$refreshHadithList$1(this, context, null), 2);
+        this.isLoading.setValue(Boolean.TRUE);
+        new HadithRefreshCoroutine(this, context).run();
     }
 }

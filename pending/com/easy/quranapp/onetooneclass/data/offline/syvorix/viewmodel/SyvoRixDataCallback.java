@@ -28,12 +28,14 @@ public final class SyvoRixDataCallback implements Function2 {
             case 0:
                 list = (List) p1;
                 list2 = (List) p2;
-                obj = SyvoRixViewModel$fetchSyvoRixData$1.publishSyvoRixData(this.viewModel, list, list2);
+                SyvoRixFetchCoroutine.Companion.publishSyvoRixData(this.viewModel, list, list2);
+                obj = kotlin.Unit.INSTANCE;
                 break;
             default:
                 list = (List) p1;
                 list2 = (List) p2;
-                obj = SyvoRixViewModel$refreshSyvoRixData$1.publishSyvoRixData(this.viewModel, list, list2);
+                SyvoRixRefreshCoroutine.Companion.publishSyvoRixData(this.viewModel, list, list2);
+                obj = kotlin.Unit.INSTANCE;
                 break;
         }
         return obj;

@@ -1,16 +1,17 @@
 package com.easy.quranapp.onetooneclass.data.offline.syvorix.viewmodel
 
 import android.content.Context
+import com.easy.quranapp.onetooneclass.presentation.features.hajumra.models.SyvoRixItem
 
 internal class SyvoRixRefreshCoroutine(private val viewModel: SyvoRixViewModel, val context: Context) {
     fun run() {
-        viewModel.repository.loadSyvoRix(context) { hajjList, umraList ->
+        viewModel.repository.loadSyvoRixList(context) { umraList, hajjList ->
             publishSyvoRixData(viewModel, hajjList, umraList)
         }
     }
 
-    private companion object {
-        fun publishSyvoRixData(viewModel: SyvoRixViewModel, hajjList: List<Any?>, umraList: List<Any?>) {
+    internal companion object {
+        fun publishSyvoRixData(viewModel: SyvoRixViewModel, hajjList: List<SyvoRixItem>, umraList: List<SyvoRixItem>) {
             viewModel.hajjList.value = hajjList
             viewModel.umraList.value = umraList
             // Same order as the fetch: both lists are replaced whole, then loading is cleared.

@@ -2,12 +2,12 @@ package com.easy.quranapp.onetooneclass.data.offline.syvorix.viewmodel;
 
 import android.content.Context;
 
-import androidx.lifecycle.L_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.k_2;
 
-import kotlinx.coroutines.F_2;
-import kotlinx.coroutines.x_2;
+import com.easy.quranapp.onetooneclass.presentation.features.hajumra.models.SyvoRixItem;
+
+import java.util.List;
 
 import app.data.dao.TypedDelegate;
 
@@ -15,11 +15,11 @@ public final class SyvoRixViewModel extends ViewModel {
     
     public final TypedDelegate repository = new TypedDelegate(6);
     
-    public final L_2 hajjList = new L_2();
+    public final MutableLiveData<List<SyvoRixItem>> hajjList = new MutableLiveData<>();
     
-    public final L_2 umraList = new L_2();
+    public final MutableLiveData<List<SyvoRixItem>> umraList = new MutableLiveData<>();
     
-    public final L_2 isLoading = new L_2();
+    public final MutableLiveData<Boolean> isLoading = new MutableLiveData<>();
     
     public SyvoRixViewModel() {
         super();
@@ -31,9 +31,9 @@ public final class SyvoRixViewModel extends ViewModel {
             return;
         }
         // Loads when either hajjList or umraList still lacks a value; both present skips the call.
-        if (this.hajjList.d() != null && this.umraList.d() != null) return;
-        this.isLoading.i(Boolean.TRUE);
-        x_2.o(k_2.j(this), F_2.b, new SyvoRixViewModel$fetchSyvoRixData$1(this, context, null), 2);
+        if (this.hajjList.getValue() != null && this.umraList.getValue() != null) return;
+        this.isLoading.setValue(Boolean.TRUE);
+        new SyvoRixFetchCoroutine(this, context).run();
     }
 
     public final void refreshSyvoRixData(Context context) {
@@ -41,7 +41,7 @@ public final class SyvoRixViewModel extends ViewModel {
             return;
         }
         // No presence check here, so every call starts a new load.
-        this.isLoading.i(Boolean.TRUE);
-        x_2.o(k_2.j(this), F_2.b, new SyvoRixViewModel$refreshSyvoRixData$1(this, context, null), 2);
+        this.isLoading.setValue(Boolean.TRUE);
+        new SyvoRixRefreshCoroutine(this, context).run();
     }
 }

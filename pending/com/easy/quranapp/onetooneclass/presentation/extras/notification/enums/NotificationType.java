@@ -1,10 +1,7 @@
 package com.easy.quranapp.onetooneclass.presentation.extras.notification.enums;
 
-import entries.EnumEntries;
-
-import kotlin.enums.a_2;
-
-import notifications.NotificationTypeCompanion;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each constant carries the string used as its notification type, returned by getType.
@@ -21,11 +18,10 @@ public enum NotificationType {
     APP_UPDATE("app_update"),
     YOUTUBE("youtube_video");
 
-    private static final EnumEntries $ENTRIES = a_2.a(values());
-    public static final NotificationTypeCompanion Companion = new NotificationTypeCompanion();
+    private static final EnumEntries<NotificationType> $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String type;
 
-    public static EnumEntries getEntries() {
+    public static EnumEntries<NotificationType> getEntries() {
         return $ENTRIES;
     }
 

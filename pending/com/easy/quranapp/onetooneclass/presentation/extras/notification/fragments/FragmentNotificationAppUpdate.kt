@@ -3,13 +3,12 @@ package com.easy.quranapp.onetooneclass.presentation.extras.notification.fragmen
 import android.os.Build
 import android.os.Parcelable
 import android.text.Html
-import androidx.fragment.app.Q_2
+import androidx.activity.result.contract.ActivityResultContracts
 import app.ui.fragment.ViewBindingFragment
 import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
-import app.binding.FragmentNotificationAppUpdateBinding
+import com.easy.quranapp.onetooneclass.databinding.FragmentNotificationAppUpdateBinding
 import com.easy.quranapp.onetooneclass.presentation.ComponentProvider
 import com.easy.quranapp.onetooneclass.presentation.extras.notification.models.NotificationPayload
-import parcel.ParcelableCompat
 
 class FragmentNotificationAppUpdate :
     ViewBindingFragment<FragmentNotificationAppUpdateBinding>(
@@ -21,7 +20,7 @@ class FragmentNotificationAppUpdate :
     /* -------------------------------------------------- */
 
     val updateLauncher = registerForActivityResult(
-        Q_2(4),
+        ActivityResultContracts.StartIntentSenderForResult(),
         ComponentProvider(1)
     )
 
@@ -43,7 +42,7 @@ class FragmentNotificationAppUpdate :
         val intent = activity?.intent ?: return
         // API 33+ uses the typed lookup; older versions check the type of the "payload" extra
         val payload = (if (Build.VERSION.SDK_INT >= 33) {
-            ParcelableCompat.getPayloadExtra(intent) as NotificationPayload?
+            intent.getParcelableExtra("payload", NotificationPayload::class.java)
         } else {
             intent.getParcelableExtra<Parcelable>("payload") as? NotificationPayload
         }) ?: return

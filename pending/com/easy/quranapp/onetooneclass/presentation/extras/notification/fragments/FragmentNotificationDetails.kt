@@ -3,12 +3,10 @@ package com.easy.quranapp.onetooneclass.presentation.extras.notification.fragmen
 import android.os.Build
 import android.os.Parcelable
 import android.text.Html
-import apputils.AppUtils
 import app.ui.fragment.ViewBindingFragment
 import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
-import app.binding.FragmentNotificationDetailBinding
+import com.easy.quranapp.onetooneclass.databinding.FragmentNotificationDetailBinding
 import com.easy.quranapp.onetooneclass.presentation.extras.notification.models.NotificationPayload
-import parcel.ParcelableCompat
 
 class FragmentNotificationDetails :
     ViewBindingFragment<FragmentNotificationDetailBinding>(
@@ -34,7 +32,7 @@ class FragmentNotificationDetails :
         // API 33+ uses the typed lookup; older versions check the type of the "payload" extra
         payload = if (intent != null) {
             if (Build.VERSION.SDK_INT >= 33) {
-                ParcelableCompat.getPayloadExtra(intent) as NotificationPayload?
+                intent.getParcelableExtra("payload", NotificationPayload::class.java)
             } else {
                 intent.getParcelableExtra<Parcelable>("payload") as? NotificationPayload
             }
@@ -53,7 +51,7 @@ class FragmentNotificationDetails :
                 )
 
             // The version comes from AppUtils, not from the payload.
-            binding.versionText.text = AppUtils.getAvailableVersion()
+            binding.versionText.text = requireContext().packageManager.getPackageInfo(requireContext().packageName, 0).versionName
         }
     }
 

@@ -12,12 +12,12 @@ import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.easy.quranapp.onetooneclass.R
-import app.binding.FragmentNotificationImageBinding
+import com.easy.quranapp.onetooneclass.databinding.FragmentNotificationImageBinding
 import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
 import com.easy.quranapp.onetooneclass.presentation.extras.notification.models.NotificationPayload
 import com.easy.quranapp.onetooneclass.utils.extentions.showToast
 import app.ui.fragment.ViewBindingFragment
-import listener.SafeClickListener
+import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 import utils.DateTimeUtils
 import java.io.File
 import java.io.FileOutputStream
@@ -45,7 +45,7 @@ class FragmentNotificationImage : ViewBindingFragment<FragmentNotificationImageB
         notificationPayload = payload
 
         if (payload != null) {
-            if (koinManager.getSettingsRepository().isEnabled()) {
+            if (koinManager.getSettingsRepository().isNetworkAvailable()) {
                 binding!!.progressBar.visibility = View.VISIBLE
                 Glide.with(this).load(payload.imageUrl)
                     .placeholder(R.drawable.im_img_placeholder)
@@ -66,9 +66,9 @@ class FragmentNotificationImage : ViewBindingFragment<FragmentNotificationImageB
             binding!!.tvDate.text = DateTimeUtils.getCurrentDateTime()
         }
         binding!!.btnShare.setOnClickListener(
-            SafeClickListener(500L) {
+            DebouncedClickListener(500L) {
                 // Reads the payload at click time, and does nothing if none arrived.
-                val sharedPayload = notificationPayload ?: return@SafeClickListener
+                val sharedPayload = notificationPayload ?: return@DebouncedClickListener Unit
                 val context = requireContext()
                 binding?.run {
                     progressBar.visibility = View.VISIBLE
@@ -80,7 +80,7 @@ class FragmentNotificationImage : ViewBindingFragment<FragmentNotificationImageB
                 val file = File(context.cacheDir, "shared_image.png")
                 // The authority must match a FileProvider declared as the package name plus
                 // ".provider" that covers the cache directory, or this call throws.
-                val contentUri = FileProvider.getUriForFile(context, "${context.packageName}.provider", file)
+                val contentUri = FileProvider.getUriForFile(context, "${context.packageName}.fileprovider", file)
                 // lifecycleScope cancels the share if the fragment is destroyed.
                 lifecycleScope.launch {
                     shareImageWithText(
@@ -101,7 +101,7 @@ class FragmentNotificationImage : ViewBindingFragment<FragmentNotificationImageB
      * Downloads an image from a URL, saves it to a file, and then shares the image along with a
      * text message using an Intent. On failure a toast is shown instead.
      */
-    private suspend fun shareImageWithText(
+    suspend fun shareImageWithText(
         imageUrl: String,
         file: File,
         title: String,

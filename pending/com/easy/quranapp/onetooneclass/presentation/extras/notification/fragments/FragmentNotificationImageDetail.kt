@@ -21,14 +21,14 @@ import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
-import utils.AudioRequestBuilder
+import utils.DateTimeUtils
 
 class FragmentNotificationImageDetail : ViewBindingFragment<FragmentNotificationImageDetailBinding>(
     FragmentNotificationImageDetailBinding::inflate
 ) {
     private val settingsLazy = lazy { DIComponent() }
 
-    private var payload: NotificationPayload? = null
+    var payload: NotificationPayload? = null
 
     override fun initContent() {
         payload = activity?.intent?.let {
@@ -43,27 +43,27 @@ class FragmentNotificationImageDetail : ViewBindingFragment<FragmentNotification
         }
         // Without a payload the views stay empty, but the share button is still wired below.
         payload?.let { model ->
-            if (settingsLazy.value.getSettingsRepository().isEnabled()) {
+            if (settingsLazy.value.getSettingsRepository().isNetworkAvailable()) {
                 // The progress bar is shown only when the repository reports enabled. The listener
                 // gets mode 0 here and mode 1 in the other branch.
                 binding!!.progressBar.isVisible = true
                 Glide.with(this)
                     .load(model.imageUrl)
-                    .k(R.drawable.ic_notification_error_data)
-                    .D(ImageDetailLoadListener(this, 0))
+                    .error(R.drawable.ic_notification_error_data)
+                    .listener(ImageDetailLoadListener(this, 0))
                     .into(binding!!.imgNotification)
             } else {
                 Glide.with(this)
                     .load(model.imageUrl)
-                    .k(R.drawable.ic_notification_error_data)
-                    .D(ImageDetailLoadListener(this, 1))
+                    .error(R.drawable.ic_notification_error_data)
+                    .listener(ImageDetailLoadListener(this, 1))
                     .into(binding!!.imgNotification)
             }
 
             binding!!.tvTitle.text = model.contentTitle
             // The detail text is rendered as HTML rather than shown as raw markup.
             binding!!.tvDetail.text = Html.fromHtml(model.contentDetail, Html.FROM_HTML_MODE_LEGACY)
-            binding!!.tvDate.text = AudioRequestBuilder.currentDate()
+            binding!!.tvDate.text = DateTimeUtils.getCurrentDateTime()
         }
 
         // Taps within 500 ms of the previous one are dropped, so one burst of taps starts a single
@@ -82,7 +82,7 @@ class FragmentNotificationImageDetail : ViewBindingFragment<FragmentNotification
      * contentUri must resolve to file, or the shared image will not be the one just downloaded. On
      * any failure the progress bar is hidden, the button is re-enabled and a toast is shown.
      */
-    private suspend fun shareImageWithText(
+    suspend fun shareImageWithText(
         imageUrl: String,
         file: File,
         title: String,

@@ -8,12 +8,12 @@ import app.ui.fragment.ViewBindingFragment
 import com.easy.quranapp.onetooneclass.databinding.FragmentNotificationYoutubeBinding
 import com.easy.quranapp.onetooneclass.presentation.extras.notification.models.NotificationPayload
 import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
-import utils.AudioRequestBuilder
+import utils.DateTimeUtils
 
 class FragmentNotificationYoutube : ViewBindingFragment<FragmentNotificationYoutubeBinding>(
     FragmentNotificationYoutubeBinding::inflate
 ) {
-    private var payload: NotificationPayload? = null
+    var payload: NotificationPayload? = null
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun initContent() {
@@ -69,7 +69,7 @@ class FragmentNotificationYoutube : ViewBindingFragment<FragmentNotificationYout
             }
 
             binding!!.tvTitle.text = model.contentTitle
-            binding!!.tvDate.text = AudioRequestBuilder.currentDate()
+            binding!!.tvDate.text = DateTimeUtils.getCurrentDateTime()
         }
     }
 

@@ -2,15 +2,18 @@ package com.easy.quranapp.onetooneclass.presentation.extras.notification.fragmen
 
 import android.graphics.drawable.Drawable;
 
-import app.binding.NotificationImageDetailBinding;
-
-import imageload.LoadListener;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.easy.quranapp.onetooneclass.databinding.FragmentNotificationImageDetailBinding;
 
 /**
  * Hides the progress bar when the image-detail picture loads or fails. kind matters only on
  * failure, where any non-zero kind also loads a fallback drawable.
  */
-public final class ImageDetailLoadListener implements LoadListener {
+public final class ImageDetailLoadListener implements RequestListener<Drawable> {
     public final int kind;
     public final FragmentNotificationImageDetail fragment;
 
@@ -20,11 +23,10 @@ public final class ImageDetailLoadListener implements LoadListener {
     }
 
     @Override
-    public final void onLoaded(Object obj) {
+    public final boolean onResourceReady(Drawable obj, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         switch (this.kind) {
             case 0:
-                Drawable drawable = (Drawable) obj;
-                NotificationImageDetailBinding notificationImageDetailBinding = (NotificationImageDetailBinding) this.fragment.binding;
+                                FragmentNotificationImageDetailBinding notificationImageDetailBinding = (FragmentNotificationImageDetailBinding) this.fragment.getBinding();
                 // A null binding means there is no view to update, so the callback does nothing.
                 if (notificationImageDetailBinding != null) {
                     // 8 is View.GONE, which also frees the space the bar took in the layout.
@@ -32,36 +34,37 @@ public final class ImageDetailLoadListener implements LoadListener {
                 }
                 break;
             default:
-                Drawable defaultDrawable = (Drawable) obj;
-                NotificationImageDetailBinding defaultBinding = (NotificationImageDetailBinding) this.fragment.binding;
+                                FragmentNotificationImageDetailBinding defaultBinding = (FragmentNotificationImageDetailBinding) this.fragment.getBinding();
                 if (defaultBinding != null) {
                     defaultBinding.progressBar.setVisibility(8);
                 }
                 break;
         }
+        return false;
     }
 
     @Override
-    public final void onLoadFailed() {
+    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         switch (this.kind) {
             case 0:
                 // kind 0 leaves the image view as it was on failure.
-                NotificationImageDetailBinding notificationImageDetailBinding = (NotificationImageDetailBinding) this.fragment.binding;
+                FragmentNotificationImageDetailBinding notificationImageDetailBinding = (FragmentNotificationImageDetailBinding) this.fragment.getBinding();
                 if (notificationImageDetailBinding != null) {
                     notificationImageDetailBinding.progressBar.setVisibility(8);
                 }
                 break;
             default:
                 FragmentNotificationImageDetail fragmentNotificationImageDetail = this.fragment;
-                NotificationImageDetailBinding defaultBinding = (NotificationImageDetailBinding) fragmentNotificationImageDetail.binding;
+                FragmentNotificationImageDetailBinding defaultBinding = (FragmentNotificationImageDetailBinding) fragmentNotificationImageDetail.getBinding();
                 // The fallback is loaded only when the binding exists, using drawable resource
                 // 2131165920, which differs from the one in ImageLoadListener.
                 if (defaultBinding != null) {
                     defaultBinding.progressBar.setVisibility(8);
                     // Show the fallback image
-                    com.bumptech.glide.b_2.b(fragmentNotificationImageDetail.v()).g(fragmentNotificationImageDetail).n(2131165920).C(defaultBinding.imageView);
+                    Glide.with(fragmentNotificationImageDetail).load(2131165920).into(defaultBinding.imgNotification);
                 }
                 break;
         }
+        return false;
     }
 }

@@ -6,11 +6,12 @@ import android.net.Uri
 import android.view.View
 import androidx.core.content.FileProvider
 import app.ui.fragment.ViewBindingFragment
-import app.binding.FragmentNotificationDetailBinding
-import app.binding.FragmentNotificationImageBinding
-import app.binding.NotificationImageDetailBinding
-import kotlinx.coroutines.F_2
-import kotlinx.coroutines.x_2
+import com.easy.quranapp.onetooneclass.databinding.FragmentNotificationDetailBinding
+import com.easy.quranapp.onetooneclass.databinding.FragmentNotificationImageBinding
+import com.easy.quranapp.onetooneclass.databinding.FragmentNotificationImageDetailBinding
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import java.io.File
 
 /**
@@ -53,25 +54,16 @@ class NotificationActionHandler(
                 val uri = FileProvider.getUriForFile(
                     context, "${context.packageName}.fileprovider", file
                 )
-                x_2.o(
-                    x_2.b(F_2.b), null, shareImageWithText(
-                        imageUrl,
-                        file,
-                        title,
-                        body,
-                        store,
-                        fragment,
-                        context,
-                        uri
-                    ), 3
-                )
+                CoroutineScope(Dispatchers.IO).launch {
+                    fragment.shareImageWithText(imageUrl, file, title, body, store, context, uri)
+                }
             }
 
             1 -> {
                 val fragment = target as FragmentNotificationImageDetail
                 val payload = fragment.payload ?: return
                 val context = fragment.context ?: return
-                val binding = fragment.binding as NotificationImageDetailBinding? ?: return
+                val binding = fragment.binding as FragmentNotificationImageDetailBinding? ?: return
 
                 val store =
                     "https://play.google.com/store/apps/details?id=${fragment.context?.packageName}"
@@ -89,11 +81,9 @@ class NotificationActionHandler(
                     context, "${context.packageName}.fileprovider", file
                 )
 
-                x_2.o(
-                    x_2.b(F_2.b), null, shareImageDetailWithText(
-                        imageUrl, file, title, companyName, link, store, fragment, context, uri
-                    ), 3
-                )
+                CoroutineScope(Dispatchers.IO).launch {
+                    fragment.shareImageWithText(imageUrl, file, title, companyName, link, store, context, uri)
+                }
             }
 
             2 -> {

@@ -2,26 +2,26 @@ package com.easy.quranapp.onetooneclass.presentation.extras.notification.fragmen
 
 import com.easy.quranapp.onetooneclass.presentation.ResultHandler;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
-import observers.ValueListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Forwards each observed value unchanged to the wrapped listener.
  */
-public final class NotificationObserver implements ValueListener {
+public final class NotificationObserver implements OnSuccessListener<Object> {
 
-    public final OneArgFunction listener;
+    public final Function1 listener;
 
     /**
-     * Only a ResultHandler is accepted, though it is stored as a plain OneArgFunction.
+     * Only a ResultHandler is accepted, though it is stored as a plain Function1.
      */
     public NotificationObserver(ResultHandler continuedData) {
         this.listener = continuedData;
     }
 
     @Override
-    public final void onValue(Object obj) {
+    public final void onSuccess(Object obj) {
         this.listener.invoke(obj);
     }
 }

@@ -4,8 +4,8 @@ import android.util.Log
 import com.easy.quranapp.onetooneclass.presentation.ComponentProvider
 import com.easy.quranapp.onetooneclass.presentation.ResultHandler
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
-import sharing.ShareUtils
-import w6.i
+import app.share.ShareUtils
+import com.google.android.gms.tasks.TaskExecutors
 
 class UpdateCheckAction(
     private val fragment: FragmentNotificationAppUpdate,
@@ -22,7 +22,7 @@ class UpdateCheckAction(
             }
 
             else -> {
-                ShareUtils.shareApp(fragment.activity)
+                ShareUtils.share(fragment.activity)
             }
         }
     }
@@ -36,10 +36,9 @@ class UpdateCheckAction(
             val context = fragment.requireActivity()
             val managerFactory = AppUpdateManagerFactory.create(context)
 
-            @Suppress("SpellCheckingInspection")
-            managerFactory.appUpdateInfo.apply {
-                d(
-                    i.a,
+            managerFactory.appUpdateInfo
+                .addOnSuccessListener(
+                    TaskExecutors.MAIN_THREAD,
                     NotificationObserver(
                         ResultHandler(
                             managerFactory,
@@ -48,10 +47,9 @@ class UpdateCheckAction(
                         )
                     )
                 )
-                m(
+                .addOnFailureListener(
                     ComponentProvider(2)
                 )
-            }
         } catch (e: Exception) {
             Log.e("forceUpdateTAG", "forceUpdate: " + e.message)
         }

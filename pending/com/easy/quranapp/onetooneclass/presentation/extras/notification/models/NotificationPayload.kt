@@ -27,7 +27,8 @@ data class NotificationPayload(
     }
 
     companion object {
+        @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<NotificationPayload> = MultiTypeParcelCreator(11)
+        val CREATOR: Parcelable.Creator<NotificationPayload> = MultiTypeParcelCreator(11) as Parcelable.Creator<NotificationPayload>
     }
 }

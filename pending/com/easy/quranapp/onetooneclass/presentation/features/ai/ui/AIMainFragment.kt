@@ -4,26 +4,33 @@ import android.widget.Toast
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.ui.fragment.ViewBindingFragment
+import app.viewmodel.ViewModelFactory
 import com.easy.quranapp.onetooneclass.data.online.viewmodel.AIAPIViewModel
 import com.easy.quranapp.onetooneclass.databinding.FragmentAiMainBinding
 import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 import di.factories.ServiceFactory
 
 class AIMainFragment : ViewBindingFragment<FragmentAiMainBinding>(FragmentAiMainBinding::inflate) {
-    private val viewModelFactory by lazy { ServiceFactory() }
+    // The AIRepository the view model factory is built with.
+    @JvmField
+    val bindingLazy = lazy(ServiceFactory(20))
     /**
      * The ViewModel is scoped to this fragment and outlives configuration changes. The factory is
      * built lazily, only when the ViewModel is first requested.
      */
-    private val viewModel by viewModels<AIAPIViewModel> { viewModelFactory }
+    @JvmField
+    val viewModel = viewModels<AIAPIViewModel> { AIMainFragmentAction(this, 0).invoke() as ViewModelFactory }
+
+    // The question typed by the user.
+    val question: String get() = binding.etQuestion.text.toString().trim()
 
     override fun initContent() {
         // Observing with viewLifecycleOwner removes these observers when the view is destroyed.
         // This stops duplicate toasts after the view is recreated.
-        viewModel.response.observe(viewLifecycleOwner) { response ->
+        viewModel.value.response.observe(viewLifecycleOwner) { response ->
             Toast.makeText(requireContext(), response.toString(), Toast.LENGTH_SHORT).show()
         }
-        viewModel.error.observe(viewLifecycleOwner) { error ->
+        viewModel.value.error.observe(viewLifecycleOwner) { error ->
             Toast.makeText(requireContext(), error.toString(), Toast.LENGTH_SHORT).show()
         }
 
@@ -31,7 +38,6 @@ class AIMainFragment : ViewBindingFragment<FragmentAiMainBinding>(FragmentAiMain
             findNavController().navigateUp()
         })
 
-        binding.btnSend.setOnClickListener(DebouncedClickListener(500L) {
-        })
+        binding.btnSend.setOnClickListener(DebouncedClickListener(500L, AIMainFragmentAction(this, 2)))
     }
 }

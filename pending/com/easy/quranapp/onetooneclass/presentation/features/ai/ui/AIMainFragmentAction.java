@@ -2,13 +2,13 @@ package com.easy.quranapp.onetooneclass.presentation.features.ai.ui;
 
 import kotlin.Unit;
 
-import viewmodel.ViewModelFactory;
+import app.viewmodel.ViewModelFactory;
 
 import collections.ArrayUtilsKt;
 
 import repository.AIRepository;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import com.easy.quranapp.onetooneclass.data.online.viewmodel.AIAPIViewModel;
 import com.easy.quranapp.onetooneclass.utils.extentions.CommonExtensionsKt;
 
 // kind 0 builds the view model factory, 1 navigates, any other value sends a chat request.
-public final class AIMainFragmentAction implements ZeroArgFunction {
+public final class AIMainFragmentAction implements Function0 {
     public final int kind;
     public final AIMainFragment fragment;
 
@@ -41,11 +41,17 @@ public final class AIMainFragmentAction implements ZeroArgFunction {
                 CommonExtensionsKt.launchWhenCreatedAt(2131296387, fragment);
                 return Unit.INSTANCE;
             default:
+                // An empty question is not sent.
+                String question = fragment.getQuestion();
+                if (question.isEmpty()) {
+                    Toast.makeText(fragment.requireContext(), R.string.ai_empty_question, Toast.LENGTH_SHORT).show();
+                    return Unit.INSTANCE;
+                }
                 // The list always holds exactly two messages, the system instruction first and
                 // then the user question.
-                List<AIMessage> messages = ArrayUtilsKt.listOf(new AIMessage[]{new AIMessage("system", "Respond concisely. You are a knowledgeable assistant answering questions only related to the Islamic religion. Do not answer questions outside the scope of Islam."), new AIMessage("user", "Who is Albert Einstein?")});
+                List<AIMessage> messages = CollectionsKt.listOf(new AIMessage[]{new AIMessage("system", "Respond concisely. You are a knowledgeable assistant answering questions only related to the Islamic religion. Do not answer questions outside the scope of Islam."), new AIMessage("user", question)});
                 AIChatRequest aIChatRequest = new AIChatRequest("gpt-3.5-turbo-0125", messages);
-                String apiKey = fragment.A(2131886698);
+                String apiKey = fragment.getString(2131886698);
                 ((AIAPIViewModel) fragment.viewModel.getValue()).getOnlineAIAPIResponse(aIChatRequest, apiKey);
                 return Unit.INSTANCE;
         }

@@ -2,7 +2,7 @@ package com.easy.quranapp.onetooneclass.presentation.features.ai.ui;
 
 import kotlin.Unit;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 import android.util.Log;
 
@@ -12,7 +12,7 @@ import com.easy.quranapp.onetooneclass.data.online.models.ai.AIMessage;
 import com.easy.quranapp.onetooneclass.utils.extentions.CommonExtensionsKt;
 
 // kind 0 logs a chat response, any other value logs an error.
-public final class AIMainFragmentResultHandler implements OneArgFunction {
+public final class AIMainFragmentResultHandler implements Function1 {
     public final int kind;
     public final AIMainFragment fragment;
 

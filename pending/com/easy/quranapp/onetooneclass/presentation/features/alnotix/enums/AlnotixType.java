@@ -1,12 +1,11 @@
 package com.easy.quranapp.onetooneclass.presentation.features.alnotix.enums;
 
-import azkaarutils.AlnotixTypeCompanion;
 
 import com.easy.quranapp.onetooneclass.R;
 
-import enumentries.EnumEntryList;
 
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each id repeats its constant's name but is stored separately from name(). Renaming a constant
@@ -30,12 +29,11 @@ public enum AlnotixType {
     /**
      * Computed once at class initialisation and shared by every getEntries() call.
      */
-    private static final EnumEntryList $ENTRIES = a_2.a(values());
-    public static final AlnotixTypeCompanion Companion = new AlnotixTypeCompanion();
+    private static final EnumEntries<AlnotixType> $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String id;
     private final int iconResId;
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries<AlnotixType> getEntries() {
         return $ENTRIES;
     }
 

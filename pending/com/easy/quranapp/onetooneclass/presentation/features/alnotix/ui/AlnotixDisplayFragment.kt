@@ -12,8 +12,8 @@ import com.easy.quranapp.onetooneclass.data.offline.alnotix.viewmodel.AlnotixVie
 import com.easy.quranapp.onetooneclass.databinding.FragmentAzkaarDisplayBinding
 import com.easy.quranapp.onetooneclass.presentation.features.alnotix.models.AlnotixItem
 import com.easy.quranapp.onetooneclass.utils.extentions.runOnUiThreadSafe
-import helpers.AnalyticsLogger
-import helpers.ShareUtils
+import analytics.AnalyticsLogger
+import app.share.ShareUtils
 import listeners.AzkaarActionListener
 
 class AlnotixDisplayFragment : ViewBindingFragment<FragmentAzkaarDisplayBinding>(FragmentAzkaarDisplayBinding::inflate),
@@ -70,8 +70,8 @@ class AlnotixDisplayFragment : ViewBindingFragment<FragmentAzkaarDisplayBinding>
         // Each emission of favoriteStore replaces the whole adapter list, including the per-type
         // list submitted above. The observer is tied to the view lifecycle, so it stops once the
         // view is destroyed.
-        viewModel.favoriteStore.observe(viewLifecycleOwner) { updatedList ->
-            adapter.submitList(updatedList)
+        viewModel.favoriteStore.observe(viewLifecycleOwner) {
+            adapter.submitList(viewModel.itemsById[navArgs.alnotix.type] ?: emptyList())
         }
         binding.btnBack.setOnClickListener(DebouncedClickListener(500L) {
             findNavController().navigateUp()

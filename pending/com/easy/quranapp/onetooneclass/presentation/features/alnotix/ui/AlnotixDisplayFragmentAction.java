@@ -4,12 +4,12 @@ import app.alnotix.ui.AlnotixItemAdapter;
 
 import kotlin.Unit;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import com.easy.quranapp.onetooneclass.utils.extentions.CommonExtensionsKt;
 
 // kind 0 creates the item adapter, any other value navigates.
-public final class AlnotixDisplayFragmentAction implements ZeroArgFunction {
+public final class AlnotixDisplayFragmentAction implements Function0 {
     public final int kind;
     public final AlnotixDisplayFragment fragment;
 

@@ -1,6 +1,6 @@
 package com.easy.quranapp.onetooneclass.presentation.features.alnotix.ui
 
-import app.dispatch2.HostActivity
+import androidx.fragment.app.FragmentActivity
 import analytics.AnalyticsLogger
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
@@ -10,7 +10,8 @@ import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.ads.natives.NativeAdDisplayer
 import com.easy.quranapp.onetooneclass.ads.natives.enums.NativeLayoutType
 import com.easy.quranapp.onetooneclass.data.offline.alnotix.viewmodel.AlnotixViewModel
-import app.binding.FragmentAlnotixBinding
+import com.easy.quranapp.onetooneclass.databinding.FragmentAlnotixBinding
+import com.easy.quranapp.onetooneclass.presentation.features.hadith.ui.showHadithTranslationBottomSheet
 import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
 import com.easy.quranapp.onetooneclass.utils.extentions.getStringOrEmpty
 import com.google.android.material.tabs.TabLayoutMediator
@@ -25,12 +26,12 @@ class AlnotixFragment : ViewBindingFragment<FragmentAlnotixBinding>(FragmentAlno
 
     private var tabMediator: TabLayoutMediator? = null
 
-    private val koinManager: DIComponent by lazy { AlnotixFragmentSingletons.getKoinManager() }
+    private val koinManager: DIComponent by lazy { DIComponent() }
     /**
      * Activity-scoped, so this is the same AlnotixViewModel instance the child tab fragments use.
      */
     private val alnotixViewModelDelegate: AlnotixViewModel by activityViewModels()
-    private val nativeAdLoader: NativeAdDisplayer by lazy { AlnotixFragmentSingletons.getNativeAdLoader() }
+    private val nativeAdLoader: NativeAdDisplayer by lazy { NativeAdDisplayer() }
 
     private val pageChangeCallback: ViewPager2.OnPageChangeCallback =
         object : ViewPager2.OnPageChangeCallback() {
@@ -59,9 +60,9 @@ class AlnotixFragment : ViewBindingFragment<FragmentAlnotixBinding>(FragmentAlno
         binding.btnBack.setOnClickListener(DebouncedClickListener(500L) { findNavController().navigateUp() })
 
         binding.btnLanguage.setOnClickListener(DebouncedClickListener(500L) {
-            SettingsUtils.openAppLanguageGuide(
-                this, R.id.alnotixFragment
-            )
+            showHadithTranslationBottomSheet(requireActivity()) { _ ->
+                alnotixViewModelDelegate.refreshAlnotixData(requireContext())
+            }
         })
 
         // Pages are child fragments, so they use childFragmentManager and the fragment's
@@ -75,9 +76,9 @@ class AlnotixFragment : ViewBindingFragment<FragmentAlnotixBinding>(FragmentAlno
         binding.viewPager.registerOnPageChangeCallback(pageChangeCallback)
 
         nativeAdLoader.loadShowNativeAds(
-            activity as HostActivity?,
+            activity as FragmentActivity?,
             binding.adsPlaceHolder,
-            koinManager.adsViewModel.remConfig("native_alnotix"),
+            koinManager.getAdsViewModel().getAdsControl("native_alnotix"),
             NativeLayoutType.ALNOTIX
         )
         AnalyticsLogger.logEvent("alnotix_screen")

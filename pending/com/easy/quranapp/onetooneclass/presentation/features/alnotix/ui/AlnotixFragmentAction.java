@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import delegates.FragmentDelegate;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import helpers.DialogHelper;
 
@@ -12,7 +12,7 @@ import com.easy.quranapp.onetooneclass.managers.koin.DIComponent;
 import com.easy.quranapp.onetooneclass.utils.extentions.CommonExtensionsKt;
 
 // kind 0 navigates, any other value shows a dialog.
-public final class AlnotixFragmentAction implements ZeroArgFunction {
+public final class AlnotixFragmentAction implements Function0 {
     public final int kind;
     public final AlnotixFragment fragment;
 

@@ -1,11 +1,12 @@
 package com.easy.quranapp.onetooneclass.presentation.features.alnotix.ui;
 
-import androidx.viewpager2.widget.i;
+import android.util.Log;
 
-import com.google.android.gms.internal.ads.gB;
+import androidx.viewpager2.widget.ViewPager2;
+
 
 // Logs the selected page of a ViewPager2.
-public final class AlnotixPageChangeCallback extends i {
+public final class AlnotixPageChangeCallback extends ViewPager2.OnPageChangeCallback {
     public final int kind;
 
     public AlnotixPageChangeCallback(int kind) {
@@ -17,29 +18,29 @@ public final class AlnotixPageChangeCallback extends i {
      * kind has no effect on behaviour. position is passed through unchanged.
      */
     @Override
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
         int kind = this.kind;
         switch (kind) {
             case 0:
-                gB.q(position, "Selected Page: ", "ViewPager2");
+                Log.d("ViewPager2", "Selected Page: " + position);
                 return;
             case 1:
-                gB.q(position, "Selected Page: ", "ViewPager2");
+                Log.d("ViewPager2", "Selected Page: " + position);
                 return;
             case 2:
-                gB.q(position, "Selected Page: ", "ViewPager2");
+                Log.d("ViewPager2", "Selected Page: " + position);
                 return;
             case 3:
-                gB.q(position, "Selected Page: ", "ViewPager2");
+                Log.d("ViewPager2", "Selected Page: " + position);
                 return;
             case 4:
-                gB.q(position, "Selected Page: ", "ViewPager2");
+                Log.d("ViewPager2", "Selected Page: " + position);
                 return;
             case 5:
-                gB.q(position, "Selected Page: ", "ViewPager2");
+                Log.d("ViewPager2", "Selected Page: " + position);
                 return;
             default:
-                gB.q(position, "Selected Page: ", "ViewPager2");
+                Log.d("ViewPager2", "Selected Page: " + position);
                 return;
         }
     }

@@ -6,8 +6,6 @@ import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import app.binding.FragmentPowerOfDuaBinding
-import app.binding.FragmentRamadanDisplayBinding
 import com.easy.quranapp.onetooneclass.presentation.features.ramadan.ui.RamadanDisplayFragment
 import app.ui.fragment.ViewBindingFragment
 
@@ -33,13 +31,13 @@ class AlnotixWebViewClient(
         when (kind) {
             0 -> {
                 val binding =
-                    (host as PowerOfDuaFragment).binding as FragmentPowerOfDuaBinding
+                    (host as PowerOfDuaFragment).binding
                 binding.progress.visibility = View.VISIBLE
             }
 
             else -> {
                 val binding =
-                    (host as RamadanDisplayFragment).binding as FragmentRamadanDisplayBinding
+                    (host as RamadanDisplayFragment).binding
                 binding.progress.visibility = View.VISIBLE
             }
         }
@@ -54,13 +52,13 @@ class AlnotixWebViewClient(
         when (kind) {
             0 -> {
                 val binding =
-                    (host as PowerOfDuaFragment).binding as FragmentPowerOfDuaBinding
+                    (host as PowerOfDuaFragment).binding
                 binding.progress.visibility = View.GONE
             }
 
             else -> {
                 val binding =
-                    (host as RamadanDisplayFragment).binding as FragmentRamadanDisplayBinding
+                    (host as RamadanDisplayFragment).binding
                 binding.progress.visibility = View.GONE
             }
         }

@@ -18,7 +18,7 @@ import com.easy.quranapp.onetooneclass.utils.extentions.launchWhenCreated
 class DhikrFragment : ViewBindingFragment<FragmentDhikrBinding>(FragmentDhikrBinding::inflate),
     AzkaarClickListener {
 
-    private val adapter: AlnotixListAdapter by lazy { AlnotixListAdapter(this) }
+    val adapter: AlnotixListAdapter by lazy { AlnotixListAdapter(this) }
     private val viewModelDelegate: AlnotixViewModel by activityViewModels()
 
     override fun initContent() {
@@ -26,7 +26,7 @@ class DhikrFragment : ViewBindingFragment<FragmentDhikrBinding>(FragmentDhikrBin
         // Observers are bound to viewLifecycleOwner so a recreated view doesn't stack duplicate
         // observers.
         viewModelDelegate.alnotixCategories.observe(viewLifecycleOwner) {
-            adapter.data = it
+            adapter.submitList(it)
         }
         viewModelDelegate.isLoading.observe(viewLifecycleOwner) {
             binding.progressBar.isVisible = it

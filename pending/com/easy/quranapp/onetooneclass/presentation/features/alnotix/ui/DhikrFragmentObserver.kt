@@ -2,7 +2,6 @@ package com.easy.quranapp.onetooneclass.presentation.features.alnotix.ui
 
 import app.alnotix.ui.AlnotixListAdapter
 import android.view.View
-import app.binding.ProgressListBinding2
 import com.easy.quranapp.onetooneclass.presentation.features.alnotix.models.AlnotixListItem
 
 /**
@@ -20,7 +19,7 @@ internal class DhikrFragmentObserver(
                 val items =
                     arg as List<AlnotixListItem>
 
-                (fragment.adapter.value as AlnotixListAdapter)
+                fragment.adapter
                     .submitList(items)
             }
 
@@ -30,10 +29,10 @@ internal class DhikrFragmentObserver(
                     arg as Boolean
 
                 val binding =
-                    fragment.binding as ProgressListBinding2
+                    fragment.binding
 
                 // GONE rather than INVISIBLE, so a hidden bar takes no layout space.
-                binding.progress.visibility =
+                binding.progressBar.visibility =
                     if (loading)
                         View.VISIBLE
                     else

@@ -16,16 +16,16 @@ import com.easy.quranapp.onetooneclass.utils.extentions.launchWhenCreated
 class DuaFragment : ViewBindingFragment<FragmentDuaBinding>(FragmentDuaBinding::inflate),
     AzkaarClickListener {
 
-    private val adapter: AlnotixListAdapter by lazy { AlnotixListAdapter(this) }
+    val adapter: AlnotixListAdapter by lazy { AlnotixListAdapter(this) }
     private val viewModelDelegate: AlnotixViewModel by activityViewModels()
 
     override fun initContent() {
         binding.list.adapter = adapter
         // Called on every view creation. Its results also feed DhikrFragment through the shared
         // activity-scoped view model.
-        viewModelDelegate.fetchAlnotixData(context)
+        viewModelDelegate.fetchAlnotixData(requireContext())
         viewModelDelegate.alnotixFavorites.observe(viewLifecycleOwner) {
-            adapter.data = it
+            adapter.submitList(it)
         }
         viewModelDelegate.isLoading.observe(viewLifecycleOwner) {
             binding.progressBar.isVisible = it

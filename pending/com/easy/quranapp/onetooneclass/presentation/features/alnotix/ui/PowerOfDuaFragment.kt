@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.navigation.fragment.findNavController
 import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
-import app.binding.FragmentPowerOfDuaBinding
+import com.easy.quranapp.onetooneclass.databinding.FragmentPowerOfDuaBinding
 import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
 import app.ui.fragment.ViewBindingFragment
 
@@ -13,7 +13,7 @@ class PowerOfDuaFragment :
 
     private var webView: WebView? = null
 
-    private val koinManager by lazy { DIComponent() }
+    val koinManager by lazy { DIComponent() }
 
     override fun initContent() {
         webView = binding.webView
@@ -23,7 +23,7 @@ class PowerOfDuaFragment :
         })
 
         binding.btnZoom.setOnClickListener(DebouncedClickListener(500L) {
-            showWebZoomDialog()
+            PowerOfDuaFragmentAction(this, 1).invoke()
         })
 
         // Settings and the client are applied before loadUrl so the first page load already uses
@@ -35,7 +35,7 @@ class PowerOfDuaFragment :
             // Kind 0 makes the client show and hide this fragment's progress bar.
             webViewClient = AlnotixWebViewClient(this@PowerOfDuaFragment, this, 0)
 
-            val languageCode = koinManager.dataStore.languageCode
+            val languageCode = koinManager.getDataStore().contentLanguageCode
 
             // Only "ur" selects the Urdu page; any other language code falls back to English.
             val assetPath =
@@ -67,7 +67,7 @@ class PowerOfDuaFragment :
     }
 
     fun applyTextZoom() {
-        val level = koinManager.dataStore.textZoomLevel
+        val level = koinManager.getDataStore().contentSize
 
         // Levels 0 to 4 raise text zoom by 20 percent from 100, so level 2 gives 140. Any other
         // level falls back to 100.
@@ -84,7 +84,7 @@ class PowerOfDuaFragment :
     }
 
     fun updateBackgroundImage() {
-        val settings = koinManager.dataStore.textZoomLevel
+        val settings = koinManager.getDataStore().contentSize
 
         // Drawable resource ids of the zoom icon for each text size level
         val resource = when (settings) {

@@ -7,17 +7,14 @@ import android.icu.text.SimpleDateFormat
 import android.icu.util.IslamicCalendar
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import android.widget.GridView
-import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.easy.quranapp.onetooneclass.R
+import com.easy.quranapp.onetooneclass.databinding.CalendarViewBinding
 import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
-import com.easy.quranapp.onetooneclass.presentation.features.calendar.CalendarActionHandler
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
-import app.binding.ProfileBinding
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
@@ -27,7 +24,7 @@ import java.util.Locale
  * Month grid with a Hijri month header. Nothing is drawn until updateCalendar is first called.
  */
 class CalenderView(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
-    val binding: ProfileBinding
+    val binding: CalendarViewBinding
     private val diComponent by lazy { DIComponent() }
 
     /**
@@ -44,33 +41,12 @@ class CalenderView(context: Context, attrs: AttributeSet) : LinearLayout(context
 
     init {
         // Inflated unattached, then added as the single child.
-        val view = LayoutInflater.from(context).inflate(R.layout.profile, this, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.calendar_view, this, false)
         addView(view)
 
-        // Each lookup throws with the resource name when the layout lacks the ID, so a mismatched
-        // layout fails at construction rather than on first use.
-        val prevButton = ViewBindings.findChildViewById<ImageView>(view, R.id.prevButton)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.prevButton))
-        val nextButton = ViewBindings.findChildViewById<ImageView>(view, R.id.nextButton)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.nextButton))
-        val grid = ViewBindings.findChildViewById<GridView>(view, R.id.grid)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.grid))
-        // Only checked for presence; it is not kept in the binding.
-        ViewBindings.findChildViewById<LinearLayout>(view, R.id.calendarHeader)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.calendarHeader))
-        val gridHeaderName = ViewBindings.findChildViewById<MaterialTextView>(view, R.id.gridHeaderName)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.gridHeaderName))
-        val currentDate = ViewBindings.findChildViewById<MaterialTextView>(view, R.id.currentDate)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.currentDate))
-
-        binding = ProfileBinding(
-            view as LinearLayout,
-            prevButton,
-            nextButton,
-            grid,
-            gridHeaderName,
-            currentDate
-        )
+        // bind throws with the resource name when the layout lacks one of the views, so a
+        // mismatched layout fails at construction rather than on first use.
+        binding = CalendarViewBinding.bind(view)
 
         binding.nextButton.setOnClickListener { updateCalendar(next = true) }
         binding.prevButton.setOnClickListener { updateCalendar(prev = true) }
@@ -87,7 +63,10 @@ class CalenderView(context: Context, attrs: AttributeSet) : LinearLayout(context
     ) {
         val dates = ArrayList<Date>()
         val cal = Calendar.getInstance()
+        val adjustment = diComponent.getQuranRepository().calendarAdjustmentsCount
+        // The stored adjustment moves the Hijri dates by whole days.
         val islamicCalendar = IslamicCalendar()
+        islamicCalendar.add(Calendar.DAY_OF_MONTH, adjustment)
 
         if (prev) {
             // Pre-decrement, so the new offset is added to today. For example, offset 0 becomes -1
@@ -126,7 +105,7 @@ class CalenderView(context: Context, attrs: AttributeSet) : LinearLayout(context
             clonedCal.add(Calendar.DAY_OF_MONTH, 1)
         }
 
-        binding.grid.adapter = ItemClickListenerAdapter(context, dates, monthStartIndex)
+        binding.grid.adapter = ItemClickListenerAdapter(context, dates, monthStartIndex, adjustment)
         binding.gridHeaderName.text = SimpleDateFormat("MMMM yyyy", Locale.getDefault()).format(cal.time)
 
         // Hijri months are 0-based with Muharram as 0, matching the monthNames indices.
@@ -147,7 +126,7 @@ class CalenderView(context: Context, attrs: AttributeSet) : LinearLayout(context
     /**
      * The choice is saved only on Apply. Cancel leaves the stored value unchanged.
      */
-    fun showAdjustmentDialog(inflater: LayoutInflater, actionHandler: CalendarActionHandler) {
+    fun showAdjustmentDialog(inflater: LayoutInflater, actionHandler: () -> Unit) {
         val dialogView = inflater.inflate(R.layout.fragment_calendar_adjustment, null, false)
 
         val btnCancel = ViewBindings.findChildViewById<MaterialButton>(dialogView, R.id.btnCancel)
@@ -188,18 +167,18 @@ class CalenderView(context: Context, attrs: AttributeSet) : LinearLayout(context
         var adjustment = 0
         // Preselects the option whose text equals the stored count.
         adjustment = highlightSelectedDay(
-            diComponent.quranRepository.calendarAdjustmentsCount.toString(), dateOptions
+            diComponent.getQuranRepository().calendarAdjustmentsCount.toString(), dateOptions
         )
 
-        // The value kept is the option's position in dateOptions, 0 to 6.
+        // The value kept is the option's day count, -2 to 4, its position less DEFAULT_OFFSET.
         dateOptions.forEachIndexed { index, option ->
-            option.setOnClickListener { adjustment = highlightSelectedDay(index.toString(), dateOptions) }
+            option.setOnClickListener { adjustment = highlightSelectedDay((index - DEFAULT_OFFSET).toString(), dateOptions) }
         }
 
         // The preference is written before the grid is redrawn and the handler runs. apply()
         // updates the in-memory value at once and writes to disk later.
         btnApply.setOnClickListener {
-            val editor = diComponent.quranRepository.preferences.edit()
+            val editor = diComponent.getQuranRepository().prefs.edit()
             editor.putInt("calender_adjustments_count_key", adjustment)
             editor.apply()
             updateCalendar()
@@ -212,13 +191,13 @@ class CalenderView(context: Context, attrs: AttributeSet) : LinearLayout(context
         alertDialog.show()
     }
 
-    private fun highlightSelectedDay(
+    fun highlightSelectedDay(
         adjustment: String, dateOptions: List<MaterialTextView>
     ): Int {
         // Only options whose text equals adjustment are drawn selected; if none match, all show
         // unselected.
         dateOptions.forEach { option ->
-            if (option.text == adjustment) {
+            if (option.text.toString() == adjustment) {
                 option.setTextColor(context.getColor(R.color.white))
                 option.background = context.getDrawable(R.drawable.button_selector)
             } else {
@@ -229,5 +208,10 @@ class CalenderView(context: Context, attrs: AttributeSet) : LinearLayout(context
 
         // Does not throw here, since every caller passes an Int.toString result.
         return adjustment.toInt()
+    }
+
+    companion object {
+        // Position of the "0" option among the adjustment days -2 to 4.
+        const val DEFAULT_OFFSET = 2
     }
 }

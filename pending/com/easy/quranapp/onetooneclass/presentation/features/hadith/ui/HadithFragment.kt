@@ -3,21 +3,20 @@ package com.easy.quranapp.onetooneclass.presentation.features.hadith.ui
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
-import adapters.ParagraphAdapter
-import analytics.logScreen
+import analytics.AnalyticsLogger
 import app.ui.fragment.ViewBindingFragment
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.data.offline.hadith.viewmodel.HadithViewModel
 import com.easy.quranapp.onetooneclass.databinding.FragmentHadithBinding
 import com.easy.quranapp.onetooneclass.utils.extentions.getStringOrEmpty
-import contracts.InitializableContent
 import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
+import com.easy.quranapp.onetooneclass.presentation.features.hadith.models.HadithItem
+import hadithlist.HadithAdapter
 
 class HadithFragment :
-    ViewBindingFragment<FragmentHadithBinding>(FragmentHadithBinding::inflate),
-    InitializableContent {
+    ViewBindingFragment<FragmentHadithBinding>(FragmentHadithBinding::inflate) {
 
-    private val adapter by lazy { ParagraphAdapter { _, _ -> } }
+    private val adapter by lazy { HadithAdapter(this) }
 
     /**
      * Scoped to the activity, so the list and loading state outlive this fragment's view and are
@@ -38,7 +37,7 @@ class HadithFragment :
 
         // Language button click listener
         binding.btnLanguage.setOnClickListener(DebouncedClickListener(500L) {
-            showHadithTranslationBottomSheet(requireActivity()) { _ -> }
+            showHadithTranslationBottomSheet(requireActivity()) { _ -> viewModel.refreshHadithList(context) }
         })
 
         binding.recyclerView.adapter = adapter
@@ -47,7 +46,7 @@ class HadithFragment :
         viewModel.fetchHadithList(requireContext())
         // Observe data
         viewModel.hadithList.observe(viewLifecycleOwner) { list ->
-            adapter.submitList(list)
+            adapter.submitList(list.map { HadithItem(it.arabicText, it.translatedText, it.reference) })
         }
 
         // Observe loading state
@@ -55,7 +54,7 @@ class HadithFragment :
             binding.progressBar.visibility = if (isLoading) View.VISIBLE else View.GONE
         }
 
-        logScreen("hadith_screen")
+        AnalyticsLogger.logScreen("hadith_screen")
     }
 
 

@@ -4,7 +4,7 @@ import app.data.dao.TypedDelegate;
 
 import kotlin.Unit;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import helpers.DialogHelper;
 
@@ -14,7 +14,7 @@ import com.easy.quranapp.onetooneclass.utils.extentions.CommonExtensionsKt;
 import hadithlist.HadithAdapter;
 
 // kind 0 creates the adapter, 1 navigates, any other value shows a dialog.
-public final class HadithFragmentAction implements ZeroArgFunction {
+public final class HadithFragmentAction implements Function0 {
     public final int kind;
     public final HadithFragment fragment;
 

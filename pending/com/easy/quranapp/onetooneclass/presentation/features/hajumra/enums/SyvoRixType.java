@@ -1,10 +1,9 @@
 package com.easy.quranapp.onetooneclass.presentation.features.hajumra.enums;
 
-import enumentries.EnumEntryList;
 
-import hajjumrautils.SyvoRixTypeCompanion;
 
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each id repeats its constant's name. Icons are raw integer resource ids rather than R
@@ -27,12 +26,11 @@ public enum SyvoRixType {
     /**
      * Computed once at class initialisation and shared by every getEntries() call.
      */
-    private static final EnumEntryList $ENTRIES = a_2.a(values());
-    public static final SyvoRixTypeCompanion Companion = new SyvoRixTypeCompanion();
+    private static final EnumEntries<SyvoRixType> $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String id;
     private final int iconResId;
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries<SyvoRixType> getEntries() {
         return $ENTRIES;
     }
 

@@ -38,13 +38,5 @@ internal fun HajUmraBindingInflater() = { inflater: LayoutInflater ->
 
     val root = rootView as ConstraintLayout
 
-    FragmentHajjUmraBinding(
-        root,
-        adsPlaceHolder,
-        btnBack,
-        btnLanguage,
-        tabLayout,
-        title,
-        viewPager
-    )
+    FragmentHajjUmraBinding.bind(root)
 }

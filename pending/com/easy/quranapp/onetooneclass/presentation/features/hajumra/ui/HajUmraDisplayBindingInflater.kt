@@ -24,10 +24,5 @@ internal fun HajUmraDisplayBindingInflater() = { inflater: LayoutInflater ->
 
     val root = rootView as ConstraintLayout
 
-    FragmentHajjUmraDisplayBinding(
-        root,
-        adsPlaceHolder,
-        recyclerView,
-        playerView
-    )
+    FragmentHajjUmraDisplayBinding.bind(root)
 }

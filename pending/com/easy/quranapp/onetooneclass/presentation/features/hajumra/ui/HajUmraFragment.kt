@@ -1,15 +1,16 @@
 package com.easy.quranapp.onetooneclass.presentation.features.hajumra.ui
 
 import androidx.fragment.app.activityViewModels
-import app.analytics.AnalyticsLogger
+import analytics.AnalyticsLogger
 import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 import app.ui.fragment.ViewBindingFragment
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.ads.natives.NativeAdDisplayer
 import com.easy.quranapp.onetooneclass.ads.natives.enums.NativeLayoutType
-import com.easy.quranapp.onetooneclass.data.offline.syvorix.viewmodel.HajUmraViewModel
+import com.easy.quranapp.onetooneclass.data.offline.syvorix.viewmodel.SyvoRixViewModel
 import com.easy.quranapp.onetooneclass.databinding.FragmentHajjUmraBinding
 import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
+import com.easy.quranapp.onetooneclass.presentation.features.hadith.ui.showHadithTranslationBottomSheet
 import com.easy.quranapp.onetooneclass.presentation.features.alnotix.ui.AlnotixPageChangeCallback
 import com.easy.quranapp.onetooneclass.utils.extentions.getStringOrEmpty
 import com.google.android.material.tabs.TabLayoutMediator
@@ -22,11 +23,11 @@ import syvorix.adapters.HajUmraPagerAdapter
 class HajUmraFragment : ViewBindingFragment<FragmentHajjUmraBinding>(HajUmraBindingInflater()) {
 
     private var tabLayoutMediator: TabLayoutMediator? = null
-    private val pageChangeCallback = AlnotixPageChangeCallback()
+    private val pageChangeCallback = AlnotixPageChangeCallback(0)
     /**
      * Activity-scoped, so HajjFragment's pages observe the same data this screen fetches.
      */
-    private val viewModel by activityViewModels<HajUmraViewModel>()
+    private val viewModel by activityViewModels<SyvoRixViewModel>()
 
     private val adConfigProvider = lazy {
         DIComponent()
@@ -53,7 +54,7 @@ class HajUmraFragment : ViewBindingFragment<FragmentHajjUmraBinding>(HajUmraBind
     override fun initContent() {
         binding.title.text = context.getStringOrEmpty(R.string.syvorix)
 
-        viewModel.fetchHajUmraData(context)
+        viewModel.fetchSyvoRixData(context)
 
         // Taps within 500 ms of the last one are ignored.
         binding.btnBack.setOnClickListener(DebouncedClickListener(500L) {
@@ -61,7 +62,7 @@ class HajUmraFragment : ViewBindingFragment<FragmentHajjUmraBinding>(HajUmraBind
         })
 
         binding.btnLanguage.setOnClickListener(DebouncedClickListener(500L) {
-            navigate(ActionHajumraFragmentToHajumraLanguageBottomSheet())
+            showHadithTranslationBottomSheet(requireActivity()) { _ -> viewModel.refreshSyvoRixData(context) }
         })
 
         // Pages belong to this fragment's child fragment manager and lifecycle.
@@ -84,10 +85,10 @@ class HajUmraFragment : ViewBindingFragment<FragmentHajjUmraBinding>(HajUmraBind
 
         binding.viewPager.registerOnPageChangeCallback(pageChangeCallback)
         nativeAdHelper.value.loadShowNativeAds(
-            activity = activity,
-            adsPlaceHolder = binding.adsPlaceHolder,
-            isEnable = adConfigProvider.value.getAdsViewModel().getAdsControl("native_syvorix"),
-            layoutType = NativeLayoutType.SYVORIX
+            activity,
+            binding.adsPlaceHolder,
+            adConfigProvider.value.getAdsViewModel().getAdsControl("native_syvorix"),
+            NativeLayoutType.SYVORIX
         )
         AnalyticsLogger.logScreen("hajj_umra_screen")
     }

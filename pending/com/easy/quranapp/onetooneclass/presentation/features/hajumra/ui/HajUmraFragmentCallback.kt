@@ -1,8 +1,7 @@
 package com.easy.quranapp.onetooneclass.presentation.features.hajumra.ui
 
-import actions.FragmentAction
 import com.easy.quranapp.onetooneclass.presentation.MainActivity
-import dialogs.DialogHelper
+import com.easy.quranapp.onetooneclass.presentation.features.hadith.ui.showHadithTranslationBottomSheet
 
 // Actions of HajUmraFragment, chosen by [which].
 class HajUmraFragmentCallback(
@@ -14,13 +13,8 @@ class HajUmraFragmentCallback(
         // Only 0 navigates back; every other value shows the dialog.
         when (which) {
             // Throws if the fragment is detached or hosted by an activity other than MainActivity.
-            0 -> (fragment.activity as MainActivity).navigateBack()
-            else -> DialogHelper.show(
-                fragment.activity,
-                fragment.diComponent.dataStore.data,
-                false,
-                FragmentAction(fragment, 25)
-            )
+            0 -> (fragment.activity as MainActivity).handleBackPress()
+            else -> showHadithTranslationBottomSheet(fragment.requireActivity()) { _ -> }
         }
     }
 }

@@ -23,10 +23,5 @@ internal fun HajjBindingInflater() = { inflater: LayoutInflater ->
 
     val root = rootView as ConstraintLayout
 
-    FragmentHajjBinding(
-        root,
-        adsPlaceHolder,
-        recyclerView,
-        progressBar
-    )
+    FragmentHajjBinding.bind(root)
 }

@@ -2,10 +2,10 @@ package com.easy.quranapp.onetooneclass.presentation.features.hajumra.ui
 
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
-import app.analytics.AnalyticsLogger
+import analytics.AnalyticsLogger
 import app.ui.fragment.ViewBindingFragment
 import com.easy.quranapp.onetooneclass.R
-import com.easy.quranapp.onetooneclass.data.offline.syvorix.viewmodel.HajUmraViewModel
+import com.easy.quranapp.onetooneclass.data.offline.syvorix.viewmodel.SyvoRixViewModel
 import com.easy.quranapp.onetooneclass.databinding.FragmentHajjBinding
 import com.easy.quranapp.onetooneclass.presentation.features.hajumra.models.SyvoRixItem
 import com.easy.quranapp.onetooneclass.utils.extentions.getStringOrEmpty
@@ -18,12 +18,12 @@ class HajjFragment : ViewBindingFragment<FragmentHajjBinding>(HajjBindingInflate
     /**
      * Shares the activity-scoped view model whose data HajUmraFragment fetches.
      */
-    private val viewModel by activityViewModels<HajUmraViewModel>()
+    private val viewModel by activityViewModels<SyvoRixViewModel>()
 
     /**
      * Outlives the view; each new RecyclerView is given this same adapter.
      */
-    private val adapter by lazy {
+    val adapter by lazy {
         SyvoRixAdapter(this)
     }
 
@@ -32,7 +32,7 @@ class HajjFragment : ViewBindingFragment<FragmentHajjBinding>(HajjBindingInflate
 
         // Tied to the view lifecycle so observers are dropped with the view and not duplicated on
         // recreation.
-        viewModel.umraList.observe(viewLifecycleOwner) { list ->
+        viewModel.hajjList.observe(viewLifecycleOwner) { list ->
             adapter.submitList(list)
         }
 
@@ -47,7 +47,7 @@ class HajjFragment : ViewBindingFragment<FragmentHajjBinding>(HajjBindingInflate
         // Keeps the clicked item's type but replaces its title with the hajj string.
         val newItem = SyvoRixItem(item.type, title)
 
-        launchWhenCreated(R.id.hajUmraDisplayFragment, ActionHajumraFragmentToHajUmraDisplayFragment(newItem))
+        launchWhenCreated(R.id.hajumraFragment, ActionHajumraFragmentToHajUmraDisplayFragment(newItem))
         AnalyticsLogger.logScreen("hajj_display_screen")
     }
 }

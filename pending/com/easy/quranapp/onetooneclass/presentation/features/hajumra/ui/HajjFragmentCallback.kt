@@ -14,7 +14,7 @@ class HajjFragmentCallback(
         when (which) {
             // Unchecked: only the List type is checked here, and elements fail when used.
             0 -> fragment.adapter.submitList(value as List<SyvoRixItem>)
-            else -> fragment.binding.progress.visibility =
+            else -> fragment.binding.progressBar.visibility =
                 if (value as Boolean) View.VISIBLE else View.GONE
         }
     }

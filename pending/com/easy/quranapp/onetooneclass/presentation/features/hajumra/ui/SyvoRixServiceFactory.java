@@ -16,12 +16,12 @@ import hajjdata.SyvoRixDataSource;
 
 import repository.PreferencesRepository;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import banner.BannerAdLoader;
 
 // kind selects which instance is created.
-public final class SyvoRixServiceFactory implements ZeroArgFunction {
+public final class SyvoRixServiceFactory implements Function0 {
     /**
      * kind is fixed at construction, so an instance always produces the same type.
      */
@@ -56,7 +56,7 @@ public final class SyvoRixServiceFactory implements ZeroArgFunction {
             case 7:
                 return new ConfirmDialogController();
             case 8:
-                return new com.landavo.sonicopt.manager.a_2();
+                return new com.landavo.sonicopt.manager.PrayerTimeManager();
             case 9:
                 return new AlarmTriggerThread();
             case 10:

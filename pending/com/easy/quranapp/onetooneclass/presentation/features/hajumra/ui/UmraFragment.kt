@@ -9,8 +9,8 @@ import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.data.offline.syvorix.viewmodel.SyvoRixViewModel
 import com.easy.quranapp.onetooneclass.databinding.FragmentUmraBinding
 import com.easy.quranapp.onetooneclass.presentation.features.hajumra.models.SyvoRixItem
-import com.easy.quranapp.onetooneclass.utils.extentions.safeNavigate
-import v4.SyvoRixClickListener
+import com.easy.quranapp.onetooneclass.utils.extentions.launchWhenCreated
+import syvorix.adapters.SyvoRixClickListener
 
 class UmraFragment :
     ViewBindingFragment<FragmentUmraBinding>(FragmentUmraBinding::inflate),
@@ -31,7 +31,7 @@ class UmraFragment :
     }
 
     override fun onItemClick(item: SyvoRixItem) {
-        safeNavigate(
+        launchWhenCreated(
             R.id.hajumraFragment,
             ActionHajumraFragmentToHajUmraDisplayFragment(
                 item
@@ -45,7 +45,7 @@ class UmraFragment :
 
         // Tied to viewLifecycleOwner so observers are dropped with the view and not stacked when
         // the view is recreated.
-        viewModel.hajjList.observe(viewLifecycleOwner) { adapter.submitList(it) }
+        viewModel.umraList.observe(viewLifecycleOwner) { adapter.submitList(it) }
         viewModel.isLoading.observe(viewLifecycleOwner) {
             binding.progress.visibility = if (it) View.VISIBLE else View.GONE
         }

@@ -2,7 +2,6 @@ package com.easy.quranapp.onetooneclass.presentation.features.prayer.ui
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.privacysandbox.ads.adservices.java.internal.a_2
 
 class ActivityFactoryProvider(
   private val fragment: Fragment
@@ -12,7 +11,7 @@ class ActivityFactoryProvider(
    */
   public override operator fun invoke(): ViewModelProvider.Factory {
     val it: ViewModelProvider.Factory =
-        a_2.d(fragment, "requireActivity().defaultViewModelProviderFactory")
+        fragment.requireActivity().defaultViewModelProviderFactory
     return it
   }
 }

@@ -7,7 +7,7 @@ import app.ui.fragment.ViewBindingFragment
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
 import com.easy.quranapp.onetooneclass.utils.extentions.getStringOrEmpty
-import databinding.FragmentPsCustomAngleBinding
+import com.easy.quranapp.onetooneclass.databinding.FragmentPsCustomAngleBinding
 import di.ActivityPrayerViewModel
 import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 
@@ -16,24 +16,27 @@ class CustomAngleFragment : ViewBindingFragment<FragmentPsCustomAngleBinding>(
 ) {
 
     val koinManager: DIComponent by lazy { DIComponent() }
-    private val viewModel: ActivityPrayerViewModel by activityViewModels()
+    val viewModel: ActivityPrayerViewModel by activityViewModels()
 
     /**
      * Fajr and Isha angle choices in 0.5° steps from 9.0 to 23.5, 30 entries in all. The picker
      * works on positions in this list, so entry i is 9.0 + 0.5 × i.
      */
-    private val angleOptions = listOf(
+    val angleOptions = listOf(
         9.0, 9.5, 10.0, 10.5, 11.0, 11.5, 12.0, 12.5,
         13.0, 13.5, 14.0, 14.5, 15.0, 15.5, 16.0, 16.5,
         17.0, 17.5, 18.0, 18.5, 19.0, 19.5, 20.0, 20.5,
         21.0, 21.5, 22.0, 22.5, 23.0, 23.5
     )
 
+    val viewBinding: FragmentPsCustomAngleBinding?
+        get() = if (view != null) binding else null
+
     override fun initContent() {
         with(binding) {
-            footer.labelTv.text = context.getStringOrEmpty(R.string.setting)
-            firstLabel.text = "${koinManager.getQuranRepository().getCustomFajrAngle()}°"
-            secondLabel.text = "${koinManager.getQuranRepository().getCustomIshaAngle()}°"
+            footer.label.text = context.getStringOrEmpty(R.string.setting)
+            firstLabel.text = "${koinManager.getQuranRepository().customFajrAngle}°"
+            secondLabel.text = "${koinManager.getQuranRepository().customIshaAngle}°"
 
             footer.btnBack.setOnClickListener(DebouncedClickListener(500L) { activity?.let {
                 findNavController().popBackStack() } })
@@ -47,9 +50,9 @@ class CustomAngleFragment : ViewBindingFragment<FragmentPsCustomAngleBinding>(
     private fun showAnglePickerDialog(isFajr: Boolean) {
         val angleStrings = angleOptions.map { it.toString() }.toTypedArray()
         val currentValue = if (isFajr) {
-            koinManager.getQuranRepository().getCustomFajrAngle()
+            koinManager.getQuranRepository().customFajrAngle
         } else {
-            koinManager.getQuranRepository().getCustomIshaAngle()
+            koinManager.getQuranRepository().customIshaAngle
         }
         // If the stored angle is not in the list, the search gives -1. That is raised to 0, so the
         // picker opens on 9.0 rather than at an invalid position.
@@ -70,16 +73,16 @@ class CustomAngleFragment : ViewBindingFragment<FragmentPsCustomAngleBinding>(
         if (isFajr) {
             builder.setOnConfirmListener { index ->
                 val chosenAngle = angleOptions[index]
-                koinManager.getQuranRepository().setCustomFajrAngle(chosenAngle)
+                koinManager.getQuranRepository().customFajrAngle = chosenAngle
                 // The new angle is saved before prayer times are refreshed.
-                viewModel.updatePrayerTimes()
+                viewModel.refresh()
                 binding.firstLabel.text = "$chosenAngle°"
             }
         } else {
             builder.setOnConfirmListener { index ->
                 val chosenAngle = angleOptions[index]
-                koinManager.getQuranRepository().setCustomIshaAngle(chosenAngle)
-                viewModel.updatePrayerTimes()
+                koinManager.getQuranRepository().customIshaAngle = chosenAngle
+                viewModel.refresh()
                 binding.secondLabel.text = "$chosenAngle°"
             }
         }

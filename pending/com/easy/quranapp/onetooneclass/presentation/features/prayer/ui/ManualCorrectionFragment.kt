@@ -7,21 +7,24 @@ import app.ui.fragment.ViewBindingFragment
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
 import com.easy.quranapp.onetooneclass.utils.extentions.getStringOrEmpty
-import databinding.FragmentPsManualCorrectionBinding
+import com.easy.quranapp.onetooneclass.databinding.FragmentPsManualCorrectionBinding
 import di.ActivityPrayerViewModel
-import views.debounceClick
+import com.easy.quranapp.onetooneclass.utils.listeners.setDebouncedClickListener
 
 class ManualCorrectionFragment : ViewBindingFragment<FragmentPsManualCorrectionBinding>(
     FragmentPsManualCorrectionBinding::inflate
 ) {
 
     val koinManager: DIComponent by lazy { DIComponent() }
-    private val viewModel: ActivityPrayerViewModel by activityViewModels()
+    val viewModel: ActivityPrayerViewModel by activityViewModels()
 
+
+    val viewBinding: FragmentPsManualCorrectionBinding?
+        get() = if (view != null) binding else null
 
     override fun initContent() {
         with(binding) {
-            footer.labelTv.text = context.getStringOrEmpty(R.string.manual_correction)
+            footer.label.text = context.getStringOrEmpty(R.string.manual_correction)
             // Read once to fill the initial labels. The button handlers fetch the repository again
             // when saving.
             val prefs = koinManager.getQuranRepository()
@@ -29,45 +32,45 @@ class ManualCorrectionFragment : ViewBindingFragment<FragmentPsManualCorrectionB
             // Each label shows the stored minutes followed by the localized minute word, e.g. -5
             // and then that word.
             fajrValue.text =
-                "${prefs.getFajrCorrectionMinutes()} ${activity.getStringOrEmpty(R.string.minute)}"
+                "${prefs.fajrCorrectionMinutes} ${activity.getStringOrEmpty(R.string.minute)}"
             dhuhrValue.text =
-                "${prefs.getDhuhrCorrectionMinutes()} ${activity.getStringOrEmpty(R.string.minute)}"
+                "${prefs.dhuhrCorrectionMinutes} ${activity.getStringOrEmpty(R.string.minute)}"
             asrValue.text =
-                "${prefs.getAsrCorrectionMinutes()} ${activity.getStringOrEmpty(R.string.minute)}"
+                "${prefs.asrCorrectionMinutes} ${activity.getStringOrEmpty(R.string.minute)}"
             maghribValue.text =
-                "${prefs.getMaghribCorrectionMinutes()} ${activity.getStringOrEmpty(R.string.minute)}"
+                "${prefs.maghribCorrectionMinutes} ${activity.getStringOrEmpty(R.string.minute)}"
             ishaValue.text =
-                "${prefs.getIshaCorrectionMinutes()} ${activity.getStringOrEmpty(R.string.minute)}"
+                "${prefs.ishaCorrectionMinutes} ${activity.getStringOrEmpty(R.string.minute)}"
 
 
             // Pops the back stack only while the fragment is attached to an activity.
-            footer.btnBack.debounceClick(500L) { activity?.let { findNavController().popBackStack() } }
+            footer.btnBack.setDebouncedClickListener(500L) { activity?.let { findNavController().popBackStack() } }
 
             // Each prayer follows the same order: save the correction, refresh prayer times, then
             // show the new value on its own label.
-            btnFajrMinute.debounceClick(500L) { showMinutePickerDialog("Fajr") { value ->
-                koinManager.getQuranRepository().setFajrCorrectionMinutes(value)
-                viewModel.updatePrayerTimes()
+            btnFajrMinute.setDebouncedClickListener(500L) { showMinutePickerDialog("Fajr") { value ->
+                koinManager.getQuranRepository().fajrCorrectionMinutes = value
+                viewModel.refresh()
                 fajrValue.text =    "$value ${requireContext().getStringOrEmpty(R.string.minute)}"  }
             }
-            btnDhuhrMinute.debounceClick(500L) { showMinutePickerDialog("Dhuhr") { value ->
-                koinManager.getQuranRepository().setDhuhrCorrectionMinutes(value)
-                viewModel.updatePrayerTimes()
+            btnDhuhrMinute.setDebouncedClickListener(500L) { showMinutePickerDialog("Dhuhr") { value ->
+                koinManager.getQuranRepository().dhuhrCorrectionMinutes = value
+                viewModel.refresh()
                 dhuhrValue.text = "$value ${requireContext().getStringOrEmpty(R.string.minute)}" }
             } // "Dhuhr" time picker dialog show
-            btnAsrMinute.debounceClick(500L) { showMinutePickerDialog("Asr") { value ->
-                koinManager.getQuranRepository().setAsrCorrectionMinutes(value)
-                viewModel.updatePrayerTimes()
+            btnAsrMinute.setDebouncedClickListener(500L) { showMinutePickerDialog("Asr") { value ->
+                koinManager.getQuranRepository().asrCorrectionMinutes = value
+                viewModel.refresh()
                 asrValue.text =     "$value ${requireContext().getStringOrEmpty(R.string.minute)}" }
             }     // "Asr" time picker dialog show
-            btnMaghribMinute.debounceClick(500L) { showMinutePickerDialog("Maghrib") { value ->
-                koinManager.getQuranRepository().setMaghribCorrectionMinutes(value)
-                viewModel.updatePrayerTimes()
+            btnMaghribMinute.setDebouncedClickListener(500L) { showMinutePickerDialog("Maghrib") { value ->
+                koinManager.getQuranRepository().maghribCorrectionMinutes = value
+                viewModel.refresh()
                 maghribValue.text = "$value ${requireContext().getStringOrEmpty(R.string.minute)}"}
             }    // "Maghrib" time picker dialog show
-            btnIshaMinute.debounceClick(500L) { showMinutePickerDialog("Isha") { value ->
-                koinManager.getQuranRepository().setIshaCorrectionMinutes(value)
-                viewModel.updatePrayerTimes()
+            btnIshaMinute.setDebouncedClickListener(500L) { showMinutePickerDialog("Isha") { value ->
+                koinManager.getQuranRepository().ishaCorrectionMinutes = value
+                viewModel.refresh()
                 ishaValue.text =    "$value ${requireContext().getStringOrEmpty(R.string.minute)}"}
             }  // "Isha" time picker dialog show
         }

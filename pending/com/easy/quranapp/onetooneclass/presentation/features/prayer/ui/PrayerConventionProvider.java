@@ -2,7 +2,7 @@ package com.easy.quranapp.onetooneclass.presentation.features.prayer.ui;
 
 import kotlin.Unit;
 import com.easy.quranapp.onetooneclass.utils.extentions.CommonExtensionsKt;
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 import prayer.adapters.ConventionItemAdapter;
 
 import com.landavo.sonicopt.enums.PrayerTimeConvention;
@@ -13,7 +13,7 @@ import kotlin.Pair;
  * A single function object whose result depends on variant. Variant 0 returns an adapter, 1 and 2
  * return convention-to-string pair lists, and any other value triggers a navigation side effect.
  */
-public final class PrayerConventionProvider implements ZeroArgFunction {
+public final class PrayerConventionProvider implements Function0 {
 
     // Selects which value invoke() produces
     public final int variant;
@@ -28,7 +28,7 @@ public final class PrayerConventionProvider implements ZeroArgFunction {
         this.fragment = timeConventionFragment;
     }
 
-    @Override // functions.ZeroArgFunction
+    @Override // functions.Function0
     public final Object invoke() {
         // Every call builds a new object and looks up its strings at that moment, so the results
         // are not cached between calls.

@@ -6,23 +6,23 @@ import android.net.Uri
 import android.provider.Settings
 import android.view.View
 import androidx.navigation.ActionOnlyNavDirections
-import com.bumptech.glide.c_2
+import androidx.navigation.fragment.NavHostFragment
+import com.easy.quranapp.onetooneclass.common.viewmodel.hasLocationPermission
+import com.easy.quranapp.onetooneclass.common.viewmodel.isLocationEnabled
 import com.easy.quranapp.onetooneclass.presentation.MainActivity
 import com.easy.quranapp.onetooneclass.utils.extentions.isFragmentStarted
-import com.easy.quranapp.onetooneclass.utils.extentions.navigateSafely
-import com.landavo.sonicopt.manager.a_2
-import core.NoResult
-import corrections.PrayerCorrections
-import formatting.formatDate
-import formatting.formatDayLabel
-import functions.ZeroArgFunction
+import com.landavo.sonicopt.manager.fetchSpecificDatePrayerTimes
+import dates.gregorianDateText
+import dates.hijriDateText
+import models.PrayerCustomAngle
+import models.PrayerManualCorrection
 import java.util.Calendar
 import java.util.Date
 
 /**
- * caseId selects the single action run on each call, and every branch returns NoResult.
+ * caseId selects the single action run on each call, and every branch returns Unit.
  */
-class PrayerFragmentActions(private val fragment: PrayerTimeFragment, private val caseId: Int) : ZeroArgFunction {
+class PrayerFragmentActions(private val fragment: PrayerTimeFragment, private val caseId: Int) : () -> Any? {
     override fun invoke(): Any {
         when (caseId) {
             0 -> {
@@ -57,12 +57,14 @@ class PrayerFragmentActions(private val fragment: PrayerTimeFragment, private va
 
             5 -> {
                 val action = ActionOnlyNavDirections(2131296347)
-                navigateSafely(fragment, 2131297167, action)
+                // Navigates only while the prayer screen is the current destination.
+                val navController = NavHostFragment.findNavController(fragment)
+                if (navController.currentDestination?.id == 2131297167) navController.navigate(action)
             }
 
             6 -> {
                 // Settings are opened only while the fragment is started.
-                if (isFragmentStarted(fragment)) {
+                if (fragment.isFragmentStarted()) {
                     val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
                         data = Uri.fromParts("package", fragment.activity?.packageName, null)
                     }
@@ -71,7 +73,7 @@ class PrayerFragmentActions(private val fragment: PrayerTimeFragment, private va
             }
 
             7 -> {
-                if (isFragmentStarted(fragment)) {
+                if (fragment.isFragmentStarted()) {
                     val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
                         data = Uri.fromParts("package", fragment.activity?.packageName, null)
                     }
@@ -80,13 +82,13 @@ class PrayerFragmentActions(private val fragment: PrayerTimeFragment, private va
             }
 
             8 -> {
-                if (isFragmentStarted(fragment)) {
+                if (fragment.isFragmentStarted()) {
                     fragment.notificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
                 }
             }
 
             9 -> {
-                if (isFragmentStarted(fragment)) {
+                if (fragment.isFragmentStarted()) {
                     val intent = Intent(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM).apply {
                         data = Uri.fromParts("package", fragment.activity?.packageName, null)
                     }
@@ -99,24 +101,24 @@ class PrayerFragmentActions(private val fragment: PrayerTimeFragment, private va
                 // without an activity those two checks pass and only the stored address and
                 // coordinates decide. Either coordinate at exactly 0.0 counts as no saved
                 // location.
-                val isSavedLocationAvailable = fragment.appSettings.getPrefs().getCurrentAddress().isNotEmpty()
-                        && fragment.activity?.let { c_2.p(it) } != false
-                        && fragment.activity?.let { c_2.o(it, fragment.locationManager) } != false
-                        && fragment.appSettings.getPrefs().getCurrentLatitude() != 0.0
-                        && fragment.appSettings.getPrefs().getCurrentLongitude() != 0.0
+                val isSavedLocationAvailable = fragment.appSettings.getQuranRepository().currentAddress.isNotEmpty()
+                        && fragment.activity?.let { it.hasLocationPermission() } != false
+                        && fragment.activity?.let { it.isLocationEnabled() } != false
+                        && fragment.appSettings.getQuranRepository().currentLatitude != 0.0
+                        && fragment.appSettings.getQuranRepository().currentLongitude != 0.0
                 if (isSavedLocationAvailable) {
                     // Unlike the checks above, a null activity makes this condition false, so the
                     // request is made only when both checks return true.
-                    if (fragment.activity?.let { c_2.p(it) } == true
-                        && fragment.activity?.let { c_2.o(it, fragment.locationManager) } == true
-                        && fragment.binding!!.locationStatusView.visibility != View.VISIBLE
+                    if (fragment.activity?.let { it.hasLocationPermission() } == true
+                        && fragment.activity?.let { it.isLocationEnabled() } == true
+                        && fragment.viewBinding!!.locationStatusView.visibility != View.VISIBLE
                     ) {
                         fragment.requestLocationPermission(false)
                     }
                 } else {
                     // Without a saved location, the request is still skipped while the location
                     // status view is visible.
-                    if (fragment.binding!!.locationStatusView.visibility != View.VISIBLE) {
+                    if (fragment.viewBinding!!.locationStatusView.visibility != View.VISIBLE) {
                         fragment.requestLocationPermission(true)
                     }
                 }
@@ -125,8 +127,8 @@ class PrayerFragmentActions(private val fragment: PrayerTimeFragment, private va
             11 -> {
                 // A visible loading view means a load is in progress, so repeated taps start no
                 // second request.
-                if (fragment.binding!!.loadingView.visibility != View.VISIBLE) {
-                    fragment.binding!!.loadingView.visibility = View.VISIBLE
+                if (fragment.viewBinding!!.loadingView.visibility != View.VISIBLE) {
+                    fragment.viewBinding!!.loadingView.visibility = View.VISIBLE
                     // lastNowPrayerIndex is the day offset from today and is raised before the
                     // date is built. For example, 0 becomes 1 and the times requested are for
                     // tomorrow.
@@ -134,58 +136,60 @@ class PrayerFragmentActions(private val fragment: PrayerTimeFragment, private va
                     val calendar = Calendar.getInstance()
                     calendar.time = Date()
                     calendar.add(Calendar.DAY_OF_YEAR, fragment.lastNowPrayerIndex)
-                    fragment.binding!!.dayLabelText.text = formatDayLabel(fragment.lastNowPrayerIndex)
+                    fragment.viewBinding!!.dayLabelText.text = gregorianDateText(fragment.lastNowPrayerIndex)
                     // The shown date is offset by the stored adjustment count plus the day offset.
                     // For example, an adjustment of 1 at offset 2 passes 3.
-                    fragment.binding!!.dateText.text = formatDate(fragment.appSettings.getPrefs().getCalendarAdjustmentsCount() + fragment.lastNowPrayerIndex)
-                    val prefs = fragment.appSettings.getPrefs()
+                    fragment.viewBinding!!.dateText.text = hijriDateText(fragment.appSettings.getQuranRepository().calendarAdjustmentsCount + fragment.lastNowPrayerIndex)
+                    val prefs = fragment.appSettings.getQuranRepository()
                     // Callback case 12 receives the result of a step forward, and case 13 the
                     // result of a step back.
-                    a_2.f(
+                    fetchSpecificDatePrayerTimes(
                         fragment.prayerTimeManager,
-                        prefs.getCurrentLatitude(),
-                        prefs.getCurrentLongitude(),
+                        prefs.currentLatitude,
+                        prefs.currentLongitude,
                         calendar.time,
-                        prefs.getHighLatitudeAdjustment(),
-                        prefs.getAsrJuristicMethod(),
-                        prefs.getPrayerTimeConvention(),
-                        prefs.getTimeFormat(),
-                        PrayerCorrections(prefs.getFajrCorrectionMinutes(), prefs.getDhuhrCorrectionMinutes(), prefs.getAsrCorrectionMinutes(), prefs.getMaghribCorrectionMinutes(), prefs.getIshaCorrectionMinutes()),
+                        prefs.highLatitudeAdjustment,
+                        prefs.asrJuristicMethod,
+                        prefs.prayerTimeConvention,
+                        prefs.timeFormat,
+                        PrayerManualCorrection(prefs.fajrCorrectionMinutes, prefs.dhuhrCorrectionMinutes, prefs.asrCorrectionMinutes, prefs.maghribCorrectionMinutes, prefs.ishaCorrectionMinutes),
+                        PrayerCustomAngle(prefs.customFajrAngle, prefs.customIshaAngle),
                         PrayerTimeCallback(fragment, 12)
                     )
                 }
             }
 
             else -> {
-                if (fragment.binding!!.loadingView.visibility != View.VISIBLE) {
+                if (fragment.viewBinding!!.loadingView.visibility != View.VISIBLE) {
                     // The offset never goes below 0, so stepping back stops at today.
                     if (fragment.lastNowPrayerIndex > 0) {
-                        fragment.binding!!.loadingView.visibility = View.VISIBLE
+                        fragment.viewBinding!!.loadingView.visibility = View.VISIBLE
                         --fragment.lastNowPrayerIndex
                         val calendar = Calendar.getInstance()
                         calendar.time = Date()
                         calendar.add(Calendar.DAY_OF_YEAR, fragment.lastNowPrayerIndex)
-                        fragment.binding!!.dayLabelText.text = formatDayLabel(fragment.lastNowPrayerIndex)
-                        fragment.binding!!.dateText.text = formatDate(fragment.appSettings.getPrefs().getCalendarAdjustmentsCount() + fragment.lastNowPrayerIndex)
-                        val prefs = fragment.appSettings.getPrefs()
-                        a_2.f(
+                        fragment.viewBinding!!.dayLabelText.text = gregorianDateText(fragment.lastNowPrayerIndex)
+                        fragment.viewBinding!!.dateText.text = hijriDateText(fragment.appSettings.getQuranRepository().calendarAdjustmentsCount + fragment.lastNowPrayerIndex)
+                        val prefs = fragment.appSettings.getQuranRepository()
+                        fetchSpecificDatePrayerTimes(
                             fragment.prayerTimeManager,
-                            prefs.getCurrentLatitude(),
-                            prefs.getCurrentLongitude(),
+                            prefs.currentLatitude,
+                            prefs.currentLongitude,
                             calendar.time,
-                            prefs.getHighLatitudeAdjustment(),
-                            prefs.getAsrJuristicMethod(),
-                            prefs.getPrayerTimeConvention(),
-                            prefs.getTimeFormat(),
-                            PrayerCorrections(prefs.getFajrCorrectionMinutes(), prefs.getDhuhrCorrectionMinutes(), prefs.getAsrCorrectionMinutes(), prefs.getMaghribCorrectionMinutes(), prefs.getIshaCorrectionMinutes()),
+                            prefs.highLatitudeAdjustment,
+                            prefs.asrJuristicMethod,
+                            prefs.prayerTimeConvention,
+                            prefs.timeFormat,
+                            PrayerManualCorrection(prefs.fajrCorrectionMinutes, prefs.dhuhrCorrectionMinutes, prefs.asrCorrectionMinutes, prefs.maghribCorrectionMinutes, prefs.ishaCorrectionMinutes),
+                            PrayerCustomAngle(prefs.customFajrAngle, prefs.customIshaAngle),
                             PrayerTimeCallback(fragment, 13)
                         )
                         // The previous-day control is only usable while the shown day is after today
-                        fragment.binding!!.previousDayButton.isEnabled = fragment.lastNowPrayerIndex > 0
+                        fragment.viewBinding!!.prevDayPrayer.isEnabled = fragment.lastNowPrayerIndex > 0
                     }
                 }
             }
         }
-        return NoResult
+        return Unit
     }
 }

@@ -22,6 +22,6 @@ internal suspend fun PrayerTimeFragment.updatePrayerList(prayerIndex: Int?) {
   // The list is submitted and the index recorded together on Main.
   withContext(Dispatchers.Main) {
     prayerAdapter?.submitList(updatedList)
-    lastHighlightedIndex = prayerIndex
+    lastHighlightedIndex = prayerIndex ?: -1
   }
 }

@@ -4,15 +4,15 @@ import android.Manifest
 import android.util.Log
 import com.easy.quranapp.onetooneclass.presentation.startup.StartupDependencyFactory
 import com.easy.quranapp.onetooneclass.utils.extentions.isFragmentStarted
-import contract.PermissionResultListener
+import androidx.activity.result.ActivityResultCallback
 
 /**
  * caseId selects how the result is read: 0 expects a map of permission names to granted flags, any
  * other value a single Boolean.
  */
-class PrayerPermissionCallback(private val fragment: PrayerTimeFragment, private val caseId: Int) : PermissionResultListener {
+class PrayerPermissionCallback(private val fragment: PrayerTimeFragment, private val caseId: Int) : ActivityResultCallback<Any?> {
     @Suppress("KotlinConstantConditions")
-    override fun onResult(result: Any?) {
+    override fun onActivityResult(result: Any?) {
         when (caseId) {
             0 -> {
                 val permissions = result as Map<*, *>
@@ -40,16 +40,16 @@ class PrayerPermissionCallback(private val fragment: PrayerTimeFragment, private
                     val shouldShowRationale = fragment.shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)
                     // The settings dialog appears only for a denial with no rationale, and only
                     // while the fragment is started.
-                    if (!shouldShowRationale && isFragmentStarted(fragment)) {
+                    if (!shouldShowRationale && fragment.isFragmentStarted()) {
                         fragment.isNotificationPermissionDenied = true
-                        fragment.dialogHelper.showPermissionDialog(activity = fragment.activity,
-                            title = fragment.getString(2131886266),
-                            message = fragment.getString(2131886258),
-                            positive = fragment.getString(2131886702),
-                            negative = fragment.getString(2131886187),
-                            iconRes = 2131165923,
-                            onPositive = PrayerFragmentActions(fragment, 6),
-                            onNegative = StartupDependencyFactory(16))
+                        fragment.dialogHelper.showDialog(fragment.activity,
+                            fragment.getString(2131886266),
+                            fragment.getString(2131886258),
+                            fragment.getString(2131886702),
+                            fragment.getString(2131886187),
+                            2131165923,
+                            PrayerFragmentActions(fragment, 6),
+                            StartupDependencyFactory(16))
                     }
                 }
             }

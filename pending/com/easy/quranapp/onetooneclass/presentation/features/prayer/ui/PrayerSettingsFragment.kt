@@ -21,13 +21,13 @@ import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 class PrayerSettingsFragment :
     ViewBindingFragment<FragmentPrayerSettingsBinding>(FragmentPrayerSettingsBinding::inflate) {
 
-    private val diComponent by lazy { DIComponent() }
+    val diComponent by lazy { DIComponent() }
 
     /**
      * Scoped to the activity, so prayer-time refreshes made here reach every screen that shares
      * this view model.
      */
-    private val viewModel: ActivityPrayerViewModel by activityViewModels()
+    val viewModel: ActivityPrayerViewModel by activityViewModels()
 
     /**
      * Built lazily because getString needs an attached context; the first read happens in
@@ -35,12 +35,12 @@ class PrayerSettingsFragment :
      */
     private val conventionLabels by lazy {
         mapOf(
-            PrayerTimeConvention.MUSLIM_WORLD_LEAGUE to getString(R.string.lbl_convention_mwl),
-            PrayerTimeConvention.EGYPTIAN to getString(R.string.lbl_convention_egyptian),
+            PrayerTimeConvention.MWL to getString(R.string.lbl_convention_mwl),
+            PrayerTimeConvention.EGYPT to getString(R.string.lbl_convention_egyptian),
             PrayerTimeConvention.KARACHI to getString(R.string.lbl_convention_karachi),
-            PrayerTimeConvention.UMMAH_AL_QURA to getString(R.string.lbl_convention_umm),
-            PrayerTimeConvention.MOON_SIGHTING_COMMITTEE to getString(R.string.lbl_convention_moon),
-            PrayerTimeConvention.SHIA_ITHNA_ANSHARI to getString(R.string.lbl_convention_shia),
+            PrayerTimeConvention.MAKKAH to getString(R.string.lbl_convention_umm),
+            PrayerTimeConvention.MOONSIGHTING_COMMITTEE to getString(R.string.lbl_convention_moon),
+            PrayerTimeConvention.JAFFARI to getString(R.string.lbl_convention_shia),
             PrayerTimeConvention.CUSTOM to getString(R.string.lbl_convention_custom),
             PrayerTimeConvention.FIXED_MW to getString(R.string.lbl_convention_fixed_mw)
         )
@@ -51,12 +51,12 @@ class PrayerSettingsFragment :
      */
     private val conventionDetailsMap by lazy {
         mapOf(
-            PrayerTimeConvention.MUSLIM_WORLD_LEAGUE to "Fajr = 18°, Isha = 17°",
-            PrayerTimeConvention.EGYPTIAN to "Fajr = 19.5°, Isha = 17.5°",
+            PrayerTimeConvention.MWL to "Fajr = 18°, Isha = 17°",
+            PrayerTimeConvention.EGYPT to "Fajr = 19.5°, Isha = 17.5°",
             PrayerTimeConvention.KARACHI to "Fajr = 18°, Isha = 18°",
-            PrayerTimeConvention.UMMAH_AL_QURA to "Fajr = 18.5°, Isha = 90 min after Maghrib",
-            PrayerTimeConvention.MOON_SIGHTING_COMMITTEE to "Fajr = 18°, Isha = 18°",
-            PrayerTimeConvention.SHIA_ITHNA_ANSHARI to "Fajr = 16°, Isha = 14°",
+            PrayerTimeConvention.MAKKAH to "Fajr = 18.5°, Isha = 90 min after Maghrib",
+            PrayerTimeConvention.MOONSIGHTING_COMMITTEE to "Fajr = 18°, Isha = 18°",
+            PrayerTimeConvention.JAFFARI to "Fajr = 16°, Isha = 14°",
             PrayerTimeConvention.CUSTOM to "User defined Fajr and Isha angle"
         )
     }
@@ -90,54 +90,57 @@ class PrayerSettingsFragment :
      * All start collapsed to match the indicator at 0°; rotateIndicator picks its start angle from
      * these flags, not from the view.
      */
-    private var isConventionExpanded = false
-    private var isManualExpanded = false
-    private var isFormatExpanded = false
+    var isConventionExpanded = false
+    var isManualExpanded = false
+    var isFormatExpanded = false
+
+    val viewBinding: FragmentPrayerSettingsBinding?
+        get() = if (view != null) binding else null
 
     override fun initContent() {
         binding.apply {
             player.label.text = getStringOrEmpty(requireContext(), R.string.lbl_prayer_settings)
 
             conventionValue.text =
-                conventionLabels[diComponent.quranRepository.getPrayerTimeConventionPref()]
+                conventionLabels[diComponent.getQuranRepository().prayerTimeConvention]
 
             conventionDetails.text =
-                when( diComponent.quranRepository.getPrayerTimeConventionPref()) {
+                when( diComponent.getQuranRepository().prayerTimeConvention) {
                     // CUSTOM is caught before the map lookup, so its text comes from the stored
                     // angles, e.g. "Fajr: 15.0°, Isha: 16.0°" if those are saved.
                     PrayerTimeConvention.CUSTOM -> {
-                        getStringOrEmpty(requireContext(), R.string.lbl_fajr) + ": " + diComponent.quranRepository.getCustomFajrAngle() + "°, " +
-                                getStringOrEmpty(requireContext(), R.string.lbl_isha) + ": " + diComponent.quranRepository.getCustomIshaAngle() + "°"
+                        getStringOrEmpty(requireContext(), R.string.lbl_fajr) + ": " + diComponent.getQuranRepository().customFajrAngle + "°, " +
+                                getStringOrEmpty(requireContext(), R.string.lbl_isha) + ": " + diComponent.getQuranRepository().customIshaAngle + "°"
                     }
 
                     else -> {
-                        conventionDetailsMap[diComponent.quranRepository.getPrayerTimeConventionPref()]
+                        conventionDetailsMap[diComponent.getQuranRepository().prayerTimeConvention]
                     }
                 }
 
-            asrValue.text = asrLabels[diComponent.quranRepository.getAsrMethodPref()]
+            asrValue.text = asrLabels[diComponent.getQuranRepository().asrJuristicMethod]
             // The saved choice is checked before the listeners below are attached, so restoring it
             // does not write the preference back or refresh prayer times.
-            when ( diComponent.quranRepository.getAsrMethodPref()) {
+            when ( diComponent.getQuranRepository().asrJuristicMethod) {
                 AsrJuristicMethod.HANAFI -> asrGroup.check(R.id.rb_hanafi)
                 AsrJuristicMethod.SHAFI -> asrGroup.check(R.id.rb_shafi)
             }
 
             // Initial load of correction values
             correctionValue.text =
-                "${diComponent.quranRepository.getFajrCorrection()},${diComponent.quranRepository.getDhuhrCorrection()},${diComponent.quranRepository.getAsrCorrection()},${diComponent.quranRepository.getMaghribCorrection()},${diComponent.quranRepository.getIshaCorrection()}"
+                "${diComponent.getQuranRepository().fajrCorrectionMinutes},${diComponent.getQuranRepository().dhuhrCorrectionMinutes},${diComponent.getQuranRepository().asrCorrectionMinutes},${diComponent.getQuranRepository().maghribCorrectionMinutes},${diComponent.getQuranRepository().ishaCorrectionMinutes}"
 
             highLatitudeValue.text =
-                highLatLabels[diComponent.quranRepository.getHighLatitudeAdjPref()]
-            when ( diComponent.quranRepository.getHighLatitudeAdjPref()) {
+                highLatLabels[diComponent.getQuranRepository().highLatitudeAdjustment]
+            when ( diComponent.getQuranRepository().highLatitudeAdjustment) {
                 HighLatitudeAdjustment.NO_ADJUSTMENT -> highLatitudeGroup.check(R.id.rb_high_lat_none)
                 HighLatitudeAdjustment.MID_NIGHT -> highLatitudeGroup.check(R.id.rb_high_lat_mid)
                 HighLatitudeAdjustment.ONE_SEVENTH -> highLatitudeGroup.check(R.id.rb_high_lat_seventh)
                 HighLatitudeAdjustment.TWILIGHT_ANGLE -> highLatitudeGroup.check(R.id.rb_high_lat_angle)
             }
 
-            timeFormatValue.text = timeFormatLabels[diComponent.quranRepository.getTimeFormatPref()]
-            when ( diComponent.quranRepository.getTimeFormatPref()) {
+            timeFormatValue.text = timeFormatLabels[diComponent.getQuranRepository().timeFormat]
+            when ( diComponent.getQuranRepository().timeFormat) {
                 TimeFormat.HOUR_12 -> timeFormatGroup.check(R.id.rb_time_format_12)
                 TimeFormat.HOUR_12_NS -> timeFormatGroup.check(R.id.rb_time_format_12_ns)
                 TimeFormat.HOUR_24 -> timeFormatGroup.check(R.id.rb_time_format_24)
@@ -182,11 +185,11 @@ class PrayerSettingsFragment :
                     R.id.rb_hanafi -> AsrJuristicMethod.HANAFI
                     else -> AsrJuristicMethod.SHAFI
                 }
-                 diComponent.quranRepository.setAsrMethodPref(method)
-                asrValue.text = asrLabels[diComponent.quranRepository.getAsrMethodPref()]
+                diComponent.getQuranRepository().asrJuristicMethod = method
+                asrValue.text = asrLabels[diComponent.getQuranRepository().asrJuristicMethod]
                 // Prayer times depend on the Asr method, so they are recomputed for the stored
                 // fetch window.
-                viewModel.refreshPrayerTimes(diComponent.quranRepository.getFetchHours())
+                viewModel.refresh()
             }
 
             highLatitudeGroup.setOnCheckedChangeListener { _, id ->
@@ -197,12 +200,12 @@ class PrayerSettingsFragment :
                     R.id.rb_high_lat_angle -> HighLatitudeAdjustment.TWILIGHT_ANGLE
                     else -> HighLatitudeAdjustment.NO_ADJUSTMENT
                 }
-                 diComponent.quranRepository.setHighLatitudeAdjPref(adj)
+                diComponent.getQuranRepository().highLatitudeAdjustment = adj
                 highLatitudeValue.text =
-                    highLatLabels[diComponent.quranRepository.getHighLatitudeAdjPref()]
+                    highLatLabels[diComponent.getQuranRepository().highLatitudeAdjustment]
                 // High-latitude rules shift Fajr and Isha, so times are recomputed like the Asr
                 // change above.
-                viewModel.refreshPrayerTimes(diComponent.quranRepository.getFetchHours())
+                viewModel.refresh()
             }
 
             // Unlike the other two groups, this only saves and relabels; prayer times are not
@@ -215,15 +218,15 @@ class PrayerSettingsFragment :
                     R.id.rb_time_format_float -> TimeFormat.FLOATING
                     else -> TimeFormat.HOUR_12
                 }
-                 diComponent.quranRepository.setTimeFormatPref(format)
+                diComponent.getQuranRepository().timeFormat = format
                 timeFormatValue.text =
-                    timeFormatLabels[diComponent.quranRepository.getTimeFormatPref()]
+                    timeFormatLabels[diComponent.getQuranRepository().timeFormat]
             }
         }
     }
 
     // Rotates the arrow between 0° and 90° and returns the toggled expanded state.
-    private fun rotateIndicator(view: ImageView, expanded: Boolean): Boolean {
+    fun rotateIndicator(view: ImageView, expanded: Boolean): Boolean {
         // The animation starts from the fixed endpoint of the current state, not the view's live
         // rotation, so a tap mid-animation snaps the arrow before turning it back.
         val from = if (expanded) 90f else 0f

@@ -7,16 +7,15 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import analytics.AnalyticsLogger
-import com.bumptech.glide.c_2
 import com.landavo.sonicopt.enums.TimeFormat
 import com.easy.quranapp.onetooneclass.R
+import com.easy.quranapp.onetooneclass.common.viewmodel.hasNotificationPermission
 import com.easy.quranapp.onetooneclass.utils.extentions.getStringOrEmpty
 import com.easy.quranapp.onetooneclass.utils.extentions.isFragmentStarted
-import data.PrayerTime
-import kotlinx.coroutines.F_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.prayer.PrayerTimeModel
-import remote.PrayerItemList
+import models.PrayerItemList
 import java.text.ParseException
 import java.util.Calendar
 
@@ -30,31 +29,31 @@ class PrayerTimeCallback(val fragment: PrayerTimeFragment,val type: Int) : (Any?
 		when(type){
 
 			0 -> {
-				// The index points into the five-item backup list, not the seven-item prayerList.
+				// The index points into the five-item prayerList, not the seven-item prayerListBackup.
 				// -1 and 10 are ignored.
 				val prayerIndex = p1 as Int?
 				if (prayerIndex != null) {
 					if (prayerIndex != -1) {
 						if (prayerIndex != 10) {
-							if (isFragmentStarted(fragment)) {
-								if (!fragment.prayerListBackup.isNullOrEmpty() && fragment.prayerListBackup!!.size == 5) {
-									if (!fragment.prayerList.isNullOrEmpty() && fragment.prayerList!!.size == 7) {
-										if (!fragment.prayerRecyclerView.M()) {
+							if (fragment.isFragmentStarted()) {
+								if (!fragment.prayerList.isNullOrEmpty() && fragment.prayerList!!.size == 5) {
+									if (!fragment.prayerListBackup.isNullOrEmpty() && fragment.prayerListBackup!!.size == 7) {
+										if (!fragment.prayerRecyclerView.isComputingLayout) {
 											// Skipped while a list submitted elsewhere has not yet
 											// committed, so two submissions don't overlap.
 											if (fragment.prayerRecyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE && !fragment.isCountdownRunning) {
 												// The same index again would submit an identical
 												// list, so it is skipped.
 												if (fragment.lastHighlightedIndex != prayerIndex) {
-													fragment.viewLifecycleOwner.lifecycleScope.launch(F_2.a) {
-														fragment.prayerListBackup?.let { backup ->
+													fragment.viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+														fragment.prayerList?.let { backup ->
 															for (i in backup.indices) {
 																backup[i].isPrayerNow = (i == prayerIndex)
 															}
 															fragment.lastHighlightedIndex = prayerIndex
 															// A new list instance each time; the model objects
-															// are still shared with the backup and with
-															// prayerList.
+															// are still shared with prayerList and with
+															// prayerListBackup.
 															fragment.prayerAdapter?.submitList(ArrayList(backup))
 														}
 													}
@@ -73,16 +72,16 @@ class PrayerTimeCallback(val fragment: PrayerTimeFragment,val type: Int) : (Any?
 				val location = p1 as Location?
 				location?.let {
 					// Two separate edits, one per key; each apply() stands on its own.
-					fragment.appSettings.preferences.sharedPreferences.edit()
+					fragment.appSettings.getQuranRepository().prefs.edit()
 						.putString("current_latitude", location.latitude.toString()).apply()
-					val editor = fragment.appSettings.preferences.sharedPreferences.edit()
+					val editor = fragment.appSettings.getQuranRepository().prefs.edit()
 					editor.putString("current_longitude", location.longitude.toString())
 					editor.apply()
 
 					// A zero latitude or longitude is treated as no location, so nothing is
 					// fetched.
-					if (fragment.appSettings.preferences.getCurrentLatitude() != 0.0 && fragment.appSettings.preferences
-							.getCurrentLongitude() != 0.0
+					if (fragment.appSettings.getQuranRepository().currentLatitude != 0.0 && fragment.appSettings.getQuranRepository()
+							.currentLongitude != 0.0
 					) {
 						Log.d("PrayerTimeTag", "setupPrayerTime: Location ")
 						// Ensure fragment is attached before loading new location
@@ -92,9 +91,7 @@ class PrayerTimeCallback(val fragment: PrayerTimeFragment,val type: Int) : (Any?
 						}
 					}
 				} ?: run {
-					fragment.viewBinding!!.locationText.text = getStringOrEmpty(
-						fragment.activity, R.string.location
-					) + ": ----"
+					fragment.viewBinding!!.locationText.text = fragment.activity.getStringOrEmpty(R.string.location) + ": ----"
 				}
 			}
 
@@ -102,7 +99,7 @@ class PrayerTimeCallback(val fragment: PrayerTimeFragment,val type: Int) : (Any?
 				val isEnabled = p1 as Boolean?
 				if (isEnabled == true) {
 					val activity = fragment.activity
-					if (activity != null && c_2.r(activity)) {
+					if (activity != null && activity.hasNotificationPermission()) {
 						fragment.alarmManager?.let { manager ->
 							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !manager.canScheduleExactAlarms()) {
 								fragment.requestExactAlarmPermission()
@@ -112,7 +109,7 @@ class PrayerTimeCallback(val fragment: PrayerTimeFragment,val type: Int) : (Any?
 						fragment.requestNotificationPermission()
 					}
 
-					fragment.prayerViewModel.prayerAlertsEnabled.l(false)
+					fragment.prayerViewModel.notificationPermissionRequired.value = false
 				}
 			}
 
@@ -123,16 +120,14 @@ class PrayerTimeCallback(val fragment: PrayerTimeFragment,val type: Int) : (Any?
 					fragment.viewBinding!!.locationText.text = displayText
 
 					// Save address to app settings
-					val editor = fragment.appSettings.preferences.sharedPreferences.edit()
+					val editor = fragment.appSettings.getQuranRepository().prefs.edit()
 					editor.putString("current_address", displayText)
 					editor.apply()
 					// Update LiveData with final address
-					fragment.prayerViewModel.currentAddress.i(displayText)
+					fragment.prayerViewModel.currentAddress.value = displayText
 				} else {
 					// No address available
-					fragment.viewBinding!!.locationText.text = getStringOrEmpty(
-						fragment.activity, R.string.location
-					) + ": ----"
+					fragment.viewBinding!!.locationText.text = fragment.activity.getStringOrEmpty(R.string.location) + ": ----"
 				}
 			}
 
@@ -141,9 +136,9 @@ class PrayerTimeCallback(val fragment: PrayerTimeFragment,val type: Int) : (Any?
 				val isVisible = p1 as Boolean
 				if (isVisible) {
 					fragment.viewBinding!!.progressBar.visibility = View.VISIBLE
-					fragment.viewBinding!!.refreshButton.isEnabled = false
+					fragment.viewBinding!!.btnAddressRefresh.isEnabled = false
 				} else {
-					fragment.viewBinding!!.refreshButton.isEnabled = true
+					fragment.viewBinding!!.btnAddressRefresh.isEnabled = true
 					fragment.viewBinding!!.progressBar.visibility = View.GONE
 				}
 			}
@@ -151,44 +146,44 @@ class PrayerTimeCallback(val fragment: PrayerTimeFragment,val type: Int) : (Any?
 			5 -> {
 				val list = p1 as ArrayList<PrayerTimeModel>?
 				if (list?.size == 7) {  // Validate list for exactly 7 items
-					if (isFragmentStarted(fragment)) {
+					if (fragment.isFragmentStarted()) {
 						fragment.viewBinding!!.loadingView.visibility = View.GONE
 
 						fragment.updateTimeFormatter()
 
-						if (fragment.prayerList == null) {
-							// Copies the list, but the models are shared, so isPrayerNow set on
-							// backup items shows in prayerList too.
-							fragment.prayerList = ArrayList(list)
-						} else {
-							fragment.prayerList!!.clear()
-							fragment.prayerList?.addAll(list)
-						}
-
 						if (fragment.prayerListBackup == null) {
+							// Copies the list, but the models are shared, so isPrayerNow set on
+							// prayerList items shows in prayerListBackup too.
 							fragment.prayerListBackup = ArrayList(list)
 						} else {
 							fragment.prayerListBackup!!.clear()
 							fragment.prayerListBackup?.addAll(list)
 						}
 
+						if (fragment.prayerList == null) {
+							fragment.prayerList = ArrayList(list)
+						} else {
+							fragment.prayerList!!.clear()
+							fragment.prayerList?.addAll(list)
+						}
+
 						// From seven items, removeAt(1) drops the second; removeAt(3) then drops
 						// what was originally the fifth. Items 0,1,2,3,4,5,6 leave 0,2,3,5,6, five
 						// in all.
-						if ((fragment.prayerListBackup?.size ?: 0) > 1) fragment.prayerListBackup?.removeAt(1)
-						if ((fragment.prayerListBackup?.size ?: 0) > 3) fragment.prayerListBackup?.removeAt(3)
+						if ((fragment.prayerList?.size ?: 0) > 1) fragment.prayerList?.removeAt(1)
+						if ((fragment.prayerList?.size ?: 0) > 3) fragment.prayerList?.removeAt(3)
 
 						// The models are new, so the earlier highlight is put back. Only 0 to 4
-						// fits the five-item backup.
+						// fits the five-item prayerList.
 						if (fragment.lastHighlightedIndex in 0..4) {
-							fragment.prayerListBackup?.forEachIndexed { index, model ->
+							fragment.prayerList?.forEachIndexed { index, model ->
 								model.isPrayerNow = (index == fragment.lastHighlightedIndex)
 							}
 						}
 
-						if (!fragment.prayerListBackup.isNullOrEmpty() && fragment.prayerListBackup?.size == 5 && !fragment.prayerList.isNullOrEmpty() && fragment.prayerList?.size == 7) {
-							if (!fragment.prayerRecyclerView.M() && fragment.prayerRecyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
-								fragment.prayerListBackup?.let { backup ->
+						if (!fragment.prayerList.isNullOrEmpty() && fragment.prayerList?.size == 5 && !fragment.prayerListBackup.isNullOrEmpty() && fragment.prayerListBackup?.size == 7) {
+							if (!fragment.prayerRecyclerView.isComputingLayout && fragment.prayerRecyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
+								fragment.prayerList?.let { backup ->
 									fragment.isCountdownRunning = true
 									fragment.prayerAdapter?.submitList(ArrayList(backup)) {
 										fragment.isCountdownRunning = false
@@ -201,18 +196,19 @@ class PrayerTimeCallback(val fragment: PrayerTimeFragment,val type: Int) : (Any?
 			}
 
 			6 -> {
-				val prayerTime = p1 as PrayerTime?
+				// Tomorrow's day list; its first entry is the next Fajr.
+				val prayerTime = (p1 as List<PrayerTimeModel>?)?.firstOrNull()
 				if (prayerTime != null) {
 					if (fragment.isAdded) {
-						fragment.nextFajrTime = prayerTime.time
+						fragment.nextFajrTime = prayerTime.prayerTime
 						// A null or empty time skips the countdown.
 						if ((fragment.nextFajrTime?.length ?: 0) > 0) {
 							// Only acts when the next prayer shown is Fajr.
-							if (fragment.viewBinding!!.nextPrayerName.text.toString() == fragment.resources.getString(R.string.fajr)) {
-								val new_fajr = PrayerTimeFragment.normalizeDigits(fragment.nextFajrTime.toString())
-								val isValidTime = PrayerTimeFragment.isValidTime(
+							if (fragment.viewBinding!!.tvNextPrayerName.text.toString() == fragment.resources.getString(R.string.fajr)) {
+								val new_fajr = fragment.normalizeDigits(fragment.nextFajrTime.toString())
+								val isValidTime = fragment.matchesTimeFormat(
 									new_fajr,
-									fragment.appSettings.preferences.getTimeFormat() == TimeFormat.HOUR_24
+									fragment.appSettings.getQuranRepository().timeFormat == TimeFormat.HOUR_24
 								)
 								val parsed = if (isValidTime) try {
 									fragment.timeFormatter.parse(
@@ -244,14 +240,14 @@ class PrayerTimeCallback(val fragment: PrayerTimeFragment,val type: Int) : (Any?
 									fragment.startCountdown(
 										scheduleTime.time
 									)
-									fragment.viewBinding!!.nextPrayerLabel.text = "${
+									fragment.viewBinding!!.tvNextPrayerName.text = "${
 										fragment.getString(
 											R.string.next
 										)
 									} ${
 										fragment.resources.getString(R.string.fajr_label)
 									}:"
-									fragment.viewBinding!!.nextPrayerTime.text = fragment.nextFajrTime
+									fragment.viewBinding!!.tvPrayerTime.text = fragment.nextFajrTime
 								}
 							}
 						}
@@ -263,11 +259,11 @@ class PrayerTimeCallback(val fragment: PrayerTimeFragment,val type: Int) : (Any?
 				val boolean = p1 as Boolean?
 				if (boolean == true) {
 					if (fragment.isAdded) {
-						fragment.prayerViewModel.refreshPrayers.l(false)
+						fragment.prayerViewModel.refreshRequested.value = false
 						// Rebuilds only when both lists have their full sizes and no submission is
 						// pending.
-						if (!fragment.prayerList.isNullOrEmpty() && fragment.prayerList?.size == 7 && !fragment.prayerListBackup.isNullOrEmpty() && fragment.prayerListBackup?.size == 5 && !fragment.isCountdownRunning) {
-							fragment.updatePrayersData(fragment.prayerListBackup, fragment.prayerList)
+						if (!fragment.prayerListBackup.isNullOrEmpty() && fragment.prayerListBackup?.size == 7 && !fragment.prayerList.isNullOrEmpty() && fragment.prayerList?.size == 5 && !fragment.isCountdownRunning) {
+							fragment.updatePrayersData(fragment.prayerList, fragment.prayerListBackup)
 						}
 					}
 				}
@@ -288,8 +284,8 @@ class PrayerTimeCallback(val fragment: PrayerTimeFragment,val type: Int) : (Any?
 				// Non-null cast, as in type 4.
 				val isLoadPrayer = p1 as Boolean
 				if (isLoadPrayer) {
-					if (fragment.appSettings.preferences.getCurrentLatitude() != 0.0 && fragment.appSettings.preferences
-							.getCurrentLongitude() != 0.0
+					if (fragment.appSettings.getQuranRepository().currentLatitude != 0.0 && fragment.appSettings.getQuranRepository()
+							.currentLongitude != 0.0
 					) {
 						fragment.fetchPrayerTimes()
 						fragment.fetchTomorrowPrayerTimes()
@@ -302,7 +298,7 @@ class PrayerTimeCallback(val fragment: PrayerTimeFragment,val type: Int) : (Any?
 				if (isEnabledNoti == true) {
 
 					val context = fragment.context
-					if (context != null && c_2.r(context)) {
+					if (context != null && context.hasNotificationPermission()) {
 						fragment.alarmManager?.let { manager ->
 							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !manager.canScheduleExactAlarms()) {
 								fragment.requestExactAlarmPermission()
@@ -312,7 +308,7 @@ class PrayerTimeCallback(val fragment: PrayerTimeFragment,val type: Int) : (Any?
 						fragment.requestNotificationPermission()
 					}
 
-					fragment.prayerViewModel.notificationsEnabled.l(false)
+					fragment.prayerViewModel.notificationPermissionRequired.value = false
 				}
 			}
 
@@ -322,14 +318,12 @@ class PrayerTimeCallback(val fragment: PrayerTimeFragment,val type: Int) : (Any?
 				val response = r.isSuccess
 				if (response) {
 					val success = r.getOrNull() as PrayerItemList
-					if (isFragmentStarted(fragment)) {
-						// Update UI with prayer times
-						val prayerTime = PrayerTime()
-						// Only the first of the seven entries is used, as the next Fajr time.
+					if (fragment.isFragmentStarted()) {
+						// Only the first of the seven entries is read, as the next Fajr time.
 						if (success.prayers.isNotEmpty() && success.prayers.size == 7) {
-							val prayersList = success.prayers
-							prayerTime.time = prayersList[0].time
-							fragment.prayerViewModel.nextFajr.l(prayerTime)
+							fragment.prayerViewModel.tomorrowPrayerTimes.value = success.prayers.map {
+								PrayerTimeModel(0, it.name, it.time, false, false)
+							}
 						}
 					}
 				}
@@ -337,7 +331,7 @@ class PrayerTimeCallback(val fragment: PrayerTimeFragment,val type: Int) : (Any?
 
 				// Runs apart from the success branch; a failure is only logged.
 				r.exceptionOrNull()?.let {
-					if (isFragmentStarted(fragment)) {
+					if (fragment.isFragmentStarted()) {
 						Log.e("PrayerTimeTag", "Error fetching daily prayer times", it)
 					}
 				}
@@ -349,24 +343,17 @@ class PrayerTimeCallback(val fragment: PrayerTimeFragment,val type: Int) : (Any?
 				if (response) {
 
 					val success = r.getOrNull() as PrayerItemList
-					if (isFragmentStarted(fragment)) {
+					if (fragment.isFragmentStarted()) {
 						val prayersList = success.prayers
 						if (prayersList.isNotEmpty() && prayersList.size == 7) {
 							val mappedList = prayersList.mapIndexed { index, item ->
 								PrayerTimeModel().apply {
-									name = item.name
-									time = item.time
+									prayerName = item.name
+									prayerTime = item.time
 									// Falls back to the sun icon when there are no icon ids or
 									// fewer than this index.
-									iconRes = fragment.prayerIconIds?.getOrNull(index) ?: R.drawable.sun
+									prayerIconRes = fragment.prayerIconIds?.getOrNull(index) ?: R.drawable.sun
 								}
-							}
-
-							if (fragment.prayerList == null) {
-								fragment.prayerList = ArrayList(mappedList)
-							} else {
-								fragment.prayerList?.clear()
-								fragment.prayerList?.addAll(mappedList)
 							}
 
 							if (fragment.prayerListBackup == null) {
@@ -376,20 +363,27 @@ class PrayerTimeCallback(val fragment: PrayerTimeFragment,val type: Int) : (Any?
 								fragment.prayerListBackup?.addAll(mappedList)
 							}
 
+							if (fragment.prayerList == null) {
+								fragment.prayerList = ArrayList(mappedList)
+							} else {
+								fragment.prayerList?.clear()
+								fragment.prayerList?.addAll(mappedList)
+							}
+
 							// Same five-item reduction as in type 5: originals 0,2,3,5,6 remain.
-							if ((fragment.prayerListBackup?.size ?: 0) > 1) fragment.prayerListBackup?.removeAt(1)
-							if ((fragment.prayerListBackup?.size ?: 0) > 3) fragment.prayerListBackup?.removeAt(3)
+							if ((fragment.prayerList?.size ?: 0) > 1) fragment.prayerList?.removeAt(1)
+							if ((fragment.prayerList?.size ?: 0) > 3) fragment.prayerList?.removeAt(3)
 
 							if (fragment.lastHighlightedIndex in 0..4) {
-								fragment.prayerListBackup?.forEachIndexed { index, model ->
+								fragment.prayerList?.forEachIndexed { index, model ->
 									model.isPrayerNow = (index == fragment.lastHighlightedIndex)
 								}
 							}
 
-							if (!fragment.prayerListBackup.isNullOrEmpty() && fragment.prayerListBackup?.size == 5 && !fragment.prayerList.isNullOrEmpty() && fragment.prayerList?.size == 7) {
-								if (!fragment.prayerRecyclerView.M()) {
+							if (!fragment.prayerList.isNullOrEmpty() && fragment.prayerList?.size == 5 && !fragment.prayerListBackup.isNullOrEmpty() && fragment.prayerListBackup?.size == 7) {
+								if (!fragment.prayerRecyclerView.isComputingLayout) {
 									if (fragment.prayerRecyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
-										fragment.prayerListBackup?.let { backup ->
+										fragment.prayerList?.let { backup ->
 											fragment.isCountdownRunning = true
 											fragment.prayerAdapter?.submitList(ArrayList(backup)) {
 												fragment.isCountdownRunning = false
@@ -407,7 +401,7 @@ class PrayerTimeCallback(val fragment: PrayerTimeFragment,val type: Int) : (Any?
 
 
 				r.exceptionOrNull()?.let {
-					if (isFragmentStarted(fragment)) {
+					if (fragment.isFragmentStarted()) {
 						Log.e("PrayerTimeTag", "Error fetching daily prayer times", it)
 					}
 				}
@@ -420,22 +414,15 @@ class PrayerTimeCallback(val fragment: PrayerTimeFragment,val type: Int) : (Any?
 				if (response) {
 
 					val success = r.getOrNull() as PrayerItemList
-					if (isFragmentStarted(fragment)) {
+					if (fragment.isFragmentStarted()) {
 						val prayersList = success.prayers
 						if (prayersList.isNotEmpty() && prayersList.size == 7) {
 							val mappedList = prayersList.mapIndexed { index, item ->
 								PrayerTimeModel().apply {
-									name = item.name
-									time = item.time
-									iconRes = fragment.prayerIconIds?.getOrNull(index) ?: R.drawable.sun
+									prayerName = item.name
+									prayerTime = item.time
+									prayerIconRes = fragment.prayerIconIds?.getOrNull(index) ?: R.drawable.sun
 								}
-							}
-
-							if (fragment.prayerList == null) {
-								fragment.prayerList = ArrayList(mappedList)
-							} else {
-								fragment.prayerList?.clear()
-								fragment.prayerList?.addAll(mappedList)
 							}
 
 							if (fragment.prayerListBackup == null) {
@@ -445,19 +432,26 @@ class PrayerTimeCallback(val fragment: PrayerTimeFragment,val type: Int) : (Any?
 								fragment.prayerListBackup?.addAll(mappedList)
 							}
 
-							if ((fragment.prayerListBackup?.size ?: 0) > 1) fragment.prayerListBackup?.removeAt(1)
-							if ((fragment.prayerListBackup?.size ?: 0) > 3) fragment.prayerListBackup?.removeAt(3)
+							if (fragment.prayerList == null) {
+								fragment.prayerList = ArrayList(mappedList)
+							} else {
+								fragment.prayerList?.clear()
+								fragment.prayerList?.addAll(mappedList)
+							}
+
+							if ((fragment.prayerList?.size ?: 0) > 1) fragment.prayerList?.removeAt(1)
+							if ((fragment.prayerList?.size ?: 0) > 3) fragment.prayerList?.removeAt(3)
 
 							if (fragment.lastHighlightedIndex in 0..4) {
-								fragment.prayerListBackup?.forEachIndexed { index, model ->
+								fragment.prayerList?.forEachIndexed { index, model ->
 									model.isPrayerNow = (index == fragment.lastHighlightedIndex)
 								}
 							}
 
-							if (!fragment.prayerListBackup.isNullOrEmpty() && fragment.prayerListBackup?.size == 5 && !fragment.prayerList.isNullOrEmpty() && fragment.prayerList?.size == 7) {
-								if (!fragment.prayerRecyclerView.M()) {
+							if (!fragment.prayerList.isNullOrEmpty() && fragment.prayerList?.size == 5 && !fragment.prayerListBackup.isNullOrEmpty() && fragment.prayerListBackup?.size == 7) {
+								if (!fragment.prayerRecyclerView.isComputingLayout) {
 									if (fragment.prayerRecyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
-										fragment.prayerListBackup?.let { backup ->
+										fragment.prayerList?.let { backup ->
 											fragment.isCountdownRunning = true
 											fragment.prayerAdapter?.submitList(ArrayList(backup)) {
 												fragment.isCountdownRunning = false
@@ -475,7 +469,7 @@ class PrayerTimeCallback(val fragment: PrayerTimeFragment,val type: Int) : (Any?
 
 
 				r.exceptionOrNull()?.let {
-					if (isFragmentStarted(fragment)) {
+					if (fragment.isFragmentStarted()) {
 						Log.e("PrayerTimeTag", "Error fetching daily prayer times", it)
 					}
 				}

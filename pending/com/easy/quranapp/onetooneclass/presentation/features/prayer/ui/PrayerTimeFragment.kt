@@ -1,7 +1,6 @@
 package com.easy.quranapp.onetooneclass.presentation.features.prayer.ui
 
-import analytics.logEvent
-import analytics.reportException
+import analytics.AnalyticsLogger
 import android.app.AlarmManager
 import android.content.Context
 import android.content.Intent
@@ -20,24 +19,32 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.dialog.ConfirmDialogController
 import app.ui.fragment.ViewBindingFragment
-import calculation.CustomAngles
-import calculation.PrayerAdjustments
-import com.easy.quranapp.onetooneclass.ads.natives.NativeAdManager
+import com.easy.quranapp.onetooneclass.ads.natives.AdmobNativeManager
 import com.easy.quranapp.onetooneclass.ads.natives.enums.NativeLayoutType
 import com.easy.quranapp.onetooneclass.common.viewmodel.LocationViewModel
+import com.easy.quranapp.onetooneclass.common.viewmodel.hasLocationPermission
+import com.easy.quranapp.onetooneclass.common.viewmodel.hasNotificationPermission
+import com.easy.quranapp.onetooneclass.common.viewmodel.isLocationEnabled
+import com.easy.quranapp.onetooneclass.databinding.PrayerTimeBinding
 import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
-import com.easy.quranapp.onetooneclass.presentation.features.prayer.adapters.PrayerTimeAdapter
+import com.easy.quranapp.onetooneclass.managers.threads.AlarmTriggerThread
+import com.easy.quranapp.onetooneclass.presentation.ResultHandler
 import com.easy.quranapp.onetooneclass.utils.extentions.getStringOrEmpty
 import com.easy.quranapp.onetooneclass.utils.extentions.isFragmentStarted
+import com.easy.quranapp.onetooneclass.utils.listeners.setDebouncedClickListener
 import com.landavo.sonicopt.enums.TimeFormat
-import app.binding.PrayerTimeBinding
+import com.landavo.sonicopt.manager.PrayerTimeManager
+import com.landavo.sonicopt.manager.fetchSpecificDatePrayerTimes
+import com.landavo.sonicopt.manager.fetchTodayPrayerTimes
 import dates.gregorianDateText
 import dates.hijriDateText
 import di.ActivityPrayerViewModel
 import di.PrayerViewModel
 import app.prayer.PrayerTimeModel
-import receivers.TimeTickReceiver
-import views.clickWithDebounce
+import models.PrayerCustomAngle
+import models.PrayerManualCorrection
+import prayer.adapters.PrayerTimeAdapter
+import prayer.listeners.PrayerClickListener
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -46,49 +53,50 @@ import java.util.Locale
 import kotlin.text.Regex
 
 class PrayerTimeFragment :
-    ViewBindingFragment<PrayerTimeBinding>(PrayerTimeBinding::inflate), PrayerFragmentActions {
-    private val settingsManager by lazy {
+    ViewBindingFragment<PrayerTimeBinding>(PrayerTimeBinding::inflate), PrayerClickListener {
+    val appSettings by lazy {
         DIComponent()
     }
 
-    private val sharedViewModel: LocationViewModel by viewModels()
-    private val activityViewModel: ActivityPrayerViewModel by activityViewModels()
+    internal val sharedViewModel: LocationViewModel by viewModels()
+    internal val activityViewModel: ActivityPrayerViewModel by activityViewModels()
 
-    private val dialogHelper by lazy {
+    internal val dialogHelper by lazy {
         ConfirmDialogController()
     }
 
-    private val prayerViewModel: PrayerViewModel by viewModels()
+    internal val prayerViewModel: PrayerViewModel by viewModels()
 
-    private var isLocationPermissionAsked = false
-    private var isExactAlarmScheduled = false
-    private var prayerAdapter: PrayerTimeAdapter? = null
-    private var alarmManager: AlarmManager? = null
-    private lateinit var prayerRecyclerView: RecyclerView
-    private var prayerList: ArrayList<PrayerTimeModel>? = null
-    private var prayerListBackup: ArrayList<PrayerTimeModel>? = null
+    internal var isLocationPermissionAsked = false
+    internal var isExactAlarmScheduled = false
+    internal var prayerAdapter: PrayerTimeAdapter? = null
+    internal var alarmManager: AlarmManager? = null
+    internal lateinit var prayerRecyclerView: RecyclerView
+    internal var prayerList: ArrayList<PrayerTimeModel>? = null
+    internal var prayerListBackup: ArrayList<PrayerTimeModel>? = null
 
-    private lateinit var timeFormatter: SimpleDateFormat
-    private lateinit var greFormatter: SimpleDateFormat
-    private var timePattern = "hh:mm a"
+    internal lateinit var timeFormatter: SimpleDateFormat
+    internal lateinit var greFormatter: SimpleDateFormat
+    internal var timePattern = "hh:mm a"
 
-    private var nextFajrTime: String? = null
-    private var lastHighlightedIndex = -1
-    private var locationManager: LocationManager? = null
-    private var isCountdownRunning = false
-    private var isNotificationPermissionDenied = false
-    private var countDownTimer: CountDownTimer? = null
-    private var lastNowPrayerIndex = 0
+    internal var nextFajrTime: String? = null
+    internal var lastHighlightedIndex = -1
+    internal var locationManager: LocationManager? = null
+    internal var isCountdownRunning = false
+    internal var isNotificationPermissionDenied = false
+    internal var countDownTimer: CountDownTimer? = null
+    internal var lastNowPrayerIndex = 0
 
-    private val prayerTimeManager by lazy {
-        com.landavo.sonicopt.manager.a_2()
+    internal val prayerTimeManager by lazy {
+        PrayerTimeManager()
     }
 
-    private val prayerTimeCalculator by lazy {
-        com.landavo.sonicopt.manager.a_2()
+    // Schedules the prayer alarms once ResultHandler has today's times.
+    val prayerTimeCalculator = lazy {
+        AlarmTriggerThread()
     }
 
-    private var hijriMonthNames: Array<String>? = arrayOf(
+    internal var hijriMonthNames: Array<String>? = arrayOf(
         "Muharam",
         "Safr",
         "Rabi Awwal",
@@ -103,7 +111,7 @@ class PrayerTimeFragment :
         "Zul Hijh"
     )
 
-    private var prayerIconIds: Array<Int>? = arrayOf(
+    internal var prayerIconIds: Array<Int>? = arrayOf(
         2131165935,
         2131165938,
         2131165934,
@@ -113,51 +121,53 @@ class PrayerTimeFragment :
         2131165936,
     )
 
-    private val nativeAdManager by lazy {
-        NativeAdManager()
+    internal val nativeAdManager by lazy {
+        AdmobNativeManager()
     }
 
     /**
      * Granting either fine or coarse location counts as success. A denial marks the permission as
      * asked, so the next request sends the user to app settings instead of the system prompt.
      */
-    private val locationPermissionLauncher = registerForActivityResult(
+    internal val locationPermissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions()
     ) { result ->
         if (result.values.any { it }) {
             isLocationPermissionAsked = false
-            sharedViewModel.fetchLocation()
+            sharedViewModel.requestLocation()
         } else {
             isLocationPermissionAsked = true
         }
     }
 
-    private val notificationPermissionLauncher = registerForActivityResult(
+    internal val notificationPermissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission()
     ) { isGranted ->
         isNotificationPermissionDenied = !isGranted
     }
 
-    private val timeTickReceiver = TimeTickReceiver(this, 4)
+    internal val timeTickReceiver = TimeTickReceiver(this, 4)
 
-    fun getAppSettings() = settingsManager
-    private fun getPrayerViewModel() = prayerViewModel
+    internal fun getPrayerViewModel() = prayerViewModel
 
-    private fun getDialogHelper() = dialogHelper
+    internal fun getDialogHelper() = dialogHelper
 
     override fun onDestroy() {
         // The prayer native ad instance is cleared once the fragment itself is destroyed, not just
         // its view.
-        nativeAdManager.clearPrayerNativeInstance(NativeLayoutType.PRAYER)
+        nativeAdManager.nativeAd = null
         super.onDestroy()
     }
+
+    internal val viewBinding: PrayerTimeBinding?
+        get() = if (view != null) binding else null
 
     override fun initContent() {
         Log.d("PrayerTimeTag", "onViewCreated Prayer")
         locationManager = activity?.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         alarmManager = activity?.getSystemService(Context.ALARM_SERVICE) as AlarmManager
 
-        getDialogHelper().attach(activity)
+        getDialogHelper().createDialog(activity)
         binding!!.tvPrayerTitle.text = context.getStringOrEmpty(2131886576)
 
         // canScheduleExactAlarms is only called on API 34 and above here. Below that the flag
@@ -169,7 +179,7 @@ class PrayerTimeFragment :
 
         prayerAdapter = PrayerTimeAdapter(
             this@PrayerTimeFragment,
-            getAppSettings().prefs()
+            appSettings.getQuranRepository()
         )
 
         prayerRecyclerView = binding!!.rvPrayerTime
@@ -186,37 +196,39 @@ class PrayerTimeFragment :
 
         binding!!.tvDateGre.text = gregorianDateText()
         binding!!.tvDateHijri.text =
-            hijriDateText(getAppSettings().prefs().hijriAdjustment())
+            hijriDateText(appSettings.getQuranRepository().calendarAdjustmentsCount)
 
         getString(2131886559)
         getString(2131886571)
 
         updateTimeFormatter()
 
-        sharedViewModel.locationUpdated.observe(viewLifecycleOwner) {
-            fetchPrayerTimes()
-            fetchTomorrowPrayerTimes()
+        // A new location is saved and today's times fetched again; its address is saved and
+        // shown, and the refresh button waits while a lookup runs.
+        sharedViewModel.locationLiveData.observe(viewLifecycleOwner) {
+            PrayerTimeCallback(this, 1).invoke(it)
         }
 
-        sharedViewModel.locationFailed.observe(viewLifecycleOwner) { failed ->
-            if (failed == true) {
-                requestLocationPermission(true)
-            }
+        sharedViewModel.addressLiveData.observe(viewLifecycleOwner) {
+            PrayerTimeCallback(this, 3).invoke(it)
         }
 
-        sharedViewModel.locationEnabled.observe(viewLifecycleOwner) { isLocationEnabled ->
-            if (isLocationEnabled == false) {
-                requestLocationPermission(false)
-            }
+        sharedViewModel.loadingData.observe(viewLifecycleOwner) {
+            PrayerTimeCallback(this, 4).invoke(it)
         }
 
-        // The full day list (seven entries) is kept as the backup. An empty or null list leaves
-        // the previous one in place.
+        // The full day list (seven entries) is kept as the backup and its five prayers go to the
+        // list. An empty or null list leaves the previous one in place.
         prayerViewModel.prayerTimes.observe(viewLifecycleOwner) { list ->
             if (!list.isNullOrEmpty()) {
-                prayerListBackup = ArrayList(list)
+                PrayerTimeCallback(this, 5).invoke(ArrayList(list))
                 updatePrayersData(prayerList, prayerListBackup)
             }
+        }
+
+        // Highlights the row of the current prayer.
+        prayerViewModel.currentPrayerIndex.observe(viewLifecycleOwner) {
+            PrayerTimeCallback(this, 0).invoke(it)
         }
 
         // Only tomorrow's first entry is kept, and it is read as the next day's Fajr.
@@ -239,11 +251,8 @@ class PrayerTimeFragment :
             }
         }
 
-        // The method label is only set when a method name is stored; otherwise the layout's text
-        // stays.
-        if (getAppSettings().prefs().methodName().length > 0) {
-            binding!!.tvMethodName.text = getAppSettings().prefs().methodName()
-        }
+        // The method label shows the stored calculation convention.
+        binding!!.tvMethodName.text = appSettings.getQuranRepository().prayerTimeConvention.name
 
         prayerViewModel.refreshRequested.observe(viewLifecycleOwner) {
             fetchPrayerTimes()
@@ -265,41 +274,30 @@ class PrayerTimeFragment :
             if (it == true) requestExactAlarmPermission()
         }
 
-        binding!!.btnBack.clickWithDebounce(500L) {
-            requireActivity().finish()
-        }
-        binding!!.btnSettings.clickWithDebounce(500L) {
-            requestNotificationPermission()
-        }
-        binding!!.btnAddressRefresh.clickWithDebounce(500L) {
+        binding!!.btnBack.setDebouncedClickListener(500L, PrayerFragmentActions(this, 0))
+        binding!!.btnSettings.setDebouncedClickListener(500L, PrayerFragmentActions(this, 5))
+        binding!!.btnAddressRefresh.setDebouncedClickListener(500L) {
             requestLocationPermission(true)
         }
-        // Fetches tomorrow's list, which only updates nextFajrTime. The visible list stays
-        // today's.
-        binding!!.nextDayPrayer.clickWithDebounce(500L) {
-            fetchTomorrowPrayerTimes()
-        }
-        // Refetches today's times.
-        binding!!.prevDayPrayer.clickWithDebounce(500L) {
-            fetchPrayerTimes()
-        }
+        // Steps the shown day forward or back; the countdown keeps following today.
+        binding!!.nextDayPrayer.setDebouncedClickListener(500L, PrayerFragmentActions(this, 11))
+        binding!!.prevDayPrayer.setDebouncedClickListener(500L, PrayerFragmentActions(this, 12))
 
         initAdManager()
         logPrayerScreenOpened()
     }
 
-    private fun initAdManager() {
-        val nativeAdKey =
-            getAppSettings().remoteConfig().getString("native_prayer")
-        nativeAdManager.loadNativeAd(
+    internal fun initAdManager() {
+        AdmobNativeManager.loadNativeAds(
+            nativeAdManager,
             activity,
             binding!!.adsPlaceHolder,
-            nativeAdKey,
+            appSettings.getAdsViewModel().getAdsControl("native_prayer"),
             NativeLayoutType.PRAYER
         )
     }
 
-    private fun openAppSettings() {
+    internal fun openAppSettings() {
         startActivity(
             Intent(
                 Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
@@ -308,9 +306,9 @@ class PrayerTimeFragment :
         )
     }
 
-    private fun requestExactAlarmPermission() {
+    internal fun requestExactAlarmPermission() {
         if (Build.VERSION.SDK_INT >= 31) {
-            getDialogHelper().show(
+            getDialogHelper().showDialog(
                 activity, getString(2131886266),
                 getString(2131886250),
                 getString(2131886702), getString(2131886187),
@@ -321,7 +319,7 @@ class PrayerTimeFragment :
         }
     }
 
-    private fun requestNotificationPermission() {
+    internal fun requestNotificationPermission() {
         if (Build.VERSION.SDK_INT >= 33) {
             val currentActivity = activity
             // A null activity is treated like a missing grant. 0 is
@@ -333,7 +331,7 @@ class PrayerTimeFragment :
                 // After a denial the system prompt is not launched again. The dialog leads to app
                 // settings instead.
                 if (isNotificationPermissionDenied) {
-                    getDialogHelper().show(
+                    getDialogHelper().showDialog(
                         activity, getString(2131886266),
                         getString(2131886258),
                         getString(2131886702),
@@ -342,7 +340,7 @@ class PrayerTimeFragment :
                             openAppSettings()
                         }, {})
                 } else {
-                    getDialogHelper().show(
+                    getDialogHelper().showDialog(
                         activity, getString(2131886266),
                         getString(2131886257),
                         getString(2131886135), getString(2131886243),
@@ -356,17 +354,17 @@ class PrayerTimeFragment :
     }
 
     /**
-     * When c_2.n passes, c_2.q decides between fetching the location and asking for permission.
+     * With location on, the permission decides between fetching the location and asking for it.
      * Otherwise the location-settings dialog is shown if showDialog is set, or if no location is
      * saved (latitude or longitude of 0.0).
      */
-    private fun requestLocationPermission(showDialog: Boolean) {
-        if (com.bumptech.glide.c_2.n(activity)) {
-            if (com.bumptech.glide.c_2.q(activity)) {
-                sharedViewModel.fetchLocation()
+    internal fun requestLocationPermission(showDialog: Boolean) {
+        if (activity.isLocationEnabled()) {
+            if (activity.hasLocationPermission()) {
+                sharedViewModel.requestLocation()
             } else {
                 if (isLocationPermissionAsked) {
-                    getDialogHelper().show(
+                    getDialogHelper().showDialog(
                         activity, getString(2131886266),
                         getString(2131886254),
                         getString(2131886702),
@@ -375,7 +373,7 @@ class PrayerTimeFragment :
                             openAppSettings()
                         }, {})
                 } else {
-                    getDialogHelper().show(
+                    getDialogHelper().showDialog(
                         activity, getString(2131886266),
                         getString(2131886255),
                         getString(2131886135), getString(2131886243),
@@ -391,7 +389,7 @@ class PrayerTimeFragment :
                 }
             }
         } else if (showDialog) {
-            getDialogHelper().show(
+            getDialogHelper().showDialog(
                 activity,
                 getString(2131886265), getString(2131886252),
                 getString(2131886702),
@@ -399,10 +397,10 @@ class PrayerTimeFragment :
                 {
                     startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
                 }, {})
-        } else if (getAppSettings().prefs()
-                .latitude() == 0.0 || getAppSettings().prefs().longitude() == 0.0
+        } else if (appSettings.getQuranRepository()
+                .currentLatitude == 0.0 || appSettings.getQuranRepository().currentLongitude == 0.0
         ) {
-            getDialogHelper().show(
+            getDialogHelper().showDialog(
                 activity,
                 getString(2131886265), getString(2131886252),
                 getString(2131886702),
@@ -413,32 +411,31 @@ class PrayerTimeFragment :
         }
     }
 
-    private fun fetchPrayerTimes() {
+    internal fun fetchPrayerTimes() {
         Log.d("PrayerTimeTag", "fetchPrayerTime: Called Algo")
-        val prefs = getAppSettings().prefs()
-        prayerTimeManager.h(
-            prefs.latitude(),
-            prefs.longitude(),
-            prefs.calculationMethod(),
-            prefs.madhab(),
-            prefs.highLatitudeRule(),
-            prefs.timeFormat(),
-            PrayerAdjustments(
-                prefs.fajrAdjustment(),
-                prefs.dhuhrAdjustment(),
-                prefs.asrAdjustment(),
-                prefs.maghribAdjustment(),
-                prefs.ishaAdjustment()
+        val prefs = appSettings.getQuranRepository()
+        // ResultHandler case 2 posts the day's list and sets the prayer alarms.
+        fetchTodayPrayerTimes(
+            prayerTimeManager,
+            prefs.currentLatitude,
+            prefs.currentLongitude,
+            prefs.highLatitudeAdjustment,
+            prefs.asrJuristicMethod,
+            prefs.prayerTimeConvention,
+            prefs.timeFormat,
+            PrayerManualCorrection(
+                prefs.fajrCorrectionMinutes,
+                prefs.dhuhrCorrectionMinutes,
+                prefs.asrCorrectionMinutes,
+                prefs.maghribCorrectionMinutes,
+                prefs.ishaCorrectionMinutes
             ),
-            CustomAngles(
-                prefs.fajrAngle(),
-                prefs.ishaAngle()
-            )
-        ) { result ->
-            result.onSuccess { newPrayerList ->
-                getPrayerViewModel().prayerTimes.postValue(newPrayerList)
-            }
-        }
+            PrayerCustomAngle(
+                prefs.customFajrAngle,
+                prefs.customIshaAngle
+            ),
+            ResultHandler(this, 2, prefs)
+        )
     }
 
     /**
@@ -447,11 +444,11 @@ class PrayerTimeFragment :
      * later, for example after returning from settings. A saved latitude or longitude of 0.0
      * counts as no location.
      */
-    private fun setCakeAlarmIfNecessary() {
+    internal fun setCakeAlarmIfNecessary() {
         if (alarmManager?.canScheduleExactAlarms() == true && !isExactAlarmScheduled) {
             val currentActivity = activity
-            if (currentActivity != null && com.bumptech.glide.c_2.p(currentActivity) &&
-                getAppSettings().prefs().latitude() != 0.0 && getAppSettings().prefs().longitude() != 0.0
+            if (currentActivity != null && currentActivity.hasLocationPermission() &&
+                appSettings.getQuranRepository().currentLatitude != 0.0 && appSettings.getQuranRepository().currentLongitude != 0.0
             ) {
                 Log.d("PrayerTimeTag", "setCakeAlarmIfNecessary: Location ")
                 fetchPrayerTimes()
@@ -469,10 +466,9 @@ class PrayerTimeFragment :
         if (shownDialog != null && shownDialog.isShowing) {
             helper.dialog?.dismiss()
         }
-        // Drops the helper's dialog and context so it holds no reference to this activity after
-        // the view is gone.
+        // Drops the helper's dialog so it holds no reference to this activity after the view is
+        // gone.
         helper.dialog = null
-        helper.context = null
         Log.d("PrayerTimeTag", "onDestroyView: PrayersFrag onDestroyView")
         // With the lists cleared, a late call to updatePrayersData fails its size checks and does
         // nothing.
@@ -521,14 +517,14 @@ class PrayerTimeFragment :
         updateDates()
 
         val currentActivity = activity
-        if (currentActivity != null && com.bumptech.glide.c_2.p(currentActivity)) {
+        if (currentActivity != null && currentActivity.hasLocationPermission()) {
             // Prayer data is fetched only when no list is held yet. A saved coordinate of 0.0 asks
             // for location first.
             if (!getPrayerViewModel().prayerTimes.isInitialized ||
                 getPrayerViewModel().prayerTimes.value.isNullOrEmpty()
             ) {
-                if (getAppSettings().prefs()
-                        .latitude() == 0.0 || getAppSettings().prefs().longitude() == 0.0
+                if (appSettings.getQuranRepository()
+                        .currentLatitude == 0.0 || appSettings.getQuranRepository().currentLongitude == 0.0
                 ) {
                     requestLocationPermission(false)
                 } else {
@@ -538,9 +534,9 @@ class PrayerTimeFragment :
                 }
             }
             val currentContext = context
-            // Flags the notification permission when c_2.r fails. The observer in initContent
-            // shows the dialog.
-            if (currentContext != null && !com.bumptech.glide.c_2.r(currentContext)) {
+            // Flags the notification permission when it is not granted. The observer in
+            // initContent shows the dialog.
+            if (currentContext != null && !currentContext.hasNotificationPermission()) {
                 getPrayerViewModel().notificationPermissionRequired.value = true
             }
         } else {
@@ -549,11 +545,11 @@ class PrayerTimeFragment :
         if (Build.VERSION.SDK_INT >= 34) {
             setCakeAlarmIfNecessary()
             val resumedActivity = activity
-            // The exact-alarm prompt is only raised once the c_2.p and c_2.r checks both pass and
-            // exact alarms are still not allowed.
-            if (resumedActivity != null && com.bumptech.glide.c_2.p(resumedActivity)) {
+            // The exact-alarm prompt is only raised once location and notifications are both
+            // granted and exact alarms are still not allowed.
+            if (resumedActivity != null && resumedActivity.hasLocationPermission()) {
                 val currentContext = context
-                if (currentContext != null && com.bumptech.glide.c_2.r(currentContext)) {
+                if (currentContext != null && currentContext.hasNotificationPermission()) {
                     val manager = alarmManager
                     if (manager != null && !manager.canScheduleExactAlarms()) {
                         getPrayerViewModel().exactAlarmPermissionRequired.value = true
@@ -563,35 +559,33 @@ class PrayerTimeFragment :
         }
     }
 
-    private fun fetchTomorrowPrayerTimes() {
-        val prefs = getAppSettings().prefs()
+    internal fun fetchTomorrowPrayerTimes() {
+        val prefs = appSettings.getQuranRepository()
         val tomorrowTimeToDay = Calendar.getInstance()
         // Tomorrow is the current date plus one day at the current clock time.
         tomorrowTimeToDay.add(Calendar.DATE, 1)
-        prayerTimeManager.e(
-            prefs.latitude(),
-            prefs.longitude(),
+        fetchSpecificDatePrayerTimes(
+            prayerTimeManager,
+            prefs.currentLatitude,
+            prefs.currentLongitude,
             tomorrowTimeToDay.time,
-            prefs.calculationMethod(),
-            prefs.madhab(),
-            prefs.highLatitudeRule(),
-            prefs.timeFormat(),
-            PrayerAdjustments(
-                prefs.fajrAdjustment(),
-                prefs.dhuhrAdjustment(),
-                prefs.asrAdjustment(),
-                prefs.maghribAdjustment(),
-                prefs.ishaAdjustment()
+            prefs.highLatitudeAdjustment,
+            prefs.asrJuristicMethod,
+            prefs.prayerTimeConvention,
+            prefs.timeFormat,
+            PrayerManualCorrection(
+                prefs.fajrCorrectionMinutes,
+                prefs.dhuhrCorrectionMinutes,
+                prefs.asrCorrectionMinutes,
+                prefs.maghribCorrectionMinutes,
+                prefs.ishaCorrectionMinutes
             ),
-            CustomAngles(
-                prefs.fajrAngle(),
-                prefs.ishaAngle()
-            )
-        ) { result ->
-            result.onSuccess { newPrayerList ->
-                getPrayerViewModel().tomorrowPrayerTimes.postValue(newPrayerList)
-            }
-        }
+            PrayerCustomAngle(
+                prefs.customFajrAngle,
+                prefs.customIshaAngle
+            ),
+            PrayerTimeCallback(this, 11)
+        )
     }
 
     /**
@@ -600,7 +594,7 @@ class PrayerTimeFragment :
      * happens until the other has arrived. Day list order, as read below: 0 Fajr, 1 Sunrise, 2
      * Dhuhr, 3 Asr, 4 Sunset, 5 Maghrib, 6 Isha.
      */
-    private fun updatePrayersData(
+    internal fun updatePrayersData(
         newPrayerList: ArrayList<PrayerTimeModel>?,
         prayerListBackup: ArrayList<PrayerTimeModel>?
     ) {
@@ -617,13 +611,13 @@ class PrayerTimeFragment :
             var parsedNow: Date? = null
             if (matchesTimeFormat(
                     timeTextNow,
-                    getAppSettings().prefs().timeFormat() == TimeFormat.HOUR_24
+                    appSettings.getQuranRepository().timeFormat == TimeFormat.HOUR_24
                 )
             ) {
                 try {
                     parsedNow = timeFormatter.parse(timeTextNow)
                 } catch (e: ParseException) {
-                    reportException("prayerNameParseException", Exception("PrayerTimeFragment ParseException updatePrayersData Current"))
+                    AnalyticsLogger.logException("prayerNameParseException", Exception("PrayerTimeFragment ParseException updatePrayersData Current"))
                     parsedNow = null // Ensure invalid parses don't affect the result
                 }
             }
@@ -639,13 +633,13 @@ class PrayerTimeFragment :
             var parsedFajr: Date? = null
             if (matchesTimeFormat(
                     timeTextFajr,
-                    getAppSettings().prefs().timeFormat() == TimeFormat.HOUR_24
+                    appSettings.getQuranRepository().timeFormat == TimeFormat.HOUR_24
                 )
             ) {
                 try {
                     parsedFajr = timeFormatter.parse(timeTextFajr)
                 } catch (e: ParseException) {
-                    reportException("prayerNameParseException", Exception("PrayerTimeFragment ParseException updatePrayersData Fajr"))
+                    AnalyticsLogger.logException("prayerNameParseException", Exception("PrayerTimeFragment ParseException updatePrayersData Fajr"))
                     parsedFajr = null
                 }
             }
@@ -659,13 +653,13 @@ class PrayerTimeFragment :
             var parsedSunrise: Date? = null
             if (matchesTimeFormat(
                     timeTextSunrise,
-                    getAppSettings().prefs().timeFormat() == TimeFormat.HOUR_24
+                    appSettings.getQuranRepository().timeFormat == TimeFormat.HOUR_24
                 )
             ) {
                 try {
                     parsedSunrise = timeFormatter.parse(timeTextSunrise)
                 } catch (e: ParseException) {
-                    reportException("prayerNameParseException", Exception("PrayerTimeFragment ParseException updatePrayersData Sunrise"))
+                    AnalyticsLogger.logException("prayerNameParseException", Exception("PrayerTimeFragment ParseException updatePrayersData Sunrise"))
                     parsedSunrise = null // Ensure invalid parses don't affect the result
                 }
             }
@@ -679,13 +673,13 @@ class PrayerTimeFragment :
             var parsedDohar: Date? = null
             if (matchesTimeFormat(
                     timeTextDohar,
-                    getAppSettings().prefs().timeFormat() == TimeFormat.HOUR_24
+                    appSettings.getQuranRepository().timeFormat == TimeFormat.HOUR_24
                 )
             ) {
                 try {
                     parsedDohar = timeFormatter.parse(timeTextDohar)
                 } catch (e: ParseException) {
-                    reportException("prayerNameParseException", Exception("PrayerTimeFragment ParseException updatePrayersData Dhuhr"))
+                    AnalyticsLogger.logException("prayerNameParseException", Exception("PrayerTimeFragment ParseException updatePrayersData Dhuhr"))
                     parsedDohar = null // Ensure invalid parses don't affect the result
                 }
             }
@@ -699,13 +693,13 @@ class PrayerTimeFragment :
             var parsedAsr: Date? = null
             if (matchesTimeFormat(
                     timeTextAsr,
-                    getAppSettings().prefs().timeFormat() == TimeFormat.HOUR_24
+                    appSettings.getQuranRepository().timeFormat == TimeFormat.HOUR_24
                 )
             ) {
                 try {
                     parsedAsr = timeFormatter.parse(timeTextAsr)
                 } catch (e: ParseException) {
-                    reportException("prayerNameParseException", Exception("PrayerTimeFragment ParseException updatePrayersData Asr"))
+                    AnalyticsLogger.logException("prayerNameParseException", Exception("PrayerTimeFragment ParseException updatePrayersData Asr"))
                     parsedAsr = null // Ensure invalid parses don't affect the result
                 }
             }
@@ -719,13 +713,13 @@ class PrayerTimeFragment :
             var parsedSunset: Date? = null
             if (matchesTimeFormat(
                     timeTextSunset,
-                    getAppSettings().prefs().timeFormat() == TimeFormat.HOUR_24
+                    appSettings.getQuranRepository().timeFormat == TimeFormat.HOUR_24
                 )
             ) {
                 try {
                     parsedSunset = timeFormatter.parse(timeTextSunset)
                 } catch (e: ParseException) {
-                    reportException("prayerNameParseException", Exception("PrayerTimeFragment ParseException updatePrayersData Sunset"))
+                    AnalyticsLogger.logException("prayerNameParseException", Exception("PrayerTimeFragment ParseException updatePrayersData Sunset"))
                     parsedSunset = null // Ensure invalid parses don't affect the result
                 }
             }
@@ -739,13 +733,13 @@ class PrayerTimeFragment :
             var parsedMoghrib: Date? = null
             if (matchesTimeFormat(
                     timeTextMoghrib,
-                    getAppSettings().prefs().timeFormat() == TimeFormat.HOUR_24
+                    appSettings.getQuranRepository().timeFormat == TimeFormat.HOUR_24
                 )
             ) {
                 try {
                     parsedMoghrib = timeFormatter.parse(timeTextMoghrib)
                 } catch (e: ParseException) {
-                    reportException("prayerNameParseException", Exception("PrayerTimeFragment ParseException updatePrayersData Maghrib"))
+                    AnalyticsLogger.logException("prayerNameParseException", Exception("PrayerTimeFragment ParseException updatePrayersData Maghrib"))
                     parsedMoghrib = null // Ensure invalid parses don't affect the result
                 }
             }
@@ -759,13 +753,13 @@ class PrayerTimeFragment :
             var parsedIsha: Date? = null
             if (matchesTimeFormat(
                     timeTextIsha,
-                    getAppSettings().prefs().timeFormat() == TimeFormat.HOUR_24
+                    appSettings.getQuranRepository().timeFormat == TimeFormat.HOUR_24
                 )
             ) {
                 try {
                     parsedIsha = timeFormatter.parse(timeTextIsha)
                 } catch (e: ParseException) {
-                    reportException("prayerNameParseException", Exception("PrayerTimeFragment ParseException updatePrayersData Isha"))
+                    AnalyticsLogger.logException("prayerNameParseException", Exception("PrayerTimeFragment ParseException updatePrayersData Isha"))
                     parsedIsha = null // Ensure invalid parses don't affect the result
                 }
             }
@@ -876,13 +870,13 @@ class PrayerTimeFragment :
                         var parsedNextFajr: Date? = null
                         if (matchesTimeFormat(
                                 timeText,
-                                getAppSettings().prefs().timeFormat() == TimeFormat.HOUR_24
+                                appSettings.getQuranRepository().timeFormat == TimeFormat.HOUR_24
                             )
                         ) {
                             try {
                                 parsedNextFajr = timeFormatter.parse(timeText)
                             } catch (e: ParseException) {
-                                reportException("prayerNameParseException", Exception("PrayerTimeFragment ParseException updatePrayersData NextFajr"))
+                                AnalyticsLogger.logException("prayerNameParseException", Exception("PrayerTimeFragment ParseException updatePrayersData NextFajr"))
                                 parsedNextFajr = null // Ensure invalid parses don't affect the result
                             }
                         }
@@ -922,7 +916,7 @@ class PrayerTimeFragment :
      * A target at or before now shows 00:00:00 and returns without starting a timer. In that case
      * any timer already running is not cancelled.
      */
-    private fun startCountdown(nextUpdateTime: Long) {
+    internal fun startCountdown(nextUpdateTime: Long) {
         val timeDiff = nextUpdateTime - System.currentTimeMillis()
 
         if (timeDiff <= 0L) {
@@ -955,14 +949,14 @@ class PrayerTimeFragment :
         }.start()
     }
 
-    private fun updateDates() {
+    internal fun updateDates() {
         binding!!.tvDateGre.text = gregorianDateText()
         binding!!.tvDateHijri.text =
-            hijriDateText(getAppSettings().prefs().hijriAdjustment())
+            hijriDateText(appSettings.getQuranRepository().calendarAdjustmentsCount)
     }
 
-    private fun updateTimeFormatter() {
-        val timeFormat = getAppSettings().prefs().timeFormat()
+    internal fun updateTimeFormatter() {
+        val timeFormat = appSettings.getQuranRepository().timeFormat
         timePattern = when (timeFormat) {
             TimeFormat.HOUR_12 -> "hh:mm a"
             TimeFormat.HOUR_12_NS -> "hh:mm"
@@ -974,7 +968,7 @@ class PrayerTimeFragment :
         timeFormatter = SimpleDateFormat(timePattern, Locale.US)
     }
 
-    private fun updateNowNextPrayer(
+    internal fun updateNowNextPrayer(
         nowPrayer: String,
         nextPrayer: String,
         nextPrayerTime: String,
@@ -1011,27 +1005,27 @@ class PrayerTimeFragment :
             else -> return false
         }
 
-        val prefs = getAppSettings().prefs()
+        val prefs = appSettings.getQuranRepository()
         // Flips the stored value; a missing key counts as off. apply writes to disk later, but the
         // in-memory preferences already hold the new value, so the read below returns it.
-        val isAlarmOn = !getAppSettings().prefs().sharedPreferences.getBoolean(prayerKey, false)
-        val editor = prefs.sharedPreferences.edit()
+        val isAlarmOn = !appSettings.getQuranRepository().prefs.getBoolean(prayerKey, false)
+        val editor = prefs.prefs.edit()
         editor.putBoolean(prayerKey, isAlarmOn)
         editor.apply()
-        return getAppSettings().prefs().sharedPreferences.getBoolean(prayerKey, false)
+        return appSettings.getQuranRepository().prefs.getBoolean(prayerKey, false)
     }
 
     /**
      * Only HOUR_24 selects the 24-hour pattern, hours 0-23 with an optional leading zero. Every
      * other format must end in AM or PM, with an optional space, to match.
      */
-    private fun matchesTimeFormat(time: String, is24Hour: Boolean): Boolean {
+    internal fun matchesTimeFormat(time: String, is24Hour: Boolean): Boolean {
         return (if (is24Hour) Regex("^([01]?\\d|2[0-3]):[0-5]\\d$")
         else Regex("(?i)^(0?[1-9]|1[0-2]):[0-5]\\d ?(AM|PM)$")).matches(time)
     }
 
     // Converts Arabic-Indic digits and Arabic AM/PM markers to ASCII and strips direction marks
-    private fun normalizeDigits(text: String): String {
+    internal fun normalizeDigits(text: String): String {
         val digitMap = mapOf(
             '\u0660' to '0',
             '\u0661' to '1',
@@ -1066,7 +1060,7 @@ class PrayerTimeFragment :
         return Regex("[\\u200E\\u200F\\u202A-\\u202E\\u2066-\\u2069]").replace(withPm, "").trim()
     }
 
-    private fun logPrayerScreenOpened() {
-        logEvent("prayer_screen")
+    internal fun logPrayerScreenOpened() {
+        AnalyticsLogger.logEvent("prayer_screen")
     }
 }

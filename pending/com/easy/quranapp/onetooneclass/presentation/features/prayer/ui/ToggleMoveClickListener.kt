@@ -1,44 +1,45 @@
 package com.easy.quranapp.onetooneclass.presentation.features.prayer.ui
 
 import android.view.View
-import app.binding.PrayerSettingsBinding
+import com.easy.quranapp.onetooneclass.databinding.FragmentPrayerSettingsBinding
 
 /**
- * kind 0 toggles the atc section, 1 the hla section, and any other kind the tf section.
+ * kind 0 toggles the Asr method group, 1 the high-latitude group, and any other kind the time format
+ * group.
  */
 class ToggleMoveClickListener(
-    private val binding: PrayerSettingsBinding,
+    private val binding: FragmentPrayerSettingsBinding,
     private val fragment: PrayerSettingsFragment,
     private val kind: Int
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {
             0 -> {
-                binding.atcDetails.also { details ->
+                binding.asrGroup.also { details ->
                     val isGone = details.visibility == View.GONE
                     // Anything not GONE, INVISIBLE included, counts as open and collapses. The
                     // summary always ends with the opposite visibility to the details.
                     details.visibility = if (isGone) View.VISIBLE else View.GONE
-                    binding.atcSummary.visibility = if (isGone) View.GONE else View.VISIBLE
-                    // rotateIcon returns the new angle, which is kept on the fragment so the next
-                    // click rotates from it.
-                    fragment.atcRotation = PrayerSettingsFragment.rotateIcon(binding.ivAtcMove, fragment.atcRotation)
+                    binding.asrValue.visibility = if (isGone) View.GONE else View.VISIBLE
+                    // rotateIndicator returns the new expanded state, which is kept on the
+                    // fragment so the next click rotates back from it.
+                    fragment.isConventionExpanded = fragment.rotateIndicator(binding.ivIndicatorConvention, fragment.isConventionExpanded)
                 }
             }
             1 -> {
-                binding.hlaDetails.also { details ->
+                binding.highLatitudeGroup.also { details ->
                     val isGone = details.visibility == View.GONE
                     details.visibility = if (isGone) View.VISIBLE else View.GONE
-                    binding.hlaSummary.visibility = if (isGone) View.GONE else View.VISIBLE
-                    fragment.hlaRotation = PrayerSettingsFragment.rotateIcon(binding.ivHlaMove, fragment.hlaRotation)
+                    binding.highLatitudeValue.visibility = if (isGone) View.GONE else View.VISIBLE
+                    fragment.isManualExpanded = fragment.rotateIndicator(binding.ivIndicatorManual, fragment.isManualExpanded)
                 }
             }
             else -> {
-                binding.tfDetails.also { details ->
+                binding.timeFormatGroup.also { details ->
                     val isGone = details.visibility == View.GONE
                     details.visibility = if (isGone) View.VISIBLE else View.GONE
-                    binding.tfSummary.visibility = if (isGone) View.GONE else View.VISIBLE
-                    fragment.tfRotation = PrayerSettingsFragment.rotateIcon(binding.ivTfMove, fragment.tfRotation)
+                    binding.timeFormatValue.visibility = if (isGone) View.GONE else View.VISIBLE
+                    fragment.isFormatExpanded = fragment.rotateIndicator(binding.ivIndicatorFormat, fragment.isFormatExpanded)
                 }
             }
         }

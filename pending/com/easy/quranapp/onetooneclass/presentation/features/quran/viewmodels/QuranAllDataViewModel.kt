@@ -15,10 +15,10 @@ import androidx.room.Room
 import com.easy.quranapp.onetooneclass.data.database.quran.db.QuranRoomDatabase
 import com.easy.quranapp.onetooneclass.utils.listeners.quran.CustomClickableSpan
 import app.data.dao.TypedDelegate
-import entity.AyaItem
-import entity.SuraInfo
-import kotlinx.coroutines.Dispatchers
+import com.easy.quranapp.onetooneclass.data.database.quran.entities.QuranRoomModel as AyaItem
+import com.easy.quranapp.onetooneclass.data.database.quran.entities.QuranSuraModel as SuraInfo
 import kotlinx.coroutines.launch
+import quran.model.AyaClickModel
 import quran.model.DisplaySettings
 import quran.model.ParaDataModel
 import page.SectionHeader
@@ -29,8 +29,8 @@ import app.model.QuranTranslateModel
 class QuranAllDataViewModel(
     application: Application,
 ) : AndroidViewModel(application) {
-    private val quranRepository by lazy { QuranRepository() }
-    private val dataSource = TypedDelegate(24, false)
+    val quranRepository by lazy { QuranRepository() }
+    val dataSource = TypedDelegate(24, false)
 
     init {
         // Double-checked lock so concurrent view models create only one Room instance; the asset
@@ -56,20 +56,20 @@ class QuranAllDataViewModel(
         dataSource.target = database?.quranDao()
     }
 
-    private val preferenceStore = PreferenceStore(
+    val preferenceStore = PreferenceStore(
         application.getSharedPreferences("quran_preferences", Context.MODE_PRIVATE)
     )
-    val suraLiveData = MutableLiveData<ArrayList<DisplaySettings>>()
-    val suraData: LiveData<ArrayList<DisplaySettings>> = suraLiveData.map { it }
-    private val pageLiveData = MutableLiveData<ArrayList<DisplaySettings>>()
-    val pageData: LiveData<ArrayList<DisplaySettings>> = pageLiveData.map { it }
-    private val hizbLiveData = MutableLiveData<ArrayList<DisplaySettings>>()
-    val hizbData: LiveData<ArrayList<DisplaySettings>> = hizbLiveData.map { it }
-    private val statusLiveData = MutableLiveData<List<Boolean>?>()
-    private var suraItems: ArrayList<Any?>? = null
-    private var ayaItems: ArrayList<QuranTranslateModel>? = null
-    private var juzItems: ArrayList<Any?>? = null
-    private var hizbItems: ArrayList<Any?>? = null
+    val suraLiveData = MutableLiveData<ArrayList<SuraInfo>?>()
+    val suraData: LiveData<ArrayList<SuraInfo>?> = suraLiveData.map { it }
+    val pageLiveData = MutableLiveData<ArrayList<DisplaySettings>?>()
+    val pageData: LiveData<ArrayList<DisplaySettings>?> = pageLiveData.map { it }
+    val hizbLiveData = MutableLiveData<ArrayList<QuranTranslateModel>?>()
+    val hizbData: LiveData<ArrayList<QuranTranslateModel>?> = hizbLiveData.map { it }
+    val statusLiveData = MutableLiveData<AyaClickModel?>()
+    var suraItems: ArrayList<AyaItem>? = null
+    var ayaItems: ArrayList<QuranTranslateModel>? = null
+    var juzItems: ArrayList<SuraInfo>? = null
+    var hizbItems: ArrayList<DisplaySettings>? = null
 
     // Drawable resource ids of the sura icons, in sura order
     val pageImageIds: List<Int> = listOf(
@@ -116,75 +116,7 @@ class QuranAllDataViewModel(
     }
 
     fun loadQuranData() {
-        // Runs off the main thread, so results go out through postValue, not setValue.
-        viewModelScope.launch(Dispatchers.Default) {
-            try {
-                val dao = dataSource.target
-                val isRukuEnabled = preferenceStore.showRukuOnly
-
-                suraItems = ArrayList(quranRepository.getSuraList())
-                juzItems = ArrayList(quranRepository.getParaList())
-                hizbItems = ArrayList(quranRepository.getRukuList())
-                // Entries that are not SuraInfo are dropped, which can make the 114-name check in
-                // buildSuraSections fail.
-                val suraNames = ArrayList(suraItems?.filterIsInstance<SuraInfo>() ?: listOf())
-
-                val pageList = buildSuraSections(
-                    this@QuranAllDataViewModel,
-                    ArrayList(dao?.getAllDataList() ?: listOf()),
-                    suraNames,
-                    isRukuEnabled,
-                    preferenceStore.rukuMode,
-                    preferenceStore.isDarkTheme,
-                    preferenceStore.arabicFontSize,
-                    preferenceStore.layoutType,
-                    preferenceStore.layoutMode
-                )
-
-                val suraList = buildSuraSections(
-                    this@QuranAllDataViewModel,
-                    ArrayList(dao?.getAllData() ?: listOf()),
-                    suraNames,
-                    isRukuEnabled,
-                    preferenceStore.rukuMode,
-                    preferenceStore.isDarkTheme,
-                    preferenceStore.arabicFontSize,
-                    preferenceStore.layoutType,
-                    preferenceStore.layoutMode
-                )
-
-                // The source rows depend on the ruku preference; the other two lists do not.
-                val hizbList = buildSuraSections(
-                    this@QuranAllDataViewModel,
-                    ArrayList((if (isRukuEnabled) dao?.getRukuList() else dao?.getQuranList()) ?: listOf()),
-                    suraNames,
-                    isRukuEnabled,
-                    preferenceStore.rukuMode,
-                    preferenceStore.isDarkTheme,
-                    preferenceStore.arabicFontSize,
-                    preferenceStore.layoutType,
-                    preferenceStore.layoutMode
-                )
-
-                hizbLiveData.postValue(hizbList)
-                suraLiveData.postValue(suraList)
-                pageLiveData.postValue(pageList)
-                // Four true flags mark success; any exception above posts four false flags instead
-                // and leaves the other LiveData untouched.
-                statusLiveData.postValue(listOf(true, true, true, true))
-            } catch (e: Exception) {
-                e.printStackTrace()
-
-                statusLiveData.postValue(
-                    listOf(
-                        false,
-                        false,
-                        false,
-                        false
-                    )
-                )
-            }
-        }
+        viewModelScope.launch { loadQuranDataBody() }
     }
 
     fun addAyaClickSpan(
@@ -206,10 +138,10 @@ class QuranAllDataViewModel(
         clickSpan.listPos = adapterPos
         clickSpan.suraNumber = aya.suraNumber
         clickSpan.pageDbNum = aya.pageNumber
-        clickSpan.ayaText = aya.ayaText
+        clickSpan.ayaText = aya.indopakText
         // The Uthmani text gets the same character substitution as the builder text, so the span's
         // text matches what it covers.
-        clickSpan.ayaTextUthmani = aya.ayaTextUthmani.replace('\u06DF', '\u0652')
+        clickSpan.ayaTextUthmani = aya.uthmaniText.replace('\u06DF', '\u0652')
 
         if (startIndex >= 0 && startIndex < endIndex && endIndex <= builder.length) {
             builder.setSpan(clickSpan, startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -354,12 +286,12 @@ class QuranAllDataViewModel(
                             currentSura - 1
                         ) ?: 2131166136
                         newModelForTheme.suraVerses =
-                            getItem.suraNameArabic
+                            getItem.suraVerses
                         newModelForTheme.isSuraChange = true
                     }
                 }
 
-                newModelForTheme.isDarkTheme = isDarkThem
+                newModelForTheme.isDarkMode = isDarkThem
                 // layoutScript 1 selects the Uthmani script for this model.
                 newModelForTheme.isUthmaniFormat = layoutScript == 1
                 newModelForTheme.arabicTextSize = length
@@ -371,7 +303,7 @@ class QuranAllDataViewModel(
                 val spanNumber = createNumberSpan(numberOnly)
                 if (spanNumber != null) {
                     val startIndexPage = pageBuilder.length
-                    pageBuilder.append(newAya.ayaText)
+                    pageBuilder.append(newAya.indopakText)
                     pageBuilder.append(spanNumber)
                     val ayaEndIndex = pageBuilder.length
                     viewModel.addAyaClickSpan(
@@ -379,7 +311,7 @@ class QuranAllDataViewModel(
                         index, listOfDisplaySettings.size, false
                     )
                     val startIndexPageUthmani = pageBuilderUthmani.length
-                    pageBuilderUthmani.append(newAya.ayaTextUthmani.replace('\u06DF', '\u0652'))
+                    pageBuilderUthmani.append(newAya.uthmaniText.replace('\u06DF', '\u0652'))
                     pageBuilderUthmani.append(spanNumber)
 
                     val ayaEndIndexUthmani = pageBuilderUthmani.length
@@ -390,16 +322,16 @@ class QuranAllDataViewModel(
 
                     // Each model gets its own copy of the aya text plus number, separate from the
                     // shared page builders.
-                    newModelForTheme.ayaTextSpanned = createNumberSpan(numberOnly)?.let {
-                        SpannableStringBuilder(newAya.ayaText).append(it)
+                    newModelForTheme.indopakText = createNumberSpan(numberOnly)?.let {
+                        SpannableStringBuilder(newAya.indopakText).append(it)
                     } ?: ""
 
-                    newModelForTheme.ayaTextUthmaniSpanned = createNumberSpan(numberOnly)?.let {
-                        SpannableStringBuilder(newAya.ayaTextUthmani.replace('\u06DF', '\u0652')).append(it)
+                    newModelForTheme.uthmaniText = createNumberSpan(numberOnly)?.let {
+                        SpannableStringBuilder(newAya.uthmaniText.replace('\u06DF', '\u0652')).append(it)
                     } ?: ""
 
-                    newModelForTheme.ayatCopyIndoPak = newAya.ayaText
-                    newModelForTheme.ayatCopyUthmani = newAya.ayaTextUthmani
+                    newModelForTheme.ayatCopyIndoPak = newAya.indopakText
+                    newModelForTheme.ayatCopyUthmani = newAya.uthmaniText
                 }
                 // A DisplaySettings is closed when the next row has a different pageNumber or this
                 // is the last row; the index check comes first so dbLists[index + 1] is never read

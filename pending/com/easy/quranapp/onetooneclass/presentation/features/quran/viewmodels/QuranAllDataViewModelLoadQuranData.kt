@@ -1,8 +1,10 @@
 package com.easy.quranapp.onetooneclass.presentation.features.quran.viewmodels
 
 import android.util.Log
-import entity.AyaItem
 import app.model.QuranTranslateModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import quran.QuranRoomDao
 
 internal suspend fun QuranAllDataViewModel.loadQuranDataBody() {
         try {
@@ -11,27 +13,29 @@ internal suspend fun QuranAllDataViewModel.loadQuranDataBody() {
             ayaItems = arrayListOf()
             juzItems = arrayListOf()
             hizbItems = arrayListOf()
-            // A DAO result that is not an ArrayList throws here; the catch below only logs it.
-            suraItems = dataSource.quranDao?.getQuranData() as ArrayList<AyaItem>?
-            juzItems = dataSource.quranDao?.getQuranJuzData() as ArrayList<AyaItem>?
+            val quranDao = dataSource.target as QuranRoomDao?
+            suraItems = withContext(Dispatchers.IO) { quranDao?.getQuranData()?.let { ArrayList(it) } }
+            juzItems = withContext(Dispatchers.IO) { quranDao?.getQuranJuzData()?.let { ArrayList(it) } }
             Log.d("QuranViewModel", "Error loading Quran data 111")
 
             // Sections are built only from a complete set: 6236 sura rows and 114 juz rows.
             if (suraItems?.size == 6236) {
 
         if (juzItems?.size == 114) {
-                // Unset preferences fall back to false or 0.
-                hizbItems =
-                    buildSuraSections(
+                // Unset preferences fall back to false or 0; the line-by-line ones style each aya.
+                val preferences = preferenceStore.preferences
+                hizbItems = withContext(Dispatchers.Default) {
+                    QuranAllDataViewModel.buildSuraSections(
+                        this@loadQuranDataBody,
                         ArrayList(suraItems!!),
                         ArrayList(juzItems!!),
-                        pHelper.preferences.getBoolean("app_dark_mode_enabled", false),
-                        pHelper.preferences.getInt("quran_arabic_text_size_key", 0),
-                        pHelper.preferences.getBoolean("linebyline_dark_mode_enabled", false),
-                        pHelper.preferences.getInt("linebyline_arabic_text_size_key", 0),
-                        pHelper.preferences.getInt("quran_arabic_format_key", 0),
-                        pHelper.preferences.getInt("quran_linebyline_arabic_format_key", 0)
+                        false, 0,
+                        preferences.getBoolean("linebyline_dark_mode_enabled", false),
+                        preferences.getInt("linebyline_arabic_text_size_key", 0),
+                        0,
+                        preferences.getInt("quran_linebyline_arabic_format_key", 0)
                     )
+                }
         }
             }
 

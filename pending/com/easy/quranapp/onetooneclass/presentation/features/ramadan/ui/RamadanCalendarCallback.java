@@ -1,13 +1,13 @@
 package com.easy.quranapp.onetooneclass.presentation.features.ramadan.ui;
 
 import kotlin.Unit;
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One class serves several call sites; caseId picks the branch, and every value other than 0 takes
  * the default branch.
  */
-public final class RamadanCalendarCallback implements ZeroArgFunction {
+public final class RamadanCalendarCallback implements Function0 {
     public final int caseId;
     public final RamadanCalendarFragment fragment;
     public final String[] permissions;

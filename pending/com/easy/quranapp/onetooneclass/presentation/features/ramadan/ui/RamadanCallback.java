@@ -1,13 +1,13 @@
 package com.easy.quranapp.onetooneclass.presentation.features.ramadan.ui;
 
 import kotlin.Unit;
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Like the calendar callback, caseId 0 launches inside a catch and every other value launches
  * without one.
  */
-public final class RamadanCallback implements ZeroArgFunction {
+public final class RamadanCallback implements Function0 {
     public final int caseId;
     public final RamadanFragment fragment;
     public final String[] permissions;

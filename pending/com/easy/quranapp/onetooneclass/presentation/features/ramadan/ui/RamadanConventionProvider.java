@@ -7,14 +7,14 @@ import com.easy.quranapp.onetooneclass.utils.extentions.CommonExtensionsKt;
 import kotlin.Pair;
 
 import prayer.adapters.ConventionItemAdapter;
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 import results.EmptyResult;
 
 /**
  * Builds one of three values for the convention screen, chosen by mode, each time it is invoked.
  * The fragment is held for reuse by every mode.
  */
-public final class RamadanConventionProvider implements ZeroArgFunction {
+public final class RamadanConventionProvider implements Function0 {
     public final int mode;
     public final RamadanTimeConventionFragment fragment;
 

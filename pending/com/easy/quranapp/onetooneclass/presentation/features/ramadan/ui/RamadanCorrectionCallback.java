@@ -1,6 +1,6 @@
 package com.easy.quranapp.onetooneclass.presentation.features.ramadan.ui;
 
-import app.dispatch2.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.easy.quranapp.onetooneclass.R;
 import com.easy.quranapp.onetooneclass.managers.koin.DIComponent;
@@ -8,13 +8,13 @@ import com.easy.quranapp.onetooneclass.utils.extentions.CommonExtensionsKt;
 
 import kotlin.Unit;
 import dialogs.DialogHelper;
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * caseId picks the action. 0 navigates to the calendar destination, 1 edits the sehri correction,
  * and any other value edits the iftar correction.
  */
-public final class RamadanCorrectionCallback implements ZeroArgFunction {
+public final class RamadanCorrectionCallback implements Function0 {
     public final int caseId;
     public final RamadanCorrectionFragment fragment;
 
@@ -31,7 +31,7 @@ public final class RamadanCorrectionCallback implements ZeroArgFunction {
                 return Unit.INSTANCE;
             case 1:
                 RamadanCorrectionFragment ramadanCorrectionFragment = this.fragment;
-                HostActivity host = ramadanCorrectionFragment.t();
+                FragmentActivity host = ramadanCorrectionFragment.t();
                 String stringOrEmpty = CommonExtensionsKt.getStringOrEmpty(ramadanCorrectionFragment.t(), R.string.sehri_ending_correction);
                 // A missing preference reads as 0, so the dialog opens at zero minutes of
                 // correction the first time.
@@ -42,7 +42,7 @@ public final class RamadanCorrectionCallback implements ZeroArgFunction {
                 return Unit.INSTANCE;
             default:
                 RamadanCorrectionFragment ramadanCorrectionFragment2 = this.fragment;
-                HostActivity host2 = ramadanCorrectionFragment2.t();
+                FragmentActivity host2 = ramadanCorrectionFragment2.t();
                 String stringOrEmpty2 = CommonExtensionsKt.getStringOrEmpty(ramadanCorrectionFragment2.t(), R.string.iftar);
                 // The key must match the one the iftar saver writes, or the dialog would open at a
                 // stale or default value.

@@ -1,19 +1,19 @@
 package com.easy.quranapp.onetooneclass.presentation.features.ramadan.ui;
 
-import app.dispatch2.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.easy.quranapp.onetooneclass.R;
 import com.easy.quranapp.onetooneclass.utils.extentions.CommonExtensionsKt;
 
 import kotlin.Unit;
 import dialogs.DialogHelper;
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * caseId 0 navigates to the correction destination, 1 opens the Fajr angle dialog, and any other
  * value opens the Isha angle dialog.
  */
-public final class RamadanCustomAngleCallback implements ZeroArgFunction {
+public final class RamadanCustomAngleCallback implements Function0 {
     public final int caseId;
     public final RamadanCustomAngleFragment fragment;
 
@@ -30,7 +30,7 @@ public final class RamadanCustomAngleCallback implements ZeroArgFunction {
                 return Unit.INSTANCE;
             case 1:
                 RamadanCustomAngleFragment ramadanCustomAngleFragment = this.fragment;
-                HostActivity host = ramadanCustomAngleFragment.t();
+                FragmentActivity host = ramadanCustomAngleFragment.t();
                 String stringOrEmpty = CommonExtensionsKt.getStringOrEmpty(ramadanCustomAngleFragment.t(), R.string.fajr_angle);
                 // The angle stays a boxed Double and is passed to the dialog without unboxing
                 // here.
@@ -41,7 +41,7 @@ public final class RamadanCustomAngleCallback implements ZeroArgFunction {
                 return Unit.INSTANCE;
             default:
                 RamadanCustomAngleFragment ramadanCustomAngleFragment2 = this.fragment;
-                HostActivity host2 = ramadanCustomAngleFragment2.t();
+                FragmentActivity host2 = ramadanCustomAngleFragment2.t();
                 String stringOrEmpty2 = CommonExtensionsKt.getStringOrEmpty(ramadanCustomAngleFragment2.t(), R.string.isha_angle);
                 Double ishaAngle = ramadanCustomAngleFragment2.getKoinManager().getQuranRepository().getIshaAngle();
                 DialogHelper.showAngleDialog(host2, stringOrEmpty2, ramadanCustomAngleFragment2.angles, ishaAngle, new RamadanAngleSaver(ramadanCustomAngleFragment2, 0));

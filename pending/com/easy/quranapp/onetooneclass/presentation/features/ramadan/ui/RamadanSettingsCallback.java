@@ -7,14 +7,14 @@ import com.landavo.sonicopt.enums.PrayerTimeConvention;
 import com.landavo.sonicopt.enums.TimeFormat;
 
 import kotlin.Unit;
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 import kotlin.Pair;
 
 /**
  * caseId picks the result. 0, 3 and 4 navigate and return Unit. 1, 2, 5 and the default return
  * lists of option and label pairs for choosers.
  */
-public final class RamadanSettingsCallback implements ZeroArgFunction {
+public final class RamadanSettingsCallback implements Function0 {
     public final int caseId;
     public final RamadanSettingsFragment fragment;
 

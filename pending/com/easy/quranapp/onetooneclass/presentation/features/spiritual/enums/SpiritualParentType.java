@@ -1,9 +1,7 @@
 package com.easy.quranapp.onetooneclass.presentation.features.spiritual.enums;
 
-import companions.SpiritualParentTypeCompanion;
-import entries.EnumEntryList;
-
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Unlike SpiritualType, this includes FAVORITE. The three shared constants carry the same type
@@ -15,12 +13,11 @@ public enum SpiritualParentType {
     SPIRITUAL_DARS("SPIRITUAL_DARS"),
     FAVORITE("FAVORITE");
 
-    public static final SpiritualParentTypeCompanion Companion = new SpiritualParentTypeCompanion();
-    private static final EnumEntryList entries = a_2.a(values());
+    private static final EnumEntries<SpiritualParentType> $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String type;
 
-    public static EnumEntryList getEntries() {
-        return entries;
+    public static EnumEntries<SpiritualParentType> getEntries() {
+        return $ENTRIES;
     }
 
     /**

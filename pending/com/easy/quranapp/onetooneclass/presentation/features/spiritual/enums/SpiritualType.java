@@ -1,9 +1,7 @@
 package com.easy.quranapp.onetooneclass.presentation.features.spiritual.enums;
 
-import companions.SpiritualTypeCompanion;
-import entries.EnumEntryList;
-
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * These are the same three constants and type strings as SpiritualParentType, without FAVORITE.
@@ -13,16 +11,15 @@ public enum SpiritualType {
     SPIRITUAL_DHIKR("SPIRITUAL_DHIKR"),
     SPIRITUAL_DARS("SPIRITUAL_DARS");
 
-    public static final SpiritualTypeCompanion Companion = new SpiritualTypeCompanion();
     /**
      * This is built once from values(), so entries follow declaration order. Reordering the
      * constants reorders this list.
      */
-    private static final EnumEntryList entries = a_2.a(values());
+    private static final EnumEntries<SpiritualType> $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String type;
 
-    public static EnumEntryList getEntries() {
-        return entries;
+    public static EnumEntries<SpiritualType> getEntries() {
+        return $ENTRIES;
     }
 
     SpiritualType(final String type) {

@@ -7,26 +7,25 @@ import android.view.MenuItem
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.PopupMenu
-import app.binding.MainBinding
-import app.dispatch2.HostActivity
+import androidx.activity.result.ActivityResultCallback
+import androidx.fragment.app.FragmentActivity
 import app.ui.fragment.ViewBindingFragment
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.presentation.startup.StartupDependencyFactory
 import com.easy.quranapp.onetooneclass.utils.extentions.isFragmentStarted
-import contract.PermissionResultListener
-import tabs.TabViewBinder
-import tabs.ViewConsumer
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 
 /**
  * One object serves three roles with different casts. onResult and onMenuItemClick need an
  * AudioQuranPlayerFragment, and bind needs an AudioQuranFragment; any other type throws
  * ClassCastException.
  */
-class AudioMenuCallback(private val fragment: ViewBindingFragment) : PermissionResultListener,
-    PopupMenu.OnMenuItemClickListener, TabViewBinder {
-    override fun onResult(result: Any) {
-        // The result must be a Boolean grant flag, and only a denial is handled.
-        if (!(result as Boolean)) {
+class AudioMenuCallback(private val fragment: ViewBindingFragment<*>) : ActivityResultCallback<Boolean>,
+    PopupMenu.OnMenuItemClickListener, TabLayoutMediator.TabConfigurationStrategy {
+    override fun onActivityResult(result: Boolean) {
+        // Only a denial is handled.
+        if (!result) {
             Log.d("audioService", "PostNotification Permission Not Granted ")
             val marker = fragment as AudioQuranPlayerFragment
             // After a denial, a false rationale means the system will not prompt again. The dialog
@@ -34,7 +33,7 @@ class AudioMenuCallback(private val fragment: ViewBindingFragment) : PermissionR
             if (!marker.shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS) && marker.isFragmentStarted) {
                 marker.isPermissionRequested = true
                 marker.confirmDialogControllerLazy.value.showDialog(
-                    activity = marker.activity as HostActivity?,
+                    activity = marker.activity as FragmentActivity?,
                     titleText = marker.resources.getString(R.string.notification),
                     descText = marker.resources.getString(R.string.noti_permission_desc),
                     positiveLabel = marker.resources.getString(R.string.allow),
@@ -74,15 +73,14 @@ class AudioMenuCallback(private val fragment: ViewBindingFragment) : PermissionR
         }
     }
 
-    override fun bind(holder: ViewConsumer, type: Int) {
+    override fun onConfigureTab(tab: TabLayout.Tab, type: Int) {
         val fragment = fragment as AudioQuranFragment
-        val view = LayoutInflater.from((fragment.binding as MainBinding).root.context).inflate(
+        val view = LayoutInflater.from(fragment.binding.root.context).inflate(
             R.layout.audio_options, null, false
         )
         val logo: ImageView = view.findViewById(R.id.optionImg)
         val textView: TextView = view.findViewById(R.id.optionTitle)
-        // Types outside 0..3 keep the layout's defaults, but the view is still passed to the
-        // holder.
+        // Types outside 0..3 keep the layout's defaults, but the view is still set on the tab.
         when (type) {
             0 -> {
                 textView.text = fragment.getString(R.string.bismillah)
@@ -104,6 +102,6 @@ class AudioMenuCallback(private val fragment: ViewBindingFragment) : PermissionR
                 logo.setImageResource(R.drawable.ic_w3)
             }
         }
-        holder.accept(view)
+        tab.customView = view
     }
 }

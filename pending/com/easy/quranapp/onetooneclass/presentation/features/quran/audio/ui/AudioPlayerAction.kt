@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import app.binding.AudioPlayerBinding
-import viewmodel.ViewModelFactory
+import app.viewmodel.ViewModelFactory
 import com.bumptech.glide.Glide
 import com.easy.quranapp.onetooneclass.MainApplication
 import com.easy.quranapp.onetooneclass.R
@@ -16,7 +16,6 @@ import android.view.ContextThemeWrapper
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.widget.PopupMenu
 import androidx.privacysandbox.ads.adservices.java.internal.a_2
-import functions.ZeroArgFunction
 import playback.AyaPlaybackState
 
 /**
@@ -26,7 +25,7 @@ import playback.AyaPlaybackState
 class AudioPlayerAction(
     private val fragment: AudioQuranPlayerFragment,
     private val actionId: Int
-) : ZeroArgFunction {
+) : () -> Any? {
 
     override operator fun invoke(): Any {
         when (actionId) {

@@ -3,12 +3,10 @@ package com.easy.quranapp.onetooneclass.presentation.features.quran.audio.ui
 import android.content.Intent
 import android.util.Log
 import android.view.View
-import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.ads.natives.NativeAdDisplayer
 import com.easy.quranapp.onetooneclass.ads.natives.enums.NativeLayoutType
-import com.easy.quranapp.onetooneclass.common.viewmodel.StateViewModel
 import com.easy.quranapp.onetooneclass.databinding.FragmentAudioQuranBinding
 import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
 import com.easy.quranapp.onetooneclass.managers.services.QuranAudioPlayerService
@@ -16,9 +14,11 @@ import com.easy.quranapp.onetooneclass.presentation.features.alnotix.ui.AlnotixP
 import com.easy.quranapp.onetooneclass.utils.extentions.getStringOrEmpty
 import com.google.android.material.tabs.TabLayoutMediator
 import adapters.AudioPagerAdapter
-import analytics.sendFirebaseEvent
+import analytics.AnalyticsLogger
 import app.ui.fragment.ViewBindingFragment
-import debounce.ClickDebouncer
+import com.easy.quranapp.onetooneclass.presentation.MainActivity
+import com.easy.quranapp.onetooneclass.utils.extentions.showToast
+import com.easy.quranapp.onetooneclass.utils.listeners.setDebouncedClickListener
 import viewmodels.AudioQuranViewModel
 
 class AudioQuranFragment :
@@ -32,13 +32,12 @@ class AudioQuranFragment :
     var serviceBound = false
 
     private val audioViewModel: AudioQuranViewModel by viewModels()
-    private val sharedViewModel: StateViewModel by activityViewModels()
 
     private val nativeAdsManager by lazy {
-        NativeAdDisplayer
+        NativeAdDisplayer()
     }
 
-    private val pageChangeCallback = AlnotixPageChangeCallback()
+    private val pageChangeCallback = AlnotixPageChangeCallback(0)
 
     override fun onDestroy() {
         // Release the Quran screen's native ad
@@ -54,10 +53,9 @@ class AudioQuranFragment :
         tabLayoutMediator?.detach()
         tabLayoutMediator = null
 
-        _binding?.pager?.unregisterOnPageChangeCallback(pageChangeCallback)
-        // Clearing the adapter releases the child page fragments tied to this view's lifecycle;
-        // safe calls allow a binding that is already null.
-        _binding?.pager?.adapter = null
+        binding.pager.unregisterOnPageChangeCallback(pageChangeCallback)
+        // Clearing the adapter releases the child page fragments tied to this view's lifecycle.
+        binding.pager.adapter = null
 
         super.onDestroyView()
     }
@@ -73,11 +71,8 @@ class AudioQuranFragment :
         Log.d("checkCycle", "onViewCreated: AudioQuranFragment")
 
         binding.content.subtitle.text =
-            getStringOrEmpty(context, R.string.surahs)
-
-        sharedViewModel.primaryData.observe(viewLifecycleOwner) { item ->
-            sendFirebaseEvent("${item.name}_view")
-        }
+            context.getStringOrEmpty(R.string.surahs)
+        audioPlayerService = (activity as? MainActivity)?.playerService
 
         audioViewModel.isAudioDisplayable.observe(viewLifecycleOwner) { displayable ->
             binding.header.root.visibility = if (displayable) View.VISIBLE else View.GONE
@@ -108,35 +103,33 @@ class AudioQuranFragment :
         binding.pager.registerOnPageChangeCallback(pageChangeCallback)
 
         // The old value is stored before the back event is posted.
-        ClickDebouncer.onDebouncedClick(binding.content.btnBack, 500L) {
-            sharedViewModel.addOldValue()
-            sendFirebaseEvent("top_bar_back_click")
-            sharedViewModel.backClickEvent.postValue(true)
+        binding.content.btnBack.setDebouncedClickListener(500L) {
+            AnalyticsLogger.logEvent("top_bar_back_click")
+            activity?.onBackPressedDispatcher?.onBackPressed()
         }
 
-        ClickDebouncer.onDebouncedClick(binding.header.audioPlayerMainConstraint, 500L) {
+        binding.header.audioPlayerMainConstraint.setDebouncedClickListener(500L) {
             // With no service bound, the header is hidden and a toast shown instead of toggling.
             val service = audioPlayerService ?: run {
                 audioViewModel.setIsAudioDisplayable(false)
-                showToastShort(R.string.service_not_connected)
-                return@onDebouncedClick
+                showToast(context, getString(R.string.service_not_connected))
+                return@setDebouncedClickListener
             }
 
-            if (service.isPaused()) {
-                service.start()
+            if (service.players?.isPlaying != true) {
+                service.resumeMedia()
             } else {
-                service.pause()
+                service.pausePlayback()
             }
         }
 
         // The service is stopped only when it is playing; a paused service keeps running, but the
         // header is hidden either way.
-        ClickDebouncer.onDebouncedClick(binding.header.audioFooterClose, 500L) {
-            sendFirebaseEvent("footer_close_top_bar_back_click")
-            sharedViewModel.addOldValue()
+        binding.header.audioFooterClose.setDebouncedClickListener(500L) {
+            AnalyticsLogger.logEvent("footer_close_top_bar_back_click")
             audioPlayerService?.let {
-                if (it.isPlaying()) {
-                    it.pause()
+                if (it.players?.isPlaying == true) {
+                    it.pausePlayback()
 
                     val newIntent =
                         Intent(requireContext(), QuranAudioPlayerService::class.java)
@@ -147,30 +140,30 @@ class AudioQuranFragment :
             audioViewModel.setIsAudioDisplayable(false)
         }
 
-        ClickDebouncer.onDebouncedClick(binding.header.audioPrev, 500L) {
-            audioPlayerService?.previous()
+        binding.header.audioPrev.setDebouncedClickListener(500L) {
+            audioPlayerService?.players?.seekToPreviousMediaItem()
         }
 
-        ClickDebouncer.onDebouncedClick(binding.header.audioNext, 500L) {
-            audioPlayerService?.next()
+        binding.header.audioNext.setDebouncedClickListener(500L) {
+            audioPlayerService?.players?.seekToNextMediaItem()
         }
 
         // Unlike the header tap, this toggles on isPlaying rather than isPaused.
-        ClickDebouncer.onDebouncedClick(binding.header.audioPlay, 500L) {
+        binding.header.audioPlay.setDebouncedClickListener(500L) {
             audioPlayerService?.let {
-                if (it.isPlaying()) it.pause()
-                else it.start()
+                if (it.players?.isPlaying == true) it.pausePlayback()
+                else it.resumeMedia()
             }
         }
 
         nativeAdsManager.loadShowNativeAds(
             activity,
             binding.adsPlaceHolder,
-            koinDependencies.getAdsViewModel().getAdId("native_quran"),
+            koinDependencies.getAdsViewModel().getAdsControl("native_quran"),
             NativeLayoutType.QURAN
         )
 
-        sendFirebaseEvent("quran_audio_screen")
+        AnalyticsLogger.logEvent("quran_audio_screen")
     }
 
 }

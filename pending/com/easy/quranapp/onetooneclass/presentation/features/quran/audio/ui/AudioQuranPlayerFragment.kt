@@ -1,6 +1,6 @@
 package com.easy.quranapp.onetooneclass.presentation.features.quran.audio.ui
 
-import analytics.logAnalyticsEvent
+import analytics.AnalyticsLogger
 import android.animation.ValueAnimator
 import android.content.ClipboardManager
 import android.content.Context
@@ -26,29 +26,30 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
-import ayah.AyahItem
+import app.model.QuranTranslateModel as AyahItem
 import app.ui.fragment.ViewBindingFragment
 import com.bumptech.glide.Glide
 import com.easy.quranapp.onetooneclass.R
-import com.easy.quranapp.onetooneclass.common.viewmodel.ServiceConnectionViewModel
 import com.easy.quranapp.onetooneclass.common.viewmodel.StateViewModel
-import com.easy.quranapp.onetooneclass.data.database.quran.viewmodel.AudioFilesViewModel
-import com.easy.quranapp.onetooneclass.data.database.quran.viewmodel.QuranFavViewModel
+import com.easy.quranapp.onetooneclass.data.database.quran.viewmodel.DownAudioViewModel
 import com.easy.quranapp.onetooneclass.data.online.models.audioDownload.AudioURLsRequest
 import com.easy.quranapp.onetooneclass.data.online.viewmodel.AudioURLAPIViewModel
-import com.easy.quranapp.onetooneclass.managers.koin.QuranManagerHolder
+import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
 import com.easy.quranapp.onetooneclass.managers.services.QuranAudioPlayerService
 import com.easy.quranapp.onetooneclass.presentation.features.quran.viewmodels.QuranAllDataViewModel
-import com.easy.quranapp.onetooneclass.utils.extentions.createAudioFolders
-import com.easy.quranapp.onetooneclass.utils.extentions.dataStore
-import com.easy.quranapp.onetooneclass.utils.extentions.getAudioFolderPath
-import com.easy.quranapp.onetooneclass.utils.extentions.isSafe
+import com.easy.quranapp.onetooneclass.utils.extentions.dataStoreInstance
+import com.easy.quranapp.onetooneclass.utils.extentions.getQariAudioDirectory
+import com.easy.quranapp.onetooneclass.utils.extentions.isFragmentStarted
 import com.easy.quranapp.onetooneclass.utils.extentions.showToast
-import com.easy.quranapp.onetooneclass.utils.extentions.toQariDisplayName
+import com.easy.quranapp.onetooneclass.data.database.quran.entities.OnlineCacheModel
+import com.easy.quranapp.onetooneclass.data.online.models.APIErrorModel
+import com.easy.quranapp.onetooneclass.data.online.models.audioDownload.OnlineAudioURLResp
+import com.easy.quranapp.onetooneclass.utils.listeners.setDebouncedClickListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
-import app.binding.AudioPlayerBinding
-import app.binding.ProfileCardBinding
+import com.easy.quranapp.onetooneclass.databinding.AudioPlayerBinding
+import com.easy.quranapp.onetooneclass.databinding.ProfileCardBinding
+import app.viewmodel.ViewModelFactory
 import app.ui.dialog.ConfirmDialogController
 import download.SuraDownloadViewModel
 import kotlinx.coroutines.Dispatchers
@@ -57,15 +58,14 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import listeners.SafeClickListener
-import models.AudioLastSeenModel
-import org.koin.android.ext.android.inject
+import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
+import quran.model.QuranLastSeenModel as AudioLastSeenModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import quraninfo.JuzManagerHolder
 import quraninfo.RepositoryHolder
 import ixrerel.IxreRelViewModel
-import sura.SuraInfo
-import viewext.setSafeOnClickListener
+import com.easy.quranapp.onetooneclass.data.database.quran.entities.QuranSuraModel as SuraInfo
+import repository.PreferencesRepository
 import java.io.File
 
 /**
@@ -83,7 +83,7 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
 
     private val lazyJuzManager by lazy { JuzManagerHolder() }
 
-    private val lazyQuranManager by lazy { QuranManagerHolder() }
+    private val lazyQuranManager by lazy { DIComponent() }
 
     private val lazyRepository by lazy { RepositoryHolder() }
 
@@ -96,9 +96,9 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
     private var typefaceRegular: Typeface? = null
     private var audioService: QuranAudioPlayerService? = null
     private var typefaceBold: Typeface? = null
-    private var juzDir: File? = null
+    internal var juzDir: File? = null
     private var juzList: ArrayList<Any?>? = null
-    private var player: androidx.media3.exoplayer.q_2? = null
+    private var player: androidx.media3.exoplayer.ExoPlayer? = null
     private var suraList: ArrayList<SuraInfo>? = null
     private var paraCacheJob: Job? = null
     private var ayahList: ArrayList<AyahItem>? = null
@@ -144,11 +144,9 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
 
     private val confirmController by lazy { ConfirmDialogController() }
 
-    private val audioFileViewModel: AudioFilesViewModel by viewModel()
+    private val audioFileViewModel: DownAudioViewModel by viewModel()
 
-    private val lazyTrackerHolder by lazy { TrackerHolder() }
-
-    private val audioDownloadViewModel by viewModels<AudioURLAPIViewModel> { defaultViewModelProviderFactory }
+    private val audioDownloadViewModel by viewModels<AudioURLAPIViewModel> { ViewModelFactory(PreferencesRepository()) }
 
     private val qariShuraimDir: String = "qari_shuraim"
     private val audioSource: String = "online"
@@ -157,15 +155,12 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
 
     private val emptyName: String = ""
 
-    private val serviceConnectionViewModel: ServiceConnectionViewModel by inject()
-
     private val downloadViewModel by activityViewModels<SuraDownloadViewModel>()
 
     private val sharedStateViewModel by activityViewModels<StateViewModel>()
 
     private val ixreRelViewModel by activityViewModels<IxreRelViewModel>()
 
-    private val favViewModel by viewModels<QuranFavViewModel> { defaultViewModelProviderFactory }
 
     /**
      * Registered as a property initializer because a result launcher must be registered before the
@@ -182,7 +177,7 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
      */
     suspend fun getDownloadIDDataStore(context: Context?, key: String): Int {
         val preferenceKey = intPreferencesKey(key)
-        val data = context?.dataStore?.data ?: return -1
+        val data = context?.dataStoreInstance?.data ?: return -1
         return data.map { preferences -> preferences[preferenceKey] ?: -1 }.first()
     }
 
@@ -210,7 +205,7 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
      */
     private fun setTranslationLanguage(language: Int, fromUser: Boolean) {
         if (profileCardBinding != null && context != null) {
-            val editor = lazyQuranManager.appPreferences.sharedPreferences.edit()
+            val editor = lazyQuranManager.getTranslationRepository().preferences.edit()
             editor.putInt("quran_audio_translation_language_model_key", language)
             editor.apply()
             translationLanguage = language
@@ -275,7 +270,7 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
 
     private fun updateArabicFormat(useSecondFormat: Boolean) {
         val list = ayahList
-        if (isSafe() && list != null && list.isNotEmpty()) {
+        if (isFragmentStarted() && list != null && list.isNotEmpty()) {
             // Falls back to the start ayah while no ayah is playing yet
             val index = when {
                 // Same fallback as updateArabicFormat: the playing ayah first, then the start
@@ -285,13 +280,13 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
                 else -> return
             }
             if (!useSecondFormat) {
-                binding.ayatArabicText.text = list[index].arabicText
+                binding.ayatArabicText.text = list[index].uthmaniText
                 // The typeface is assigned only when it differs from the current one.
                 if (binding.ayatArabicText.typeface != typefaceRegular) {
                     binding.ayatArabicText.typeface = typefaceRegular
                 }
             } else {
-                binding.ayatArabicText.text = list[index].arabicTextIndoPak
+                binding.ayatArabicText.text = list[index].indopakText
                 if (binding.ayatArabicText.typeface != typefaceBold) {
                     binding.ayatArabicText.typeface = typefaceBold
                 }
@@ -310,7 +305,7 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
 
     private fun updateTranslationText(language: Int) {
         val list = ayahList
-        if (isSafe() && list != null && list.isNotEmpty()) {
+        if (isFragmentStarted() && list != null && list.isNotEmpty()) {
             val index = when {
                 currentAyaIndex >= 0 && currentAyaIndex < list.size -> currentAyaIndex
                 startAyahIndex >= 0 && startAyahIndex < list.size -> startAyahIndex
@@ -318,9 +313,9 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
             }
             // Unknown language codes fall back to English.
             val text = when (language) {
-                0 -> list[index].englishTranslation
-                1 -> list[index].urduTranslation
-                else -> list[index].englishTranslation
+                0 -> list[index].engKanzulIrfan
+                1 -> list[index].urduKanzulIrfan
+                else -> list[index].engKanzulIrfan
             }
             binding.arabicTranslaion.text = text
         }
@@ -338,8 +333,8 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
                 Log.d("audioService", "fromSuraPlayClickFun suraParaNumber = $number")
                 // The folder path is joined to the number with no separator added. suraParaNumber
                 // 0 maps to the folder "<path>1" and the archive "<path>1.zip".
-                val folder = File("${context.getAudioFolderPath("qari_shuraim")}${suraParaNumber + 1}")
-                val zipFile = File("${context.getAudioFolderPath("qari_shuraim")}${suraParaNumber + 1}.zip")
+                val folder = File("${context.getQariAudioDirectory("qari_shuraim")}${suraParaNumber + 1}")
+                val zipFile = File("${context.getQariAudioDirectory("qari_shuraim")}${suraParaNumber + 1}.zip")
                 if (folder.exists() && folder.isDirectory) {
                     // A sura counts as downloaded only when its folder holds exactly totalAyahs
                     // files. For example, 7 files for a 7-ayah sura plays offline, but 6 does not.
@@ -348,7 +343,7 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
                         // even when a reload is forced.
                         if (togglePlayback(suraParaNumber, false) && !forceReload) {
                             Log.d("audioService", "Resume Called")
-                            audioService?.resumeAudio()
+                            audioService?.resumeMedia()
                             return
                         }
                         if (isPlaying) {
@@ -356,24 +351,24 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
                             getOfflineSuraURLsByFolder(
                                 suraParaNumber + 1,
                                 folder.listFiles()?.size ?: 0,
-                                context.getAudioFolderPath("qari_shuraim").toString()
+                                context.getQariAudioDirectory("qari_shuraim").toString()
                             )
                         }
                         return
                     }
                     // Incomplete download: remove it so it can be fetched again
-                    audioFileViewModel.deleteFile(folder)
+                    audioFileViewModel.deleteOfflineAudioFolder(folder)
                     if (zipFile.exists()) {
-                        audioFileViewModel.deleteFile(zipFile)
+                        audioFileViewModel.deleteOfflineAudioFolder(zipFile)
                     }
                 }
                 // Offline and with no complete local copy, nothing is toggled. A playing state is
                 // reset to stopped and a toast is shown.
-                if (!lazyQuranManager.networkManager.isConnected()) {
+                if (!lazyQuranManager.getSettingsRepository().isNetworkAvailable()) {
                     if (isPlaying) {
                         updatePlayingState()
                     }
-                    context.showToast(getString(2131886497))
+                    showToast(context, getString(2131886497))
                     return
                 }
                 // A fetch happens only when this tap did not resume the loaded audio (or a reload
@@ -389,25 +384,25 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
                                 audioUrlsRequest = request
                                 // The URLs come back through the audioUrls observer in
                                 // initContent, which starts playback.
-                                audioDownloadViewModel.getAudioURLs(true)
+                                requestAudioUrls()
                             }
                             return
                         }
                         audioUrlsRequest = AudioURLsRequest(listOf(suraParaNumber + 1), audioSource, qariShuraimDir)
-                        audioDownloadViewModel.getAudioURLs(true)
+                        requestAudioUrls()
                     }
                     return
                 }
                 Log.d("audioService", "Resume Called")
-                audioService?.resumeAudio()
+                audioService?.resumeMedia()
             } else {
-                val path = context.getAudioFolderPath("qari_shuraim")
+                val path = context.getQariAudioDirectory("qari_shuraim")
                 if (path != null) {
                     val suras = suraList
                     // The check for all 114 suras keeps suras[suraNumber - 1] in range for every
                     // sura number of a juz.
                     if (suras != null && suras.size == 114) {
-                        val juzSuras = lazyJuzManager.juzSuraNumbers
+                        val juzSuras = lazyJuzManager.juzSuraNumbers(suraList.orEmpty())
                         if (!juzSuras.isNullOrEmpty()) {
                             var allDownloaded = true
                             // juzSuraNumbers is indexed by the zero-based para number and holds
@@ -419,12 +414,12 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
                                     break
                                 }
                                 val length = folder.listFiles()?.size ?: 0
-                                val ayahCount = suras[suraNumber - 1].totalAyahs
+                                val ayahCount = suras[suraNumber - 1].suraVerses
                                 Log.d("audioService", "onSuraPlayItemClick: OfflineFiles = $length")
                                 if (length != ayahCount) {
                                     // In the para path only the incomplete sura folder is removed,
                                     // and the loop stops at the first one found.
-                                    audioFileViewModel.deleteFile(folder)
+                                    audioFileViewModel.deleteOfflineAudioFolder(folder)
                                     allDownloaded = false
                                     break
                                 }
@@ -432,13 +427,13 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
                             if (allDownloaded) {
                                 if (togglePlayback(suraParaNumber, false) && !forceReload) {
                                     Log.d("audioService", "Resume Called")
-                                    audioService?.resumeAudio()
+                                    audioService?.resumeMedia()
                                     return
                                 }
                                 if (isPlaying) {
                                     getOfflineParaURLsByFolder(
                                         suraParaNumber,
-                                        context.getAudioFolderPath("qari_shuraim").toString()
+                                        context.getQariAudioDirectory("qari_shuraim").toString()
                                     )
                                 }
                                 return
@@ -446,27 +441,27 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
                         }
                     }
                 }
-                if (!lazyQuranManager.networkManager.isConnected()) {
+                if (!lazyQuranManager.getSettingsRepository().isNetworkAvailable()) {
                     if (isPlaying) {
                         updatePlayingState()
                     }
-                    context.showToast(getString(2131886497))
+                    showToast(context, getString(2131886497))
                     return
                 }
                 if (!togglePlayback(suraParaNumber, false) || forceReload) {
                     if (isPlaying) {
-                        val juzSuras = lazyJuzManager.juzSuraNumbers
+                        val juzSuras = lazyJuzManager.juzSuraNumbers(suraList.orEmpty())
                         if (!juzSuras.isNullOrEmpty()) {
                             if (sessionAllowed) {
                                 Log.d("audioService", "isSessionAllowed = $sessionAllowed")
                                 getParaCacheURLsByFolder(juzSuras[suraParaNumber], qariShuraimDir) { request ->
                                     audioUrlsRequest = request
-                                    audioDownloadViewModel.getAudioURLs(true)
+                                    requestAudioUrls()
                                 }
                                 return
                             }
                             audioUrlsRequest = AudioURLsRequest(juzSuras[suraParaNumber], audioSource, qariShuraimDir)
-                            audioDownloadViewModel.getAudioURLs(true)
+                            requestAudioUrls()
                             return
                         }
                         getString(2131886698)
@@ -474,12 +469,12 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
                     return
                 }
                 Log.d("audioService", "Resume Called")
-                audioService?.resumeAudio()
+                audioService?.resumeMedia()
             }
         } else {
             // A negative suraParaNumber means no item was resolved. Playback is refused with a
             // toast.
-            context.showToast(resources.getString(2131886697))
+            showToast(context, resources.getString(2131886697))
         }
     }
 
@@ -515,11 +510,11 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
             paraOfflineJob?.cancel("paraOfflineURLsJob")
         }
         paraOfflineJob = viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-            val suraNumbers = lazyJuzManager.juzSuraNumbers?.get(paraIndex).orEmpty()
+            val suraNumbers = lazyJuzManager.juzSuraNumbers(suraList.orEmpty())?.get(paraIndex).orEmpty()
             // The para list joins the suras in juz order. A sura with no SuraInfo adds no entries.
             // startAyahIndex is then a position in the joined list, not within a single sura.
             val urls = suraNumbers.flatMap { suraNumber ->
-                val ayahCount = suraList?.get(suraNumber - 1)?.totalAyahs ?: 0
+                val ayahCount = suraList?.get(suraNumber - 1)?.suraVerses ?: 0
                 (0 until ayahCount).map { "$folderPath$suraNumber/$it" }
             }
             playAudioList(startAyahIndex, urls)
@@ -560,19 +555,19 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
             return
         }
         val list = ayahList
-        if (isSafe() && list != null && list.isNotEmpty() && index >= 0 && index < list.size) {
+        if (isFragmentStarted() && list != null && list.isNotEmpty() && index >= 0 && index < list.size) {
             currentAyaIndex = index
             // Format and language are read from preferences here rather than from useIndoPakFormat
             // and translationLanguage, so the stored choice wins.
-            if (lazyQuranManager.appPreferences.sharedPreferences.getInt("quran_audio_arabic_format_key", 0) == 0) {
-                animateTextChange(binding.ayatArabicText, list[index].arabicText.toString())
+            if (lazyQuranManager.getTranslationRepository().preferences.getInt("quran_audio_arabic_format_key", 0) == 0) {
+                animateTextChange(binding.ayatArabicText, list[index].uthmaniText.toString())
             } else {
-                animateTextChange(binding.ayatArabicText, list[index].arabicTextIndoPak.toString())
+                animateTextChange(binding.ayatArabicText, list[index].indopakText.toString())
             }
-            if (lazyQuranManager.appPreferences.sharedPreferences.getInt("quran_audio_translation_language_model_key", 0) == 0) {
-                animateTextChange(binding.arabicTranslaion, list[index].englishTranslation)
+            if (lazyQuranManager.getTranslationRepository().preferences.getInt("quran_audio_translation_language_model_key", 0) == 0) {
+                animateTextChange(binding.arabicTranslaion, list[index].engKanzulIrfan)
             } else {
-                animateTextChange(binding.arabicTranslaion, list[index].urduTranslation)
+                animateTextChange(binding.arabicTranslaion, list[index].urduKanzulIrfan)
             }
             // For suraParaNumber 0 the shown total is one less than totalAyahs. For example,
             // totalAyahs 8 displays "Ayah n/7".
@@ -586,7 +581,7 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
     }
 
     private fun updateArabicTextSize(size: Int) {
-        if (isSafe()) {
+        if (isFragmentStarted()) {
             fontSizeIndex = size
             val arabicSize: Float
             val translationSize: Float
@@ -636,18 +631,18 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
     private fun togglePlayback(index: Int, restart: Boolean): Boolean {
         if (suraParaNumber == index) {
             if (isPlaying) {
-                audioService?.pauseAudio()
+                audioService?.pausePlayback()
                 isPlaying = false
             } else {
                 isPlaying = true
-                val position = audioService?.currentPlayerPosition()
+                val position = audioService?.getCurrentIndex()
                 if (position != null) {
                     val service = audioService
-                    if (service != null && service.currentSuraParaIndex == index && !restart) {
+                    if (service != null && service.suraIndex == index && !restart) {
                         if (position > 0) {
                             return true
                         }
-                        if (position >= 0 && audioService?.isPlaybackStarted == true) {
+                        if (position >= 0 && audioService?.isAutoPlayEnabled == true) {
                             return true
                         }
                     }
@@ -655,7 +650,7 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
             }
         } else {
             if (isPlaying) {
-                audioService?.pauseAudio()
+                audioService?.pausePlayback()
             }
             suraParaNumber = index
             isPlaying = true
@@ -743,8 +738,6 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
             }
             bottomSheet = null
         }
-
-        serviceConnectionViewModel.serviceLiveData.removeObservers(this)
 
         // Callbacks are removed before the handler references are cleared. Clearing first would
         // leave runnables posted with no way to remove them.
@@ -863,22 +856,22 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
         allAyahList = ArrayList()
         ayahList = ArrayList()
 
-        paraNameArabic = bindingArgs.paraNameArabic
-        startPage = bindingArgs.startPage
-        endPage = bindingArgs.endPage
-        paraNameEnglish = bindingArgs.paraNameEnglish
+        paraNameArabic = bindingArgs.paraName
+        startPage = bindingArgs.surJuzStartIndex
+        endPage = bindingArgs.surJuzEndIndex
+        paraNameEnglish = bindingArgs.paraNameEng
         paraNumber = bindingArgs.paraNumber
-        suraNameArabic = bindingArgs.suraNameArabic
-        suraNameEnglish = bindingArgs.suraNameEnglish
-        suraIndex = bindingArgs.suraIndex
-        totalAyahs = bindingArgs.totalAyahs
-        listPosition = bindingArgs.listPosition
-        ayaFlag = bindingArgs.isSura
-        isFavourite = bindingArgs.isFavourite
-        fromLastSeen = bindingArgs.fromLastSeen
-        startAyahIndex = bindingArgs.startAyahIndex
+        suraNameArabic = bindingArgs.suraNameArab
+        suraNameEnglish = bindingArgs.suraNameEng
+        suraIndex = bindingArgs.suraNumber
+        totalAyahs = bindingArgs.suraVerses
+        listPosition = bindingArgs.seenScrollPos
+        ayaFlag = bindingArgs.fromSura
+        isFavourite = bindingArgs.isSurJuzFavorite
+        fromLastSeen = bindingArgs.fromlastSeen
+        startAyahIndex = bindingArgs.audioStartIndex
 
-        juzList = ArrayList(lazyJuzManager.getJuzNames())
+        juzList = ArrayList<Any?>(lazyJuzManager.getJuzNames())
 
         var lastGestureDownTime = 0L
         bottomSheet = context?.let { BottomSheetDialog(it) }
@@ -916,34 +909,32 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
             profileCardBinding?.fontSizeIndicator?.post {
                 updateArabicFormatButtons(useIndoPakFormat)
             }
-            profileCardBinding?.fontSizeMinus?.setOnClickListener(SafeClickListener(1000L) {
+            profileCardBinding?.fontSizeMinus?.setOnClickListener(DebouncedClickListener(1000L) {
                 changeFontSize(-1, fontSizeFrameLayout)
             })
-            profileCardBinding?.fontSizePlus?.setOnClickListener(SafeClickListener(1000L) {
+            profileCardBinding?.fontSizePlus?.setOnClickListener(DebouncedClickListener(1000L) {
                 changeFontSize(1, fontSizeFrameLayout)
             })
-            profileCardBinding?.translationLanguage?.setOnClickListener(SafeClickListener(500L) {
+            profileCardBinding?.translationLanguage?.setOnClickListener(DebouncedClickListener(500L) {
                 setTranslationLanguage(if (translationLanguage == 0) 1 else 0, true)
             })
-            profileCardBinding?.closeSheet?.setOnClickListener(SafeClickListener(500L) {
+            profileCardBinding?.closeSheet?.setOnClickListener(DebouncedClickListener(500L) {
                 bottomSheet?.dismiss()
             })
         }
 
-        val folderPath = context.getAudioFolderPath(qariShuraimDir)
+        val folderPath = context.getQariAudioDirectory(qariShuraimDir)
         juzDir = File(folderPath)
         // Creates the qari folder up front, so later per-sura folders have a parent.
         if (!juzDir!!.exists()) {
             juzDir?.mkdirs()
         }
 
-        context.createAudioFolders()
-
         updateHeader()
 
         binding.ayatArabicText.typeface = typefaceRegular
 
-        val repeatRequest = if (lazyQuranManager.appPreferences.isRepeatEnabled()) {
+        val repeatRequest = if (isRepeatEnabled()) {
             Glide.with(this).load(2131165953)
         } else {
             Glide.with(this).load(2131165951)
@@ -962,7 +953,7 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
         val arabicSize: Float
         val indoPakSize: Float
         val translationSize: Float
-        when (lazyQuranManager.appPreferences.sharedPreferences.getInt("quran_audio_arabic_text_size_key", 0)) {
+        when (lazyQuranManager.getTranslationRepository().preferences.getInt("quran_audio_arabic_text_size_key", 0)) {
             0 -> {
                 arabicSize = 22.0f
                 indoPakSize = 24.0f
@@ -1013,51 +1004,53 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
         updateFavouriteIcon()
 
         // A null value is treated as day mode.
-        sharedStateViewModel.primaryData.observe(viewLifecycleOwner) { isNight ->
-            applyNightMode(isNight == true)
-        }
-
-        sharedStateViewModel.secondaryData.observe(viewLifecycleOwner) { mode ->
-            setTranslationLanguage(mode, false)
-        }
+        applyNightMode(ixreRelViewModel.isNightMode.value == true)
 
         // The list is refilled in place, so the reference checked by fromSuraPlayClickFun stays
         // the same.
         quranViewModel.suraData.observe(viewLifecycleOwner) { suras ->
             suraList?.clear()
-            suraList?.addAll(suras)
+            suraList?.addAll(suras.orEmpty())
         }
 
         quranViewModel.hizbData.observe(viewLifecycleOwner) { ayahs ->
             allAyahList?.clear()
-            allAyahList?.addAll(ayahs)
+            allAyahList?.addAll(ayahs.orEmpty())
             getAllAyatsData()
         }
 
         audioDownloadViewModel.loading.observe(viewLifecycleOwner) { isLoading ->
-            updatePlayButton(isLoading, false)
+            updatePlayButton(isLoading == true, false)
         }
 
-        audioDownloadViewModel.audioUrls.observe(viewLifecycleOwner) { urls ->
-            playAudioList(startAyahIndex, urls)
+        audioDownloadViewModel.appCheckToken.observe(viewLifecycleOwner) { token ->
+            onAppCheckToken(token as String?)
+        }
+
+        audioDownloadViewModel.suraURLs.observe(viewLifecycleOwner) { response ->
+            onAudioUrls(response as OnlineAudioURLResp?)
         }
 
         // Any loading error returns the button to the stopped state.
-        audioDownloadViewModel.errorMessage.observe(viewLifecycleOwner) {
-            updatePlayingState()
+        audioDownloadViewModel.error.observe(viewLifecycleOwner) { error ->
+            if (error != null) {
+                updatePlayingState()
+                onAudioUrlError(error as APIErrorModel)
+            }
         }
 
-        serviceConnectionViewModel.serviceLiveData.observe(viewLifecycleOwner) { service ->
-            audioService = service
+        sharedStateViewModel.primaryData.observe(viewLifecycleOwner) { service ->
+            audioService = service as QuranAudioPlayerService?
         }
 
-        downloadViewModel.downloadStatus.observe(viewLifecycleOwner) { isDownloading ->
-            updatePlayButton(false, isDownloading)
+        sharedStateViewModel.secondaryData.observe(viewLifecycleOwner) { exoPlayer ->
+            player = exoPlayer as androidx.media3.exoplayer.ExoPlayer?
         }
 
-        favViewModel.favouriteState.observe(viewLifecycleOwner) { favourite ->
-            isFavourite = favourite
-            updateFavouriteIcon()
+        downloadViewModel.downloadState.observe(viewLifecycleOwner) { result ->
+            totalDuration = result?.duration ?: 0L
+            currentPosition = result?.currentPlayTime ?: 0L
+            updatePlayButton(false, false)
         }
 
         // Both handlers use the main looper because their runnables touch views.
@@ -1093,47 +1086,46 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
             }
         })
 
-        binding.quranBackPress.setSafeOnClickListener(500L) {
+        binding.quranBackPress.setDebouncedClickListener(500L) {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
-        binding.quranSettings.setSafeOnClickListener(500L) {
+        binding.quranSettings.setDebouncedClickListener(500L) {
             bottomSheet?.show()
         }
-        profileCardBinding?.darkModeToggle?.setSafeOnClickListener(1000L) {
+        profileCardBinding?.darkModeToggle?.setDebouncedClickListener(1000L) {
             applyNightMode(ixreRelViewModel.isNightMode.value != true)
         }
-        profileCardBinding?.btnUthmaniFont?.setSafeOnClickListener(1000L) {
+        profileCardBinding?.btnUthmaniFont?.setDebouncedClickListener(1000L) {
             useIndoPakFormat = false
-            lazyQuranManager.appPreferences.sharedPreferences.edit()
+            lazyQuranManager.getTranslationRepository().preferences.edit()
                 .putInt("quran_audio_arabic_format_key", 0).apply()
             updateArabicFormatButtons(false)
         }
-        profileCardBinding?.btnIndoPakFont?.setSafeOnClickListener(1000L) {
+        profileCardBinding?.btnIndoPakFont?.setDebouncedClickListener(1000L) {
             useIndoPakFormat = true
-            lazyQuranManager.appPreferences.sharedPreferences.edit()
+            lazyQuranManager.getTranslationRepository().preferences.edit()
                 .putInt("quran_audio_arabic_format_key", 1).apply()
             updateArabicFormatButtons(true)
         }
-        binding.audioPlay.setSafeOnClickListener(500L) {
+        binding.audioPlay.setDebouncedClickListener(500L) {
             fromSuraPlayClickFun()
         }
-        binding.btnNext.setSafeOnClickListener(500L) {
-            audioService?.playNext()
+        binding.btnNext.setDebouncedClickListener(500L) {
+            audioService?.players?.seekToNextMediaItem()
         }
-        binding.btnPrev.setSafeOnClickListener(500L) {
-            audioService?.playPrevious()
+        binding.btnPrev.setDebouncedClickListener(500L) {
+            audioService?.players?.seekToPreviousMediaItem()
         }
-        binding.btnFav.setSafeOnClickListener(500L) {
+        binding.btnFav.setDebouncedClickListener(500L) {
             // Toggles only local state and the icon. The favouriteState observer overwrites both
             // when it emits.
             isFavourite = !isFavourite
             updateFavouriteIcon()
         }
-        binding.btnRepeat.setSafeOnClickListener(500L) {
-            val preferences = lazyQuranManager.appPreferences
+        binding.btnRepeat.setDebouncedClickListener(500L) {
             // The icon is chosen from the preference read back after the write.
-            preferences.setRepeatEnabled(!preferences.isRepeatEnabled())
-            val request = if (preferences.isRepeatEnabled()) {
+            setRepeatEnabled(!isRepeatEnabled())
+            val request = if (isRepeatEnabled()) {
                 Glide.with(this).load(2131165953)
             } else {
                 Glide.with(this).load(2131165951)
@@ -1174,15 +1166,15 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
             }
         }
 
-        logAnalyticsEvent("quran_translation_display_screen")
+        AnalyticsLogger.logEvent("quran_translation_display_screen")
     }
 
     private fun hasValidSession(): Boolean {
         // Requires both a positive stored time and a non-empty token before the age is checked.
-        if (lazyQuranManager.sessionManager.getSessionTime() > 0L &&
-            lazyQuranManager.sessionManager.getSessionToken().length > 0
+        if (lazyQuranManager.getDataStore().userSessionIdTime > 0L &&
+            lazyQuranManager.getDataStore().userSessionId.length > 0
         ) {
-            val sessionTime = lazyQuranManager.sessionManager.getSessionTime()
+            val sessionTime = lazyQuranManager.getDataStore().userSessionIdTime
             // Sessions stay valid for 27 days
             if (System.currentTimeMillis() - sessionTime <= 2332800000L) {
                 return true
@@ -1218,8 +1210,93 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
      */
     fun launchAudioZipDownload(downloadId: Int?, zipUrl: String) {
         viewLifecycleOwner.lifecycleScope.launch {
-            downloadViewModel.downloadAudioZip(downloadId, zipUrl)
+            launchAudioZipDownload(downloadId, zipUrl as String?)
         }
+    }
+
+    /**
+     * With a valid session the URLs are requested at once; otherwise an App Check token is
+     * fetched first and the request follows in onAppCheckToken.
+     */
+    private fun requestAudioUrls() {
+        val request = audioUrlsRequest ?: return
+        val prefs = lazyQuranManager.getDataStore()
+        if (sessionAllowed) {
+            audioDownloadViewModel.getOnlineSuraURLsList(
+                prefs.userSessionId, prefs.userAppCheckToken, request,
+                getString(R.string.audio_file_is_not_downloaded)
+            )
+        } else {
+            audioDownloadViewModel.fetchAppCheckToken(true)
+        }
+    }
+
+    private fun onAppCheckToken(token: String?) {
+        if (token.isNullOrEmpty() || !isFragmentStarted()) return
+        val request = audioUrlsRequest ?: return
+        val prefs = lazyQuranManager.getDataStore()
+        prefs.userAppCheckToken = token
+        audioDownloadViewModel.getOnlineSuraURLsList(
+            prefs.userSessionId, token, request, getString(R.string.audio_file_is_not_downloaded)
+        )
+        audioDownloadViewModel.appCheckToken.value = null
+    }
+
+    /**
+     * Plays the files of every sura in the response, in request order, caches their URLs and
+     * downloads each sura's zip for offline use.
+     */
+    private fun onAudioUrls(response: OnlineAudioURLResp?) {
+        if (response == null || !isFragmentStarted()) return
+        val files = response.filesList
+        if (response.success != true || files.isNullOrEmpty()) {
+            showToast(context, getString(R.string.audio_file_is_not_downloaded))
+            updatePlayingState()
+            return
+        }
+        if (!response.sessionId.isNullOrEmpty()) {
+            lazyQuranManager.getDataStore().userSessionId = response.sessionId
+            lazyQuranManager.getDataStore().userSessionIdTime = System.currentTimeMillis()
+            sessionAllowed = hasValidSession()
+        }
+        val urls = files.flatMap { it.filesURL.orEmpty() }
+        if (isPlaying && urls.isNotEmpty()) {
+            playAudioList(startAyahIndex, urls)
+        }
+        for (model in files) {
+            val zip = model.zipFileURL
+            if (model.filesURL.isNullOrEmpty() || zip.isNullOrEmpty()) continue
+            audioFileViewModel.insertSuraCacheURLs(
+                OnlineCacheModel(
+                    audioOnFolderNumber = model.surahNumber ?: 0,
+                    audioFolderZipURL = zip,
+                    audioOnlineURLs = model.filesURL,
+                    audioOnFolderTime = System.currentTimeMillis(),
+                    qariName = response.qariName ?: qariShuraimDir
+                )
+            )
+            launchAudioZipDownload(model.surahNumber, zip)
+        }
+        audioDownloadViewModel.suraURLs.value = null
+    }
+
+    // A session the service no longer knows is dropped, so the next request starts a new one.
+    private fun onAudioUrlError(error: APIErrorModel) {
+        val message = error.message ?: return
+        if (message.contains("Session not found") || message.contains("Session expired")) {
+            lazyQuranManager.getDataStore().userSessionIdTime = 0L
+            lazyQuranManager.getDataStore().userSessionId = ""
+            sessionAllowed = false
+        }
+        audioDownloadViewModel.error.value = null
+    }
+
+    private fun isRepeatEnabled(): Boolean =
+        lazyQuranManager.getTranslationRepository().preferences.getBoolean("quran_audio_repeat_enabled", false)
+
+    private fun setRepeatEnabled(enabled: Boolean) {
+        lazyQuranManager.getTranslationRepository().preferences.edit()
+            .putBoolean("quran_audio_repeat_enabled", enabled).apply()
     }
 
     private fun playAudioList(startIndex: Int, urls: List<*>) {
@@ -1229,10 +1306,9 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
         if (service != null) {
             val appContext = context?.applicationContext
             val isSura = ayaFlag
-            qariShuraimDir.toQariDisplayName()
-            val ayahIndex = startAyahIndex
             val lastSeen = fromLastSeen
-            service.playAudioList(urls, appContext, startIndex, isSura, "Qari Shuraim", emptyName, ayahIndex, lastSeen)
+            val name = if (isSura) suraNameEnglish else paraNameEnglish
+            service.playPlaylist(urls.map { it.toString() }, appContext, suraParaNumber, isSura, "Qari Shuraim", name, startIndex, lastSeen)
         }
     }
 
@@ -1260,9 +1336,9 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
     }
 
     private fun resetPlayerProgress() {
-        // Reads _binding instead of binding, so a call made while there is no view does nothing.
-        val currentBinding = _binding
-        if (currentBinding != null && isSafe()) {
+        // Checks the view first, so a call made while there is no view does nothing.
+        if (view != null && isFragmentStarted()) {
+            val currentBinding = binding
             // Finished on the last ayah: the next start begins from the first one
             if (if (suraParaNumber == 0) currentAyaIndex == totalAyahs - 2 else currentAyaIndex == totalAyahs - 1) {
                 startAyahIndex = 0

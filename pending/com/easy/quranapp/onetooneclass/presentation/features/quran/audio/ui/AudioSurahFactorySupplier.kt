@@ -1,7 +1,7 @@
 package com.easy.quranapp.onetooneclass.presentation.features.quran.audio.ui
 
 import com.easy.quranapp.onetooneclass.MainApplication
-import viewmodels.ViewModelFactory
+import app.viewmodel.ViewModelFactory
 
 /**
  * Kinds 1 and 3 build a ViewModelFactory; 0, 2 and any other kind return fragment.c0().

@@ -1,7 +1,7 @@
 package com.easy.quranapp.onetooneclass.presentation.features.quran.audio.ui
 
 import com.easy.quranapp.onetooneclass.MainApplication
-import viewmodel.ViewModelFactory
+import app.viewmodel.ViewModelFactory
 
 class FavoriteFragmentFactoryProvider(
     val fragment: AudioQuranFavoriteFragment,

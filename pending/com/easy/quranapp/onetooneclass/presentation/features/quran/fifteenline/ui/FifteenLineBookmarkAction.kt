@@ -2,7 +2,7 @@ package com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.
 
 import com.easy.quranapp.onetooneclass.MainApplication
 import com.easy.quranapp.onetooneclass.data.database.quran.viewmodel.QuranBookMViewModel
-import factory.ViewModelFactory
+import app.viewmodel.ViewModelFactory
 import helpers.ActionHelper
 
 class FifteenLineBookmarkAction(

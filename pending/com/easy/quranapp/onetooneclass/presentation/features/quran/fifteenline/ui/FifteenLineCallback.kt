@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.TextView
 import app.binding.FragmentFifteenlineQuranBinding
-import app.dispatch2.HostActivity
+import androidx.fragment.app.FragmentActivity
 import app.ui.fragment.ViewBindingFragment
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.presentation.startup.StartupDependencyFactory
@@ -37,7 +37,7 @@ class FifteenLineCallback(val fragment: ViewBindingFragment, val mode: Int) : me
                     // requireContext() are reached only on a started fragment.
                     if (!fragment.shouldShowRationale(Manifest.permission.READ_PHONE_STATE) && fragment.isFragmentStarted()) {
                         fragment.dialogViewModel.showDialog(
-                            fragment.requireActivity() as HostActivity,
+                            fragment.requireActivity() as FragmentActivity,
                             fragment.requireContext().getString(R.string.permission_required),
                             fragment.requireContext().getString(R.string.phone_rationale),
                             fragment.requireContext().getString(R.string.goto_settings),
@@ -63,7 +63,7 @@ class FifteenLineCallback(val fragment: ViewBindingFragment, val mode: Int) : me
                         // The flag is set only on this path, before the dialog is shown.
                         fragment.isNotificationRationale = true
                         fragment.dialogViewModel.showDialog(
-                            fragment.requireActivity() as HostActivity,
+                            fragment.requireActivity() as FragmentActivity,
                             fragment.requireContext()
                                 .getString(R.string.permission_required),
                             fragment.requireContext()

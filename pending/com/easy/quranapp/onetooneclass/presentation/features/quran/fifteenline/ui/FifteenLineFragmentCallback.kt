@@ -4,12 +4,12 @@ import android.app.Activity
 import android.app.Application
 import app.ui.fragment.ViewBindingFragment
 import com.easy.quranapp.onetooneclass.MainApplication
-import com.easy.quranapp.onetooneclass.data.database.quran.repository.FavoriteRepository
+import com.easy.quranapp.onetooneclass.data.database.quran.repository.FavoriteQuranLiveData
 import com.easy.quranapp.onetooneclass.presentation.MainActivity
-import viewmodel.ViewModelFactory
+import app.viewmodel.ViewModelFactory
 
 // One class for several fragment callbacks; the id selects which one runs.
-class FifteenLineFragmentCallback(val fragment: ViewBindingFragment, val id: Int) : () -> Any? {
+class FifteenLineFragmentCallback(val fragment: ViewBindingFragment<*>, val id: Int) : () -> Any? {
    override operator fun invoke(): Any? {
       // Ids 0 and 1 expect a FifteenLineFavoriteFragment. Any other id expects a
       // FifteenLineQuranFragment hosted in MainActivity, or the cast throws.
@@ -20,7 +20,7 @@ class FifteenLineFragmentCallback(val fragment: ViewBindingFragment, val id: Int
             val application: Application? = activity?.application
             // This needs an attached activity whose application is MainApplication; a null
             // activity or another application type fails the cast.
-            val repository: FavoriteRepository = (application as MainApplication).getFavRepository()
+            val repository: FavoriteQuranLiveData = (application as MainApplication).favRepository
             return ViewModelFactory(repository)
          }
          else -> {

@@ -8,13 +8,13 @@ import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.ads.natives.NativeAdDisplayer
 import com.easy.quranapp.onetooneclass.ads.natives.enums.NativeLayoutType
 import com.easy.quranapp.onetooneclass.data.database.quran.viewmodel.DownAudioViewModel
-import app.binding.FragmentFifteenlineQuranBinding
+import com.easy.quranapp.onetooneclass.databinding.FragmentFifteenlineQuranBinding
 import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
 import com.easy.quranapp.onetooneclass.presentation.features.alnotix.ui.AlnotixPageChangeCallback
 import com.easy.quranapp.onetooneclass.presentation.features.quran.audio.ui.AudioDependencyFactory
 import com.easy.quranapp.onetooneclass.utils.extentions.getStringOrEmpty
 import com.google.android.material.tabs.TabLayoutMediator
-import app.dispatch2.HostActivity
+import androidx.fragment.app.FragmentActivity
 import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -31,7 +31,7 @@ class FifteenLineQuranFragment :
 
     private val pageCallback = AlnotixPageChangeCallback(3)
 
-    override fun init() {
+    override fun initContent() {
         Log.d("checkCycle", "onViewCreated: FifteenLineQuranFragment")
         binding.toolbar.tvTitle.text = context.getStringOrEmpty(R.string.display_fifteen_line)
 
@@ -46,7 +46,7 @@ class FifteenLineQuranFragment :
     private fun initViewPager() {
         // The adapter uses childFragmentManager and the view lifecycle, so the pages live and die
         // with this view.
-        val adapter = FifteenLinePagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle, 1)
+        val adapter = FifteenLinePagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle)
         binding.pager.apply {
             offscreenPageLimit = 2
             this.adapter = adapter
@@ -73,11 +73,10 @@ class FifteenLineQuranFragment :
 
     private fun loadNativeAds() {
         (nativeAdsManager as NativeAdDisplayer).loadShowNativeAds(
-            activity = activity as HostActivity?,
-            nativeAdsPlaceHolder = binding.adsPlaceHolder,
-            adUnit = (koinManager as DIComponent).getAdsViewModel()
-                .getAdUnit("native_quran"),
-            layoutType = NativeLayoutType.QURAN
+            activity as FragmentActivity?,
+            binding.adsPlaceHolder,
+            (koinManager as DIComponent).getAdsViewModel().getAdsControl("native_quran"),
+            NativeLayoutType.QURAN
         )
     }
 
@@ -96,12 +95,11 @@ class FifteenLineQuranFragment :
         tabMediator?.detach()
         tabMediator = null
 
-        // _binding is used here because the view may already be partly torn down. pageCallback is
-        // a field that outlives each view, so it must be unregistered or the old pager keeps it.
-        _binding?.pager?.unregisterOnPageChangeCallback(pageCallback)
+        // pageCallback is a field that outlives each view, so it must be unregistered or the old pager keeps it.
+        binding.pager.unregisterOnPageChangeCallback(pageCallback)
         // The adapter is bound to the view lifecycle, so it is dropped along with the view it
         // serves.
-        _binding?.pager?.adapter = null
+        binding.pager.adapter = null
 
         super.onDestroyView()
     }

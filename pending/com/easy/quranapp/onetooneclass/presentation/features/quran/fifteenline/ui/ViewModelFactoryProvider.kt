@@ -1,7 +1,7 @@
 package com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.ui
 
 import com.easy.quranapp.onetooneclass.MainApplication
-import factories.ViewModelFactory
+import app.viewmodel.ViewModelFactory
 import repositories.PreferencesRepository
 
 class ViewModelFactoryProvider(

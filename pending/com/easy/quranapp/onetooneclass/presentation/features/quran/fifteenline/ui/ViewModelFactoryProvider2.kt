@@ -2,7 +2,7 @@ package com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.
 
 import com.easy.quranapp.onetooneclass.MainApplication
 import data.PreferencesRepository
-import viewmodel.ViewModelFactory
+import app.viewmodel.ViewModelFactory
 
 class ViewModelFactoryProvider2(
     val fragment: FifteenLineJuzFragment,

@@ -7,24 +7,23 @@ import android.view.MenuItem
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.PopupMenu
-import app.binding.ParaItemBinding
 import app.ui.fragment.ViewBindingFragment
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.presentation.startup.StartupDependencyFactory
 import com.easy.quranapp.onetooneclass.utils.extentions.isFragmentStarted
-import contract.PermissionResultListener
-import tabs.MenuItemClickListener
-import tabs.ViewConsumer
+import androidx.activity.result.ActivityResultCallback
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 
 /**
  * One object serves as popup-menu, permission and tab callback. Each method casts the held
  * fragment to the concrete type it needs, so a fragment of another type throws ClassCastException.
  */
-class DisplayFragmentCallbacks(private val fragment: ViewBindingFragment) : PopupMenu.OnMenuItemClickListener, PermissionResultListener, MenuItemClickListener {
+class DisplayFragmentCallbacks(private val fragment: ViewBindingFragment<*>) : PopupMenu.OnMenuItemClickListener,
+    ActivityResultCallback<Boolean>, TabLayoutMediator.TabConfigurationStrategy {
 
-    override fun onPermissionResult(result: Any) {
-       // The permission result must be a Boolean; any other type throws here.
-       val isGranted = result as Boolean
+    override fun onActivityResult(result: Boolean) {
+       val isGranted = result
         if (!isGranted) {
             Log.d("audioService", "PostNotification Permission Not Granted ")
             val displayFragment = fragment as LineByLineDisplayFragment
@@ -74,12 +73,11 @@ class DisplayFragmentCallbacks(private val fragment: ViewBindingFragment) : Popu
         return true
     }
 
-    override fun bindTab(tab: ViewConsumer, position: Int) {
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         val myFragment = fragment as LineByLineQuranFragment
-        val binding = (myFragment.binding!! as ParaItemBinding)
         // A null parent with attachToRoot false means the root's layout params are not resolved
         // against any container.
-        val customView = LayoutInflater.from(binding.root.context).inflate(R.layout.custom_tab, null, false)
+        val customView = LayoutInflater.from(myFragment.requireContext()).inflate(R.layout.custom_tab, null, false)
         val imageView = customView.findViewById<ImageView>(R.id.tabIcon)
         val textView = customView.findViewById<TextView>(R.id.tabText)
 
@@ -87,21 +85,20 @@ class DisplayFragmentCallbacks(private val fragment: ViewBindingFragment) : Popu
         // icon.
         when(position) {
             0 -> {
-                textView.text = myFragment.getString(R.string.meaning)
-
-                imageView.setImageResource(R.drawable.ic_translation)
+                textView.text = myFragment.getString(R.string.sura)
+                imageView.setImageResource(R.drawable.ic_quran_tab_1)
             }
             1 -> {
-                textView.text = myFragment.getString(R.string.arabic)
-                imageView.setImageResource(R.drawable.ic_arabic)
+                textView.text = myFragment.getString(R.string.para)
+                imageView.setImageResource(R.drawable.ic_quran_tab_2)
             }
             2 -> {
-                textView.text = myFragment.getString(R.string.roman)
-                imageView.setImageResource(R.drawable.ic_roman)
+                textView.text = myFragment.getString(R.string.quran_tab_favourite)
+                imageView.setImageResource(R.drawable.ic_quran_tab_3)
             }
             3 -> {
-                textView.text = myFragment.getString(R.string.translated)
-                imageView.setImageResource(R.drawable.ic_translated)
+                textView.text = myFragment.getString(R.string.quran_tab_bookmark)
+                imageView.setImageResource(R.drawable.ic_quran_tab_4)
             }
         }
 

@@ -2,12 +2,11 @@ package com.easy.quranapp.onetooneclass.presentation.features.quran.translated.u
 
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.JuzBinding
-import app.functions.OneArgFunction
 import com.easy.quranapp.onetooneclass.utils.extentions.isFragmentStarted
 import quran.model.ParaListModel
 
 class JuzResultHandler(private val fragment: LineByLineJuzFragment, private val kind: Int) :
-    OneArgFunction {
+    (Any?) -> Any? {
 
     override fun invoke(result: Any?) {
         when (kind) {

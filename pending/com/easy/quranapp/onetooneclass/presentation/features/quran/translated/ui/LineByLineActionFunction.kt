@@ -14,14 +14,13 @@ import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.utils.extentions.isFragmentStarted
 import com.easy.quranapp.onetooneclass.utils.extentions.launchWhenCreatedAt
 import app.binding.ListScreenBinding
-import functions.ZeroArgFunction
-import viewmodel.ViewModelFactory
+import app.viewmodel.ViewModelFactory
 
 /**
  * Each action code selects one fragment callback. Codes 0–16 return Unit, code 17 and any other
  * code return a ViewModelFactory.
  */
-class LineByLineActionFunction(val fragment: LineByLineDisplayFragment, val action: Int) : ZeroArgFunction {
+class LineByLineActionFunction(val fragment: LineByLineDisplayFragment, val action: Int) : () -> Any? {
     override fun invoke(): Any {
         when (action) {
             0 -> {

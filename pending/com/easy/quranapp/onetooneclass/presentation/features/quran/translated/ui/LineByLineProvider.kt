@@ -1,13 +1,12 @@
 package com.easy.quranapp.onetooneclass.presentation.features.quran.translated.ui
 
-import app.functions.ZeroArgFunction
 import app.ui.fragment.ViewBindingFragment
-import app.viewmodel.FavViewModelFactory
+import app.viewmodel.ViewModelFactory
 import com.easy.quranapp.onetooneclass.MainApplication
 import com.easy.quranapp.onetooneclass.presentation.MainActivity
 
-class LineByLineProvider(private val fragment: ViewBindingFragment, private val kind: Int) :
-    ZeroArgFunction {
+class LineByLineProvider(private val fragment: ViewBindingFragment<*>, private val kind: Int) :
+    () -> Any? {
 
     /**
      * kind 0 returns the favourite source, 1 a view-model factory, and any other kind triggers
@@ -24,7 +23,7 @@ class LineByLineProvider(private val fragment: ViewBindingFragment, private val 
             1 -> {
                 val myFragment = (fragment as LineByLineFavoriteFragment)
                 // A null activity makes the cast to MainApplication throw rather than return null.
-                return FavViewModelFactory(
+                return ViewModelFactory(
                     (myFragment.activity?.application as MainApplication).favRepository
                 )
             }

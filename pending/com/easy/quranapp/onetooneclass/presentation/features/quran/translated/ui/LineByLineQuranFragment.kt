@@ -13,7 +13,7 @@ import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
 import com.easy.quranapp.onetooneclass.presentation.features.alnotix.ui.AlnotixPageChangeCallback
 import com.easy.quranapp.onetooneclass.utils.extentions.getStringOrEmpty
 import com.google.android.material.tabs.TabLayoutMediator
-import app.dispatch2.HostActivity
+import androidx.fragment.app.FragmentActivity
 import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -24,8 +24,8 @@ class LineByLineQuranFragment :
 
     private val downAudioViewModel: DownAudioViewModel by viewModel()
 
-    private val nativeAdsManager by lazy { NativeAdDisplayer }
-    private val adConfigProvider by lazy { DIComponent }
+    private val nativeAdsManager by lazy { NativeAdDisplayer() }
+    private val adConfigProvider by lazy { DIComponent() }
 
     override fun onResume() { super.onResume()
         nativeAdsManager.clearNativeAd(NativeLayoutType.QURAN); }
@@ -35,8 +35,8 @@ class LineByLineQuranFragment :
         // drops the pager's reference to it.
         tabLayoutMediator?.detach()
         tabLayoutMediator = null
-        binding?.pager?.unregisterOnPageChangeCallback(pageChangeCallback)
-        binding?.pager?.setAdapter(null)
+        binding.pager.unregisterOnPageChangeCallback(pageChangeCallback)
+        binding.pager.setAdapter(null)
         super.onDestroyView()
     }
 
@@ -48,31 +48,31 @@ class LineByLineQuranFragment :
 
     override fun initContent() {
         Log.d("checkCycle", "onViewCreated: LineByLineQuranFragment")
-        binding!!.player.label.text = getStringOrEmpty(requireContext(), R.string.templateTranslation)
+        binding.toolbar.tvTitle.text = context.getStringOrEmpty(R.string.translated)
         // Tied to the view lifecycle, so the pages go away with this view rather than with the
         // fragment.
         val adapter =
-            LineByLinePagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle, 3)
+            LineByLinePagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle)
         // With three pages, keeping two offscreen on each side means every page stays created
         // whichever tab is selected.
-        binding!!.pager.setOffscreenPageLimit(2)
-        binding!!.pager.setAdapter(adapter)
+        binding.pager.setOffscreenPageLimit(2)
+        binding.pager.setAdapter(adapter)
         // The adapter must already be set on the pager, because TabLayoutMediator.attach() throws
         // when the pager has no adapter.
         tabLayoutMediator = TabLayoutMediator(
-            binding!!.tabLayout,
-            binding!!.pager,
+            binding.tabLayout,
+            binding.pager,
             DisplayFragmentCallbacks(this)
         )
         tabLayoutMediator?.attach()
-        binding!!.pager.registerOnPageChangeCallback(pageChangeCallback)
+        binding.pager.registerOnPageChangeCallback(pageChangeCallback)
 
-        binding!!.player.btnBack.setOnClickListener(DebouncedClickListener(500, LineByLineProvider(this, 2)))
+        binding.toolbar.btnBack.setOnClickListener(DebouncedClickListener(500, LineByLineProvider(this, 2)))
         //Native ad
         nativeAdsManager.loadShowNativeAds(
-            requireActivity() as HostActivity,
-            binding!!.adsPlaceHolder,
-            adConfigProvider.getAdsViewModel().getAdConfig("native_quran"),
+            requireActivity() as FragmentActivity,
+            binding.adsPlaceHolder,
+            adConfigProvider.getAdsViewModel().getAdsControl("native_quran"),
             NativeLayoutType.QURAN
         )
         //Analytics

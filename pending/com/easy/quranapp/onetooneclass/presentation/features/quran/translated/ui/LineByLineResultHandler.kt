@@ -4,7 +4,6 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.binding.FavoriteBinding
 import app.binding.LineByLineBookmarkBinding
-import app.functions.OneArgFunction
 import app.ui.fragment.ViewBindingFragment
 import com.easy.quranapp.onetooneclass.MainApplication
 import com.easy.quranapp.onetooneclass.data.database.quran.entities.QuranFavModel
@@ -14,7 +13,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class LineByLineResultHandler(private val fragment: ViewBindingFragment, private val kind: Int) :
-    OneArgFunction {
+    (Any?) -> Any? {
 
     /**
      * kind 0 handles the favourite list, kind 1 a scroll position, and any other kind bookmark

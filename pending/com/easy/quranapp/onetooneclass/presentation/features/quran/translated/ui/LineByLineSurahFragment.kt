@@ -12,7 +12,7 @@ import com.easy.quranapp.onetooneclass.databinding.FragmentLinebylineSuraBinding
 import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
 import com.easy.quranapp.onetooneclass.presentation.features.quran.viewmodels.QuranAllDataViewModel
 import com.google.gson.Gson
-import factories.ViewModelFactory
+import app.viewmodel.ViewModelFactory
 import app.ui.fragment.ViewBindingFragment
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.Job

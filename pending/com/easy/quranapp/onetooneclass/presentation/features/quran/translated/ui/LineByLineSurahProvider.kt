@@ -1,7 +1,7 @@
 package com.easy.quranapp.onetooneclass.presentation.features.quran.translated.ui
 
 import com.easy.quranapp.onetooneclass.MainApplication
-import factory.ViewModelFactory
+import app.viewmodel.ViewModelFactory
 
 class LineByLineSurahProvider(
     private val fragment: com.easy.quranapp.onetooneclass.presentation.features.quran.translated.ui.LineByLineSurahFragment,

@@ -1,7 +1,7 @@
 package com.easy.quranapp.onetooneclass.presentation.features.quran.utils.enums;
 
-import entries.EnumEntries;
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum QuranLastSeenFeature {
     FIFTEEN_LINE_SURA,
@@ -11,12 +11,12 @@ public enum QuranLastSeenFeature {
     LINE_BY_LINE_PARA,
     LINE_BY_LINE_SURA;
 
-    public static EnumEntries getEntries() {
+    public static EnumEntries<QuranLastSeenFeature> getEntries() {
         return ENTRIES;
     }
 
     /**
      * ENTRIES is built once from values(), so its order is the declaration order above.
      */
-    private static final EnumEntries ENTRIES = a_2.a(values());
+    private static final EnumEntries<QuranLastSeenFeature> ENTRIES = EnumEntriesKt.enumEntries(values());
 }

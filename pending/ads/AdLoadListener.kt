@@ -1,0 +1,8 @@
+package ads
+
+// Result of an ad load a screen waits for.
+fun interface AdLoadListener {
+    fun onLoaded()
+
+    fun onFailed(message: String) {}
+}

@@ -1,0 +1,7 @@
+package callbacks
+
+import com.easy.quranapp.onetooneclass.presentation.features.alnotix.models.AlnotixListItem
+
+interface AzkaarClickListener {
+    fun onItemClick(item: AlnotixListItem)
+}

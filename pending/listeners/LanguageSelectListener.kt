@@ -1,0 +1,7 @@
+package listeners
+
+import com.easy.quranapp.onetooneclass.presentation.extras.language.models.LanguageItem
+
+interface LanguageSelectListener {
+    fun onLanguageSelected(item: LanguageItem)
+}

@@ -1,0 +1,5 @@
+package modes
+
+enum class ViewMode {
+    DEFAULT
+}

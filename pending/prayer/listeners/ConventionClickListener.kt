@@ -1,0 +1,7 @@
+package prayer.listeners
+
+import app.prayer.ConventionItem
+
+interface ConventionClickListener {
+    fun onConventionClick(item: ConventionItem)
+}

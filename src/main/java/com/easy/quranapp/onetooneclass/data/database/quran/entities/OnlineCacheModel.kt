@@ -1,0 +1,12 @@
+package com.easy.quranapp.onetooneclass.data.database.quran.entities
+
+/**
+ * One row of onlineCacheTable: the zip and file URLs of a sura or juz for one qari.
+ */
+class OnlineCacheModel(
+    @JvmField var audioOnFolderNumber: Int = 0,
+    @JvmField var audioFolderZipURL: String = "",
+    @JvmField var audioOnlineURLs: List<String>? = null,
+    @JvmField var audioOnFolderTime: Long = 0L,
+    @JvmField var qariName: String = "",
+)

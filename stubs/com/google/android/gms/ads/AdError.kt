@@ -1,0 +1,8 @@
+// Stand-in for the Google Mobile Ads SDK: an ad error (see AdStandIn).
+package com.google.android.gms.ads
+
+open class AdError(val code: Int, val message: String, val domain: String) {
+    override fun toString() = "{Code: $code, Message: $message, Domain: $domain}"
+}
+
+class LoadAdError(code: Int, message: String, domain: String) : AdError(code, message, domain)

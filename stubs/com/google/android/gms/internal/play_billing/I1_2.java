@@ -1,0 +1,5 @@
+package com.google.android.gms.internal.play_billing;
+
+/** Stand-in for a billing library internal log message (R8 name I1_2). */
+public final class I1_2 {
+}
