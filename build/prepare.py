@@ -394,6 +394,11 @@ def main():
                 f.write("\n".join([key] + unpack_classes(aar, dest)))
         if not test:
             main_aars.append(aar)
+    current = {".aar-" + aar_name(a) for a in aars}
+    for dest in (classes, test_classes):
+        for fn in os.listdir(dest) if os.path.isdir(dest) else []:
+            if fn.startswith(".aar-") and fn not in current:
+                os.remove(os.path.join(dest, fn))
     drop_stale(classes)
 
     # Library res, each library before the ones it depends on (aapt1: the first -S wins).

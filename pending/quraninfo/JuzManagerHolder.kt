@@ -22,4 +22,26 @@ class JuzManagerHolder {
                 .map { it.suraNumber }
         }
     }
+
+    /**
+     * For each juz, the one-based aya number its first sura starts from, e.g. 142 for juz 2.
+     */
+    fun paraStartVerses(suras: List<QuranSuraModel>): List<Int> {
+        if (suras.size != 114) return emptyList()
+        return paraList.map { para ->
+            val first = suras.first { para.paraStartIndex in it.suraStartIndex until it.suraEndIndex }
+            para.paraStartIndex - first.suraStartIndex + 1
+        }
+    }
+
+    /**
+     * For each juz, the zero-based index of its last aya inside its last sura, e.g. 140 for juz 1.
+     */
+    fun paraEndVerses(suras: List<QuranSuraModel>): List<Int> {
+        if (suras.size != 114) return emptyList()
+        return paraList.map { para ->
+            val last = suras.first { (para.paraEndIndex - 1) in it.suraStartIndex until it.suraEndIndex }
+            para.paraEndIndex - 1 - last.suraStartIndex
+        }
+    }
 }

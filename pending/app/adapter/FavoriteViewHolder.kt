@@ -2,26 +2,27 @@ package app.adapter
 
 import android.util.Log
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.StatusItemBinding
+import com.easy.quranapp.onetooneclass.databinding.LinebylineFavItemBinding
 import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 import app.navigation.ParagraphFactory
 import com.easy.quranapp.onetooneclass.presentation.features.quran.translated.ui.LineByLineFavoriteFragment
 import com.easy.quranapp.onetooneclass.utils.extentions.isFragmentStarted
 import com.easy.quranapp.onetooneclass.utils.extentions.launchWhenCreated
+import quran.model.QuranFavItemModel
 
 /**
  * Handles row opening, removal from favourites, and play for rows that hold either a sura or a
  * para.
  */
-class FavoriteViewHolder(adapter: RowAdapter,val binding: StatusItemBinding): RecyclerView.ViewHolder(binding.root){
+class FavoriteViewHolder(adapter: RowAdapter,val binding: LinebylineFavItemBinding): RecyclerView.ViewHolder(binding.root){
     init {
-        binding.topFavConstraint.apply {
+        binding.root.apply {
            setOnClickListener(DebouncedClickListener(500L) {
                Log.d("quranParagraph",": ParaAdapter Click")
-               if(b() != RecyclerView.NO_POSITION) {
-                   val listener = adapter.cachedItem ?: return@DebouncedClickListener
-                   val item = adapter.getItem(b())
-                   val currentItemPosition = b()
+               if(bindingAdapterPosition != RecyclerView.NO_POSITION) {
+                   val listener = adapter.listener ?: return@DebouncedClickListener Unit
+                   val item = adapter.currentList[bindingAdapterPosition] as QuranFavItemModel
+                   val currentItemPosition = bindingAdapterPosition
                    listener.let {
                        (it as LineByLineFavoriteFragment).apply {
                            if (!isFragmentStarted()) {
@@ -74,10 +75,10 @@ class FavoriteViewHolder(adapter: RowAdapter,val binding: StatusItemBinding): Re
        }
         binding.favouriteIcon.apply {
             setOnClickListener(DebouncedClickListener(500L) {
-                if(b() != RecyclerView.NO_POSITION) {
-                    val listener = adapter.cachedItem ?: return@DebouncedClickListener
-                    val item = adapter.getItem(b())
-                    val currentItemPosition = b()
+                if(bindingAdapterPosition != RecyclerView.NO_POSITION) {
+                    val listener = adapter.listener ?: return@DebouncedClickListener Unit
+                    val item = adapter.currentList[bindingAdapterPosition] as QuranFavItemModel
+                    val currentItemPosition = bindingAdapterPosition
                     listener.let {
                         with(it as LineByLineFavoriteFragment) {
                             if (!isFragmentStarted()) return@let
@@ -100,9 +101,9 @@ class FavoriteViewHolder(adapter: RowAdapter,val binding: StatusItemBinding): Re
                             // The copy is taken from currentList, so the position captured at
                             // click time indexes the same rows. With no adapter the list is left
                             // unchanged, but the delete below still runs.
-                            favoriteAdapter?.let { adapterLocal ->
+                            rowAdapter?.let { adapterLocal ->
                                 // Local mutable copy
-                                val currentListCopy = adapterLocal.currentList.toMutableList()
+                                val currentListCopy = adapterLocal.currentList.map { it as QuranFavItemModel }.toMutableList()
 
                                 // If the removed item carries the group title and the next item belongs
                                 // to the same group, the title moves to the next item.
@@ -122,7 +123,7 @@ class FavoriteViewHolder(adapter: RowAdapter,val binding: StatusItemBinding): Re
                                 currentListCopy.removeAt(currentItemPosition)
 
                                 // Submit a single coherent snapshot
-                                adapterLocal.submitList(currentListCopy)
+                                adapterLocal.submitList(ArrayList<Any>(currentListCopy))
                             }
                             // The delete is keyed by number and the sura/para flag, not by list
                             // position.
@@ -135,16 +136,16 @@ class FavoriteViewHolder(adapter: RowAdapter,val binding: StatusItemBinding): Re
         }
         binding.favPlayIcon.apply {
             setOnClickListener(DebouncedClickListener(500L) {
-                if(b() != RecyclerView.NO_POSITION) {
-                    val listener = adapter.cachedItem ?: return@DebouncedClickListener
-                    val item = adapter.getItem(b())
-                    val currentItemPosition = b()
+                if(bindingAdapterPosition != RecyclerView.NO_POSITION) {
+                    val listener = adapter.listener ?: return@DebouncedClickListener Unit
+                    val item = adapter.currentList[bindingAdapterPosition] as QuranFavItemModel
+                    val currentItemPosition = bindingAdapterPosition
                     (listener as LineByLineFavoriteFragment).apply {
                         val isSura = item.fromSura
                         val number = item.favSurJuzNumber
                         // A sura entry sets setSurJuzNumberTrigger; a para entry goes through
                         // suraTrigger.
-                        if (isSura) getQuranViewModel().setSurJuzNumberTrigger(number) else getQuranViewModel().suraTrigger.l(number)
+                        if (isSura) getQuranViewModel().setSurJuzNumberTrigger(number) else getQuranViewModel().suraTrigger.value = number
                     }
                 }
 

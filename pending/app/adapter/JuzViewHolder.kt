@@ -2,7 +2,7 @@ package app.adapter
 
 import android.util.Log
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.TranslationItemBinding
+import com.easy.quranapp.onetooneclass.databinding.TranslationItemBinding
 import quran.model.ParaListModel
 import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 import app.navigation.ParagraphFactory
@@ -16,13 +16,13 @@ import com.easy.quranapp.onetooneclass.utils.extentions.launchWhenCreated
  */
 class JuzViewHolder(adapter: RowAdapter,val binding: TranslationItemBinding): RecyclerView.ViewHolder(binding.root){
     init {
-        binding.topParaConstraint.apply {
+        binding.root.apply {
            setOnClickListener(DebouncedClickListener(500L) {
                Log.d("quranParagraph",": ParaAdapter Click")
-               if(b() != RecyclerView.NO_POSITION) {
-                   val listener = adapter.cachedItem ?: return@DebouncedClickListener
-                   val item = adapter.getItem(b()) as ParaListModel
-                   val currentItemPosition = b()
+               if(bindingAdapterPosition != RecyclerView.NO_POSITION) {
+                   val listener = adapter.listener ?: return@DebouncedClickListener Unit
+                   val item = adapter.currentList[bindingAdapterPosition] as ParaListModel
+                   val currentItemPosition = bindingAdapterPosition
                    listener.let {
                        (it as LineByLineJuzFragment).apply {
                            if (!isFragmentStarted()) {
@@ -42,24 +42,24 @@ class JuzViewHolder(adapter: RowAdapter,val binding: TranslationItemBinding): Re
 
            })
        }
-        binding.paraFavouriteIcon.apply {
+        binding.favButton.apply {
             setOnClickListener(DebouncedClickListener(500L) {
-                if(b() != RecyclerView.NO_POSITION) {
-                    val listener = adapter.cachedItem ?: return@DebouncedClickListener
-                    val item = adapter.getItem(b()) as ParaListModel
-                    val currentItemPosition = b()
+                if(bindingAdapterPosition != RecyclerView.NO_POSITION) {
+                    val listener = adapter.listener ?: return@DebouncedClickListener Unit
+                    val item = adapter.currentList[bindingAdapterPosition] as ParaListModel
+                    val currentItemPosition = bindingAdapterPosition
                     (listener as LineByLineJuzFragment).setParaSelected(item, currentItemPosition)
                 }
 
             })
         }
-        binding.paraPlayIcon.apply {
+        binding.suraIcon.apply {
             setOnClickListener(DebouncedClickListener(500L) {
                 // The item is only resolved; no playback is started here.
-                if(b() != RecyclerView.NO_POSITION) {
-                    val listener = adapter.cachedItem ?: return@DebouncedClickListener
-                    val item = adapter.getItem(b()) as ParaListModel
-                    val currentItemPosition = b()
+                if(bindingAdapterPosition != RecyclerView.NO_POSITION) {
+                    val listener = adapter.listener ?: return@DebouncedClickListener Unit
+                    val item = adapter.currentList[bindingAdapterPosition] as ParaListModel
+                    val currentItemPosition = bindingAdapterPosition
                 }
 
             })

@@ -4,17 +4,18 @@ import android.util.Log
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.navigation.BookmarkNavigation
+import app.navigation.ParagraphFactory
+import quran.model.QuranBookMItemModel
 import com.easy.quranapp.onetooneclass.presentation.features.quran.translated.ui.LineByLineBookmarkFragment
-import com.easy.quranapp.onetooneclass.utils.extentions.isFragmentActive
-import com.easy.quranapp.onetooneclass.utils.extentions.safeNavigate
+import com.easy.quranapp.onetooneclass.utils.extentions.isFragmentStarted
+import com.easy.quranapp.onetooneclass.utils.extentions.launchWhenCreated
 
 /**
  * Runs one row button's action: initiator 0 deletes the bookmark, and any other value opens it.
  */
 class ParagraphClickAction(
     private val holder: BookmarkViewHolder,
-    private val adapter: ParagraphAdapter,
+    private val adapter: VerseAdapter,
     private val initiator: Int
 ) : () -> Unit {
 
@@ -22,21 +23,21 @@ class ParagraphClickAction(
         when (initiator) {
             0 -> {
                 Log.d("quranParagraph", ": ParaAdapter Click")
-                val position = holder.b()
+                val position = holder.bindingAdapterPosition
 
                 // A row without a position is ignored, so getItem is never called with
                 // NO_POSITION.
                 if (position != RecyclerView.NO_POSITION) {
                     val listener = adapter.payload
                     if (listener != null) {
-                        val bookMark = adapter.getItem(position)
-                        val clickPosition = holder.b()
+                        val bookMark = adapter.currentList[position] as QuranBookMItemModel
+                        val clickPosition = holder.bindingAdapterPosition
                         // adapter.payload must be a LineByLineBookmarkFragment, otherwise this
                         // cast throws.
                         val fragment = listener as LineByLineBookmarkFragment
                         // Nothing is deleted while the fragment is not active.
-                        if (fragment.isFragmentActive()) {
-                            fragment.bookmarkViewModel.deleteBookmark(bookMark.id)
+                        if (fragment.isFragmentStarted()) {
+                            fragment.viewModel.deleteLineBookMData(bookMark.ayaNumber, 1)
                             Log.d("quranParagraph", "onSuraItemClick: = Sura Item Clicked = $clickPosition")
                         }
                     }
@@ -45,38 +46,36 @@ class ParagraphClickAction(
 
             else -> {
                 Log.d("quranParagraph", ": ParaAdapter Click")
-                val position = holder.b()
+                val position = holder.bindingAdapterPosition
 
                 if (position != RecyclerView.NO_POSITION) {
                     val listener = adapter.payload
                     if (listener != null) {
-                        val bookMark = adapter.getItem(position)
-                        holder.b()
+                        val bookMark = adapter.currentList[position] as QuranBookMItemModel
                         val fragment = listener as LineByLineBookmarkFragment
                         // Same guard as the delete branch: no navigation while the fragment is not
                         // active.
-                        if (fragment.isFragmentActive()) {
-                            // Para bookmarks fill the para slots, all others fill the sura slots
-                            val args = if (bookMark.isPara) {
-                                // Para numbers are passed one lower than stored, so para 3 is sent
-                                // as 2; sura numbers below go unchanged.
-                                BookmarkNavigation.buildArgs(
+                        if (fragment.isFragmentStarted()) {
+                            // Sura bookmarks fill the sura slots, all others fill the para slots; the
+                            // reader opens at the saved row and offset.
+                            val args = if (bookMark.fromSura) {
+                                ParagraphFactory.create(
                                     null, null, 0,
-                                    bookMark.name, bookMark.translatedName, bookMark.number - 1,
-                                    0, bookMark.verseNumber, true, false, false, true,
-                                    bookMark.pageNumber, 0, bookMark.startIndex, bookMark.endIndex,
+                                    bookMark.surJuzNameArab, bookMark.surJuzNameEng, bookMark.suraNumber,
+                                    0, bookMark.startPage, true, false, false, true,
+                                    bookMark.listYPos, 0, bookMark.surJuzStartIndex, bookMark.surJuzEndIndex,
                                     20039
                                 )
                             } else {
-                                BookmarkNavigation.buildArgs(
-                                    bookMark.name, bookMark.translatedName, bookMark.number,
+                                ParagraphFactory.create(
+                                    bookMark.surJuzNameArab, bookMark.surJuzNameEng, bookMark.suraNumber,
                                     null, null, 0,
-                                    0, bookMark.verseNumber, false, false, false, true,
-                                    bookMark.pageNumber, 0, bookMark.startIndex, bookMark.endIndex,
+                                    0, bookMark.startPage, false, false, false, true,
+                                    bookMark.listYPos, 0, bookMark.surJuzStartIndex, bookMark.surJuzEndIndex,
                                     20088
                                 )
                             }
-                            fragment.safeNavigate(2131296898, args)
+                            fragment.launchWhenCreated(2131296898, args)
                         }
                     }
                 }

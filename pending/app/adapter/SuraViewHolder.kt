@@ -2,7 +2,7 @@ package app.adapter
 
 import android.util.Log
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.TranslationItemBinding
+import com.easy.quranapp.onetooneclass.databinding.TranslationItemBinding
 import quran.model.SuraListModel
 import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 import app.navigation.ParagraphFactory
@@ -19,10 +19,10 @@ class SuraViewHolder(adapter: TranslationAdapter,val binding: TranslationItemBin
         binding.topSuraConstraint.apply {
             setOnClickListener(DebouncedClickListener(500L) {
                 Log.d("quranParagraph",": SuraAdapter Click")
-                if(b() != RecyclerView.NO_POSITION) {
-                    val listener = adapter.clickListener ?: return@DebouncedClickListener
-                    val item = adapter.getItem(b()) as SuraListModel
-                    val currentItemPosition = b()
+                if(bindingAdapterPosition != RecyclerView.NO_POSITION) {
+                    val listener = adapter.clickListener ?: return@DebouncedClickListener Unit
+                    val item = adapter.currentList[bindingAdapterPosition] as SuraListModel
+                    val currentItemPosition = bindingAdapterPosition
                     listener.let {
                         (it as LineByLineSurahFragment).apply {
                             if (!isFragmentStarted()) {
@@ -48,14 +48,14 @@ class SuraViewHolder(adapter: TranslationAdapter,val binding: TranslationItemBin
 
             })
         }
-        binding.suraPlayIcon.apply {
+        binding.suraIcon.apply {
             setOnClickListener(DebouncedClickListener(500L) {
                 Log.d("quranParagraph",": SuraAdapter Click")
                 // The item is only resolved; no playback is started here.
-                if(b() != RecyclerView.NO_POSITION) {
-                    val listener = adapter.clickListener ?: return@DebouncedClickListener
-                    val item = adapter.getItem(b()) as SuraListModel
-                    val currentItemPosition = b()
+                if(bindingAdapterPosition != RecyclerView.NO_POSITION) {
+                    val listener = adapter.clickListener ?: return@DebouncedClickListener Unit
+                    val item = adapter.currentList[bindingAdapterPosition] as SuraListModel
+                    val currentItemPosition = bindingAdapterPosition
 
                 }
 

@@ -3,26 +3,21 @@ package app.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
-import android.widget.RelativeLayout
-import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.constraintlayout.widget.Guideline
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
-import androidx.recyclerview.widget.b_2
-import app.binding.TranslationItemBinding
 import app.list.adapter.ItemClickListener
 import app.list.adapter.ParagraphDiffCallback
 import app.listener.ItemCallback
-import app.view.ViewLookup
-import com.google.android.material.progressindicator.CircularProgressIndicator
-import com.google.android.material.textview.MaterialTextView
+import com.easy.quranapp.onetooneclass.databinding.TranslationItemBinding
 import quran.model.SuraListModel
 
 /**
  * Adapter for sura rows, diffed by the callback given to the constructor. The four label strings
  * are filled when a row is created and read when a row is bound.
  */
-class TranslationAdapter(diffCallback: b_2) :
-    ListAdapter<SuraListModel, SuraViewHolder>(diffCallback) {
+@Suppress("UNCHECKED_CAST")
+class TranslationAdapter(diffCallback: DiffUtil.ItemCallback<Any>) :
+    ListAdapter<SuraListModel, SuraViewHolder>(diffCallback as DiffUtil.ItemCallback<SuraListModel>) {
 
     companion object {
         val DEFAULT_CONFIG = ParagraphDiffCallback(15)
@@ -41,73 +36,14 @@ class TranslationAdapter(diffCallback: b_2) :
     var clickListener: ItemCallback? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SuraViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131493046, parent, false)
-
-        // Every child view is required; the first one that is missing is reported by its id
-        var missingId = 2131297151
-        if ((ViewLookup.findChildViewById(view, 2131297151) as CircularProgressIndicator?) != null) {
-            // missingId is moved forward before each lookup, so a failed check leaves it pointing
-            // at the view that failed. The NullPointerException below names that view.
-            missingId = 2131297329
-            val favButton = ViewLookup.findChildViewById(view, 2131297329) as ImageView?
-            if (favButton != null) {
-                missingId = 2131297330
-                val suraIcon = ViewLookup.findChildViewById(view, 2131297330) as ImageView?
-                if (suraIcon != null) {
-                    missingId = 2131297331
-                    if ((ViewLookup.findChildViewById(view, 2131297331) as Guideline?) != null) {
-                        missingId = 2131297332
-                        if ((ViewLookup.findChildViewById(view, 2131297332) as Guideline?) != null) {
-                            missingId = 2131297345
-                            val suraNumber = ViewLookup.findChildViewById(view, 2131297345) as MaterialTextView?
-                            if (suraNumber != null) {
-                                missingId = 2131297347
-                                val backgroundImage = ViewLookup.findChildViewById(view, 2131297347) as ImageView?
-                                if (backgroundImage != null) {
-                                    missingId = 2131297348
-                                    if ((ViewLookup.findChildViewById(view, 2131297348) as RelativeLayout?) != null) {
-                                        missingId = 2131297349
-                                        val suraDesc =
-                                            ViewLookup.findChildViewById(view, 2131297349) as MaterialTextView?
-                                        if (suraDesc != null) {
-                                            missingId = 2131297351
-                                            val suraName =
-                                                ViewLookup.findChildViewById(view, 2131297351) as MaterialTextView?
-                                            if (suraName != null) {
-                                                // The root is cast to ConstraintLayout and passed
-                                                // twice: once as the binding root and once as the
-                                                // last field.
-                                                val layout = view as ConstraintLayout
-                                                val suraListModelItemBinding = TranslationItemBinding(
-                                                    layout,
-                                                    favButton,
-                                                    suraIcon,
-                                                    suraNumber,
-                                                    backgroundImage,
-                                                    suraDesc,
-                                                    suraName,
-                                                    layout
-                                                )
-
-                                                // The labels come from the inflated row's context,
-                                                // so they follow that context's resources.
-                                                suraLabel = suraListModelItemBinding.root.context.getString(2131886724)
-                                                rukuLabel = suraListModelItemBinding.root.context.getString(2131886723)
-                                                sajdaLabel = suraListModelItemBinding.root.context.getString(2131886722)
-                                                ayahLabel = suraListModelItemBinding.root.context.getString(2131886655)
-                                                return SuraViewHolder(this, suraListModelItemBinding)
-                                            }
-                                        }
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
-            }
-        }
-        val resourceName = view.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: " + resourceName)
+        val suraListModelItemBinding = TranslationItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        // The labels come from the inflated row's context, so they follow that context's
+        // resources.
+        suraLabel = suraListModelItemBinding.root.context.getString(2131886724)
+        rukuLabel = suraListModelItemBinding.root.context.getString(2131886723)
+        sajdaLabel = suraListModelItemBinding.root.context.getString(2131886722)
+        ayahLabel = suraListModelItemBinding.root.context.getString(2131886655)
+        return SuraViewHolder(this, suraListModelItemBinding)
     }
 
     /**

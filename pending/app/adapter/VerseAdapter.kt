@@ -1,6 +1,6 @@
 package app.adapter
 
-import app.binding.DetailRowBinding
+import com.easy.quranapp.onetooneclass.databinding.DetailRowBinding
 import app.binding.LineByLineRowBinding
 import app.list.adapter.ParagraphDiffCallback
 import app.model.QuranTranslateModel
@@ -11,6 +11,7 @@ import quran.model.QuranBookMItemModel
 import views.ViewFinder
 import android.content.res.ColorStateList
 import android.graphics.Typeface
+import android.view.LayoutInflater
 import android.text.method.LinkMovementMethod
 import android.util.TypedValue
 import android.view.View
@@ -49,45 +50,8 @@ class VerseAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, itemViewType: Int): RecyclerView.ViewHolder {
         when (viewType) {
             0 -> {
-                val view = a_2.c(parent, "parent", 2131493042, parent, false)
-                // Binds the row views, reporting the first missing ID.
-                var missingId = 2131296456
-                val titleText = ViewFinder.findChildViewById(view, 2131296456) as MaterialTextView?
-                if (titleText != null) {
-                    missingId = 2131296457
-                    val verseText = ViewFinder.findChildViewById(view, 2131296457) as MaterialTextView?
-                    if (verseText != null) {
-                        missingId = 2131296460
-                        val iconView = ViewFinder.findChildViewById(view, 2131296460) as ImageView?
-                        if (iconView != null) {
-                            missingId = 2131296461
-                            val detailText = ViewFinder.findChildViewById(view, 2131296461) as MaterialTextView?
-                            if (detailText != null) {
-                                missingId = 2131296462
-                                val numberText = ViewFinder.findChildViewById(view, 2131296462) as MaterialTextView?
-                                if (numberText != null) {
-                                    missingId = 2131296799
-                                    val dividerView = ViewFinder.findChildViewById(view, 2131296799)
-                                    if (dividerView != null) {
-                                        // The row layout's root must be a ConstraintLayout,
-                                        // otherwise this cast throws ClassCastException.
-                                        val layout = view as ConstraintLayout
-                                        val binding = DetailRowBinding(
-                                            layout, titleText, verseText, iconView,
-                                            detailText, numberText, dividerView, 0
-                                        )
-                                        return BookmarkViewHolder(this, binding)
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
-                // missingId is reassigned just before each lookup, so at this point it holds the
-                // ID of the first view that was not found. The exception message then names that
-                // resource.
-                val resourceName = view.resources.getResourceName(missingId)
-                throw NullPointerException("Missing required view with ID: " + resourceName)
+                val binding = DetailRowBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                return BookmarkViewHolder(this, binding)
             }
 
             else -> {
@@ -196,47 +160,47 @@ class VerseAdapter(
                 // from their last bind.
                 val model = getItem(position) as QuranBookMItemModel?
                 if (model != null) {
-                    val isSura = model.isSura
-                    val chapterNo = model.number
+                    val isSura = model.fromSura
+                    val chapterNo = model.suraNumber
                     holder.binding.apply {
                         // The label is followed by ": " and the number, so chapter 5 ends in ":
                         // 5". isSura only chooses which label string is used.
                         if (isSura)
-                            numberText.text =
+                            caption.text =
                                 root.context.resources.getString(2131886654) + ": $chapterNo"
                         else
-                            numberText.text =
+                            caption.text =
                                 root.context.resources.getString(2131886647) + ": $chapterNo"
 
-                        titleText.text =
-                            root.context.resources.getString(2131886632) + ": " + model.title
+                        title.text =
+                            root.context.resources.getString(2131886632) + ": " + model.surJuzNameEng
 
-                        // scriptType 0 uses indoPakFont at 22 units and any other value uses
+                        // Format 0 uses indoPakFont at 22 units and any other value uses
                         // arabicFont at 24. Both are converted to pixels by multiplying by
                         // density, so density 2.0 gives 44 px and 48 px.
-                        if (model.scriptType == 0) {
-                            verseText.text = model.ayahText
+                        if (model.quranArabicFormat == 0) {
+                            subtitle.text = model.ayaText
                             // The typeface is reassigned only when it differs, so rebinding with
                             // the same font does not set it again.
-                            if (verseText.typeface != indoPakFont)
-                                verseText.typeface = indoPakFont
-                            verseText.setTextSize(
+                            if (subtitle.typeface != indoPakFont)
+                                subtitle.typeface = indoPakFont
+                            subtitle.setTextSize(
                                 TypedValue.COMPLEX_UNIT_PX,
-                                22.0f * a_2.b(root).density
+                                22.0f * root.resources.displayMetrics.density
                             )
                         } else {
                             // The same two characters, U+06DF and U+0652, are passed here and for
                             // the Arabic basmala. Rows stay consistent only while both call sites
                             // use the same pair.
-                            val arabic = r_2.C(model.ayahText, '\u06df', '\u0652')
-                            verseText.text = arabic
+                            val arabic = model.ayaText.replace('\u06df', '\u0652')
+                            subtitle.text = arabic
                             // arabicFont is nullable. When it is null, a null typeface is assigned
                             // here.
-                            if (verseText.typeface != arabicFont)
-                                verseText.typeface = arabicFont
-                            verseText.setTextSize(
+                            if (subtitle.typeface != arabicFont)
+                                subtitle.typeface = arabicFont
+                            subtitle.setTextSize(
                                 TypedValue.COMPLEX_UNIT_PX,
-                                24.0f * a_2.b(root).density
+                                24.0f * root.resources.displayMetrics.density
                             )
                         }
                     }

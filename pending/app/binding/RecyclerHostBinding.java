@@ -6,13 +6,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Keeps only its root layout, and b() always returns that layout.
+ * Keeps its root layout and list; b() returns the root.
  */
 public final class RecyclerHostBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
+    public final RecyclerView hostRecyclerView;
 
     public RecyclerHostBinding(final ConstraintLayout rootView, final RecyclerView list) {
         this.rootView = rootView;
+        this.hostRecyclerView = list;
     }
 
     @Override

@@ -67,7 +67,7 @@ import com.google.android.datatransport.Priority
 import quran.model.ParaListModel
 import quran.model.PlaybackState
 import quran.model.QuranLastSeenModel
-import quran.model.SurahListModel
+import quran.model.SuraListModel
 
 import java.util.ArrayList
 import java.util.Random
@@ -250,14 +250,14 @@ class DispatchRunnable(
                     // exists, and playback is not stopped. Otherwise nothing changes.
                     if (fragment.currentParaIndex != -1) {
                         val flR = b.recyclerView
-                        if (!flR.M()) {
+                        if (!flR.isComputingLayout) {
                             if (flR.getScrollState() == 0) {
                                 if (fragment.adapter != null) {
                                     if (!fragment.isPlaybackStopped) {
                                         val fragment2 = payload as AudioQuranJuzFragment
                                         val audioJuzListAdapter = fragment2.adapter
                                         if (audioJuzListAdapter != null) {
-                                            val v = audioJuzListAdapter.c.f
+                                            val v = audioJuzListAdapter.currentList
                                             if (v != null) {
                                                 objects = (v as Collection<Any?>).toMutableList()
                                             }
@@ -268,13 +268,7 @@ class DispatchRunnable(
                                             val idx = fragment2.currentParaIndex
                                             objects.set(
                                                 idx,
-                                                ParaListModel.copyWithMask(
-                                                    objects.get(idx) as ParaListModel,
-                                                    false,
-                                                    false,
-                                                    fragment2.isPlaying,
-                                                    959,
-                                                )
+                                                (objects.get(idx) as ParaListModel).copy(isParaPlaying = fragment2.isPlaying)
                                             )
                                             val audioPlayerViewModel = fragment2.getAudioPlayerViewModel()
                                             val isPlaying = fragment2.isPlaying
@@ -289,7 +283,7 @@ class DispatchRunnable(
                                                 )
                                             )
                                             val audioJuzListAdapter2 = fragment2.adapter
-                                            audioJuzListAdapter2?.m(objects)
+                                            audioJuzListAdapter2?.submitList(objects)
                                         }
                                         // The page trigger is set even when no item list was
                                         // available above.
@@ -314,7 +308,7 @@ class DispatchRunnable(
                     val frameHeight = layout.getHeight()
                     val cornerRadius = i.getResources()
                         .getDimension(R.dimen.quran_text_page_text_view_corner_radius)
-                    val ctx = i.b0()
+                    val ctx = i.requireContext()
                     val bgColor = ContextCompat.getColor(ctx, R.color.quran_surahListItemBackgroundColor)
                     // All four corners get the same x and y radius, eight values in all. Null
                     // inset and inner radii make RoundRectShape a plain filled rounded rectangle.
@@ -349,12 +343,12 @@ class DispatchRunnable(
                 if (i.currentIndex != -1) {
                     val b = payload as FragmentAudioQuranSurahBinding
                     val surahRecyclerView = b.recyclerView
-                    if (!surahRecyclerView.M()) {
+                    if (!surahRecyclerView.isComputingLayout) {
                         if (surahRecyclerView.getScrollState() == 0) {
                             if (i.adapter != null) {
                                 if (i.isAutoPlay) {
                                     val audioSurahListAdapter = i.adapter
-                                    val v = audioSurahListAdapter!!.c.f
+                                    val v = audioSurahListAdapter!!.currentList
                                     var list = if (v != null) (v as Collection<Any?>).toMutableList() else null
                                     if (list != null) {
                                         // Runs only when the list holds exactly 114 entries and
@@ -365,16 +359,16 @@ class DispatchRunnable(
                                                 // skip
                                             } else {
                                                 val idx = i.currentIndex
-                                                val surahItem = list.get(idx) as SurahListModel
+                                                val surahItem = list.get(idx) as SuraListModel
                                                 val isPlaying = i.isPlaying
-                                                list.set(idx, SurahListModel.copyWithMask(surahItem, false, false, isPlaying, 3839))
+                                                list.set(idx, surahItem.copy(isSuraPlaying = isPlaying))
                                                 val audioQueueViewModel = i.getAudioQueueViewModel()
                                                 val isPlayingNow = i.isPlaying
-                                                val surahNameEnglish = (list.get(i.currentIndex) as SurahListModel).suraNameEnglish
+                                                val surahNameEnglish = (list.get(i.currentIndex) as SuraListModel).suraNameEnglish
                                                 audioQueueViewModel.updatePlaybackInfo(AudioPlaybackInfo(surahNameEnglish, false, isPlayingNow, 14))
                                                 if (i.adapter != null) {
                                                     val audioSurahListAdapter2 = i.adapter
-                                                    audioSurahListAdapter2!!.m(list)
+                                                    audioSurahListAdapter2!!.submitList(list)
                                                 }
                                                 val audioQuranViewModel = i.getDownloadViewModel()
                                                 val isPlaying2 = i.isPlaying
@@ -420,7 +414,7 @@ class DispatchRunnable(
                     val frameHeight = layout.getHeight()
                     val cornerRadius = i.getResources()
                         .getDimension(R.dimen.quran_text_page_text_view_corner_radius)
-                    val ctx = i.b0()
+                    val ctx = i.requireContext()
                     val bgColor = ContextCompat.getColor(ctx, R.color.quran_surahListItemBackgroundColor)
                     val radii = floatArrayOf(
                         cornerRadius, cornerRadius, cornerRadius, cornerRadius,
@@ -449,7 +443,7 @@ class DispatchRunnable(
                 val manager = fragment.paraLinearLayoutManager
                 val lastSeen = payload as QuranLastSeenModel
                 // Passes the saved position and offset from the payload straight to manager.d1.
-                manager.d1(lastSeen.scrollPosition, lastSeen.scrollOffset)
+                manager.scrollToPositionWithOffset(lastSeen.scrollPosition, lastSeen.scrollOffset)
             }
             16 -> {
                 val i = target as JuzListLoader
@@ -458,7 +452,7 @@ class DispatchRunnable(
                 if (b != null) {
                     if (fragment.currentSuraIndex != -1) {
                         val flR = b.recyclerView
-                        if (!flR.M()) {
+                        if (!flR.isComputingLayout) {
                             if (flR.getScrollState() == 0) {
                                 if (fragment.recyclerAdapter != null) {
                                     // Same guard chain as the audio juz branch, with pendingReset
@@ -466,7 +460,7 @@ class DispatchRunnable(
                                     if (!fragment.pendingReset) {
                                         val juzListAdapter = payload as FifteenLineJuzFragment
                                         val fifteenLineJuzAdapter = juzListAdapter.recyclerAdapter
-                                        val v = fifteenLineJuzAdapter?.c?.f
+                                        val v = fifteenLineJuzAdapter?.currentList
                                         var objects: MutableList<Any?>? = null
                                         if (fifteenLineJuzAdapter != null) {
                                             if (v != null) {
@@ -477,16 +471,10 @@ class DispatchRunnable(
                                             val idx = juzListAdapter.currentSuraIndex
                                             objects.set(
                                                 idx,
-                                                ParaListModel.copyWithMask(
-                                                    objects.get(idx) as ParaListModel,
-                                                    false,
-                                                    false,
-                                                    juzListAdapter.audioPlaying,
-                                                    959,
-                                                )
+                                                (objects.get(idx) as ParaListModel).copy(isParaPlaying = juzListAdapter.audioPlaying)
                                             )
                                             val fifteenLineJuzAdapter2 = juzListAdapter.recyclerAdapter
-                                            fifteenLineJuzAdapter2?.m(objects)
+                                            fifteenLineJuzAdapter2?.submitList(objects)
                                         }
                                         // Runs even when the adapter or its items were missing, as
                                         // long as the guards above passed.
@@ -506,12 +494,12 @@ class DispatchRunnable(
                 if (i.currentSuraIndex != -1) {
                     val b = payload as FragmentFifteenlineSurahBinding
                     val surahRecyclerView = b.recyclerView
-                    if (!surahRecyclerView.M()) {
+                    if (!surahRecyclerView.isComputingLayout) {
                         if (surahRecyclerView.getScrollState() == 0) {
                             if (i.suraListAdapter != null) {
                                 if (i.keepSelection) {
                                     val surahListAdapter = i.suraListAdapter
-                                    val v = surahListAdapter!!.c.f
+                                    val v = surahListAdapter!!.currentList
                                     var list = if (v != null) (v as Collection<Any?>).toMutableList() else null
                                     if (list != null) {
                                         // Only a 114-entry list with currentSuraIndex below its
@@ -521,12 +509,12 @@ class DispatchRunnable(
                                                 // skip
                                             } else {
                                                 val idx = i.currentSuraIndex
-                                                val surahItem = list.get(idx) as SurahListModel
+                                                val surahItem = list.get(idx) as SuraListModel
                                                 val isItemPlaying = i.isItemPlaying
-                                                list.set(idx, SurahListModel.copyWithMask(surahItem, false, false, isItemPlaying, 3839))
+                                                list.set(idx, surahItem.copy(isSuraPlaying = isItemPlaying))
                                                 if (i.suraListAdapter != null) {
                                                     val surahListAdapter2 = i.suraListAdapter
-                                                    surahListAdapter2!!.m(list)
+                                                    surahListAdapter2!!.submitList(list)
                                                 }
                                                 val quranRadioViewModel = i.getPlaybackViewModel()
                                                 val isItemPlaying2 = i.isItemPlaying
@@ -551,7 +539,7 @@ class DispatchRunnable(
                     val frameHeight = layout.getHeight()
                     val cornerRadius = i.getResources()
                         .getDimension(R.dimen.quran_text_page_text_view_corner_radius)
-                    val ctx = i.b0()
+                    val ctx = i.requireContext()
                     val bgColor = ContextCompat.getColor(ctx, R.color.quran_surahListItemBackgroundColor)
                     val radii = floatArrayOf(
                         cornerRadius, cornerRadius, cornerRadius, cornerRadius,
@@ -577,7 +565,7 @@ class DispatchRunnable(
                 val fragment = target as LineByLineDisplayFragment
                 val manager = fragment.lineByLineLinearLayoutManager
                 val lastSeen = payload as QuranLastSeenModel
-                manager.d1(lastSeen.scrollPosition, lastSeen.scrollOffset)
+                manager.scrollToPositionWithOffset(lastSeen.scrollPosition, lastSeen.scrollOffset)
             }
             20 -> {
                 val i = target as Activity

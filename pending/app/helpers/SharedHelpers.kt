@@ -7,7 +7,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import androidx.datastore.core.CorruptionException
-import androidx.datastore.core.CorruptionHandler
 import androidx.media3.exoplayer.trackselection.AdaptiveTrackSelection
 import androidx.media3.exoplayer.trackselection.ExoTrackSelection
 import androidx.media3.extractor.DiscardingTrackOutput
@@ -26,7 +25,7 @@ import com.bumptech.glide.load.engine.Resource
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.bumptech.glide.util.ByteBufferUtil
 import com.easy.quranapp.onetooneclass.data.database.spiritual.db.SpiritualDatabase
-import com.google.android.gms.ads.internal.overlay.AdOverlayInfoParcel
+import com.google.android.gms.ads.internal.overlay.AdOverlayInfoParcel_2
 import com.google.android.gms.internal.ads.B6_2
 import com.google.android.gms.internal.ads.F6
 import com.google.android.gms.internal.ads.Sk
@@ -42,7 +41,7 @@ import com.google.firebase.crashlytics.internal.stacktrace.StackTraceTrimmingStr
 import com.google.gson.internal.ObjectConstructor
 import events.Listener
 import extractor.ExtractorCallback
-import fonts.FontInfo
+import androidx.core.provider.FontsContractCompat.FontInfo
 import inject.Provider
 import integrity.NamedService
 import integrity.ServiceFactory
@@ -51,7 +50,6 @@ import java.io.IOException
 import java.util.ArrayList
 import java.util.Arrays
 import java.util.HashMap
-import logging.Logger
 import org.json.JSONObject
 import runtime.AdServices
 import settings.PolicyParser
@@ -62,7 +60,7 @@ import tracks.TrackSelection
 
 open class SharedHelpers() : ResourceEncoder<GifDrawable>, Provider, SuccessContinuation<Any?, Any?>, TimeAdjuster,
 	Listener, ObjectConstructor<Any>, ExtractorCallback, ExtractorOutput, PolicyParser, StackTraceTrimmingStrategy,
-	EntryCache, Tracer, CorruptionHandler<Any>, ServiceFactory {
+	EntryCache, Tracer, androidx.datastore.core.b_2, ServiceFactory {
 
 	constructor(variant: Int) : this()
 
@@ -85,7 +83,7 @@ open class SharedHelpers() : ResourceEncoder<GifDrawable>, Provider, SuccessCont
 		@JvmStatic
 		fun launchAdOverlay(
 			context: Context,
-			parcel: AdOverlayInfoParcel,
+			parcel: AdOverlayInfoParcel_2,
 			shouldCallOnOverlayOpened: Boolean,
 			reporter: Sk
 		) {
@@ -153,7 +151,7 @@ open class SharedHelpers() : ResourceEncoder<GifDrawable>, Provider, SuccessCont
 	 * Rethrows so a corrupt store surfaces as an error instead of being replaced with a default
 	 * value.
 	 */
-	override suspend fun handleCorruption(exception: CorruptionException): Any {
+	override fun d(exception: CorruptionException): Any {
 		throw exception
 	}
 
@@ -345,9 +343,9 @@ open class SharedHelpers() : ResourceEncoder<GifDrawable>, Provider, SuccessCont
 						selection = AdaptiveSelection(group, tracks[0])
 					} else {
 						val trackCheckpoints = selectionCheckpoints[i] as ImmutableList<*>
-						selection = AdaptiveSelection(group, tracks)
+						selection = AdaptiveSelection(group, *tracks)
 						if (25000L < 10000) {
-							Logger.warn(
+							androidx.media3.common.util.Log.w(
 								"AdaptiveTrackSelection",
 								"Adjusting minDurationToRetainAfterDiscardMs to be at least minDurationForQualityIncreaseMs"
 							)
@@ -442,7 +440,7 @@ open class SharedHelpers() : ResourceEncoder<GifDrawable>, Provider, SuccessCont
 	}
 
 	fun isItalic(entry: Any): Boolean {
-		return (entry as FontInfo).italic
+		return (entry as FontInfo).isItalic
 	}
 
 	fun setLevel(level: Int) {

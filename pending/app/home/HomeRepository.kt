@@ -187,7 +187,7 @@ class HomeRepository(variant: Int) {
         // load makes this method throw instead of returning JSON.
         val verseItem = verseList.random()
         // viewType 1 marks a verse entry and 2 a hadith entry.
-        val verseFeed = HomeFeedItem(viewType = 1, verse = verseItem)
+        val verseFeed = HomeFeedItem(type = 1, verse = verseItem)
 
         val hadithLanguageCode = getLanguageCode(context)
         val hadithJson = loadAssetJson(context, "feed/hadith/hadith.json")
@@ -206,7 +206,7 @@ class HomeRepository(variant: Int) {
             emptyList()
         }
         val hadithItem = hadithList.random()
-        val hadithFeed = HomeFeedItem(viewType = 2, hadith = hadithItem)
+        val hadithFeed = HomeFeedItem(type = 2, hadith = hadithItem)
 
         // The feed always holds exactly two entries: the verse first, then the hadith.
         val feedList = listOf(verseFeed, hadithFeed)

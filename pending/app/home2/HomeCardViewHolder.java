@@ -11,7 +11,7 @@ public final class HomeCardViewHolder extends RecyclerView.ViewHolder {
 
     public HomeCardViewHolder(HomeFeedAdapter homeFeedAdapter, ContainerBinding containerBinding) {
         // The binding's container must be a ConstraintLayout; it becomes the item view.
-        super((ConstraintLayout) containerBinding.container);
+        super(containerBinding.getRoot());
         this.owner = homeFeedAdapter;
         this.binding = containerBinding;
     }

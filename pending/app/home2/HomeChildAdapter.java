@@ -1,6 +1,7 @@
 package app.home2;
 
 import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -8,7 +9,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.b_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.binding.HomeMoreItemBinding;
 import app.binding.HomeNewItemBinding;
@@ -16,10 +17,10 @@ import app.binding.TextPairBinding;
 import app.list.adapter.ParagraphDiffCallback;
 import app.ui.handlers.ClickAction;
 
-import viewutils.ViewFinder;
+import views.ViewFinder;
 import androidx.viewbinding.ViewBinding;
-import resources.ColorResolver;
-import resources.DrawableUtils;
+import app.color.ColorResolver;
+import androidx.core.content.ContextCompat;
 import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener;
 
 import com.easy.quranapp.onetooneclass.presentation.home.models.HomeMoreChildItem;
@@ -44,7 +45,7 @@ public final class HomeChildAdapter extends ListAdapter {
      * viewType is fixed per instance. It decides both the inflated layout and the class each
      * getItem result is cast to, so a mismatch with the submitted items throws ClassCastException.
      */
-    public HomeChildAdapter(b_2 config, int i) {
+    public HomeChildAdapter(DiffUtil.ItemCallback config, int i) {
         super(config);
         this.viewType = i;
     }
@@ -55,7 +56,7 @@ public final class HomeChildAdapter extends ListAdapter {
             case 0:
                 HomeMoreViewHolder homeMoreViewHolder = (HomeMoreViewHolder) viewHolder;
                 HomeMoreChildItem homeMoreChildItem = (HomeMoreChildItem) getItem(i);
-                a_2 viewBinding = homeMoreViewHolder.binding;
+                ViewBinding viewBinding = homeMoreViewHolder.binding;
                 // A holder whose binding has another type is left unbound rather than failing.
                 if (viewBinding instanceof HomeMoreItemBinding) {
                     HomeMoreItemBinding homeMoreItemBinding = (HomeMoreItemBinding) viewBinding;
@@ -77,7 +78,7 @@ public final class HomeChildAdapter extends ListAdapter {
             case 1:
                 HomeNewViewHolder homeNewViewHolder = (HomeNewViewHolder) viewHolder;
                 HomeNewChildItem homeNewChildItem = (HomeNewChildItem) getItem(i);
-                a_2 viewBinding2 = homeNewViewHolder.binding;
+                ViewBinding viewBinding2 = homeNewViewHolder.binding;
                 if (viewBinding2 instanceof HomeNewItemBinding) {
                     HomeNewItemBinding homeNewItemBinding = (HomeNewItemBinding) viewBinding2;
                     homeNewItemBinding.title.setText(homeNewChildItem.getTitle());
@@ -86,7 +87,7 @@ public final class HomeChildAdapter extends ListAdapter {
                     // The action icon is drawn at the left of the text; the zeros leave the other
                     // three sides without a drawable.
                     homeNewItemBinding.actionText.setCompoundDrawablesWithIntrinsicBounds(homeNewChildItem.getActionIcon(), 0, 0, 0);
-                    Drawable drawable = DrawableUtils.getDrawable(homeNewItemBinding.root.getContext(), homeNewChildItem.getBackground());
+                    Drawable drawable = ContextCompat.getDrawable(homeNewItemBinding.root.getContext(), homeNewChildItem.getBackground());
                     View layout = homeNewItemBinding.layout;
                     layout.setBackground(drawable);
                     ClickAction clickAction2 = new ClickAction(this, 12, homeNewChildItem);
@@ -97,7 +98,7 @@ public final class HomeChildAdapter extends ListAdapter {
             default:
                 HomeReadingViewHolder homeReadingViewHolder = (HomeReadingViewHolder) viewHolder;
                 HomeReadingChildItem homeReadingChildItem = (HomeReadingChildItem) getItem(i);
-                a_2 viewBinding3 = homeReadingViewHolder.binding;
+                ViewBinding viewBinding3 = homeReadingViewHolder.binding;
                 if (viewBinding3 instanceof TextPairBinding) {
                     TextPairBinding textPairBinding = (TextPairBinding) viewBinding3;
                     textPairBinding.secondary.setText(homeReadingChildItem.getTitle());
@@ -117,7 +118,7 @@ public final class HomeChildAdapter extends ListAdapter {
             case 0:
                 // missingId always holds the ID of the view looked up last, so the exception below
                 // names the first required view that was absent.
-                View inflate = androidx.privacysandbox.ads.adservices.java.internal.a_2.c(viewGroup, "parent", 2131493034, viewGroup, false);
+                View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131493034, viewGroup, false);
                 MaterialCardView materialCardView = (MaterialCardView) inflate;
                 int missingId = 2131296849;
                 ImageView imageView = (ImageView) ViewFinder.findView(inflate, 2131296849);
@@ -133,7 +134,7 @@ public final class HomeChildAdapter extends ListAdapter {
                 // readable resource name.
                 throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
             case 1:
-                View inflate2 = androidx.privacysandbox.ads.adservices.java.internal.a_2.c(viewGroup, "parent", 2131493036, viewGroup, false);
+                View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(2131493036, viewGroup, false);
                 ConstraintLayout constraintLayout = (ConstraintLayout) inflate2;
                 int missingId2 = 2131296850;
                 ImageView imageView2 = (ImageView) ViewFinder.findView(inflate2, 2131296850);
@@ -151,7 +152,7 @@ public final class HomeChildAdapter extends ListAdapter {
                 }
                 throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(missingId2)));
             default:
-                View inflate3 = androidx.privacysandbox.ads.adservices.java.internal.a_2.c(viewGroup, "parent", 2131493039, viewGroup, false);
+                View inflate3 = LayoutInflater.from(viewGroup.getContext()).inflate(2131493039, viewGroup, false);
                 // The reading layout's root is itself the text view, so it fills both
                 // TextPairBinding fields.
                 if (inflate3 != null) {

@@ -19,8 +19,13 @@ import app.binding.RecyclerPanelBinding
 import app.binding.RecyclerWrapperBinding
 import app.binding.VerseBinding
 import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
-import app.listener.HomeFeatureListener
-import app.view.ViewFinder
+import app.home.HomeFeatureListener
+import views.ViewFinder
+import androidx.viewbinding.ViewBinding
+import callbacks.HomeReadingCallback
+import com.easy.quranapp.onetooneclass.presentation.home.models.HomeMoreChildItem
+import com.easy.quranapp.onetooneclass.presentation.home.models.HomeNewChildItem
+import com.easy.quranapp.onetooneclass.presentation.home.models.HomeReadingChildItem
 import com.easy.quranapp.onetooneclass.ads.natives.NativeAdDisplayer
 import com.easy.quranapp.onetooneclass.ads.natives.enums.NativeLayoutType
 import com.easy.quranapp.onetooneclass.ads.utils.models.AdsControl
@@ -34,7 +39,7 @@ import com.google.android.material.textview.MaterialTextView
  * adapter reference when an ad row binds.
  */
 class HomeFeedAdapter(
-    private var homeListener: HomeFeatureListener?,
+    @JvmField var homeListener: HomeFeatureListener?,
     private val sharedViewPool: RecyclerView.RecycledViewPool,
     private val adsControl: AdsControl?
 ) : ListAdapter<HomeItem, RecyclerView.ViewHolder>(Companion.diffCallback) {
@@ -80,9 +85,9 @@ class HomeFeedAdapter(
             // The item view's context must be an Activity, or this cast throws ClassCastException.
             nativeAdDisplayer.loadShowNativeAds(
                 activity = holder.binding.root.context as Activity,
-                parentLayout = holder.binding.adsPlaceHolder,
-                adsControl = holder.adapter.adsControl,
-                layoutType = NativeLayoutType.HOME
+                displayedAdView = holder.binding.container as FrameLayout,
+                adControl = holder.owner.adsControl ?: return,
+                nativeLayoutType = NativeLayoutType.HOME
             )
         } else {
 
@@ -114,7 +119,7 @@ class HomeFeedAdapter(
                         holder.newAdapter?.submitList(item.newParent?.newList)
                         // The callback is reassigned on each bind so that it reads the current
                         // homeListener.
-                        holder.newAdapter?.itemClickListener = { parent ->
+                        holder.newAdapter?.items = HomeReadingCallback(this) { parent: HomeNewChildItem ->
                             homeListener?.onNewItemClick(parent)
                         }
                     }
@@ -123,7 +128,7 @@ class HomeFeedAdapter(
                 3 -> {
                     if (holder.binding is RecyclerHostBinding) {
                         holder.moreAdapter?.submitList(item.more?.moreList)
-                        holder.moreAdapter?.itemClickListener = { parent ->
+                        holder.moreAdapter?.items = HomeReadingCallback(this) { parent: HomeMoreChildItem ->
                             homeListener?.onReadMoreItemClick(parent)
                         }
                     }
@@ -132,7 +137,7 @@ class HomeFeedAdapter(
                 4 -> {
                     if (holder.binding is RecyclerWrapperBinding) {
                         holder.readingAdapter?.submitList(item.reading?.readingList)
-                        holder.readingAdapter?.itemClickListener = { parent ->
+                        holder.readingAdapter?.items = HomeReadingCallback(this) { parent: HomeReadingChildItem ->
                             homeListener?.onReadingItemClick(parent)
                         }
                     }
@@ -382,3 +387,14 @@ class HomeFeedAdapter(
         }
     }
 }
+
+// The Quran row is tapped anywhere on its card.
+private val ContentRootBinding.itemQuran get() = content
+
+// A section holder keeps only the child adapter of its own section.
+internal fun HomeSectionViewHolder(
+    binding: ViewBinding,
+    moreAdapter: HomeChildAdapter? = null,
+    newAdapter: HomeChildAdapter? = null,
+    readingAdapter: HomeChildAdapter? = null,
+) = HomeSectionViewHolder(binding, moreAdapter, newAdapter, readingAdapter, 0)

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 public final class HomeMoreViewHolder extends RecyclerView.ViewHolder {
-    public final a_2 binding;
+    public final ViewBinding binding;
 
     /**
      * The binding root is the item view; the binding is kept so binding can fill its views.

@@ -7,11 +7,11 @@ import app.binding.TextPairBinding;
 import androidx.viewbinding.ViewBinding;
 
 public final class HomeReadingViewHolder extends RecyclerView.ViewHolder {
-    public final a_2 binding;
+    public final ViewBinding binding;
 
     public HomeReadingViewHolder(TextPairBinding textPairBinding) {
         // primary is the item view; HomeChildAdapter passes the same text view for both fields.
-        super(textPairBinding.primary);
+        super(textPairBinding.rootView);
         this.binding = textPairBinding;
     }
 }

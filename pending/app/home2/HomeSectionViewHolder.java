@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 public final class HomeSectionViewHolder extends RecyclerView.ViewHolder {
-    public final a_2 binding;
+    public final ViewBinding binding;
     public final HomeChildAdapter moreAdapter;
     public final HomeChildAdapter newAdapter;
     public final HomeChildAdapter readingAdapter;
@@ -14,8 +14,8 @@ public final class HomeSectionViewHolder extends RecyclerView.ViewHolder {
      * Bits in i null out adapters: 2 drops moreAdapter, 4 newAdapter and 8 readingAdapter. For
      * example, i = 6 keeps only readingAdapter.
      */
-    public HomeSectionViewHolder(a_2 viewBinding, HomeChildAdapter homeChildAdapter, HomeChildAdapter homeChildAdapter2, HomeChildAdapter homeChildAdapter3, int i) {
-        super(viewBinding.b());
+    public HomeSectionViewHolder(ViewBinding viewBinding, HomeChildAdapter homeChildAdapter, HomeChildAdapter homeChildAdapter2, HomeChildAdapter homeChildAdapter3, int i) {
+        super(viewBinding.getRoot());
         homeChildAdapter = (i & 2) != 0 ? null : homeChildAdapter;
         homeChildAdapter2 = (i & 4) != 0 ? null : homeChildAdapter2;
         homeChildAdapter3 = (i & 8) != 0 ? null : homeChildAdapter3;

@@ -8,8 +8,9 @@ import com.easy.quranapp.onetooneclass.presentation.home.models.HomeFeedVerseIte
 import com.easy.quranapp.onetooneclass.presentation.home.models.HomeItem;
 
 import kotlin.jvm.functions.Function0;
-import homefeature.HomeFeatureListener;
-import sharing.ShareUtils;
+import kotlin.Unit;
+import app.home.HomeFeatureListener;
+import app.share.ShareUtils;
 
 /**
  * Click action that shares a home feed item's verse or hadith as plain text.
@@ -42,15 +43,15 @@ public final class ShareHomeItemAction implements Function0 {
                         String arabicText = verse.getArabicText();
                         String translatedText = verse.getTranslatedText();
                         String reference = verse.getReference();
-                        Context context = homeFragment.t();
+                        Context context = homeFragment.getContext();
                         // The text is "<arabic>\nTranslation: <translated>\nReference:
                         // <reference>", then a download note and the package name. String
                         // concatenation writes a null field as "null". When t() gives null, null
                         // is passed in place of the package name.
-                        ShareUtils.shareText(homeFragment.t(), androidx.privacysandbox.ads.adservices.java.internal.a_2.o(new StringBuilder(arabicText + "\nTranslation: " + translatedText + "\nReference: " + reference), "\n\n\nDownload our app now for more Islamic knowledge and spiritual insights \nhttps://play.google.com/store/apps/details?id=", context != null ? context.getPackageName() : null));
+                        ShareUtils.shareText(homeFragment.getContext(), new StringBuilder(arabicText + "\nTranslation: " + translatedText + "\nReference: " + reference).append("\n\n\nDownload our app now for more Islamic knowledge and spiritual insights \nhttps://play.google.com/store/apps/details?id=").append(context != null ? context.getPackageName() : null).toString());
                     }
                 }
-                return C8.h.a;
+                return Unit.INSTANCE;
             default:
                 // Same steps as the verse case, using the item's hadith instead.
                 HomeFeatureListener homeFeatureListener2 = this.host.homeListener;
@@ -61,11 +62,11 @@ public final class ShareHomeItemAction implements Function0 {
                         String arabicText2 = hadith.getArabicText();
                         String translatedText2 = hadith.getTranslatedText();
                         String reference2 = hadith.getReference();
-                        Context context2 = homeFragment2.t();
-                        ShareUtils.shareText(homeFragment2.t(), androidx.privacysandbox.ads.adservices.java.internal.a_2.o(new StringBuilder(arabicText2 + "\nTranslation: " + translatedText2 + "\nReference: " + reference2), "\n\n\nDownload our app now for more Islamic knowledge and spiritual insights \nhttps://play.google.com/store/apps/details?id=", context2 != null ? context2.getPackageName() : null));
+                        Context context2 = homeFragment2.getContext();
+                        ShareUtils.shareText(homeFragment2.getContext(), new StringBuilder(arabicText2 + "\nTranslation: " + translatedText2 + "\nReference: " + reference2).append("\n\n\nDownload our app now for more Islamic knowledge and spiritual insights \nhttps://play.google.com/store/apps/details?id=").append(context2 != null ? context2.getPackageName() : null).toString());
                     }
                 }
-                return C8.h.a;
+                return Unit.INSTANCE;
         }
     }
 }

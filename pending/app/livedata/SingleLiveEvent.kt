@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Note that only one observer is going to be notified of changes.
  */
 class SingleLiveEvent<T> : L_2<T>() {
-    private val pending = AtomicBoolean(false)
+    val pending = AtomicBoolean(false)
 
     override fun e(owner: LifecycleOwner, observer: Observer<in T>) {
         if (c > 0) {

@@ -9,6 +9,9 @@ import android.webkit.WebSettings
 import androidx.room.f_2
 import androidx.room.q_2
 import androidx.room.s_2
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query as dbQuery
 import app.ads.AdLogTag
 import app.ads.AdLogger
 import app.ads.AdLogs
@@ -30,10 +33,10 @@ import app.crash.files.FileStore
 import app.data.converter.TypeTokenHolder
 import app.data.dao.OnlineCacheDao
 import app.data.dao.QuranBookMDao
-import app.data.dao.SpiritualDhikrObserver
-import app.data.entity.AudioCacheEntry
-import app.data.entity.AyaPlaybackState
-import app.data.entity.QuranBookMModel
+import app.data.dao.QuranFavDao
+import com.easy.quranapp.onetooneclass.data.database.quran.entities.OnlineCacheModel as AudioCacheEntry
+import com.easy.quranapp.onetooneclass.data.database.quran.entities.QuranBookMModel
+import com.easy.quranapp.onetooneclass.data.database.quran.entities.QuranFavModel as AyaPlaybackState
 import app.json.TypeToken
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
@@ -48,8 +51,7 @@ import com.google.android.gms.measurement.internal.zzin
 import com.google.android.gms.measurement.internal.zzo
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
 import com.easy.quranapp.onetooneclass.data.database.alarms.db.AlarmDao_Impl
 import com.easy.quranapp.onetooneclass.data.database.alarms.entities.AlarmModel
 import java.io.File
@@ -250,11 +252,11 @@ class CallableTask : Callable<Any?> {
             9 -> {
                 val database: RoomDatabase = (inner as AlarmDao_Impl).database
                 val query = argument as RoomSQLiteQuery
-                val cursor = DBUtil.query(database, query, false, null)
+                val cursor = androidx.room.util.query(database, query, false, null)
                 val alarmEntity: AlarmModel? = try {
-                    val idIndex: Int = CursorUtil.getColumnIndexOrThrow(cursor, "alarmID")
-                    val nameIndex: Int = CursorUtil.getColumnIndexOrThrow(cursor, "alarmName")
-                    val timeIndex: Int = CursorUtil.getColumnIndexOrThrow(cursor, "alarmTime")
+                    val idIndex: Int = getColumnIndexOrThrow(cursor, "alarmID")
+                    val nameIndex: Int = getColumnIndexOrThrow(cursor, "alarmName")
+                    val timeIndex: Int = getColumnIndexOrThrow(cursor, "alarmTime")
                     // Only the first row is read; an empty result gives null, and any further rows
                     // are ignored.
                     if (cursor.moveToFirst()) {
@@ -297,88 +299,85 @@ class CallableTask : Callable<Any?> {
 
             11 -> {
                 val cacheDao = inner as OnlineCacheDao
-                val database: q_2 = cacheDao.database
-                database.c()
+                val database = cacheDao.database
+                database.beginTransaction()
                 try {
-                    cacheDao.insertAdapter.f(argument as AudioCacheEntry)
-                    // n() is reached only when the insert returned; j() runs from finally in every
-                    // case.
-                    database.n()
+                    cacheDao.insertAdapter.insert(argument as AudioCacheEntry)
+                    // setTransactionSuccessful is reached only when the insert returned;
+                    // endTransaction runs from finally in every case.
+                    database.setTransactionSuccessful()
                 } finally {
-                    database.j()
+                    database.endTransaction()
                 }
                 Unit
             }
 
             12 -> {
                 val cacheDao = inner as OnlineCacheDao
-                val database: q_2 = cacheDao.database
-                val query = argument as s_2
-                val cursor = d_2.o(database, query)
+                val database = cacheDao.database
+                val query = argument as RoomSQLiteQuery
+                val cursor = dbQuery(database, query, false, null)
                 val list = try {
-                    val numberIndex: Int = c_2.k(cursor, "audioOnFolderNumber")
-                    val zipUrlIndex: Int = c_2.k(cursor, "audioFolderZipURL")
-                    val urlsIndex: Int = c_2.k(cursor, "audioOnlineURLs")
-                    val timeIndex: Int = c_2.k(cursor, "audioOnFolderTime")
-                    val qariIndex: Int = c_2.k(cursor, "qariName")
+                    val numberIndex: Int = getColumnIndexOrThrow(cursor, "audioOnFolderNumber")
+                    val zipUrlIndex: Int = getColumnIndexOrThrow(cursor, "audioFolderZipURL")
+                    val urlsIndex: Int = getColumnIndexOrThrow(cursor, "audioOnlineURLs")
+                    val timeIndex: Int = getColumnIndexOrThrow(cursor, "audioOnFolderTime")
+                    val qariIndex: Int = getColumnIndexOrThrow(cursor, "qariName")
                     // Sized to the row count so the list does not grow while rows are added.
                     val arrayList = ArrayList<AudioCacheEntry>(cursor.count)
                     while (cursor.moveToNext()) {
                         val audioCacheEntry = AudioCacheEntry()
-                        audioCacheEntry.folderNumber = cursor.getInt(numberIndex)
-                        audioCacheEntry.folderZipUrl = cursor.getString(zipUrlIndex)
+                        audioCacheEntry.audioOnFolderNumber = cursor.getInt(numberIndex)
+                        audioCacheEntry.audioFolderZipURL = cursor.getString(zipUrlIndex)
                         // A NULL column leaves onlineUrls null instead of being parsed as JSON.
                         val json: String? = if (cursor.isNull(urlsIndex)) null else cursor.getString(urlsIndex)
                         // The online URLs are stored as a JSON list.
                         val urls: List<String>? = if (json != null) {
-                            val gson = com.google.gson.b_2()
-                            val token: TypeToken<*> = TypeTokenHolder()
-                            // The list token takes its type from TypeTokenHolder, so the JSON is
-                            // read as a list of strings.
-                            val listToken = TypeToken<List<String>>(token.type)
-                            gson.c(StringReader(json), listToken) as List<String>?
+                            com.google.gson.Gson().fromJson<List<String>>(
+                                json, object : com.google.gson.reflect.TypeToken<List<String>>() {}.type
+                            )
                         } else {
                             null
                         }
-                        audioCacheEntry.onlineUrls = urls
-                        audioCacheEntry.folderTime = cursor.getLong(timeIndex)
+                        audioCacheEntry.audioOnlineURLs = urls
+                        audioCacheEntry.audioOnFolderTime = cursor.getLong(timeIndex)
                         audioCacheEntry.qariName = cursor.getString(qariIndex)
                         arrayList.add(audioCacheEntry)
                     }
                     arrayList
                 } finally {
                     cursor.close()
-                    query.n()
+                    query.release()
                 }
                 list
             }
 
             13 -> {
                 val bookmarkDao = inner as QuranBookMDao
-                val database = bookmarkDao.database as q_2
-                database.c()
+                val database = bookmarkDao.database
+                database.beginTransaction()
                 try {
-                    (bookmarkDao.insertAdapter as GetLineAllAyatsCoroutine).f(argument as QuranBookMModel)
-                    // n() is reached only when the insert returned; j() runs from finally in every
-                    // case.
-                    database.n()
+                    bookmarkDao.insertAdapter.insert(argument as QuranBookMModel)
+                    // setTransactionSuccessful is reached only when the insert returned;
+                    // endTransaction runs from finally in every case.
+                    database.setTransactionSuccessful()
                 } finally {
-                    database.j()
+                    database.endTransaction()
                 }
                 Unit
             }
 
             14 -> {
-                val dhikrObserver = inner as SpiritualDhikrObserver
-                val database = dhikrObserver.database as q_2
-                database.c()
+                val favDao = inner as QuranFavDao
+                val database = favDao.database
+                database.beginTransaction()
                 try {
-                    (dhikrObserver.insertAdapter as GetLineAllAyatsCoroutine).f(argument as AyaPlaybackState)
-                    // n() is reached only when the insert returned; j() runs from finally in every
-                    // case.
-                    database.n()
+                    favDao.insertAdapter.insert(argument as AyaPlaybackState)
+                    // setTransactionSuccessful is reached only when the insert returned;
+                    // endTransaction runs from finally in every case.
+                    database.setTransactionSuccessful()
                 } finally {
-                    database.j()
+                    database.endTransaction()
                 }
                 Unit
             }

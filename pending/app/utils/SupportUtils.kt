@@ -1,6 +1,5 @@
 package app.utils
 
-import D8.z_2
 import app.utils.d_2
 
 import android.content.ComponentCallbacks
@@ -15,47 +14,61 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 
 import androidx.media3.common.Metadata
+import androidx.media3.common.util.Assertions
+import androidx.media3.extractor.metadata.MetadataInputBuffer
+import androidx.work.Logger
+import androidx.work.WorkRequest
+import androidx.work.impl.WorkContinuationImpl
+import androidx.work.impl.WorkManagerImpl
 
+import com.google.firebase.components.Component
+import com.google.firebase.components.Dependency
 import com.google.firebase.components.DependencyCycleException
+import com.google.firebase.components.Qualified
 
 import java.math.RoundingMode
 import java.nio.ByteBuffer
 import java.util.Collections
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
+import kotlin.coroutines.intrinsics.intercepted
 import kotlin.math.min
+import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext
+import org.koin.core.scope.Scope
 
 /**
  * Subclasses supply decodeBuffer; decodeMetadata checks the buffer layout before delegating to it.
  */
 abstract class SupportUtils {
 
-    abstract fun decodeBuffer(decoderInput: N0.a_2?, buffer: ByteBuffer): Metadata?
+    abstract fun decodeBuffer(decoderInput: MetadataInputBuffer?, buffer: ByteBuffer): Metadata?
 
-    open fun enqueueWork(workRequest: I1.p_2?) {
+    open fun enqueueWork(workRequest: WorkRequest?) {
         // singletonList always holds exactly one element, even when workRequest is null.
         val requests = Collections.singletonList(workRequest)
-        // Throws ClassCastException unless this instance is a J1.l_2.
-        val workManager = this as J1.l_2
+        // Throws ClassCastException unless this instance is a WorkManagerImpl.
+        val workManager = this as WorkManagerImpl
         if (requests.isEmpty()) {
             throw IllegalArgumentException("enqueue needs at least one WorkRequest.")
         }
-        val continuation = J1.e(workManager, requests)
-        // When continuation.i is set, nothing is enqueued again and only the ids in continuation.g
-        // are logged.
-        if (!continuation.i) {
-            val enqueueTask = S1.d_2(continuation)
-            (continuation.d.i as o3.b_2).q(enqueueTask)
+        val continuation = WorkContinuationImpl(workManager, requests)
+        // When the continuation is already enqueued, nothing is enqueued again and only its ids are
+        // logged.
+        if (!continuation.isEnqueued) {
+            continuation.enqueue()
         } else {
-            val message = "Already enqueued work ids (" + TextUtils.join(", ", continuation.g) + ")"
-            I1.o_2.g().k(J1.e.j, message)
+            val message = "Already enqueued work ids (" + TextUtils.join(", ", continuation.ids) + ")"
+            Logger.get().warning(Logger.tagWithPrefix("WorkContinuationImpl"), message)
         }
     }
 
-    open fun decodeMetadata(decoderInput: N0.a_2): Metadata? {
-        val buffer = decoderInput.K
-        // buffer!! throws when K is null; decodeBuffer is reached with a buffer at position 0,
+    open fun decodeMetadata(decoderInput: MetadataInputBuffer): Metadata? {
+        val buffer = decoderInput.data
+        // buffer!! throws when data is null; decodeBuffer is reached with a buffer at position 0,
         // backed by an array with offset 0.
-        o0.a_2.d(buffer!!.position() == 0 && buffer.hasArray() && buffer.arrayOffset() == 0)
+        Assertions.checkArgument(buffer!!.position() == 0 && buffer.hasArray() && buffer.arrayOffset() == 0)
         return this.decodeBuffer(decoderInput, buffer)
     }
 
@@ -99,7 +112,7 @@ abstract class SupportUtils {
         /**
          * Throws [DependencyCycleException] when the dependencies between [registrations] form a cycle.
          */
-        fun sortByDependencies(registrations: java.util.ArrayList<v7.a_2>) {
+        fun sortByDependencies(registrations: java.util.ArrayList<Component<*>>) {
             // A key pairs a provided class with whether the registration contributes to a set, so
             // set and single providers never share a key.
             val allDeps: MutableMap<v7.f_2, MutableSet<v7.e>> =
@@ -107,8 +120,8 @@ abstract class SupportUtils {
 
             registrations.forEach { reg ->
                 val node = v7.e(reg)
-                (reg.b as Set<v7.m_2>).forEach { clazz ->
-                    val isSet = reg.e != 0
+                (reg.providedInterfaces as Set<Qualified<*>>).forEach { clazz ->
+                    val isSet = !reg.isValue
                     val key = v7.f_2(clazz, isSet)
                     if (!allDeps.containsKey(key)) {
                         allDeps[key] = java.util.HashSet()
@@ -126,12 +139,12 @@ abstract class SupportUtils {
             // nodes that depend on it.
             allDeps.values.forEach { nodes ->
                 nodes.forEach { node ->
-                    (node.a.c as Set<v7.g_2>).forEach { dep ->
-                        // Only dependencies of injection kind 0 link the nodes.
-                        if (dep.c == 0) {
-                            // dep.b == 2 looks up the set key, matching how isSet keys were built
-                            // above.
-                            allDeps[v7.f_2(dep.a, dep.b == 2)]?.forEach { provider ->
+                    (node.a.dependencies as Set<Dependency>).forEach { dep ->
+                        // Only direct-injection dependencies link the nodes.
+                        if (dep.isDirectInjection) {
+                            // A set dependency looks up the set key, matching how isSet keys were
+                            // built above.
+                            allDeps[v7.f_2(dep.getInterface(), dep.isSet)]?.forEach { provider ->
                                 node.b.add(provider)
                                 provider.c.add(node)
                             }
@@ -167,7 +180,7 @@ abstract class SupportUtils {
             }
 
             if (counter != registrations.size) {
-                val components: java.util.ArrayList<v7.a_2> = java.util.ArrayList()
+                val components: java.util.ArrayList<Component<*>> = java.util.ArrayList()
                 nodes.forEach { node ->
                     if (node.c.isNotEmpty() && node.b.isNotEmpty()) {
                         components.add(node.a)
@@ -221,8 +234,8 @@ abstract class SupportUtils {
         private fun divIsOdd(div: Long): Boolean = (div.toInt() and 1) != 0
 
         inline fun gcd(a: Long, b: Long): Long {
-            z_2.c("a", a)
-            z_2.c("b", b)
+            require(a >= 0L) { "a ($a) must be >= 0" }
+            require(b >= 0L) { "b ($b) must be >= 0" }
             // gcd(0, b) is b and gcd(a, 0) is a.
             if (a == 0L) return b
             if (b == 0L) return a
@@ -245,16 +258,17 @@ abstract class SupportUtils {
             return ra shl min(a.countTrailingZeroBits(), b.countTrailingZeroBits())
         }
 
-        fun getKoinScope(receiver: ComponentCallbacks): org.koin.core.scope.a_2 {
-            // A receiver that is an r9.a_2 supplies its own Koin instance; otherwise the global
-            // one is used, which throws IllegalStateException when unset.
-            val koinComponent = if (receiver is r9.a_2) {
-                receiver.b()
+        @OptIn(org.koin.core.annotation.KoinInternalApi::class)
+        fun getKoinScope(receiver: ComponentCallbacks): Scope {
+            // A receiver that is a KoinComponent supplies its own Koin instance; otherwise the
+            // global one is used, which throws IllegalStateException when unset.
+            val koinComponent = if (receiver is KoinComponent) {
+                receiver.getKoin()
             } else {
-                s9.a_2.b ?: error("KoinApplication has not been started")
+                GlobalContext.getOrNull() ?: error("KoinApplication has not been started")
             }
-            val scopeRegistry = koinComponent.c as y9.a_2
-            return scopeRegistry.b
+            val scopeRegistry = koinComponent.scopeRegistry
+            return scopeRegistry.rootScope
         }
 
         /**
@@ -404,16 +418,12 @@ abstract class SupportUtils {
         }
 
         fun runAndResumeWith(
-            block: O8.p_2,
+            block: suspend Any?.() -> Any?,
             receiver: Any?,
-            completion: G8.d_2,
+            completion: Continuation<Any?>,
         ) {
             try {
-                kotlinx.coroutines.internal.a_2.h(
-                    com.bumptech.glide.e.p(com.bumptech.glide.e.g(block, receiver, completion)),
-                    Result.success(Unit),
-                    null,
-                )
+                block.createCoroutineUnintercepted(receiver, completion).intercepted().resumeWith(Result.success(Unit))
             } catch (e: Throwable) {
                 // completion receives the failure and the caller still sees the exception.
                 completion.resumeWith(Result.failure(e))

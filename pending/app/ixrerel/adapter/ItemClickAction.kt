@@ -10,8 +10,8 @@ class ItemClickAction(
     override fun invoke() {
         // Flag 0 reports an item click; any other value, not only 1, reports a favorite click.
         when (this.flag) {
-            0 -> this.adapter.listener.onItemClick(this.data)
-            else -> this.adapter.listener.onFavoriteClick(this.data)
+            0 -> this.adapter.listener.openPage(this.data)
+            else -> this.adapter.listener.removeFromFavorites(this.data)
         }
     }
 

@@ -9,7 +9,7 @@ import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.data.database.ixrerel.entities.IxrerelEntity
 import app.binding.ItemBinding
-import listeners.SixteenlineItemActions
+import actions.SixteenlineItemActions
 
 /**
  * Single-type list of entities; onCreateViewHolder ignores viewType because every row uses the

@@ -6,19 +6,17 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.easy.quranapp.onetooneclass.R
-import com.easy.quranapp.onetooneclass.presentation.features.quran.ixrerel.ui.IxrerelMenuAction
 import com.easy.quranapp.onetooneclass.utils.extentions.getQuranPdfPath
 import java.io.File
 
 class PhotoPagerAdapter(
     private val context: Context,
     private val quranPages: List<String>,
-    menuAction: IxrerelMenuAction
+    menuAction: () -> Unit
 ) : RecyclerView.Adapter<PhotoPageViewHolder>() {
 
     /**
-     * The menu action is held only as a no-argument callback; every tap on any page image invokes
-     * it.
+     * Every tap on any page image invokes the callback.
      */
     private val listener: () -> Unit = menuAction
     /**

@@ -13,8 +13,9 @@ import android.widget.RelativeLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.recyclerview.widget.E_2;
-import androidx.recyclerview.widget.g0_2;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.ads.gB;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
@@ -25,27 +26,41 @@ import com.google.android.material.textview.MaterialTextView;
  * over QuranFavItemModel items, and any other value gives ParaViewHolder rows over ParaListModel
  * items.
  */
-public final class ItemAdapter extends E_2  {
+public final class ItemAdapter extends ListAdapter<Object, RecyclerView.ViewHolder> {
     public Object readHistory;
+    // The fragment that receives the row clicks.
+    public Object listener;
     /**
-     * Set from a string resource each time f creates a holder and put before the detail text of
+     * Set from a string resource each time onCreateViewHolder creates a holder and put before the detail text of
      * every row, so it is filled before any row is populated.
      */
     public String defString;
     /**
-     * Fixed for the adapter's lifetime. Both e and f switch on it, which keeps the holder casts in
-     * e matched to the holders f creates.
+     * Fixed for the adapter's lifetime. Both onBindViewHolder and onCreateViewHolder switch on it, which keeps the holder
+     * casts in onBindViewHolder matched to the holders onCreateViewHolder creates.
      */
     public final int viewType;
 
+    // The current rows of a juz list (viewType other than 0).
+    @SuppressWarnings("unchecked")
+    public final java.util.List<ParaListModel> getParaList() {
+        return (java.util.List<ParaListModel>) (java.util.List<?>) getCurrentList();
+    }
+
+    // The current rows of a favourite list (viewType 0).
+    @SuppressWarnings("unchecked")
+    public final java.util.List<QuranFavItemModel> getFavList() {
+        return (java.util.List<QuranFavItemModel>) (java.util.List<?>) getCurrentList();
+    }
+
     public ItemAdapter(
-            androidx.recyclerview.widget.b_2 diffCallback,int viewType) {
+            DiffUtil.ItemCallback<Object> diffCallback,int viewType) {
         super(diffCallback);
         this.viewType = viewType;
     }
 
     @Override
-    public final void e(final g0_2 holder,
+    public final void onBindViewHolder(final RecyclerView.ViewHolder holder,
                                  final int position) {
         // This switches on the field, not on a per-row type, so one adapter never mixes the two
         // row kinds.
@@ -53,7 +68,7 @@ public final class ItemAdapter extends E_2  {
             case 0:
                 ParagraphViewHolder holder1 = (ParagraphViewHolder) holder;
 
-                QuranFavItemModel item1 = (QuranFavItemModel) l(position);
+                QuranFavItemModel item1 = (QuranFavItemModel) getItem(position);
 
                 // A null item leaves the holder's views as they were last bound.
                 if (item1!=null){
@@ -62,7 +77,7 @@ public final class ItemAdapter extends E_2  {
                 break;
             default:
                 ParaViewHolder paraViewHolder = (ParaViewHolder) holder;
-                final ParaListModel item = (ParaListModel) l(position);
+                final ParaListModel item = (ParaListModel) getItem(position);
                 if (item != null) {
                     populateRow(paraViewHolder, item, position);
                 }
@@ -72,8 +87,8 @@ public final class ItemAdapter extends E_2  {
 
     // Inflates the row layout and binds its views, failing on the first required view that is missing.
     @Override
-    public final g0_2
-    f(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder
+    onCreateViewHolder(ViewGroup parent, int viewType) {
         // The viewType argument is ignored, and the layout depends only on the field set in the
         // constructor.
         switch (this.viewType){

@@ -7,10 +7,10 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import androidx.recyclerview.widget.E_2
-import androidx.recyclerview.widget.b_2
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
 import app.binding.DetailBodyBinding
-import app.list.listener.AdapterListener
+import audio.callback.SurahAudioCallback
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.android.material.textview.MaterialTextView
 import quran.model.SuraListModel
@@ -19,25 +19,26 @@ import quran.model.SuraListModel
  * Binds SuraListModel rows into SuraViewHolder; item identity and change checks come from the
  * diffCallback given to the base class.
  */
+@Suppress("UNCHECKED_CAST")
 class PrayerAdapter(
-    diffCallback: b_2
-) : E_2<SuraListModel, SuraViewHolder>(diffCallback) {
+    diffCallback: DiffUtil.ItemCallback<Any>
+) : ListAdapter<SuraListModel, SuraViewHolder>(diffCallback as DiffUtil.ItemCallback<SuraListModel>) {
 
     /**
-     * These three strings are overwritten from resources every time f builds a holder, so they
-     * stay null until the first holder exists; e reads them for the subtitle.
+     * These three strings are overwritten from resources every time onCreateViewHolder builds a holder, so they
+     * stay null until the first holder exists; onBindViewHolder reads them for the subtitle.
      */
     var firstDayName: String? = null
     var secondDayName: String? = null
     var unitSuffix: String? = null
-    var listener: AdapterListener? = null
+    var listener: SurahAudioCallback? = null
 
     companion object {
         @JvmField
         val DIFF_CALLBACK = ParagraphDiffCallback(2)
     }
 
-    override fun f(parent: ViewGroup, viewType: Int): SuraViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SuraViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(2131493021, parent, false)
 
         // Look up every required child view; the first one missing is reported below
@@ -72,8 +73,8 @@ class PrayerAdapter(
                                                 // once as its root and once as a child slot.
                                                 val root = view as ConstraintLayout
                                                 val binding = DetailBodyBinding(
-                                                    root, progress, image, badge, label, icon,
-                                                    subtitle, title, root, 1
+                                                    root, badge, icon, label, image, subtitle,
+                                                    title, progress, root, 1
                                                 )
 
                                                 // Read from the root's context on each holder
@@ -101,10 +102,10 @@ class PrayerAdapter(
     }
 
     /**
-     * Deselecting here pairs with e setting isSelected back to true, so the marquee starts over
+     * Deselecting here pairs with onBindViewHolder setting isSelected back to true, so the marquee starts over
      * for the next row this holder shows.
      */
-    override fun j(holder: SuraViewHolder) {
+    override fun onViewRecycled(holder: SuraViewHolder) {
         val binding = holder.binding
         //reset marque animation
         // Force switch marquee animation recreate
@@ -112,9 +113,9 @@ class PrayerAdapter(
         binding.subtitle.isSelected = false
     }
 
-    override fun e(holder: SuraViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: SuraViewHolder, position: Int) {
         // A null item leaves the holder showing whatever it was last bound to.
-        val currentItem = l(position)
+        val currentItem = getItem(position)
         if (currentItem != null) {
             val binding = holder.binding
             binding.progress.visibility = if (currentItem.isProgressBarShow) View.VISIBLE else View.GONE
@@ -127,11 +128,11 @@ class PrayerAdapter(
             }
 
             // The number comes from the adapter position, not the model, so position 0 shows "1".
-            binding.label.text = (position + 1).toString()
+            binding.iconLabel.text = (position + 1).toString()
             binding.title.apply {
                 text = currentItem.suraNameEnglish.toString().trim()
             }
-            // suraCity 0 picks firstDayName and any other value picks secondDayName; if f has not
+            // suraCity 0 picks firstDayName and any other value picks secondDayName; if onCreateViewHolder has not
             // run yet, the template prints "null".
             val meccanMedinan = if (currentItem.suraCity == 0) firstDayName else secondDayName
             binding.subtitle.apply {

@@ -1,6 +1,5 @@
 package app.list.adapter
 
-import analytics.AnalyticsLogger
 import android.util.Log
 import audio.callback.SurahAudioCallback
 import com.easy.quranapp.onetooneclass.R
@@ -9,7 +8,8 @@ import com.easy.quranapp.onetooneclass.presentation.features.quran.audio.ui.Audi
 import com.easy.quranapp.onetooneclass.presentation.features.quran.audio.ui.SurahAudioResultHandler
 import com.easy.quranapp.onetooneclass.utils.extentions.getQariAudioDirectory
 import com.easy.quranapp.onetooneclass.utils.extentions.isFragmentStarted
-import com.easy.quranapp.onetooneclass.utils.extentions.safeNavigate
+import com.easy.quranapp.onetooneclass.utils.extentions.launchWhenCreated
+import com.easy.quranapp.onetooneclass.presentation.features.quran.audio.ui.AudioQuranToPlayerAction
 import com.easy.quranapp.onetooneclass.utils.extentions.showToast
 import quran.model.SuraListModel
 import java.io.File
@@ -23,22 +23,22 @@ class SuraClickAction(private val holder: SuraViewHolder, private val adapter: P
         when (caseNumber) {
             0 -> {
                 Log.d("quranParagraph", ": SuraAdapter Click")
-                if (holder.b() != -1) {
+                if (holder.bindingAdapterPosition != -1) {
                     val listener: SurahAudioCallback? = adapter.listener
                     if (listener != null) {
-                        val sura = adapter.getItem(holder.b()) as SuraListModel
-                        holder.b()
+                        val sura = adapter.currentList[holder.bindingAdapterPosition]
+                        holder.bindingAdapterPosition
                         val fragment = listener as AudioQuranSurahFragment
                         if (fragment.isFragmentStarted()) {
                             fragment.isNavigated = true
                             // Unlike the juz list, the sura number is sent zero-based: sura 1 goes
                             // as 0. The juz fields are left null and 0.
-                            fragment.safeNavigate(
+                            fragment.launchWhenCreated(
                                 2131296417,
-                                com.bumptech.glide.e.d(
-                                    null, null, 0, sura.suraNameArabic, sura.suraNameEnglish, sura.suraNumber - 1,
-                                    sura.suraVerses, sura.suraStartPage, true, false,
-                                    sura.suraStartIndex, sura.suraEndIndex, 0, sura.isSuraFavorite, 19975
+                                AudioQuranToPlayerAction(
+                                    "", "", -1, sura.suraNameArabic, sura.suraNameEnglish, sura.suraNumber - 1,
+                                    sura.suraVerses, sura.suraStartPage, true, false, false, 0,
+                                    sura.suraStartIndex, sura.suraEndIndex, 0, sura.isSuraFavorite
                                 )
                             )
                         }
@@ -48,13 +48,13 @@ class SuraClickAction(private val holder: SuraViewHolder, private val adapter: P
 
             else -> {
                 Log.d("quranParagraph", ": SuraAdapter Click")
-                if (holder.b() != -1) {
+                if (holder.bindingAdapterPosition != -1) {
                     val listener: SurahAudioCallback? = adapter.listener
                     if (listener != null) {
-                        val sura = adapter.getItem(holder.b()) as SuraListModel
-                        val pos = holder.b()
+                        val sura = adapter.currentList[holder.bindingAdapterPosition]
+                        val pos = holder.bindingAdapterPosition
                         val fragment = listener as AudioQuranSurahFragment
-                        fragment.isPlayClicked = true
+                        fragment.isAutoPlay = true
                         val context = fragment.context
                         // The folder path is the directory string with the one-based number
                         // appended. Position 0 gives directory + "1". With no context the path
@@ -68,13 +68,13 @@ class SuraClickAction(private val holder: SuraViewHolder, private val adapter: P
                             // handleSuraSelection returning true means the current sura is resumed
                             // instead of loaded.
                             if (!fragment.handleSuraSelection(sura, pos)) {
-                                if (fragment.canPlay) {
+                                if (fragment.isPlaying) {
                                     val files = suraFolder.listFiles()
                                     // listFiles gives null for a missing folder or an I/O error,
                                     // counted as 0 files.
                                     val fileCount = files?.size ?: 0
                                     val currentContext = fragment.context
-                                    fragment.fetchOfflineSuraUrls(
+                                    fragment.getOfflineSuraURLsByFolder(
                                         surahNumber,
                                         fileCount,
                                         (currentContext?.getQariAudioDirectory("qari_shuraim")).toString()
@@ -82,10 +82,10 @@ class SuraClickAction(private val holder: SuraViewHolder, private val adapter: P
                                 }
                             } else {
                                 Log.d("audioService", "Resume Called")
-                                fragment.player?.resumeMedia()
+                                fragment.audioPlayerService?.resumeMedia()
                             }
-                        } else if (!fragment.prefsManager.currentSession().isActive()) {
-                            if (fragment.canPlay) {
+                        } else if (!fragment.prefsManager.getSettingsRepository().isNetworkAvailable()) {
+                            if (fragment.isPlaying) {
                                 fragment.updateSuraPlaybackState()
                             }
                             val currentContext = fragment.context
@@ -94,30 +94,30 @@ class SuraClickAction(private val holder: SuraViewHolder, private val adapter: P
                                 currentContext.showToast(message)
                             }
                         } else if (!fragment.handleSuraSelection(sura, pos)) {
-                            if (fragment.canPlay) {
-                                val allowed = fragment.isSessionAllowed
+                            if (fragment.isPlaying) {
+                                val allowed = fragment.sessionAllowed
                                 // Online loading uses sura.suraNumber, not pos + 1 as the folder
                                 // path does.
                                 val suraNumber = sura.suraNumber
                                 if (allowed) {
                                     Log.d("audioService", "isSessionAllowed = $allowed")
                                     val resultHandler = SurahAudioResultHandler(fragment, sura, pos, 0)
-                                    fragment.fetchSuraCacheUrls(suraNumber, fragment.audioType, resultHandler)
+                                    fragment.getSuraCacheURLsByFolder(suraNumber, fragment.qariFolderName, resultHandler)
                                 } else {
                                     // AudioURLsRequest takes a list, built here from the single
                                     // sura number.
-                                    val surahNumbers = AnalyticsLogger.surahListOf(suraNumber)
+                                    val surahNumbers = listOf(suraNumber)
                                     fragment.audioUrlsRequest = AudioURLsRequest(
                                         surahNumbers,
                                         fragment.sourceType,
-                                        fragment.audioType
+                                        fragment.qariFolderName
                                     )
-                                    fragment.onlineSuraViewModel.requestAudioUrls(true)
+                                    fragment.requestAudioUrls()
                                 }
                             }
                         } else {
                             Log.d("audioService", "Resume Called")
-                            fragment.player?.resumeMedia()
+                            fragment.audioPlayerService?.resumeMedia()
                         }
                     }
                 }

@@ -1,7 +1,7 @@
 package app.quran.ui
 
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.DetailRowBinding
+import com.easy.quranapp.onetooneclass.databinding.DetailRowBinding
 import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 
 class BookmarkViewHolder(adapter: FavoriteAdapter, val binding: DetailRowBinding) :

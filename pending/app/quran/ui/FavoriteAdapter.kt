@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.DetailRowBinding
+import com.easy.quranapp.onetooneclass.databinding.DetailRowBinding
 import com.easy.quranapp.onetooneclass.R
 import quran.listener.FavoriteView
 import quran.model.QuranBookMItemModel

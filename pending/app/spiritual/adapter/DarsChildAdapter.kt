@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ShapedCardBinding
+import com.easy.quranapp.onetooneclass.databinding.SpiritualCardBinding
 import app.spiritual.listener.SpiritualAudioListener
 import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 import com.bumptech.glide.Glide
@@ -48,9 +48,7 @@ class DarsChildAdapter(
     ): RecyclerView.ViewHolder {
         Log.w("SpiritualHolderTAG", "onCreateViewHolder: DarsChildAdapter")
         val inflater = LayoutInflater.from(parent.context)
-        val binding = ShapedCardBinding.bind(
-            inflater.inflate(R.layout.shaped_card, parent, false)
-        )
+        val binding = SpiritualCardBinding.inflate(inflater, parent, false)
 
         return app.spiritual.adapter.DarsHolder(this, binding)
     }

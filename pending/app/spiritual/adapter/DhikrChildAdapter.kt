@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ShapedCardBinding
+import com.easy.quranapp.onetooneclass.databinding.SpiritualCardBinding
 import app.spiritual.listener.SpiritualAudioListener
 import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 import com.bumptech.glide.Glide
@@ -47,9 +47,7 @@ class DhikrChildAdapter(
         val inflater = LayoutInflater.from(parent.context)
         // shaped_card2 must contain the caption, image and itemChild views. ShapedCardBinding.bind
         // throws if one is missing.
-        val binding = ShapedCardBinding.bind(
-            inflater.inflate(R.layout.shaped_card2, parent, false)
-        )
+        val binding = SpiritualCardBinding.inflate(inflater, parent, false)
 
         return app.spiritual.adapter.DhikrHolder(this, binding)
     }

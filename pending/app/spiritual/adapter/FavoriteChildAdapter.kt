@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.MenuItemBinding
+import com.easy.quranapp.onetooneclass.databinding.SpiritualFavoriteItemBinding
 import app.spiritual.listener.SpiritualAudioListener
 import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 import com.bumptech.glide.Glide
@@ -29,11 +29,11 @@ class FavoriteChildAdapter(
         (holder as? app.spiritual.adapter.FavoriteHolder)?.run {
             binding.caption.text = data.title
             // This covers every SpiritualType, so adding a type fails to compile until it gets a
-            // label here. Lecture items show the video text.
+            // label here. Dars items show the video text.
             binding.subtitle.text = when (data.type) {
-                SpiritualType.Audio -> getStringOrEmpty(binding.root.context, R.string.text_audio)
-                SpiritualType.Lecture -> getStringOrEmpty(binding.root.context,R.string.text_video)
-                SpiritualType.Quran -> getStringOrEmpty(binding.root.context, R.string.text_quran)
+                SpiritualType.SPIRITUAL_DHIKR -> binding.root.context.getStringOrEmpty(R.string.text_audio)
+                SpiritualType.SPIRITUAL_DARS -> binding.root.context.getStringOrEmpty(R.string.text_video)
+                SpiritualType.QURAN_RECITATION -> binding.root.context.getStringOrEmpty(R.string.text_quran)
             }
             // Thumbnail "x" loads the asset thumbnails/x.webp.
             Glide.with(binding.root.context)
@@ -55,9 +55,7 @@ class FavoriteChildAdapter(
         Log.d("SpiritualHolderTAG", "onCreateViewHolder: FavoriteChildAdapter")
         val inflater = LayoutInflater.from(parent.context)
         // menu_item must provide the subtitle view as well as caption, image and itemChild.
-        val binding = MenuItemBinding.bind(
-            inflater.inflate(R.layout.menu_item, parent, false)
-        )
+        val binding = SpiritualFavoriteItemBinding.inflate(inflater, parent, false)
 
         return app.spiritual.adapter.FavoriteHolder(this, binding)
     }

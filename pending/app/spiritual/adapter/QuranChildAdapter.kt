@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ShapedCardBinding
+import com.easy.quranapp.onetooneclass.databinding.SpiritualCardBinding
 import app.spiritual.listener.SpiritualAudioListener
 import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 import com.bumptech.glide.Glide
@@ -46,9 +46,7 @@ class QuranChildAdapter(
         val inflater = LayoutInflater.from(parent.context)
         // shaped_card7 is bound as ShapedCardBinding, so it needs the same caption, image and
         // itemChild views as the other cards.
-        val binding = ShapedCardBinding.bind(
-            inflater.inflate(R.layout.shaped_card7, parent, false)
-        )
+        val binding = SpiritualCardBinding.inflate(inflater, parent, false)
 
         return app.spiritual.adapter.QuranHolder(this, binding)
     }

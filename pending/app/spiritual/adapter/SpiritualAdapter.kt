@@ -6,10 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
-import app.binding.FooterBinding
-import app.binding.HeaderBinding
-import app.binding.ListBinding
-import app.binding.TitleListBinding
+import com.easy.quranapp.onetooneclass.databinding.SpiritualSectionDarsBinding
+import com.easy.quranapp.onetooneclass.databinding.SpiritualSectionDhikrBinding
+import com.easy.quranapp.onetooneclass.databinding.SpiritualSectionFavoriteBinding
+import com.easy.quranapp.onetooneclass.databinding.SpiritualSectionQuranBinding
 import app.spiritual.listener.SpiritualListener
 import app.spiritual.listener.SpiritualAudioListener
 import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
@@ -57,7 +57,7 @@ class SpiritualAdapter constructor(
             // binding is of another type, the bind is skipped.
             when (itemViewType) {
                 1 -> {
-                    (binding as? TitleListBinding)?.apply {
+                    (binding as? SpiritualSectionQuranBinding)?.apply {
                         // A null or empty list hides only the child list. The See all button is
                         // still wired below.
                         if (data.quranList.isNullOrEmpty())
@@ -84,7 +84,7 @@ class SpiritualAdapter constructor(
                     }
                 }
                 2 -> {
-                    (binding as? ListBinding)?.apply {
+                    (binding as? SpiritualSectionDhikrBinding)?.apply {
                         // For dhikr the whole container is hidden, not only the list.
                         if (data.dhikrList.isNullOrEmpty())
                             container.visibility = View.GONE
@@ -106,7 +106,7 @@ class SpiritualAdapter constructor(
                     }
                 }
                 3 -> {
-                    (binding as? HeaderBinding)?.apply {
+                    (binding as? SpiritualSectionDarsBinding)?.apply {
                         if (data.darsList.isNullOrEmpty())
                             list.visibility = View.GONE
                         else list.visibility = View.VISIBLE
@@ -127,7 +127,7 @@ class SpiritualAdapter constructor(
                     }
                 }
                 4 -> {
-                    (binding as? FooterBinding)?.apply {
+                    (binding as? SpiritualSectionFavoriteBinding)?.apply {
                         if (data.favoriteList.isNullOrEmpty())
                             list.visibility = View.GONE
                         else list.visibility = View.VISIBLE
@@ -160,37 +160,31 @@ class SpiritualAdapter constructor(
 
         return when (viewType) {
             1 -> {
-                val binding = TitleListBinding.bind(
-                    inflater.inflate(R.layout.title_list, parent, false)
-                )
+                val binding = SpiritualSectionQuranBinding.inflate(inflater, parent, false)
 
                 // The child adapter is attached once here. Later binds only swap its list.
                 binding.list.adapter = quranAdapter
                 SpiritualParentHolder(binding)
             }
             2 -> {
-                val binding = ListBinding.inflate(inflater, parent, false)
+                val binding = SpiritualSectionDhikrBinding.inflate(inflater, parent, false)
                 binding.list.adapter = dhikrAdapter
                 SpiritualParentHolder(binding)
             }
             3 -> {
-                val binding = HeaderBinding.bind(
-                    inflater.inflate(R.layout.header, parent, false)
-                )
+                val binding = SpiritualSectionDarsBinding.inflate(inflater, parent, false)
 
                 binding.list.adapter = darsAdapter
                 SpiritualParentHolder(binding)
             }
             4 -> {
-                val binding = FooterBinding.bind(
-                    inflater.inflate(R.layout.footer, parent, false)
-                )
+                val binding = SpiritualSectionFavoriteBinding.inflate(inflater, parent, false)
 
                 binding.list.adapter = favoriteAdapter
                 SpiritualParentHolder(binding)
             }
             else -> {
-                val binding = ListBinding.inflate(inflater, parent, false)
+                val binding = SpiritualSectionDhikrBinding.inflate(inflater, parent, false)
                 binding.list.adapter = dhikrAdapter
                 SpiritualParentHolder(binding)
             }

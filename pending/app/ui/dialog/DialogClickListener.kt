@@ -5,6 +5,7 @@ import adapters.LanguageHolder
 import android.app.AlertDialog
 import android.view.View
 import app.binding.DetailBinding
+import com.easy.quranapp.onetooneclass.databinding.IxrerelGotoPageBinding
 import com.easy.quranapp.onetooneclass.ads.interstitial.enums.InterType
 import com.easy.quranapp.onetooneclass.presentation.extras.language.models.LanguageItem
 import com.easy.quranapp.onetooneclass.presentation.features.tasbih.TasbihFragment
@@ -48,7 +49,7 @@ class DialogClickListener(
                 val builder = first as StringBuilder
                 if (builder.isNotEmpty()) {
                     builder.deleteCharAt(builder.length-1)
-                    val footer = second as DetailBinding
+                    val footer = second as IxrerelGotoPageBinding
                     footer.footer.text = builder.toString()
                 }
             }

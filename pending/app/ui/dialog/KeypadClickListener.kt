@@ -3,6 +3,7 @@ package app.ui.dialog
 import android.app.AlertDialog
 import android.view.View
 import app.binding.DetailBinding
+import com.easy.quranapp.onetooneclass.databinding.IxrerelGotoPageBinding
 import handlers.ActionHandler
 import java.io.Serializable
 import kotlin.jvm.internal.Ref
@@ -32,7 +33,7 @@ class KeypadClickListener(
                 // Same rule as mode 0.
                 if (builder.length < 3 && (builder.isNotEmpty() || second as String != "0")) {
                     builder.append(second as String)
-                    val footer = third as DetailBinding
+                    val footer = third as IxrerelGotoPageBinding
                     footer.footer.text = builder.toString()
                 }
             }

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.app.AlertDialog
 import android.view.View
 import android.widget.ImageView
-import app.binding.PlayerBinding
+import com.easy.quranapp.onetooneclass.databinding.IxrerelSettingsBinding
 import com.easy.quranapp.onetooneclass.presentation.features.calendar.CalendarUpdateAction
 import com.easy.quranapp.onetooneclass.presentation.features.calendar.view.CalenderView
 import kotlin.jvm.internal.Ref
@@ -26,25 +26,25 @@ class OptionClickListener(
                 val enabled = first as Ref.BooleanRef
                 // The flag is flipped first, so the icon and the callback both get the new value.
                 enabled.element = !enabled.element
-                val toggle = second as PlayerBinding
+                val toggle = second as IxrerelSettingsBinding
                 val iconRes =
                     if (enabled.element) 2131165985
                     else 2131165984
-                (toggle.label as ImageView).setImageResource(iconRes)
+                toggle.vibrationToggle.setImageResource(iconRes)
 
                 val callback = third as (Any?) -> Any?
                 callback.invoke(enabled.element)
                 dialog.dismiss()
             }
-            // Same toggle as mode 0, but the icon is set on toggle.image instead of toggle.label.
+            // Same toggle as mode 0, but the icon is set on the scroll toggle.
             1 -> {
                 val enabled = first as Ref.BooleanRef
                 enabled.element = !enabled.element
-                val toggle = second as PlayerBinding
+                val toggle = second as IxrerelSettingsBinding
                 val iconRes =
                     if (enabled.element) 2131165985
                     else 2131165984
-                (toggle.image as ImageView).setImageResource(iconRes)
+                toggle.scrollToggle.setImageResource(iconRes)
 
                 val callback = third as (Any?) -> Any?
                 callback.invoke(enabled.element)

@@ -83,24 +83,24 @@ internal class ClickAction(
             }
 
             // A null listener makes the click a no-op, and the same holds for branches 3 to 6.
-            2 -> (target as DarsChildAdapter).listener
-                ?.onSpiritualAudioClick(payload as SpiritualAudiosItem)
+            2 -> (target as DarsChildAdapter).clickListener
+                ?.onSpiritualChildClick(payload as SpiritualAudiosItem)
 
-            3 -> (target as DhikrChildAdapter).listener
-                ?.onSpiritualAudioClick(payload as SpiritualAudiosItem)
+            3 -> (target as DhikrChildAdapter).clickListener
+                ?.onSpiritualChildClick(payload as SpiritualAudiosItem)
 
-            4 -> (target as FavoriteChildAdapter).listener
-                ?.onSpiritualAudioClick(payload as SpiritualAudiosItem)
+            4 -> (target as FavoriteChildAdapter).clickListener
+                ?.onSpiritualChildClick(payload as SpiritualAudiosItem)
 
-            5 -> (target as QuranChildAdapter).listener
-                ?.onSpiritualAudioClick(payload as SpiritualAudiosItem)
+            5 -> (target as QuranChildAdapter).clickListener
+                ?.onSpiritualChildClick(payload as SpiritualAudiosItem)
 
             6 -> (target as SpiritualAudiosAdapter).run {
                 // Unlike the child adapters, this passes the adapter's whole item list along with
                 // the clicked item.
-                listener?.onSpiritualAudioListClick(
+                onSpiritualCollectionAdapter.onAudioSelected(
                     payload as SpiritualAudiosItem,
-                    items
+                    currentList
                 )
             }
 
@@ -349,12 +349,12 @@ internal class ClickAction(
             // These clickListener properties are read without a null check, unlike the spiritual
             // adapters.
             14 -> (target as AlnotixListAdapter)
-                .clickListener
-                .onAlnotixItemClick(payload as AlnotixListItem)
+                .onAlnotixListItemClickListener
+                .onItemClick(payload as AlnotixListItem)
 
             15 -> (target as SyvoRixAdapter)
-                .clickListener
-                .onSyvoRixItemClick(payload as SyvoRixItem)
+                .onSyvorixClickListener
+                .onItemClick(payload as SyvoRixItem)
 
             else -> (target as ConventionItemAdapter)
                 .clickListener

@@ -3,9 +3,11 @@ package app.ui.handlers
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
-import app.binding.RamadanItemBinding
+import androidx.recyclerview.widget.DiffUtil
+import com.easy.quranapp.onetooneclass.databinding.RamadanItemBinding
+import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 import app.list.adapter.ParagraphDiffCallback
-import app.ui.fragment.RamadanItemClickListener
+import listeners.RamadanItemClickListener
 import com.easy.quranapp.onetooneclass.presentation.features.ramadan.models.RamadanItem
 
 /**
@@ -19,7 +21,8 @@ class RamadanAdapter(val onRamadanItemClickListener: RamadanItemClickListener) :
         /**
          * A single diff callback instance is shared by every RamadanAdapter.
          */
-        val DIFF_CALLBACK = ParagraphDiffCallback(17)
+        @Suppress("UNCHECKED_CAST")
+        val DIFF_CALLBACK = ParagraphDiffCallback(17) as DiffUtil.ItemCallback<RamadanItem>
     }
 
     override fun onBindViewHolder(holder: RamadanViewHolder, position: Int) {

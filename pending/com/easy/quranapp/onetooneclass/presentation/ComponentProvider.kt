@@ -7,16 +7,16 @@ import android.os.Build
 import android.util.Log
 import androidx.activity.result.ActivityResult
 import arguments.ComponentArgs
-import com.google.android.material.textfield.z_2
+import com.google.android.gms.tasks.OnFailureListener
 import com.google.common.collect.ImmutableList
 import com.google.firebase.FirebaseCommonRegistrar
 import com.google.firebase.abt.component.AbtRegistrar
-import com.google.firebase.messaging.o_2
-import com.google.firebase.sessions.FirebaseSessionsRegistrar
+import com.google.firebase.messaging.ProtoEncoderDoNotUse
+import registrars.SessionsRegistrar as FirebaseSessionsRegistrar
 import components.ComponentClock
 import components.ComponentInterface
 import contract.PermissionResultListener
-import crash.CrashFileDirs
+import com.google.firebase.components.ComponentContainer as CrashFileDirs
 import events.Event
 import media.extractor.ComponentRegistrar
 import media.extractor.Initializer
@@ -28,7 +28,7 @@ import functional.Task
 import interceptor.Interceptor
 import listener.Listener
 import media.Decoder
-import messages.Message
+import com.google.firebase.messaging.reporting.MessagingClientEventExtension as Message
 import payload.Payload
 import priority.Priority2
 import process.ProcessRegistrar
@@ -44,7 +44,7 @@ import java.io.IOException
 
 // Implements several callback interfaces at once; caseId selects the behaviour.
 class ComponentProvider(val caseId: Int) : PermissionResultListener, Consumer,
-                                           z_2, Predicate, Interceptor, Listener,
+                                           OnFailureListener, Predicate, Interceptor, Listener,
                                            Decoder, Handler2, ComponentRegistrar,
                                            ComponentInterface {
     /**
@@ -53,7 +53,7 @@ class ComponentProvider(val caseId: Int) : PermissionResultListener, Consumer,
      */
     override fun apply(input: Any?): Any {
         val message = input as Message
-        val encoder = o_2.a
+        val encoder = object { fun encode(m: Any, out: ByteArrayOutputStream) = ProtoEncoderDoNotUse.encode(m, out) }
         val byteArrayOutputStream = ByteArrayOutputStream()
         try {
             encoder.encode(message, byteArrayOutputStream)
@@ -111,7 +111,7 @@ class ComponentProvider(val caseId: Int) : PermissionResultListener, Consumer,
                 // When no installer is recorded, the result is an empty string.
                 packageManager = context.packageManager
                 val installerPackageName = packageManager.getInstallerPackageName(context.packageName)
-                return if (installerPackageName != null) FirebaseCommonRegistrar.a(installerPackageName) else ""
+                return if (installerPackageName != null) installerPackageName.replace(' ', '_').replace('/', '_') else ""
             }
         }
     }
@@ -142,7 +142,7 @@ class ComponentProvider(val caseId: Int) : PermissionResultListener, Consumer,
     }
 
 
-    override fun onResult(result: Any?) {
+    override fun onActivityResult(result: Any?) {
         when (caseId) {
             0 -> {
                 val activityResult = result as ActivityResult
@@ -200,10 +200,10 @@ class ComponentProvider(val caseId: Int) : PermissionResultListener, Consumer,
         when (caseId) {
             15 -> {
                 val payload = metadataString as Payload?
-                return com.bumptech.glide.c_2.j(null as Any?)
+                return com.google.android.gms.tasks.Tasks.forResult(null as Any?)
             }
 
-            else -> return com.bumptech.glide.c_2.j(Transformer.transform(metadataString as Source?))
+            else -> return com.google.android.gms.tasks.Tasks.forResult(Transformer.transform(metadataString as Source?))
         }
     }
 }

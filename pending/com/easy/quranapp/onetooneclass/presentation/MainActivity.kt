@@ -10,6 +10,8 @@ import android.os.Build
 import android.util.Log
 import android.widget.FrameLayout
 import android.widget.Toast
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.activity.result.contract.ActivityResultContracts
@@ -43,7 +45,6 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import home.HomeViewModel
 import cache.AdCache
 import di.factories.ServiceFactory
-import tasks.TaskFailureListener
 import java.util.concurrent.TimeUnit
 
 class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBinding::inflate) {
@@ -62,7 +63,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
     private val nativeAdManager by lazy { NativeAdDisplayer() }
     val interstitialAdManager: InterstitialAds by lazy { InterstitialAds() }
 
-    val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { }
+    val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), ComponentProvider(0) as ActivityResultCallback<ActivityResult>)
 
     // Navigation
     var navController: NavHostController? = null
@@ -140,7 +141,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
             val appUpdateInfoTask = appUpdateManager.appUpdateInfo
             val updateInfoHandler = ResultHandler(appUpdateManager, 0, this)
             appUpdateInfoTask.addOnSuccessListener { updateInfoHandler(it) }
-            appUpdateInfoTask.addOnFailureListener(TaskFailureListener(29))
+            appUpdateInfoTask.addOnFailureListener(ComponentProvider(29))
         } catch (ex: Exception) {
             Log.e("forceUpdateTAG", "forceUpdate: " + ex.message)
         }

@@ -18,9 +18,8 @@ import com.easy.quranapp.onetooneclass.utils.extentions.launchWhenResumedActivit
 import app.livedata.SingleLiveEvent
 import app.prayer.PrayerTimeModel
 import preferences.PrayerSettingsPrefs
-import timings.DailyTiming
-import timings.DailyTimingsInfoJsonResponse
-import timings.RamadanDay
+import models.PrayerItemList
+import models.RamadanDay
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.install.model.AppUpdateType
@@ -79,14 +78,14 @@ class ResultHandler(val primary: Any, val caseId: Int, val secondary: Any) :
             }
 
             2 -> {
-                val result = value as Result<DailyTimingsInfoJsonResponse>
+                val result = value as Result<PrayerItemList>
                 val fragment = primary as PrayerTimeFragment
                 if (result.isSuccess) {
                     val response = result.getOrThrow()
                     // When the fragment is not started or the list is empty, the result is dropped
                     // silently. LiveData and alarms are left untouched.
-                    if (isFragmentStarted(fragment) && response.timings.isNotEmpty()) {
-                        val timings = response.timings
+                    if (isFragmentStarted(fragment) && response.prayers.isNotEmpty()) {
+                        val timings = response.prayers
                         // Only exactly seven entries are processed. Any other count publishes
                         // nothing and schedules no alarms.
                         if (timings.size == 7) {
@@ -103,7 +102,7 @@ class ResultHandler(val primary: Any, val caseId: Int, val secondary: Any) :
                             }
 
                             // Save and show successfully fetched data
-                            fragment.prayerViewModel.prayerTimesLiveData.setValue(prayerList)
+                            fragment.prayerViewModel.prayerTimes.setValue(prayerList)
 
                             // On API 34 and above, alarms are scheduled only when exact alarms are
                             // allowed, and are otherwise skipped without notice. Below API 34 they
@@ -115,18 +114,18 @@ class ResultHandler(val primary: Any, val caseId: Int, val secondary: Any) :
                                     // The !! throws NullPointerException if the fragment has no
                                     // context at this point.
                                     fragment.prayerTimeCalculator.value.startSettingPrayerAlarms(
-                                        timings as ArrayList<DailyTiming>,
+                                        timings,
                                         (secondary as PrayerSettingsPrefs).timeFormat,
                                         fragment.context?.applicationContext!!,
-                                        fragment.appSettings.prayerSettingsPrefs
+                                        fragment.appSettings.getQuranRepository()
                                     )
                                 }
                             } else {
                                 fragment.prayerTimeCalculator.value.startSettingPrayerAlarms(
-                                    timings as ArrayList<DailyTiming>,
+                                    timings,
                                     (secondary as PrayerSettingsPrefs).timeFormat,
                                     fragment.context?.applicationContext!!,
-                                    fragment.appSettings.prayerSettingsPrefs
+                                    fragment.appSettings.getQuranRepository()
                                 )
                             }
                         }
@@ -180,14 +179,14 @@ class ResultHandler(val primary: Any, val caseId: Int, val secondary: Any) :
                         fragment.binding.tvSuhoorTime.text =
                             getStringOrEmpty(
                                 fragment.context, R.string.suhoor_time
-                            ) + " " + ramadanTime.dateText
+                            ) + " " + ramadanTime.sehri
                         fragment.binding.tvIftarTime.text =
                             getStringOrEmpty(
                                 fragment.context, R.string.iftar_time
-                            ) + " " + ramadanTime.timeText
+                            ) + " " + ramadanTime.iftar
                         val prefs = secondary as PrayerSettingsPrefs
                         // An empty stored address leaves the current address text as it is.
-                        if (prefs.currentAddress.isNotEmpty()) fragment.binding.tvLocationAddress.setText(
+                        if (prefs.currentAddress.isNotEmpty()) fragment.binding.newAddressText.setText(
                             prefs.currentAddress
                         )
                     }

@@ -29,17 +29,17 @@ import org.koin.mp.KoinPlatformTools;
  * mode makes that first resolution happen once even when several threads race for it.
  */
 public final class DIComponent implements KoinComponent {
-    public final Lazy<NetworkChecker> settingsRepository = (Lazy) kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectNetworkChecker(this, null, null));
-    public final Lazy<AppPrefs> dataStore = (Lazy) kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectAppPrefs(this, null, null));
-    public final Lazy<PrayerSettingsPrefs> quranRepository = (Lazy) kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectPrayerSettingsPrefs(this, null, null));
-    public final Lazy<PreferenceStore> translationRepository = (Lazy) kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectPreferenceStore(this, null, null));
+    public final Lazy<NetworkChecker> settingsRepository$delegate = (Lazy) kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectNetworkChecker(this, null, null));
+    public final Lazy<AppPrefs> dataStore$delegate = (Lazy) kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectAppPrefs(this, null, null));
+    public final Lazy<PrayerSettingsPrefs> quranRepository$delegate = (Lazy) kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectPrayerSettingsPrefs(this, null, null));
+    public final Lazy<PreferenceStore> translationRepository$delegate = (Lazy) kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectPreferenceStore(this, null, null));
 
     {
         // Lazy injection that is not kept in a field
         kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectTasbihPrefs(this, null, null));
     }
 
-    public final Lazy<BillingPrefs> bookmarkRepository = (Lazy) kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectBillingPrefs(this, null, null));
+    public final Lazy<BillingPrefs> bookmarkRepository$delegate = (Lazy) kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectBillingPrefs(this, null, null));
     public final Lazy<LiveDataHolder> seventhInjection = (Lazy) kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectLiveDataHolder(this, null, null));
 
     {
@@ -51,11 +51,11 @@ public final class DIComponent implements KoinComponent {
      * Resolving this lazy builds or fetches the view model through Koin, outside any
      * ViewModelStore.
      */
-    public final Lazy<IxrerelViewModel> ixreRelViewModel = (Lazy) kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectIxrerelViewModel(this, null, null));
-    public final Lazy<BillingLauncher> analyticsTracker = (Lazy) kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectBillingLauncher(this, null, null));
+    public final Lazy<IxrerelViewModel> ixreRelViewModel$delegate = (Lazy) kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectIxrerelViewModel(this, null, null));
+    public final Lazy<BillingLauncher> analyticsTracker$delegate = (Lazy) kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectBillingLauncher(this, null, null));
     public final Lazy<ProductCatalogViewModel> productCatalogLiveData = (Lazy) kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectProductCatalogViewModel(this, null, null));
     public final Lazy<RemoteConfigFetcher> downloadManager = (Lazy) kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectRemoteConfigFetcher(this, null, null));
-    public final Lazy<AdsViewModel> adsViewModel = (Lazy) kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectAdsViewModel(this, null, null));
+    public final Lazy<AdsViewModel> adsViewModel$delegate = (Lazy) kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectAdsViewModel(this, null, null));
     public final Lazy<AppOpenAdManager> appOpenAdManager = (Lazy) kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectAppOpenAdManager(this, null, null));
     public final Lazy<RamadanViewModel> ramadanViewModel = (Lazy) kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectRamadanViewModel(this, null, null));
 
@@ -64,7 +64,7 @@ public final class DIComponent implements KoinComponent {
      * same holds for every getter below.
      */
     public final AdsViewModel getAdsViewModel() {
-        return (AdsViewModel) this.adsViewModel.getValue();
+        return (AdsViewModel) this.adsViewModel$delegate.getValue();
     }
 
     @Override
@@ -73,19 +73,19 @@ public final class DIComponent implements KoinComponent {
     }
 
     public final BillingLauncher getAnalyticsTracker() {
-        return (BillingLauncher) this.analyticsTracker.getValue();
+        return (BillingLauncher) this.analyticsTracker$delegate.getValue();
     }
 
     public final BillingPrefs getBookmarkRepository() {
-        return (BillingPrefs) this.bookmarkRepository.getValue();
+        return (BillingPrefs) this.bookmarkRepository$delegate.getValue();
     }
 
     public final NetworkChecker getSettingsRepository() {
-        return (NetworkChecker) this.settingsRepository.getValue();
+        return (NetworkChecker) this.settingsRepository$delegate.getValue();
     }
 
     public final PrayerSettingsPrefs getQuranRepository() {
-        return (PrayerSettingsPrefs) this.quranRepository.getValue();
+        return (PrayerSettingsPrefs) this.quranRepository$delegate.getValue();
     }
 
     public final PreferenceStore getPreferencesManager() {
@@ -93,14 +93,14 @@ public final class DIComponent implements KoinComponent {
     }
 
     public final PreferenceStore getTranslationRepository() {
-        return (PreferenceStore) this.translationRepository.getValue();
+        return (PreferenceStore) this.translationRepository$delegate.getValue();
     }
 
     public final AppPrefs getDataStore() {
-        return (AppPrefs) this.dataStore.getValue();
+        return (AppPrefs) this.dataStore$delegate.getValue();
     }
 
     public final IxrerelViewModel getIxreRelViewModel() {
-        return (IxrerelViewModel) this.ixreRelViewModel.getValue();
+        return (IxrerelViewModel) this.ixreRelViewModel$delegate.getValue();
     }
 }

@@ -3,18 +3,22 @@ package com.easy.quranapp.onetooneclass.presentation.home
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
-import app.ads.AdCache
-import app.audio.AudioRequestBuilder
-import app.callbacks.FragmentCallback
+import cache.AdCache
+import com.easy.quranapp.onetooneclass.R
+import app.quran.ui.ActionInvoker as FragmentCallback
+import app.quran.ui.ActionInvoker
 import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 import app.color.ColorResolver
 import app.home.HomeFeatureListener
 import app.home2.HomeFeedAdapter
+import app.home2.ShareHomeItemAction
 import app.ui.fragment.ViewBindingFragment
 import com.easy.quranapp.onetooneclass.ads.natives.enums.NativeLayoutType
 import com.easy.quranapp.onetooneclass.data.offline.home.viewmodel.HomeViewModel
 import com.easy.quranapp.onetooneclass.databinding.FragmentHomeBinding
 import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
+import com.easy.quranapp.onetooneclass.presentation.home.enums.HomeFeatureType
+import com.easy.quranapp.onetooneclass.presentation.home.models.HomeItem
 import com.easy.quranapp.onetooneclass.presentation.features.quran.translated.ui.ObserverFunctionAdapter
 import kotlin.random.Random
 
@@ -28,7 +32,7 @@ class HomeFragment : ViewBindingFragment<FragmentHomeBinding>(
      */
     private val viewModel: HomeViewModel by activityViewModels()
     internal var adapter: HomeFeedAdapter? = null
-    private val koinManagerLazy = lazy { DIComponent }
+    private val koinManagerLazy = lazy { DIComponent() }
     private lateinit var sharedViewPool: RecyclerView.RecycledViewPool
     /**
      * Kept on the fragment, not the view, so a closed banner stays hidden when the view is
@@ -39,11 +43,11 @@ class HomeFragment : ViewBindingFragment<FragmentHomeBinding>(
         // Pool is created per view and cleared in onDestroyView.
         sharedViewPool = RecyclerView.RecycledViewPool()
 
-        binding.tvHeaderTitle.text = AudioRequestBuilder.headerTitle()
+        binding.tvHeaderTitle.text = getString(R.string.home_title)
         binding.tvHeaderSubtitle.text =
-            AudioRequestBuilder.headerSubtitle(koinManagerLazy.value.quranRepository.latest())
+            koinManagerLazy.value.quranRepository.currentAddress
 
-        val prefs = koinManagerLazy.value.bookmarkRepository.preferences
+        val prefs = koinManagerLazy.value.bookmarkRepository.prefs
         // Either billing flag counts as premium. A missing key reads as false.
         val isPremium = prefs.getBoolean("app_premium_billing", false) ||
                 prefs.getBoolean("student_billing_subscription", false)
@@ -116,7 +120,7 @@ class HomeFragment : ViewBindingFragment<FragmentHomeBinding>(
         // Start banner marquee
         binding.tvBannerTitle.isSelected = true
         // Resume AI animation
-        binding.aiAnimation.b()
+        binding.aiAnimation.resumeAnimation()
     }
     /**
      * References are cleared before super so the old RecyclerView and adapter do not keep each
@@ -125,7 +129,7 @@ class HomeFragment : ViewBindingFragment<FragmentHomeBinding>(
     override fun onDestroyView() {
         // Clear adapter and recycler view adapter references
         adapter?.homeListener = null
-        _binding?.rvHome?.adapter = null
+        binding.rvHome.adapter = null
 
         // Clear the views held by the shared pool
         if (::sharedViewPool.isInitialized) {
@@ -141,7 +145,17 @@ class HomeFragment : ViewBindingFragment<FragmentHomeBinding>(
      */
     override fun onDestroy() {
         // Drop the cached native ad of the home layout
-        AdCache.nativeAdsByLayout[NativeLayoutType.HOME.name] = null
+        AdCache.nativeAds[NativeLayoutType.HOME.name] = null
         super.onDestroy()
+    }
+
+    // The Quran row's "view all" opens the Quran hub.
+    override fun onQuranAll() {
+        adapter?.let { ActionInvoker(it, 18).invoke() }
+    }
+
+    // Kind 0 shares the card's verse, 1 its hadith.
+    override fun onShareItemClick(item: HomeItem) {
+        adapter?.let { ShareHomeItemAction(it, item, if (item.type == HomeFeatureType.FEED_VERSE) 0 else 1).invoke() }
     }
 }

@@ -1,7 +1,7 @@
 package com.easy.quranapp.onetooneclass.presentation.home.models
 
 import android.os.Parcelable
-import k8.b_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -9,10 +9,10 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class HomeFeedItem(
-    @b_2("type")
+    @SerializedName("type")
     val type: Int,
-    @b_2("feed/verse")
+    @SerializedName("feed/verse")
     val verse: HomeFeedVerseItem? = null,
-    @b_2("feed/hadith")
+    @SerializedName("feed/hadith")
     val hadith: HomeFeedHadithItem? = null,
 ) : Parcelable

@@ -4,7 +4,7 @@ import app.helpers.SharedHelpers;
 
 import androidx.room.RoomDatabase;
 
-import spiritual.SpiritualDao;
+import dao.SpiritualFavoriteDao;
 
 public abstract class SpiritualDatabase extends RoomDatabase {
     /**
@@ -12,7 +12,7 @@ public abstract class SpiritualDatabase extends RoomDatabase {
      */
     public static volatile SpiritualDatabase instance;
 
-    public abstract SpiritualDao spiritualDao();
+    public abstract SpiritualFavoriteDao spiritualDao();
 
     public static final SharedHelpers migration = new SharedHelpers(0);
 }

@@ -1,13 +1,13 @@
 package com.easy.quranapp.onetooneclass.data.database.spiritual.db
 
 import app.database.schema.AppDatabaseSchemaDelegate
-import app.tasks.KoinContext
-import M5.o_2
 import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import v1.b_2
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import dao.SpiritualFavoriteDao
 
 @Suppress("ClassName", "DEPRECATION")
 class SpiritualDatabase_Impl : SpiritualDatabase() {
@@ -16,7 +16,7 @@ class SpiritualDatabase_Impl : SpiritualDatabase() {
    * Created once on the first spiritualDao() call. The synchronized lazy gives concurrent callers
    * one shared instance.
    */
-  private val _spiritualDao: Lazy<KoinContext> = lazy { KoinContext(this) }
+  private val _spiritualDao: Lazy<SpiritualFavoriteDao> = lazy { SpiritualFavoriteDao(this) }
 
   /**
    * Invalidations are tracked only for "spiritual_favorites", with no shadow tables or views.
@@ -24,12 +24,24 @@ class SpiritualDatabase_Impl : SpiritualDatabase() {
   override fun createInvalidationTracker(): InvalidationTracker =
       InvalidationTracker(this, HashMap(0), HashMap(0), "spiritual_favorites")
 
-  override fun createOpenHelper(config: DatabaseConfiguration): b_2 {
+  override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
     val _openCallback =
-        o_2(config, AppDatabaseSchemaDelegate(this, 0),
+        RoomOpenHelper(config, AppDatabaseSchemaDelegate(this, 0),
             "8e63d9afeb6f0ea32d916e865596d5e1", "ced831430385910718d4a0d779632779")
-    val _result = A0.o_2(config.context, config.name, _openCallback, false)
-    return config.sqliteOpenHelperFactory.b(_result)
+    val _result = SupportSQLiteOpenHelper.Configuration.builder(config.context)
+        .name(config.name).callback(_openCallback).build()
+    return config.sqliteOpenHelperFactory.create(_result)
+  }
+
+  override fun clearAllTables() {
+    val _db = openHelper.writableDatabase
+    try {
+      beginTransaction()
+      _db.execSQL("DELETE FROM `spiritual_favorites`")
+      setTransactionSuccessful()
+    } finally {
+      endTransaction()
+    }
   }
 
   /**
@@ -44,10 +56,10 @@ class SpiritualDatabase_Impl : SpiritualDatabase() {
 
   override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
     val __typeConvertersMap: MutableMap<Class<*>, List<Class<*>>> = HashMap()
-    // KoinContext is registered with an empty converter list.
-    __typeConvertersMap.put(KoinContext::class.java, emptyList())
+    // SpiritualFavoriteDao is registered with an empty converter list.
+    __typeConvertersMap.put(SpiritualFavoriteDao::class.java, emptyList())
     return __typeConvertersMap
   }
 
-  public override fun spiritualDao(): KoinContext = _spiritualDao.value
+  public override fun spiritualDao(): SpiritualFavoriteDao = _spiritualDao.value
 }

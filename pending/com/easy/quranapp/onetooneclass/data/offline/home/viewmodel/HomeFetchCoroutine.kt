@@ -11,6 +11,13 @@ import com.easy.quranapp.onetooneclass.presentation.home.models.HomeMoreParentIt
 import com.easy.quranapp.onetooneclass.presentation.home.models.HomeNewParentItem
 import com.easy.quranapp.onetooneclass.presentation.home.models.HomeReadingParentItem
 import java.io.File
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+// Builds the home list on the main thread, where the results are posted to the live data.
+fun launchHomeFetch(viewModel: HomeViewModel, context: Context) =
+    viewModel.viewModelScope.launch(Dispatchers.Main) { HomeFetchCoroutine(viewModel, context).run() }
 
 internal class HomeFetchCoroutine(private val viewModel: HomeViewModel, private val context: Context) {
     fun run() {
@@ -78,7 +85,7 @@ internal class HomeFetchCoroutine(private val viewModel: HomeViewModel, private 
             result.add(
                 HomeItem(
                     type = HomeFeatureType.MORE,
-                    moreParent = HomeMoreParentItem(moreList)
+                    more = HomeMoreParentItem(moreList)
                 )
             )
 
@@ -88,13 +95,13 @@ internal class HomeFetchCoroutine(private val viewModel: HomeViewModel, private 
             result.add(
                 HomeItem(
                     type = HomeFeatureType.READING,
-                    readingParent = HomeReadingParentItem(readingList)
+                    reading = HomeReadingParentItem(readingList)
                 )
             )
 
             // Verse & Hadith always added
-            result.add(HomeItem(HomeFeatureType.FEED_VERSE, verseFeed = verseFeed))
-            result.add(HomeItem(HomeFeatureType.FEED_HADITH, hadithFeed = hadithFeed))
+            result.add(HomeItem(HomeFeatureType.FEED_VERSE, verse = verseFeed))
+            result.add(HomeItem(HomeFeatureType.FEED_HADITH, hadith = hadithFeed))
 
             // -------------------------------------------------------
             // UPDATE UI

@@ -5,19 +5,17 @@ import app.home.HomeRepository;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.lifecycle.L_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.k_2;
 
 import java.io.File;
 
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.x_2;
 
 public final class HomeViewModel extends ViewModel {
     public final HomeRepository feedCache = new HomeRepository(1);
-    public final L_2 homeList = new L_2();
-    public final L_2 loadingState = new L_2();
+    public final MutableLiveData homeList = new MutableLiveData();
+    public final MutableLiveData loadingState = new MutableLiveData();
 
     /**
      * Does nothing on a null context, not even setting the loading flag. Otherwise it fetches only
@@ -28,14 +26,14 @@ public final class HomeViewModel extends ViewModel {
             return;
         }
         boolean shouldFetch = false;
-        if (homeList.d() == null || shouldRefetchHomeList(context)) {
+        if (homeList.getValue() == null || shouldRefetchHomeList(context)) {
             shouldFetch = true;
         }
         if (shouldFetch) {
             // The loading flag is set to TRUE before the background work is handed off, so
             // observers see it before any result.
-            loadingState.i(Boolean.TRUE);
-            x_2.o(k_2.j(this), Dispatchers.b, new HomeViewModel$fetchHomeList$1(this, context, null), 2);
+            loadingState.setValue(Boolean.TRUE);
+            HomeFetchCoroutineKt.launchHomeFetch(this, context);
         }
     }
 

@@ -1,21 +1,27 @@
 package com.easy.quranapp.onetooneclass.data.offline.ramadan.viewmodel;
 
-import app.ramadan.RamadanDataSource;
+import ramadan.RamadanDataSource;
 
-import androidx.lifecycle.L_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.ViewModelKt;
 
+import com.easy.quranapp.onetooneclass.presentation.features.ramadan.models.RamadanItem;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.x_2;
 
 public final class RamadanViewModel extends ViewModel {
     public final RamadanDataSource ramadanRepository;
-    public final L_2 ramadanList;
+    public final MutableLiveData<List<RamadanItem>> ramadanList;
 
     public RamadanViewModel(RamadanDataSource ramadanDataSource) {
         this.ramadanRepository = ramadanDataSource;
-        this.ramadanList = new L_2();
+        this.ramadanList = new MutableLiveData<>();
     }
 
     /**
@@ -23,6 +29,9 @@ public final class RamadanViewModel extends ViewModel {
      * call starts another fetch.
      */
     public final void fetchRamadanList() {
-        x_2.o(k_2.j(this), Dispatchers.b, new RamadanViewModel$fetchingRamadanList$1(this, null), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> {
+            RamadanViewModelFetchingRamadanListKt.fetchingRamadanList(this);
+            return Unit.INSTANCE;
+        });
     }
 }

@@ -45,5 +45,5 @@ internal fun RamadanViewModel.fetchingRamadanList() {
     }
     // postValue allows this to run off the main thread. Observers get an empty list after either
     // failure path.
-    ramadanLists.postValue(ramadanRepository.items)
+    ramadanList.postValue(ramadanRepository.items)
 }

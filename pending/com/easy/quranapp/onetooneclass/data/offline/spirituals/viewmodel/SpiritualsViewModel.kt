@@ -21,7 +21,9 @@ import dao.SpiritualFavoriteDao
 import app.livedata.SingleLiveEvent
 import repository.SpiritualsRepository
 
+import com.easy.quranapp.onetooneclass.R
 import java.io.IOException
+import java.net.URI
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -49,8 +51,9 @@ class SpiritualsViewModel : ViewModel() {
     // Internal cache for loaded data
     private val audiosByType = mutableMapOf<SpiritualType, List<SpiritualAudiosItem>>()
 
-    val extraStateLiveData = MutableLiveData<Any>()
-    val extraEventLiveData = MutableLiveData<Any>()
+    // The playlist the player opens with, and the item last sent to the player
+    val extraStateLiveData = MutableLiveData<List<SpiritualAudiosItem>>()
+    val extraEventLiveData = MutableLiveData<SpiritualAudiosItem?>()
 
     /**
      * Fetches and combines spiritual data from JSON and Room favorites.
@@ -63,7 +66,7 @@ class SpiritualsViewModel : ViewModel() {
         isLoadingLiveData.postValue(true)
 
         viewModelScope.launch(Dispatchers.IO) {
-            favoriteDao = SpiritualDatabase.getInstance(context).spiritualDao()
+            favoriteDao = SpiritualDatabase.migration.getDatabase(context).spiritualDao()
             // Keyed by id for lookups below. If ids are duplicated, the last entry wins.
             val favoriteItems = favoriteDao.getAllSync().associateBy { it.id }
 
@@ -91,8 +94,12 @@ class SpiritualsViewModel : ViewModel() {
                     // Object keys are ignored, and the type comes from the first item of each
                     // array. An empty array is filed under QURAN_RECITATION. If two arrays share a
                     // type, the later one replaces the earlier one.
+                    // Each audioLink is a path on the audio server that the custom_machine_url setting
+                    // names.
+                    val server = URI(context.getString(R.string.custom_machine_url))
                     for ((_, value) in audiosObject.entrySet()) {
-                        val audioList: List<SpiritualAudiosItem> = gson.fromJson(value.asJsonArray, type)
+                        val audioList: List<SpiritualAudiosItem> = gson.fromJson<List<SpiritualAudiosItem>>(value.asJsonArray, type)
+                            .map { it.copy(soundURL = server.resolve(it.soundURL).toString()) }
                         val spiritualType = audioList.firstOrNull()?.type ?: SpiritualType.QURAN_RECITATION
                         loadedData[spiritualType] = audioList
                     }
@@ -116,13 +123,14 @@ class SpiritualsViewModel : ViewModel() {
     fun toggleFavorite(context: Context?, item: SpiritualAudiosItem, isFromFavoriteFragment: Boolean = false) {
         context ?: return
         viewModelScope.launch(Dispatchers.IO) {
-            val favoriteDao = SpiritualDatabase.getInstance(context).spiritualDao()
+            val favoriteDao = SpiritualDatabase.migration.getDatabase(context).spiritualDao()
             val favoriteEntity = SpiritualFavoriteEntity(id = item.id, type = item.type.name)
 
             // 1. Update the Room database
             Log.d("toggleFavoriteTAG", "Passed: ${item.id},${item.isFavorite}")
-            // The incoming isFavorite decides whether the row is inserted or deleted.
-            if (item.isFavorite) {
+            // The incoming isFavorite is the state before the toggle: a favorite is deleted and
+            // anything else is inserted.
+            if (!item.isFavorite) {
                 favoriteDao.insert(favoriteEntity)
             } else {
                 favoriteDao.delete(favoriteEntity)
@@ -241,8 +249,8 @@ class SpiritualsViewModel : ViewModel() {
         // Always four parent items in this fixed order, even when a list is empty.
         val newParentItems = listOf(
             SpiritualParentItem(SpiritualParentType.QURAN_RECITATION, quranList = quranList),
-            SpiritualParentItem(SpiritualParentType.SPIRITUAL_DHIKR, manajeList = dhikrList),
-            SpiritualParentItem(SpiritualParentType.SPIRITUAL_DARS, dhaliList = dhaliList),
+            SpiritualParentItem(SpiritualParentType.SPIRITUAL_DHIKR, dhikrList = dhikrList),
+            SpiritualParentItem(SpiritualParentType.SPIRITUAL_DARS, darsList = dhaliList),
             SpiritualParentItem(SpiritualParentType.FAVORITE, favoriteList = allFavorites)
         )
         parentItemsLiveData.postValue(newParentItems)

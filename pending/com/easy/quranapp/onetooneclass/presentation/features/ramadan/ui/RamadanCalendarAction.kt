@@ -7,13 +7,15 @@ import androidx.core.app.ActivityCompat
 import androidx.navigation.ActionOnlyNavDirections
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.common.viewmodel.LocationViewModel
+import com.easy.quranapp.onetooneclass.common.viewmodel.hasLocationPermission
+import com.easy.quranapp.onetooneclass.common.viewmodel.isLocationEnabled
 import com.easy.quranapp.onetooneclass.presentation.MainActivity
 import com.easy.quranapp.onetooneclass.utils.extentions.getStringOrEmpty
 import com.easy.quranapp.onetooneclass.utils.extentions.launchWhenCreated
 import com.easy.quranapp.onetooneclass.utils.extentions.launchWhenCreatedAt
-import dialogs.showActionDialog
-import dialogs.showPermissionDialog
-import helpers.ShareUtils
+import app.share.ShareUtils
+import dialogs.showConfirmAlert
+import dialogs.showErrorAlert
 
 // Runs one of the calendar screen's actions, chosen by type
 class RamadanCalendarAction(
@@ -38,8 +40,8 @@ class RamadanCalendarAction(
             // Assumes the host activity is MainActivity. Any other host throws ClassCastException.
             6 -> (fragment.activity as MainActivity).handleBackPress()
             7 -> {
-                val directions = ActionOnlyNavDirections(R.id.action_ramadan_calendar_to_settings)
-                fragment.launchWhenCreated(R.id.nav_ramadan_settings, directions)
+                val directions = ActionOnlyNavDirections(R.id.action_ramadanCalendarFragment_to_ramadanSettingsFragment)
+                fragment.launchWhenCreated(R.id.ramadanCalendarFragment, directions)
             }
             8 -> {
                 // Going back stops at month index 0 and does not wrap around.
@@ -57,8 +59,8 @@ class RamadanCalendarAction(
             }
             else -> {
                 // Any type other than 0 to 9 runs the location refresh flow.
-                if (com.bumptech.glide.c_2.n(fragment.activity)) {
-                    if (!com.bumptech.glide.c_2.q(fragment.activity)) {
+                if (fragment.activity.isLocationEnabled()) {
+                    if (!fragment.activity.hasLocationPermission()) {
                         val permissions = arrayOf(
                             "android.permission.ACCESS_FINE_LOCATION",
                             "android.permission.ACCESS_COARSE_LOCATION"
@@ -67,40 +69,40 @@ class RamadanCalendarAction(
                         // shows the explanation dialog and returns, so only one dialog appears.
                         for (permission in permissions) {
                             if (ActivityCompat.shouldShowRequestPermissionRationale(fragment.requireActivity(), permission)) {
-                                fragment.activity?.showActionDialog(
-                                    getStringOrEmpty(fragment.activity, R.string.txt_permission_required),
-                                    getStringOrEmpty(fragment.activity, R.string.msg_required_location_permission),
-                                    getStringOrEmpty(fragment.activity, R.string.lbl_grant_permission),
+                                fragment.activity.showErrorAlert(
+                                    fragment.activity.getStringOrEmpty(R.string.txt_permission_required),
+                                    fragment.activity.getStringOrEmpty(R.string.msg_required_location_permission),
+                                    fragment.activity.getStringOrEmpty(R.string.lbl_grant_permission),
                                     null,
-                                    RamadanCalendarCallback(fragment, permissions, 0),
+                                    { RamadanCalendarCallback(fragment, permissions, 0).invoke() },
                                     RamadanCalendarAction(fragment, 0)
                                 )
                                 return
                             }
                         }
                         // Reached only when neither permission needs a rationale.
-                        fragment.activity?.showPermissionDialog(
-                            getStringOrEmpty(fragment.activity, R.string.txt_permission_required),
-                            getStringOrEmpty(fragment.activity, R.string.msg_location_permission),
-                            RamadanCalendarCallback(fragment, permissions, 1),
+                        fragment.activity.showConfirmAlert(
+                            fragment.activity.getStringOrEmpty(R.string.txt_permission_required),
+                            fragment.activity.getStringOrEmpty(R.string.msg_location_permission),
+                            { RamadanCalendarCallback(fragment, permissions, 1).invoke() },
                             RamadanCalendarAction(fragment, 1)
                         )
                     } else {
                         // The loading indicator is shown and the refresh button hidden and
                         // disabled before the request. This stops a second tap from starting
                         // another request.
-                        fragment.binding!!.loadingIndicator.visibility = View.VISIBLE
-                        fragment.binding!!.refreshButton.visibility = View.INVISIBLE
-                        fragment.binding!!.refreshButton.isEnabled = false
+                        fragment.binding.loadingIndicator.visibility = View.VISIBLE
+                        fragment.binding.btnRefresh.visibility = View.INVISIBLE
+                        fragment.binding.btnRefresh.isEnabled = false
                         (fragment.sharedViewModel.value as LocationViewModel).requestLocation()
                     }
                 } else {
                     // "Settings" runs type 4 to open location settings. "Cancel" runs type 5.
-                    fragment.activity.showActionDialog(
-                        getStringOrEmpty(fragment.activity, R.string.txt_location_disabled),
-                        getStringOrEmpty(fragment.activity, R.string.msg_location_disabled),
-                        getStringOrEmpty(fragment.activity, R.string.lbl_settings),
-                        getStringOrEmpty(fragment.activity, R.string.lbl_cancel),
+                    fragment.activity.showErrorAlert(
+                        fragment.activity.getStringOrEmpty(R.string.txt_location_disabled),
+                        fragment.activity.getStringOrEmpty(R.string.msg_location_disabled),
+                        fragment.activity.getStringOrEmpty(R.string.lbl_settings),
+                        fragment.activity.getStringOrEmpty(R.string.lbl_cancel),
                         RamadanCalendarAction(fragment, 4),
                         RamadanCalendarAction(fragment, 5)
                     )

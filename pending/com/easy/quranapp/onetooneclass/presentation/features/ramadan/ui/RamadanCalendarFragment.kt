@@ -1,35 +1,37 @@
 package com.easy.quranapp.onetooneclass.presentation.features.ramadan.ui
 
 import android.view.View
-import androidx.fragment.app.Q_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
+import ads.BannerAdLoader
+import analytics.AnalyticsLogger
 import app.adapter.RamadanCalendarAdapter
-import app.ads.BannerAdLoader
-import app.analytics.AnalyticsLogger
-import app.audio.AudioRequestBuilder
-import app.binding.FragmentRamadanCalendarBinding
-import app.extensions.click
-import app.prayer.AngleSettings
-import app.prayer.PrayerCorrection
 import app.ui.fragment.ViewBindingFragment
+import com.easy.quranapp.onetooneclass.databinding.FragmentRamadanCalendarBinding
+import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
+import com.easy.quranapp.onetooneclass.utils.listeners.setDebouncedClickListener
+import dates.gregorianDateText
+import dates.hijriDateText
+import models.PrayerCustomAngle
+import models.PrayerManualCorrection
+import models.RamadanDay
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.common.viewmodel.LocationViewModel
 import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
 import com.easy.quranapp.onetooneclass.presentation.ResultHandler
-import com.easy.quranapp.onetooneclass.presentation.features.ramadan.models.RamadanItem
-import com.easy.quranapp.onetooneclass.utils.extentions.launchWhenResumed
 import com.landavo.sonicopt.enums.HighLatitudeAdjustment
 import com.landavo.sonicopt.enums.PrayerTimeConvention
 import com.landavo.sonicopt.enums.TimeFormat
 import com.landavo.sonicopt.manager.PrayerTimeManager
+import com.landavo.sonicopt.manager.fetchCurrentYearFastingTimes
 import java.util.Calendar
 
 class RamadanCalendarFragment :
     ViewBindingFragment<FragmentRamadanCalendarBinding>(FragmentRamadanCalendarBinding::inflate) {
 
     // Data: A list containing 12 lists (one for each month)
-    private var ramadanMonths: List<List<RamadanItem>>? = null
+    var ramadanMonths: List<List<RamadanDay>>? = null
 
     private val koinManager by lazy { DIComponent() }
 
@@ -41,13 +43,15 @@ class RamadanCalendarFragment :
 
     // Tracks the currently displayed month (0 = January, 11 = December)
     // Defaulting to current month
-    private var currentMonthIndex = Calendar.getInstance().get(Calendar.MONTH)
+    var currentMonthIndex = Calendar.getInstance().get(Calendar.MONTH)
 
     private val adManager by lazy { BannerAdLoader() }
 
-    private val sharedViewModel: LocationViewModel by activityViewModels()
+    val sharedViewModel = activityViewModels<LocationViewModel>()
 
-    private val permissionLauncher = registerForActivityResult(Q_2(1)) { }
+    val activityLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { }
+
+    fun isViewAlive(): Boolean = view != null
 
     /**
      * locationText is selected only between onResume and onPause.
@@ -63,24 +67,24 @@ class RamadanCalendarFragment :
     }
 
     override fun initContent() {
-        binding.titleText.text = AudioRequestBuilder.buildTitle()
-        binding.subtitleText.text = AudioRequestBuilder.buildSubtitle(0)
+        binding.titleText.text = gregorianDateText()
+        binding.subtitleText.text = hijriDateText(0)
 
         // With no stored address, the layout's own text stays in place.
-        if (koinManager.getQuranRepository().getCurrentAddress().isNotEmpty()) {
-            binding.locationText.text = koinManager.getQuranRepository().getCurrentAddress()
+        if (koinManager.getQuranRepository().currentAddress.isNotEmpty()) {
+            binding.locationText.text = koinManager.getQuranRepository().currentAddress
         }
 
-        binding.btnBack.click(500L) {
+        binding.btnBack.setDebouncedClickListener(500L) {
             findNavController().navigateUp()
         }
 
-        binding.btnSettings.click(500L) {
+        binding.btnSettings.setDebouncedClickListener(500L) {
             findNavController().navigate(R.id.ramadanSettingsFragment)
         }
 
         // --- Navigation Logic ---
-        binding.btnPrevious.click(500L) {
+        binding.btnPrevious.setDebouncedClickListener(500L) {
             // The index is kept within 0..11, so months[currentMonthIndex] in updateMonthView
             // stays in range.
             if (currentMonthIndex > 0) {
@@ -89,7 +93,7 @@ class RamadanCalendarFragment :
             }
         }
 
-        binding.btnNext.click(500L) {
+        binding.btnNext.setDebouncedClickListener(500L) {
             // The upper bound of 11 matches the 12-month list that updateMonthView requires.
             if (currentMonthIndex < 11) {
                 currentMonthIndex++
@@ -97,49 +101,41 @@ class RamadanCalendarFragment :
             }
         }
 
-        binding.btnRefresh.click(500L) {
-            findNavController().navigate(R.id.locationPermissionFragment)
-        }
+        binding.btnRefresh.setOnClickListener(DebouncedClickListener(500L, RamadanCalendarAction(this, 10)))
 
         // Initialize RecyclerView
         binding.recyclerView.adapter = calendarAdapter
 
         val settings = koinManager.getQuranRepository()
 
-        // A latitude or longitude of exactly 0.0 is treated as unset. The months then come from
-        // the stored Ramadan times flow instead of being calculated here. Each emission replaces
-        // the data and redraws the current month.
-        if (settings.getCurrentLatitude() == 0.0 || settings.getCurrentLongitude() == 0.0) {
-            launchWhenResumed {
-                settings.getRamadanTimesFlow().collect { months ->
-                    ramadanMonths = months
-                    updateMonthView()
-                }
-            }
+        // A latitude or longitude of exactly 0.0 is treated as unset, and no months are
+        // calculated.
+        if (settings.currentLatitude == 0.0 || settings.currentLongitude == 0.0) {
+            updateMonthView()
         } else {
-            val latitude = settings.getCurrentLatitude()
-            val longitude: Double = settings.getCurrentLongitude()
+            val latitude = settings.currentLatitude
+            val longitude: Double = settings.currentLongitude
 
-            val adjustment: HighLatitudeAdjustment = settings.getHighLatitudeAdjustmentRamadan()
+            val adjustment: HighLatitudeAdjustment = settings.highLatitudeAdjustmentRamadan
 
-            val convention: PrayerTimeConvention = settings.getPrayerTimeConventionRamadan()
+            val convention: PrayerTimeConvention = settings.prayerTimeConventionRamadan
 
-            val format: TimeFormat = settings.getTimeFormatRamadan()
+            val format: TimeFormat = settings.timeFormatRamadan
 
-            val preferences = settings.preferences
+            val preferences = settings.prefs
             // Both corrections default to 0 minutes when never saved. They use the same preference
             // keys that the correction screen shows.
-            val correctionMinutes = PrayerCorrection(
-                preferences.getInt("sehri_correction_minutes", 0),
-                preferences.getInt("iftar_correction_minutes", 0),
-                22
+            val correctionMinutes = PrayerManualCorrection(
+                fajrCorrectionMinutes = preferences.getInt("sehri_correction_minutes", 0),
+                maghribCorrectionMinutes = preferences.getInt("iftar_correction_minutes", 0)
             )
 
-            val angleSettings = AngleSettings(settings.getFajrAngle(), settings.getIshaAngle())
+            val angleSettings = PrayerCustomAngle(settings.customFajrAngleRamadan, settings.customIshaAngleRamadan)
 
-            val resultHandler = ResultHandler(this@RamadanCalendarFragment, settings)
+            val resultHandler = ResultHandler(this@RamadanCalendarFragment, 3, settings)
 
-            prayerTimeManager.calculatePrayerTimes(
+            fetchCurrentYearFastingTimes(
+                prayerTimeManager,
                 latitude,
                 longitude,
                 adjustment,
@@ -154,13 +150,13 @@ class RamadanCalendarFragment :
         adManager.loadBanner(
             activity,
             binding.adsPlaceHolder,
-            koinManager.getAdsViewModel().getAdSetting("banner_ramadan_calendar")
+            koinManager.getAdsViewModel().getAdsControl("banner_ramadan_calendar")
         )
 
         AnalyticsLogger.logEvent("ramadan_calendar_screen")
     }
 
-    private fun updateMonthView() {
+    fun updateMonthView() {
         // Flow emissions and clicks can arrive while the fragment is not added; nothing is updated
         // then.
         if (!isAdded) return // Safety check

@@ -1,10 +1,9 @@
 package com.easy.quranapp.onetooneclass.presentation.features.ramadan.ui
 
-import databinding.RamadanCalendarBinding
 import preferences.PrayerSettingsPrefs
 
 /**
- * Every value of kind runs the same body, which copies the saved current address into monthText.
+ * Every value of kind runs the same body, which copies the saved current address into locationText.
  * The result is always Unit.
  */
 class RamadanCalendarTextUpdater(val fragment: RamadanCalendarFragment, val settings: PrayerSettingsPrefs, val kind: Int) : () -> Any? {
@@ -18,10 +17,9 @@ class RamadanCalendarTextUpdater(val fragment: RamadanCalendarFragment, val sett
                     val addressSettings = settings
                     // An empty saved address leaves monthText as it was instead of blanking it.
                     if (addressSettings.currentAddress.length > 0) {
-                        val viewBinding = calendarFragment.binding
-                        val calendarBinding = viewBinding as RamadanCalendarBinding
+                        val calendarBinding = calendarFragment.binding
                         val s = addressSettings.currentAddress
-                        calendarBinding.monthText.text = s
+                        calendarBinding.locationText.text = s
                     }
                 }
                 return Unit
@@ -31,10 +29,9 @@ class RamadanCalendarTextUpdater(val fragment: RamadanCalendarFragment, val sett
                 if (calendarFragment.isViewAlive()) {
                     val addressSettings = settings
                     if (addressSettings.currentAddress.length > 0) {
-                        val viewBinding = calendarFragment.binding
-                        val calendarBinding = viewBinding as RamadanCalendarBinding
+                        val calendarBinding = calendarFragment.binding
                         val s = addressSettings.currentAddress
-                        calendarBinding.monthText.text = s
+                        calendarBinding.locationText.text = s
                     }
                 }
                 return Unit
@@ -44,10 +41,9 @@ class RamadanCalendarTextUpdater(val fragment: RamadanCalendarFragment, val sett
                 if (calendarFragment.isViewAlive()) {
                     val addressSettings = settings
                     if (addressSettings.currentAddress.length > 0) {
-                        val viewBinding = calendarFragment.binding
-                        val calendarBinding = viewBinding as RamadanCalendarBinding
+                        val calendarBinding = calendarFragment.binding
                         val s = addressSettings.currentAddress
-                        calendarBinding.monthText.text = s
+                        calendarBinding.locationText.text = s
                     }
                 }
                 return Unit

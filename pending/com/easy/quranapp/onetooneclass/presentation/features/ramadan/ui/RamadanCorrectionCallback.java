@@ -27,7 +27,7 @@ public final class RamadanCorrectionCallback implements Function0 {
     public final Object invoke() {
         switch (this.caseId) {
             case 0:
-                CommonExtensionsKt.launchWhenCreatedAt(R.id.actRamadanCalendar, this.fragment);
+                CommonExtensionsKt.launchWhenCreatedAt(R.id.ramadanCorrectionFragment, this.fragment);
                 return Unit.INSTANCE;
             case 1:
                 RamadanCorrectionFragment ramadanCorrectionFragment = this.fragment;

@@ -26,7 +26,7 @@ public final class RamadanCustomAngleCallback implements Function0 {
     public final Object invoke() {
         switch (this.caseId) {
             case 0:
-                CommonExtensionsKt.launchWhenCreatedAt(R.id.actRamadanCorrection, this.fragment);
+                CommonExtensionsKt.launchWhenCreatedAt(R.id.ramadanCustomAngleFragment, this.fragment);
                 return Unit.INSTANCE;
             case 1:
                 RamadanCustomAngleFragment ramadanCustomAngleFragment = this.fragment;

@@ -18,30 +18,30 @@ class RamadanDisplayAction(val fragment: RamadanDisplayFragment, val kind: Int) 
                 val displayFragment = fragment
                 val value = displayFragment.koinManager
                 // Cycles the text zoom level 0 -> 1 -> 2 -> 3 -> 4 -> 0
-                val currentZoom = value.dataStore.textZoom
+                val currentZoom = value.getDataStore().contentSize
                 var i = 1
                 if (currentZoom != 0) {
                     var j = 2
                     if (currentZoom != 1) {
                         i = 3
                         if (currentZoom == 2) {
-                            value.dataStore.textZoom = i
+                            value.getDataStore().contentSize = i
                         } else {
                             j = 4
                             // Any level other than 0 to 3, including 4 or an out-of-range stored
                             // value, wraps back to 0.
                             if (currentZoom != 3) {
                                 i = 0
-                                value.dataStore.textZoom = i
+                                value.getDataStore().contentSize = i
                             } else {
-                                value.dataStore.textZoom = j
+                                value.getDataStore().contentSize = j
                             }
                         }
                     } else {
-                        value.dataStore.textZoom = j
+                        value.getDataStore().contentSize = j
                     }
                 } else {
-                    value.dataStore.textZoom = i
+                    value.getDataStore().contentSize = i
                 }
                 // Both run only after the new level has been stored.
                 displayFragment.updateZoomIcon()

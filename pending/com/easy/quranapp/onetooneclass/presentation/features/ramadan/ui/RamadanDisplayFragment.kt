@@ -5,9 +5,9 @@ import android.webkit.WebView
 import androidx.navigation.fragment.navArgs
 import app.ui.fragment.ViewBindingFragment
 import com.easy.quranapp.onetooneclass.R
-import app.binding.FragmentRamadanDisplayBinding
-import com.easy.quranapp.onetooneclass.managers.ads.BannerAdLoader
-import com.easy.quranapp.onetooneclass.managers.analytics.AnalyticsLogger
+import ads.BannerAdLoader
+import analytics.AnalyticsLogger
+import com.easy.quranapp.onetooneclass.databinding.FragmentRamadanDisplayBinding
 import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
 import com.easy.quranapp.onetooneclass.presentation.features.alnotix.ui.AlnotixWebViewClient
 import com.easy.quranapp.onetooneclass.presentation.features.quran.translated.ui.ComponentFactory
@@ -19,22 +19,16 @@ class RamadanDisplayFragment :
 
     private var webView: WebView? = null
     private val navArgs: RamadanDisplayFragmentArgs by navArgs()
-    private val koinManager: DIComponent by lazy(ComponentFactory(11))
-    private val adManager: BannerAdLoader by lazy(ComponentFactory(12))
+    val koinManager: DIComponent by lazy { ComponentFactory(11).invoke() as DIComponent }
+    private val adManager: BannerAdLoader by lazy { BannerAdLoader() }
 
     override fun initContent() {
         webView = binding.webView
 
         binding.run {
-            btnBack.setOnClickListener(DebouncedClickListener(500L) { goBack() })
-            btnZoom.setOnClickListener(DebouncedClickListener(500L) {
-                // Cycles the zoom level through 0 to 4, so level 4 plus one wraps back to 0.
-                val newLevel = (koinManager.getDataStore().getZoomLevel() + 1) % 5
-                koinManager.getDataStore().setZoomLevel(newLevel)
-
-                applyTextZoom()
-                updateZoomIcon()
-            })
+            btnBack.setOnClickListener(DebouncedClickListener(500L, RamadanDisplayAction(this@RamadanDisplayFragment, 0)))
+            // Cycles the zoom level through 0 to 4, so level 4 plus one wraps back to 0.
+            btnZoom.setOnClickListener(DebouncedClickListener(500L, RamadanDisplayAction(this@RamadanDisplayFragment, 1)))
         }
 
         webView?.apply {
@@ -46,7 +40,7 @@ class RamadanDisplayFragment :
 
             // Reads the list's current value without waiting, so a list that has not loaded yet
             // gives a null item.
-            val viewModel: RamadanViewModel = koinManager.preferencesManager.value
+            val viewModel: RamadanViewModel = koinManager.ramadanViewModel.value
             val list = viewModel.ramadanList.value
             val item = list?.firstOrNull { it.id == navArgs.ramadanId }
 
@@ -56,19 +50,19 @@ class RamadanDisplayFragment :
 
         updateZoomIcon()
 
-        adManager.load(
-            requireHostActivity(),
+        adManager.loadBanner(
+            activity,
             binding.adsPlaceHolder,
-            koinManager.getAdsViewModel().getAdId("banner_ramadan_display")
+            koinManager.getAdsViewModel().getAdsControl("banner_ramadan_display")
         )
 
         AnalyticsLogger.logScreen("ramadan_display_screen")
     }
 
-    private fun applyTextZoom() {
+    fun applyTextZoom() {
         // Each level adds 20 percent, so level 3 gives 160. Any stored value outside 1 to 4 falls
         // back to 100.
-        val zoom = when (koinManager.getDataStore().getZoomLevel()) {
+        val zoom = when (koinManager.getDataStore().contentSize) {
             1 -> 120
             2 -> 140
             3 -> 160
@@ -79,17 +73,17 @@ class RamadanDisplayFragment :
         binding.webView.settings.textZoom = zoom
     }
 
-    private fun updateZoomIcon() {
-        val level = koinManager.getDataStore().getZoomLevel()
+    fun updateZoomIcon() {
+        val level = koinManager.getDataStore().contentSize
 
         // Icons follow the same 0 to 4 levels as applyTextZoom, with unknown levels showing the
         // level 0 icon.
         val iconRes = when (level) {
-            1 -> R.drawable.ic_zoom_1
-            2 -> R.drawable.ic_zoom_2
-            3 -> R.drawable.ic_zoom_3
-            4 -> R.drawable.ic_zoom_4
-            else -> R.drawable.ic_zoom_0
+            1 -> R.drawable.ic_zoom_120
+            2 -> R.drawable.ic_zoom_140
+            3 -> R.drawable.ic_zoom_160
+            4 -> R.drawable.ic_zoom_180
+            else -> R.drawable.ic_zoom_100
         }
 
         binding.btnZoom.setImageResource(iconRes)

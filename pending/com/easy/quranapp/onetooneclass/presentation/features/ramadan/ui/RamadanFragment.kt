@@ -7,65 +7,76 @@ import android.content.Intent
 import android.provider.Settings
 import android.util.Log
 import android.view.View
-import androidx.fragment.app.Q_2
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.app.ActivityCompat
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import app.ui.fragment.ViewBindingFragment
-import clicks.debounceClick
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.ads.natives.NativeAdDisplayer
 import com.easy.quranapp.onetooneclass.ads.natives.enums.NativeLayoutType
 import com.easy.quranapp.onetooneclass.common.viewmodel.LocationViewModel
+import com.easy.quranapp.onetooneclass.common.viewmodel.hasLocationPermission
+import com.easy.quranapp.onetooneclass.common.viewmodel.isLocationEnabled
+import com.easy.quranapp.onetooneclass.presentation.ResultHandler
+import com.easy.quranapp.onetooneclass.presentation.features.hadith.ui.showHadithTranslationBottomSheet
+import com.easy.quranapp.onetooneclass.utils.extentions.isFragmentStarted
+import com.easy.quranapp.onetooneclass.utils.listeners.setDebouncedClickListener
 import com.easy.quranapp.onetooneclass.databinding.FragmentRamadanBinding
 import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
 import com.easy.quranapp.onetooneclass.utils.extentions.getStringOrEmpty
 import com.landavo.sonicopt.manager.PrayerTimeManager
-import dates.AudioRequestBuilder
-import dialogs.DialogHelper
+import com.landavo.sonicopt.manager.fetchTodayFastingTimes
+import dates.gregorianDateText
+import dates.hijriDateText
+import dialogs.showAlert
+import dialogs.showAlertWithTwoBtns
 import listeners.RamadanItemClickListener
-import permissions.PermissionHelper
-import prayertimes.CustomAngles
-import prayertimes.JamatChangeTime
+import models.PrayerCustomAngle
+import models.PrayerManualCorrection
 
 class RamadanFragment : ViewBindingFragment<FragmentRamadanBinding>(FragmentRamadanBinding::inflate),
     RamadanItemClickListener {
 
-    private val ramadanAdapter by lazy { RamadanAdapter(this) }
+    val ramadanAdapter by lazy { RamadanAdapter(this) }
     private val prayerTimesManager by lazy { PrayerTimeManager() }
-    private val appManager by lazy { DIComponent() }
+    val appManager by lazy { DIComponent() }
     private val nativeAdsManager by lazy { NativeAdDisplayer() }
 
-    private val sharedViewModel: LocationViewModel by activityViewModels()
+    val sharedViewModel: LocationViewModel by activityViewModels()
+
+    val isFragmentAlive: Boolean
+        get() = isFragmentStarted()
 
     override fun onFirstViewCreated() {
         // This runs only on first view creation. A recreated view gets the list again through the
         // observer below.
-        appManager.ramadanViewModel.fetchRamadanList()
+        appManager.ramadanViewModel.value.fetchRamadanList()
     }
 
     override fun initContent() {
-        binding.newGregorianDate.text = AudioRequestBuilder.getGregorianDate()
+        binding.newGregorianDate.text = gregorianDateText()
         binding.newHijriDate.text =
-            AudioRequestBuilder.getHijriDate(0)
+            hijriDateText(0)
 
         // An empty saved address leaves the layout's own text in place.
-        if (appManager.quranRepository.currentAddress.isNotEmpty()) {
-            binding.newAddressText.text = appManager.quranRepository.currentAddress
+        if (appManager.getQuranRepository().currentAddress.isNotEmpty()) {
+            binding.newAddressText.text = appManager.getQuranRepository().currentAddress
         }
 
-        binding.btnBack.debounceClick(500L) { findNavController().navigateUp() }
+        binding.btnBack.setDebouncedClickListener(500L) { findNavController().navigateUp() }
 
-        binding.btnLanguage.debounceClick(500L) {
-            findNavController().navigate(RamadanFragmentDirections.toLanguage())
+        binding.btnLanguage.setDebouncedClickListener(500L) {
+            showHadithTranslationBottomSheet(requireActivity()) { _ -> appManager.ramadanViewModel.value.fetchRamadanList() }
         }
 
-        binding.btnCalendar.debounceClick(500L) {
+        binding.btnCalendar.setDebouncedClickListener(500L) {
             findNavController().navigate(
                 RamadanFragmentDirections.toMonthlyRamadan()
             )
         }
 
-        binding.btnRefresh.debounceClick(500L) {
+        binding.btnRefresh.setDebouncedClickListener(500L) {
             // Refresh is hidden and disabled before the request, so further taps cannot start more
             // location requests.
             binding.loadingProgress.visibility = View.VISIBLE
@@ -78,24 +89,20 @@ class RamadanFragment : ViewBindingFragment<FragmentRamadanBinding>(FragmentRama
         // go.
         binding.newsRecyclerView.adapter = ramadanAdapter
 
-        appManager.ramadanViewModel.ramadanList.observe(viewLifecycleOwner) { list ->
-            ramadanAdapter.setList(list)
+        appManager.ramadanViewModel.value.ramadanList.observe(viewLifecycleOwner) { list ->
+            RamadanFragmentCallback(this, 0)(list)
         }
 
-        sharedViewModel.locationLiveData.observe(viewLifecycleOwner) { address ->
-            binding.newAddressText.text = address
-            // updatePrayerTimes reads coordinates from quranRepository, not from the emitted
-            // value.
-            updatePrayerTimes()
+        sharedViewModel.locationLiveData.observe(viewLifecycleOwner) { location ->
+            RamadanFragmentCallback(this, 1)(location)
         }
 
         sharedViewModel.addressLiveData.observe(viewLifecycleOwner) { address ->
-            binding.newAddressText.text = address
-            updatePrayerTimes()
+            RamadanFragmentCallback(this, 2)(address)
         }
 
 
-        val pref = appManager.quranRepository
+        val pref = appManager.getQuranRepository()
         // A saved location counts if any one of address, latitude or longitude is set. An empty
         // address at exactly 0.0, 0.0 is treated as no location, so that point on the map takes
         // the first-run path.
@@ -104,9 +111,8 @@ class RamadanFragment : ViewBindingFragment<FragmentRamadanBinding>(FragmentRama
             // Times are drawn at once from the saved values. A fresh fix is requested only when
             // both checks pass and auto-location is on.
             updatePrayerTimes()
-            if (com.bumptech.glide.c_2.n(
-                    globalActivity) && com.bumptech.glide.c_2.q(
-                    globalActivity) && appManager.settingsRepository.isAutoLocationEnabled()
+            if (activity.isLocationEnabled() && activity.hasLocationPermission() &&
+                appManager.getSettingsRepository().isNetworkAvailable()
             ) {
                 // Same in-progress state as the refresh button, set before an automatic request.
                 binding.loadingProgress.visibility = View.VISIBLE
@@ -117,13 +123,9 @@ class RamadanFragment : ViewBindingFragment<FragmentRamadanBinding>(FragmentRama
 
         } else {
             // No saved location yet: connectivity and permission are required before requesting one
-            if (!com.bumptech.glide.c_2.n(
-                    globalActivity)
-            ) {
+            if (!activity.isLocationEnabled()) {
                 showNoInternetDialog()
-            } else if (!com.bumptech.glide.c_2.q(
-                    globalActivity)
-            ) {
+            } else if (!activity.hasLocationPermission()) {
                 requestLocationPermission()
             } else {
                 binding.loadingProgress.visibility = View.VISIBLE
@@ -135,10 +137,10 @@ class RamadanFragment : ViewBindingFragment<FragmentRamadanBinding>(FragmentRama
 
         Log.d("AdsInformation", "Send Request Ramadan Native")
         nativeAdsManager.loadShowNativeAds(
-            context = globalActivity,
-            frameLayout = binding.adsPlaceHolder,
-            keyConfig = appManager.adsViewModel.getAdConfig("native_ramadan"),
-            nativeLayout = NativeLayoutType.RAMADAN
+            activity,
+            binding.adsPlaceHolder,
+            appManager.getAdsViewModel().getAdsControl("native_ramadan"),
+            NativeLayoutType.RAMADAN
         )
 
         AnalyticsLogger.logScreenView("ramadan_screen")
@@ -167,40 +169,40 @@ class RamadanFragment : ViewBindingFragment<FragmentRamadanBinding>(FragmentRama
      * before the fragment is created. Registering later throws.
      */
     private val permissionLauncher =
-        registerForActivityResult(Q_2(1)) {
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
             // Times are recomputed only if the check passes once the request returns. A denial
             // leaves the screen as it was.
-            if (com.bumptech.glide.c_2.q(globalActivity)) {
+            if (activity.hasLocationPermission()) {
                 updatePrayerTimes()
             }
         }
 
-    private fun requestLocationPermission() {
+    fun requestLocationPermission() {
         val permissionsToRequest =
             arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
 
         // Either permission needing a rationale selects the confirm dialog. Both dialogs launch
         // the same request, and dismissing them does nothing.
         val shouldShowRationale = permissionsToRequest.any {
-            PermissionHelper.shouldShowRationale(requireActivity(), it)
+            ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), it)
         }
 
         if (shouldShowRationale) {
-            globalActivity?.let {
-                DialogHelper.showConfirmDialog(it,
-                    getStringOrEmpty(globalActivity, R.string.stringLocationPermission),
-                    getStringOrEmpty(globalActivity, R.string.stringLocationTimingMessage),
-                    getStringOrEmpty(globalActivity, R.string.text_allow),
+            activity?.let {
+                showAlertWithTwoBtns(it,
+                    activity.getStringOrEmpty(R.string.stringLocationPermission),
+                    activity.getStringOrEmpty(R.string.stringLocationTimingMessage),
+                    activity.getStringOrEmpty(R.string.text_allow),
                     null,
                     { permissionLauncher.launch(permissionsToRequest) },
                     { }
                 )
             }
         } else {
-            globalActivity?.let {
-                DialogHelper.showMessageDialog(it,
-                    getStringOrEmpty(globalActivity, R.string.stringLocationPermission),
-                    getStringOrEmpty(globalActivity, R.string.grantLocationRequest),
+            activity?.let {
+                showAlert(it,
+                    activity.getStringOrEmpty(R.string.stringLocationPermission),
+                    activity.getStringOrEmpty(R.string.grantLocationRequest),
                     { permissionLauncher.launch(permissionsToRequest) },
                     { }
                 )
@@ -208,38 +210,39 @@ class RamadanFragment : ViewBindingFragment<FragmentRamadanBinding>(FragmentRama
         }
     }
 
-    private fun updatePrayerTimes() {
-        val repository = appManager.quranRepository
+    fun updatePrayerTimes() {
+        val repository = appManager.getQuranRepository()
         val pref = repository.prefs
-        prayerTimesManager.Ramadan(
+        // Sehri ends at Fajr and iftar is at Maghrib, each moved by its own correction.
+        fetchTodayFastingTimes(
+            prayerTimesManager,
             latitude = repository.currentLatitude,
             longitude = repository.currentLongitude,
             highLatitudeAdjustment = repository.highLatitudeAdjustmentRamadan,
             prayerTimeConvention = repository.prayerTimeConventionRamadan,
             timeFormat = repository.timeFormatRamadan,
-            jamatChangeTime = JamatChangeTime(
-                pref.getInt(
+            prayerManualCorrection = PrayerManualCorrection(
+                fajrCorrectionMinutes = pref.getInt(
                     "sehri_correction_minutes", 0
                 ),
-                pref.getInt(
+                maghribCorrectionMinutes = pref.getInt(
                     "iftar_correction_minutes", 0
-                ), 22
+                )
             ),
-            customAngles = CustomAngles(
-                customFajrAngle = repository.customFajrAngleRamadan,
-                customISHAAngle = repository.customIshaAngleRamadan,
-            )
-        ) {
-            _Ramadan(it, repository).setupTimeUpdater()
-        }
+            prayerCustomAngle = PrayerCustomAngle(
+                repository.customFajrAngleRamadan,
+                repository.customIshaAngleRamadan
+            ),
+            callback = ResultHandler(this, 4, repository)
+        )
     }
 
-    private fun showNoInternetDialog() {
-        DialogHelper.showConfirmDialog(globalActivity,
-            getStringOrEmpty(globalActivity, R.string.lostConnection),
-            getStringOrEmpty(globalActivity, R.string.checkYourConnection),
-            getStringOrEmpty(globalActivity, R.string.setting),
-            getStringOrEmpty(globalActivity, R.string.text_cancel),
+    fun showNoInternetDialog() {
+        showAlertWithTwoBtns(activity,
+            activity.getStringOrEmpty(R.string.lostConnection),
+            activity.getStringOrEmpty(R.string.checkYourConnection),
+            activity.getStringOrEmpty(R.string.setting),
+            activity.getStringOrEmpty(R.string.text_cancel),
             {
                 // No result is awaited here. Coming back from settings does not retry the location
                 // request.

@@ -3,12 +3,13 @@ package com.easy.quranapp.onetooneclass.presentation.features.ramadan.ui
 import android.content.Intent
 import androidx.navigation.ActionOnlyNavDirections
 import app.ui.handlers.RamadanAdapter
-import callbacks.ConnectionCallback
+import com.easy.quranapp.onetooneclass.common.viewmodel.hasLocationPermission
+import com.easy.quranapp.onetooneclass.common.viewmodel.isLocationEnabled
 import com.easy.quranapp.onetooneclass.presentation.MainActivity
+import com.easy.quranapp.onetooneclass.presentation.features.hadith.ui.showHadithTranslationBottomSheet
 import com.easy.quranapp.onetooneclass.utils.extentions.launchWhenCreated
 import com.easy.quranapp.onetooneclass.utils.extentions.launchWhenCreatedAt
-import dialogs.DialogHelper
-import share.ShareUtils
+import app.share.ShareUtils
 
 /**
  * Each kind runs one action. All of them return Unit except kind 5, which returns a new
@@ -30,12 +31,14 @@ class RamadanFragmentAction(val fragment: RamadanFragment, val kind: Int) : () -
             }
             2 -> {
                 val ramadanFragment = fragment
-                DialogHelper.showDialog(ramadanFragment.activity, ramadanFragment.appManager.dataStore.locationFlag, true, ConnectionCallback(ramadanFragment, 28))
+                showHadithTranslationBottomSheet(ramadanFragment.requireActivity()) { _ ->
+                    ramadanFragment.appManager.ramadanViewModel.value.fetchRamadanList()
+                }
                 return Unit
             }
             3 -> {
                 val directions = ActionOnlyNavDirections(2131296356)
-                launchWhenCreated(fragment, 2131297216, directions)
+                fragment.launchWhenCreated(2131297216, directions)
                 return Unit
             }
             4 -> {
@@ -43,9 +46,9 @@ class RamadanFragmentAction(val fragment: RamadanFragment, val kind: Int) : () -
                 // refresh() runs only when both checks pass. If the first check fails, the
                 // no-internet dialog is shown. If only the second fails, location permission is
                 // requested.
-                if (com.bumptech.glide.c_2.n(ramadanFragment.activity)) {
-                    if (com.bumptech.glide.c_2.q(ramadanFragment.activity)) {
-                        ramadanFragment.sharedViewModel.refresh()
+                if (ramadanFragment.activity.isLocationEnabled()) {
+                    if (ramadanFragment.activity.hasLocationPermission()) {
+                        ramadanFragment.sharedViewModel.requestLocation()
                     }
                     else {
                         ramadanFragment.requestLocationPermission()
@@ -61,7 +64,7 @@ class RamadanFragmentAction(val fragment: RamadanFragment, val kind: Int) : () -
                 val hostActivity = fragment.activity
                 // A fragment with no activity skips sharing rather than passing null.
                 if (hostActivity != null) {
-                    ShareUtils.shareApp(hostActivity)
+                    ShareUtils.share(hostActivity)
                 }
                 return Unit
             }

@@ -1,9 +1,10 @@
 package com.easy.quranapp.onetooneclass.presentation.features.ramadan.ui
 
-import app.binding.RamadanBinding
+import com.easy.quranapp.onetooneclass.presentation.features.ramadan.models.RamadanItem
 import android.content.SharedPreferences
 import android.location.Location
 import android.view.View
+import com.easy.quranapp.onetooneclass.databinding.FragmentRamadanBinding
 import com.easy.quranapp.onetooneclass.utils.extentions.getStringOrEmpty
 
 /**
@@ -17,9 +18,10 @@ class RamadanFragmentCallback(val fragment: RamadanFragment, val kind: Int) : (A
                 val list = o as List<*>
                 val ramadanFragment = fragment
                 // The loading view is hidden after every submitted list, including an empty one.
-                ramadanFragment.ramadanAdapter.submitList(list)
+                @Suppress("UNCHECKED_CAST")
+                ramadanFragment.ramadanAdapter.submitList(list as List<RamadanItem>)
                 val viewBinding = ramadanFragment.binding
-                (viewBinding as RamadanBinding).loadingView.visibility = View.GONE
+                viewBinding.loadingView.visibility = View.GONE
                 return Unit
             }
             1 -> {
@@ -28,7 +30,7 @@ class RamadanFragmentCallback(val fragment: RamadanFragment, val kind: Int) : (A
                 // A null location saves nothing and skips updatePrayerTimes. It still hides the
                 // hint and shows the refresh button.
                 if (location != null) {
-                    val settings = ramadanFragment.appManager.prayerSettings
+                    val settings = ramadanFragment.appManager.getQuranRepository()
                     val latitude = location.latitude
                     // Coordinates are stored as decimal strings. For example, 21.4225 is saved as
                     // "21.4225".
@@ -40,20 +42,20 @@ class RamadanFragmentCallback(val fragment: RamadanFragment, val kind: Int) : (A
                     // This is called only after both coordinates have been stored.
                     ramadanFragment.updatePrayerTimes()
                     val hintBinding = ramadanFragment.binding
-                    (hintBinding as RamadanBinding).locationHint.visibility = View.GONE
+                    hintBinding.loadingProgress.visibility = View.GONE
                     val buttonBinding = ramadanFragment.binding
-                    (buttonBinding as RamadanBinding).refreshButton.visibility = View.VISIBLE
+                    buttonBinding.btnRefresh.visibility = View.VISIBLE
                 }
                 else {
                     val hintBinding = ramadanFragment.binding
-                    (hintBinding as RamadanBinding).locationHint.visibility = View.GONE
+                    hintBinding.loadingProgress.visibility = View.GONE
                     val buttonBinding = ramadanFragment.binding
-                    (buttonBinding as RamadanBinding).refreshButton.visibility = View.VISIBLE
+                    buttonBinding.btnRefresh.visibility = View.VISIBLE
                 }
                 // The button is re-enabled on every path, whether the value is null or not, so
                 // this callback never leaves it disabled.
                 val enableBinding = ramadanFragment.binding
-                (enableBinding as RamadanBinding).refreshButton.isEnabled = true
+                enableBinding.btnRefresh.isEnabled = true
                 return Unit
             }
             else -> {
@@ -62,41 +64,41 @@ class RamadanFragmentCallback(val fragment: RamadanFragment, val kind: Int) : (A
                 // A non-null address replaces both the stored address and the shown text, even
                 // when it is empty.
                 if (s != null) {
-                    val settings = ramadanFragment.appManager.prayerSettings
+                    val settings = ramadanFragment.appManager.getQuranRepository()
                     val editor: SharedPreferences.Editor = settings.prefs.edit()
                     editor.putString("current_address", s)
                     editor.apply()
                     val textBinding = ramadanFragment.binding
-                    (textBinding as RamadanBinding).addressText.text = s
+                    textBinding.newAddressText.text = s
                     val hintBinding = ramadanFragment.binding
-                    (hintBinding as RamadanBinding).locationHint.visibility = View.GONE
+                    hintBinding.loadingProgress.visibility = View.GONE
                     val buttonBinding = ramadanFragment.binding
-                    (buttonBinding as RamadanBinding).refreshButton.visibility = View.VISIBLE
+                    buttonBinding.btnRefresh.visibility = View.VISIBLE
                 }
                 else {
-                    val addressBinding: RamadanBinding
+                    val addressBinding: FragmentRamadanBinding
                     val label: String
                     // A null address leaves the stored value untouched and falls back to the saved
                     // address. If none was saved, it shows the resource label followed by ":
                     // ----".
-                    if (ramadanFragment.appManager.prayerSettings.currentAddress.length == 0) {
+                    if (ramadanFragment.appManager.getQuranRepository().currentAddress.length == 0) {
                         val viewBinding = ramadanFragment.binding
-                        addressBinding = viewBinding as RamadanBinding
-                        label = getStringOrEmpty(ramadanFragment.activity, 2131886125) + ": ----"
+                        addressBinding = viewBinding
+                        label = ramadanFragment.activity.getStringOrEmpty(2131886125) + ": ----"
                     }
                     else {
                         val viewBinding = ramadanFragment.binding
-                        addressBinding = viewBinding as RamadanBinding
-                        label = ramadanFragment.appManager.prayerSettings.currentAddress
+                        addressBinding = viewBinding
+                        label = ramadanFragment.appManager.getQuranRepository().currentAddress
                     }
-                    addressBinding.addressText.text = label
+                    addressBinding.newAddressText.text = label
                     val hintBinding = ramadanFragment.binding
-                    (hintBinding as RamadanBinding).locationHint.visibility = View.GONE
+                    hintBinding.loadingProgress.visibility = View.GONE
                     val buttonBinding = ramadanFragment.binding
-                    (buttonBinding as RamadanBinding).refreshButton.visibility = View.VISIBLE
+                    buttonBinding.btnRefresh.visibility = View.VISIBLE
                 }
                 val enableBinding = ramadanFragment.binding
-                (enableBinding as RamadanBinding).refreshButton.isEnabled = true
+                enableBinding.btnRefresh.isEnabled = true
                 return Unit
             }
         }

@@ -27,7 +27,7 @@ public final class RamadanSettingsCallback implements Function0 {
     public final Object invoke() {
         switch (this.caseId) {
             case 0:
-                CommonExtensionsKt.launchWhenCreatedAt(R.id.actRamadan, this.fragment);
+                CommonExtensionsKt.launchWhenCreatedAt(R.id.ramadanSettingsFragment, this.fragment);
                 return Unit.INSTANCE;
             case 1:
                 RamadanSettingsFragment ramadanSettingsFragment = this.fragment;
@@ -38,15 +38,15 @@ public final class RamadanSettingsCallback implements Function0 {
                 RamadanSettingsFragment ramadanSettingsFragment2 = this.fragment;
                 return kotlin.collections.a_2.s(new Pair[]{new Pair(TimeFormat.HOUR_12, CommonExtensionsKt.getStringOrEmpty(ramadanSettingsFragment2.t(), R.string.hour12_AMPM)), new Pair(TimeFormat.HOUR_12_NS, CommonExtensionsKt.getStringOrEmpty(ramadanSettingsFragment2.t(), R.string.hour12_NS)), new Pair(TimeFormat.HOUR_24, CommonExtensionsKt.getStringOrEmpty(ramadanSettingsFragment2.t(), R.string.hour24)), new Pair(TimeFormat.FLOATING, CommonExtensionsKt.getStringOrEmpty(ramadanSettingsFragment2.t(), R.string.floating))});
             case 3:
-                // Cases 3 and 4 differ only in the action id they pass along with R.id.actRamadan.
-                androidx.navigation.a_2 action = new androidx.navigation.a_2(R.id.actRamadanForm);
-                CommonExtensionsKt.launchWhenCreated(this.fragment, R.id.actRamadan, action);
+                // Cases 3 and 4 differ only in the action id they pass along with R.id.ramadanSettingsFragment.
+                androidx.navigation.a_2 action = new androidx.navigation.a_2(R.id.action_ramadanSettingsFragment_to_ramadanTimeConventionFragment);
+                CommonExtensionsKt.launchWhenCreated(this.fragment, R.id.ramadanSettingsFragment, action);
                 return Unit.INSTANCE;
             case 4:
                 // This action id is a raw integer rather than an R constant, so it will not follow
                 // resource renames or renumbering.
                 androidx.navigation.a_2 action2 = new androidx.navigation.a_2(2131296359);
-                CommonExtensionsKt.launchWhenCreated(this.fragment, R.id.actRamadan, action2);
+                CommonExtensionsKt.launchWhenCreated(this.fragment, R.id.ramadanSettingsFragment, action2);
                 return Unit.INSTANCE;
             case 5:
                 RamadanSettingsFragment ramadanSettingsFragment3 = this.fragment;

@@ -3,7 +3,7 @@ package com.easy.quranapp.onetooneclass.presentation.features.ramadan.ui
 import prayer.adapters.ConventionItemAdapter
 import androidx.navigation.ActionOnlyNavDirections
 import app.ui.fragment.ViewBindingFragment
-import callback.ConventionClickListener
+import prayer.listeners.ConventionClickListener
 import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.databinding.FragmentPsTimeConventionBinding
@@ -18,32 +18,32 @@ class RamadanTimeConventionFragment :
     ViewBindingFragment<FragmentPsTimeConventionBinding>(FragmentPsTimeConventionBinding::inflate), ConventionClickListener {
 
     private val settingsManagerLazy = lazy(ComponentFactory(17))
-    private val conventionAdapter = lazy(RamadanTimeConventionAction(this, 0))
-    private val conventionSummaries = lazy(RamadanTimeConventionAction(this, 1))
-    private val conventionNames = lazy(RamadanTimeConventionAction(this, 2))
+    private val conventionAdapter = lazy(RamadanConventionProvider(this, 0))
+    private val conventionSummaries = lazy(RamadanConventionProvider(this, 1))
+    private val conventionNames = lazy(RamadanConventionProvider(this, 2))
 
     val settingsManager: DIComponent
         get() = settingsManagerLazy.value as DIComponent
 
     override fun initContent() {
         binding!!.run {
-            val convTitle = getStringOrEmpty(context, R.string.lbl_settings)
+            val convTitle = context.getStringOrEmpty(R.string.lbl_settings)
             footer.label.text = convTitle
 
             footer.btnBack.apply {
                 setOnClickListener(
-                    DebouncedClickListener(500L, RamadanTimeConventionAction(this@RamadanTimeConventionFragment, 3))
+                    DebouncedClickListener(500L, RamadanConventionProvider(this@RamadanTimeConventionFragment, 3))
                 )
             }
 
             // The adapter is set before the first submit. The lazy returns the same instance both
             // times.
             list.adapter = conventionAdapter.value as ConventionItemAdapter
-            (conventionAdapter.value as ConventionItemAdapter).submit(buildConventionItems())
+            (conventionAdapter.value as ConventionItemAdapter).submitList(buildConventionItems())
         }
     }
 
-    override fun onConventionSelected(item: ConventionItem) {
+    override fun onConventionClick(item: ConventionItem) {
         val settings = settingsManager.getQuranRepository()
         val convention = item.convention
         // apply() updates the in-memory preferences immediately and writes to disk in the
@@ -53,14 +53,14 @@ class RamadanTimeConventionFragment :
         editor.putString("prayer_time_convention_ramadan", convention.name)
         editor.apply()
 
-        (conventionAdapter.value as ConventionItemAdapter).submit(buildConventionItems())
+        (conventionAdapter.value as ConventionItemAdapter).submitList(buildConventionItems())
 
         // The choice is saved before navigating, so the custom screen opens with CUSTOM already
         // selected.
         if (convention == PrayerTimeConvention.CUSTOM) {
             launchWhenCreated(
-                R.id.nav_custom_prayer_convention,
-                ActionOnlyNavDirections(R.id.action_time_convention_to_custom)
+                R.id.ramadanTimeConventionFragment,
+                ActionOnlyNavDirections(R.id.action_ramadanTimeConventionFragment_to_ramadanCustomAngleFragment)
             )
         }
     }
@@ -81,8 +81,8 @@ class RamadanTimeConventionFragment :
                 ConventionItem(
                     convention,
                     subtitle,
-                    "${getStringOrEmpty(activity, R.string.txt_fajr_angle)}: ${settings.customFajrAngleRamadan}°, " +
-                            "${getStringOrEmpty(activity, R.string.txt_isha_angle)}: ${settings.customIshaAngleRamadan}°",
+                    "${activity.getStringOrEmpty(R.string.txt_fajr_angle)}: ${settings.customFajrAngleRamadan}°, " +
+                            "${activity.getStringOrEmpty(R.string.txt_isha_angle)}: ${settings.customIshaAngleRamadan}°",
                     convention == selected
                 )
             } else {

@@ -3,21 +3,21 @@ package com.easy.quranapp.onetooneclass.presentation.features.spiritual.models
 import android.os.Parcel
 import android.os.Parcelable
 import com.easy.quranapp.onetooneclass.presentation.features.spiritual.enums.SpiritualType
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 import app.parcel.creators.ParcelCreatorDispatcher
 
 data class SpiritualAudiosItem(
-    @JsonKey("id")
+    @SerializedName("id")
     var id: String,
-    @JsonKey("title")
+    @SerializedName("title")
     var title: String,
-    @JsonKey("type")
+    @SerializedName("type")
     var type: SpiritualType,
-    @JsonKey("durationTitle")
+    @SerializedName("durationTitle")
     var durationTitle: String,
-    @JsonKey("thumbnail")
+    @SerializedName("thumbnail")
     var thumbnail: String,
-    @JsonKey("audioLink")
+    @SerializedName("audioLink")
     var soundURL: String,
 
     var isFavorite: Boolean = false,
@@ -45,7 +45,7 @@ data class SpiritualAudiosItem(
     companion object {
         // Shared creator; the index selects this type
         @JvmField
-        val CREATOR: Parcelable.Creator<SpiritualAudiosItem> =
-            ParcelCreatorDispatcher(4)
+        @Suppress("UNCHECKED_CAST")
+        val CREATOR = ParcelCreatorDispatcher(4) as Parcelable.Creator<SpiritualAudiosItem>
     }
 }

@@ -59,7 +59,7 @@ data class SpiritualParentItem(
     companion object {
         // Shared creator; the index selects this type
         @JvmField
-        val CREATOR: Parcelable.Creator<SpiritualParentItem> =
-            ParcelCreatorDispatcher(5)
+        @Suppress("UNCHECKED_CAST")
+        val CREATOR = ParcelCreatorDispatcher(5) as Parcelable.Creator<SpiritualParentItem>
     }
 }

@@ -35,17 +35,17 @@ class SpiritualAudiosActionHandler(
                     service.pausePlayback()
                 } else {
                     val hasNetwork =
-                        fragment.playerLazy.value.settingsRepository.isNetworkAvailable()
+                        fragment.playerLazy.value.getSettingsRepository().isNetworkAvailable()
 
                     if (hasNetwork) {
                         fragment.audioService?.resumeMedia()
                     } else {
-                        fragment.context?.showToast(fragment.getString(R.string.turn_on_wifi_for_full_experience))
+                        showToast(fragment.context, fragment.getString(R.string.turn_on_wifi_for_full_experience))
                     }
                 }
             }
 
-            1 -> fragment.launchWhenCreatedAt(R.id.spiritualPlayerFragment)
+            1 -> launchWhenCreatedAt(R.id.spiritualAudiosFragment, fragment)
             2 -> {
                 val currentItem = fragment.audioService?.currentSpiritualItem ?: return
 
@@ -66,7 +66,7 @@ class SpiritualAudiosActionHandler(
             3 -> {
                 // The flag is set before resetPlayback runs, and the loading view is hidden.
                 fragment.resumePending = true
-                fragment.binding.header.loadingView.visibility = View.GONE
+                fragment.binding.header.details.visibility = View.GONE
 
                 fragment.audioService?.apply {
                     resetPlayback(false)
@@ -77,27 +77,24 @@ class SpiritualAudiosActionHandler(
                 if (fragment.audioService != null) {
                     // Skips are ignored while the header progress bar is visible, so taps during
                     // loading do not stack up.
-                    if (fragment.binding.header.progressBar.visibility == View.VISIBLE) {
+                    if (fragment.binding.header.progress.visibility == View.VISIBLE) {
                         return
                     }
 
                     val hasNetwork =
-                        fragment.playerLazy.value.settingsRepository.isNetworkAvailable()
+                        fragment.playerLazy.value.getSettingsRepository().isNetworkAvailable()
 
                     if (hasNetwork) {
                         val item = fragment.audioService?.let {
                             // A null result leaves the now-playing view unchanged.
-                            it.playPrevious(
-                                it.currentSpiritualItem,
-                                it.pendingItems
-                            )
+                            it.currentSpiritualItem?.let { current -> it.playPrevious(current, it.pendingItems) }
                         }
 
                         if (item != null) {
                             fragment.updateNowPlaying(true)
                         }
                     } else {
-                        fragment.context?.showToast(fragment.getString(R.string.turn_on_wifi_for_full_experience))
+                        showToast(fragment.context, fragment.getString(R.string.turn_on_wifi_for_full_experience))
                     }
                 }
             }
@@ -105,26 +102,23 @@ class SpiritualAudiosActionHandler(
             else -> {
                 // Same rules as id 4, but moves to the next item.
                 if (fragment.audioService != null) {
-                    if (fragment.binding.header.progressBar.visibility == View.VISIBLE) {
+                    if (fragment.binding.header.progress.visibility == View.VISIBLE) {
                         return
                     }
 
                     val hasNetwork =
-                        fragment.playerLazy.value.settingsRepository.isNetworkAvailable()
+                        fragment.playerLazy.value.getSettingsRepository().isNetworkAvailable()
 
                     if (hasNetwork) {
                         val item = fragment.audioService?.let {
-                            it.playNext(
-                                it.currentSpiritualItem,
-                                it.pendingItems
-                            )
+                            it.currentSpiritualItem?.let { current -> it.playNext(current, it.pendingItems) }
                         }
 
                         if (item != null) {
                             fragment.updateNowPlaying(true)
                         }
                     } else {
-                        fragment.context?.showToast(fragment.getString(R.string.turn_on_wifi_for_full_experience))
+                        showToast(fragment.context, fragment.getString(R.string.turn_on_wifi_for_full_experience))
                     }
                 }
             }

@@ -2,9 +2,9 @@ package com.easy.quranapp.onetooneclass.presentation.features.spiritual.ui
 
 import android.util.Log
 import androidx.core.view.isVisible
-import androidx.media3.exoplayer.q_2
+import androidx.media3.exoplayer.ExoPlayer
 import com.easy.quranapp.onetooneclass.managers.services.QuranAudioPlayerService
-import com.easy.quranapp.onetooneclass.presentation.features.spiritual.models.SpiritualAudiosItem
+import com.easy.quranapp.onetooneclass.presentation.features.spiritual.models.SpiritualParentItem
 import com.easy.quranapp.onetooneclass.utils.enums.QuranPlayingEnums
 import com.easy.quranapp.onetooneclass.utils.extentions.isFragmentStarted
 import quran.model.PlayingSuraModel
@@ -18,14 +18,14 @@ class SpiritualAudiosCallback(
 ) :
     ((Any?) -> Unit) {
     /**
-     * Dispatch by id: 0 adapter list, 1 progress visibility, 2 service, 3 q_2, any other value
+     * Dispatch by id: 0 adapter list, 1 progress visibility, 2 service, 3 ExoPlayer, any other value
      * playing state. The casts are unchecked, so a payload of the wrong type throws
      * ClassCastException.
      */
     override fun invoke(data: Any?) {
         when (id) {
             // A null list clears the adapter. Nothing happens while the adapter is null.
-            0 -> fragment.adapter?.submitList(data as List<SpiritualAudiosItem>?)
+            0 -> fragment.adapter?.submitList(data as List<SpiritualParentItem>?)
 
             // Non-null cast, so a null payload throws here.
             1 -> fragment.binding.progress.isVisible = data as Boolean
@@ -33,7 +33,7 @@ class SpiritualAudiosCallback(
             2 -> {
                 val service = data as QuranAudioPlayerService?
 
-                if (service != null && isFragmentStarted(fragment)) {
+                if (service != null && fragment.isFragmentStarted()) {
                     fragment.audioService = service
                     val serviceSpiritual = service.isSpiritualMode
 
@@ -45,7 +45,7 @@ class SpiritualAudiosCallback(
                 }
             }
 
-            3 -> (data as q_2?)?.let {
+            3 -> (data as ExoPlayer?)?.let {
                 fragment.apply {
                 }
             }
@@ -67,15 +67,15 @@ class SpiritualAudiosCallback(
                         QuranPlayingEnums.STATE_IDLE -> Unit
 
                         QuranPlayingEnums.STATE_PLAYING -> updatePlaybackControls(
-                            false,
                             isLoading = false,
-                            playing = true,
+                            isBuffering = false,
+                            isPlaying = true,
                         )
 
                         QuranPlayingEnums.STATE_BUFFERING -> updatePlaybackControls(
-                            true,
                             isLoading = true,
-                            playing = true,
+                            isBuffering = true,
+                            isPlaying = true,
                         )
 
                         QuranPlayingEnums.ERROR_CODE_IO_BAD_HTTP_STATUS,
@@ -84,9 +84,9 @@ class SpiritualAudiosCallback(
                         QuranPlayingEnums.ERROR_CODE_IO_NETWORK_CONNECTION_TIMEOUT,
                         QuranPlayingEnums.ERROR_UNKNOWN,
                         QuranPlayingEnums.STATE_PAUSE -> updatePlaybackControls(
-                            false,
                             isLoading = false,
-                            playing = false,
+                            isBuffering = false,
+                            isPlaying = false,
                         )
                     }
                 }

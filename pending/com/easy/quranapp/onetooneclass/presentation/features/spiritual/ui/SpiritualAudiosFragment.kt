@@ -4,7 +4,7 @@ import app.spiritual.adapter.SpiritualAdapter
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import app.ui.fragment.ViewBindingFragment
-import callbacks.PlaybackCallbacks
+import app.spiritual.listener.SpiritualListener
 import com.bumptech.glide.Glide
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.common.viewmodel.ObservableValue
@@ -12,19 +12,19 @@ import com.easy.quranapp.onetooneclass.common.viewmodel.StateViewModel
 import com.easy.quranapp.onetooneclass.data.offline.spirituals.viewmodel.SpiritualsViewModel
 import com.easy.quranapp.onetooneclass.databinding.FragmentSpiritualAudiosBinding
 import com.easy.quranapp.onetooneclass.managers.services.QuranAudioPlayerService
-import com.easy.quranapp.onetooneclass.presentation.features.quran.translated.ui.ComponentFactory
-import com.easy.quranapp.onetooneclass.presentation.features.quran.translated.ui.ObserverFunctionAdapter
+import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
 import com.easy.quranapp.onetooneclass.presentation.features.spiritual.enums.SpiritualParentType
 import com.easy.quranapp.onetooneclass.presentation.features.spiritual.enums.SpiritualType
 import com.easy.quranapp.onetooneclass.presentation.features.spiritual.models.SpiritualAudiosItem
+import com.easy.quranapp.onetooneclass.presentation.features.spiritual.models.SpiritualParentItem
 import com.easy.quranapp.onetooneclass.utils.extentions.getStringOrEmpty
 import com.easy.quranapp.onetooneclass.utils.extentions.launchWhenCreated
 import org.koin.android.ext.android.inject
-import views.onClick
+import com.easy.quranapp.onetooneclass.utils.listeners.setDebouncedClickListener
 
 class SpiritualAudiosFragment :
     ViewBindingFragment<FragmentSpiritualAudiosBinding>(FragmentSpiritualAudiosBinding::inflate),
-    PlaybackCallbacks {
+    SpiritualListener {
 
     /**
      * This may be null before a service is attached, so every use is null-safe.
@@ -34,7 +34,7 @@ class SpiritualAudiosFragment :
     var resumePending = false
 
     private val spiritualViewModel by activityViewModels<SpiritualsViewModel>()
-    private val component by lazy(ComponentFactory(18))
+    val playerLazy = lazy { DIComponent() }
     private val commonViewModel: StateViewModel by activityViewModels()
     private val observable by inject<ObservableValue>()
 
@@ -46,12 +46,12 @@ class SpiritualAudiosFragment :
     }
 
     override fun onDestroyView() {
-        observable.transformed.removeObservers(this@SpiritualAudiosFragment)
+        observable.value.removeObservers(viewLifecycleOwner)
         super.onDestroyView()
     }
 
     override fun initContent() {
-        binding.content.label.text = getStringOrEmpty(context, R.string.spiritualAudios)
+        binding.content.label.text = context.getStringOrEmpty(R.string.spiritualAudios)
 
         adapter = SpiritualAdapter(this)
         binding.list.adapter = adapter
@@ -60,45 +60,40 @@ class SpiritualAudiosFragment :
         binding.apply {
             spiritualViewModel.fetchSpiritualData(context)
 
-            spiritualViewModel.parentItemsLiveData.observe(
-                viewLifecycleOwner,
-                ObserverFunctionAdapter(3, SpiritualAudiosObserver(this@SpiritualAudiosFragment, 0))
-            )
+            spiritualViewModel.parentItemsLiveData.observe(viewLifecycleOwner) {
+                SpiritualAudiosCallback(this@SpiritualAudiosFragment, 0)(it)
+            }
 
-            spiritualViewModel.isLoadingLiveData.observe(
-                viewLifecycleOwner,
-                ObserverFunctionAdapter(3, SpiritualAudiosObserver(this@SpiritualAudiosFragment, 1))
-            )
+            spiritualViewModel.isLoadingLiveData.observe(viewLifecycleOwner) {
+                SpiritualAudiosCallback(this@SpiritualAudiosFragment, 1)(it)
+            }
 
-            commonViewModel.primaryData.observe(
-                viewLifecycleOwner,
-                ObserverFunctionAdapter(3, SpiritualAudiosObserver(this@SpiritualAudiosFragment, 2))
-            )
+            commonViewModel.primaryData.observe(viewLifecycleOwner) {
+                SpiritualAudiosCallback(this@SpiritualAudiosFragment, 2)(it)
+            }
 
-            commonViewModel.secondaryData.observe(
-                viewLifecycleOwner,
-                ObserverFunctionAdapter(3, SpiritualAudiosObserver(this@SpiritualAudiosFragment, 3))
-            )
+            commonViewModel.secondaryData.observe(viewLifecycleOwner) {
+                SpiritualAudiosCallback(this@SpiritualAudiosFragment, 3)(it)
+            }
 
-            observable.transformed.observe(
-                viewLifecycleOwner,
-                ObserverFunctionAdapter(3, SpiritualAudiosObserver(this@SpiritualAudiosFragment, 4))
-            )
+            observable.value.observe(viewLifecycleOwner) {
+                SpiritualAudiosCallback(this@SpiritualAudiosFragment, 4)(it)
+            }
 
-            content.btnBack.onClick(500, SpiritualAudiosClickAction(this@SpiritualAudiosFragment, 1))
+            content.btnBack.setDebouncedClickListener(500, SpiritualAudiosActionHandler(this@SpiritualAudiosFragment, 1))
 
-            header.audioPlayerMainConstraint.onClick(500, SpiritualAudiosClickAction(this@SpiritualAudiosFragment, 2))
+            header.audioPlayerMainConstraint.setDebouncedClickListener(500, SpiritualAudiosActionHandler(this@SpiritualAudiosFragment, 2))
 
-            header.audioFooterClose.onClick(500, SpiritualAudiosClickAction(this@SpiritualAudiosFragment, 3))
+            header.audioFooterClose.setDebouncedClickListener(500, SpiritualAudiosActionHandler(this@SpiritualAudiosFragment, 3))
 
-            header.audioPrev.onClick(500, SpiritualAudiosClickAction(this@SpiritualAudiosFragment, 4))
+            header.audioPrev.setDebouncedClickListener(500, SpiritualAudiosActionHandler(this@SpiritualAudiosFragment, 4))
 
-            header.audioNext.onClick(500, SpiritualAudiosClickAction(this@SpiritualAudiosFragment, 5))
+            header.audioNext.setDebouncedClickListener(500, SpiritualAudiosActionHandler(this@SpiritualAudiosFragment, 5))
 
             // Pause / Resume button
-            header.audioPlay.onClick(
+            header.audioPlay.setDebouncedClickListener(
                 500,
-                SpiritualAudiosClickAction(this@SpiritualAudiosFragment, 0)
+                SpiritualAudiosActionHandler(this@SpiritualAudiosFragment, 0)
             )
         }
     }
@@ -115,12 +110,17 @@ class SpiritualAudiosFragment :
 
             // The full list is stored before navigation is launched. A null item stores nothing
             // and does not navigate.
-            spiritualViewModel.pendingState.i(list)
+            spiritualViewModel.extraStateLiveData.value = list
 
-            launchWhenCreated(
-                viewId = R.id.rootSpiritualAudios, action = SpiritualPlayerNavAction(item, parentType)
-            )
+            launchWhenCreated(R.id.spiritualAudiosFragment, SpiritualPlayerNavAction(item, parentType))
         }
+    }
+
+    override fun onSeeAllClick(type: SpiritualParentType) = showCategory(type)
+
+    // The tapped item plays through the list of its own section
+    override fun onSpiritualClick(parent: SpiritualParentItem, item: SpiritualAudiosItem) {
+        openPlaylist(item, parent.quranList ?: parent.dhikrList ?: parent.darsList ?: parent.favoriteList ?: emptyList())
     }
 
     fun showCategory(type: SpiritualParentType) {
@@ -132,7 +132,7 @@ class SpiritualAudiosFragment :
                 // The enum name is passed as the navigation argument, so renaming a constant
                 // changes what the destination receives.
                 val action = SpiritualCollectionNavAction(type.name)
-                launchWhenCreated(viewId = R.id.rootSpiritualAudios, action = action)
+                launchWhenCreated(R.id.spiritualAudiosFragment, action)
             }
         }
     }
@@ -140,7 +140,8 @@ class SpiritualAudiosFragment :
     fun updatePlaybackControls(isLoading: Boolean, isBuffering: Boolean, isPlaying: Boolean) {
         // Playback callbacks can arrive after the view is destroyed, so views are touched only
         // while the binding exists.
-        val currentBinding = _binding ?: return
+        if (view == null) return
+        val currentBinding = binding
 
         currentBinding.header.apply {
             audioPlay.setImageResource(
@@ -165,12 +166,13 @@ class SpiritualAudiosFragment :
     }
 
     fun updateNowPlaying(updateErrorState: Boolean) {
-        val currentBinding = _binding ?: return
+        if (view == null) return
+        val currentBinding = binding
         // Without a service or a current item, nothing is updated, including the error state.
         val item = audioService?.currentSpiritualItem ?: return
 
         // Passes the current item to errorState only when the caller asks for it.
-        if (updateErrorState) spiritualViewModel.errorState.l(item)
+        if (updateErrorState) spiritualViewModel.extraEventLiveData.value = item
 
         // When playback is pending resumption, details are shown only once the service exists and
         // is prepared; otherwise the pending flag is cleared and details keep their current

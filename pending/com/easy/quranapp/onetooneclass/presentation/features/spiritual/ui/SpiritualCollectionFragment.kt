@@ -12,6 +12,7 @@ import com.easy.quranapp.onetooneclass.common.viewmodel.ObservableValue
 import com.easy.quranapp.onetooneclass.common.viewmodel.StateViewModel
 import com.easy.quranapp.onetooneclass.data.offline.spirituals.viewmodel.SpiritualsViewModel
 import com.easy.quranapp.onetooneclass.databinding.FragmentSpiritualCollectionBinding
+import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
 import com.easy.quranapp.onetooneclass.managers.services.QuranAudioPlayerService
 import com.easy.quranapp.onetooneclass.presentation.features.alnotix.ui.AlnotixPageChangeCallback
 import com.easy.quranapp.onetooneclass.presentation.features.spiritual.enums.SpiritualParentType
@@ -33,13 +34,13 @@ class SpiritualCollectionFragment :
      * Activity-scoped, so the same instance is shared with the hosting activity and survives this
      * fragment's view being recreated.
      */
-    private val spiritualViewModel: SpiritualsViewModel by activityViewModels()
-    private val lazyAdapter = lazy { SpiritualAudiosAdapter() }
+    val spiritualViewModel: SpiritualsViewModel by activityViewModels()
+    val lazyAdapter = lazy { DIComponent() }
 
     var tabMediator: TabLayoutMediator? = null
 
     // View pager callbacks
-    private val pageChangeListener = AlnotixPageChangeCallback()
+    private val pageChangeListener = AlnotixPageChangeCallback(0)
 
     private val stateViewModel: StateViewModel by activityViewModels()
     private val sharedViewModel: ObservableValue by inject()
@@ -54,7 +55,7 @@ class SpiritualCollectionFragment :
     override fun onDestroyView() {
         tabMediator?.detach()
         binding.pager.unregisterOnPageChangeCallback(pageChangeListener)
-        sharedViewModel.transformed.removeObservers(this)
+        sharedViewModel.value.removeObservers(viewLifecycleOwner)
         super.onDestroyView()
     }
 
@@ -63,10 +64,7 @@ class SpiritualCollectionFragment :
 
     override fun initContent() {
         // Set action bar view
-        binding.title.text = getStringOrEmpty(
-            context,
-            R.string.fragment_spiritual_title
-        )
+        binding.title.text = context.getStringOrEmpty(R.string.fragment_spiritual_title)
 
         // Set view pager
         binding.pager.adapter = SpiritualPagerAdapter(childFragmentManager, lifecycle)
@@ -109,52 +107,37 @@ class SpiritualCollectionFragment :
         binding.pager.registerOnPageChangeCallback(pageChangeListener)
 
         // Set object observers
-        stateViewModel.primaryData.observe(viewLifecycleOwner) { service ->
-            // Keep audio service instance and show its current audio
-            audioService = service
-            showCurrentAudio(true)
-        }
+        stateViewModel.primaryData.observe(viewLifecycleOwner) { SpiritualCollectionCallback(this, 0).invoke(it) }
 
-        stateViewModel.secondaryData.observe(viewLifecycleOwner) { state ->
-            updatePlayerControls(state.isBuffering, state.isConverting, state.isPlaying)
-        }
+        stateViewModel.secondaryData.observe(viewLifecycleOwner) { SpiritualCollectionCallback(this, 1).invoke(it) }
 
-        sharedViewModel.transformed.observe(viewLifecycleOwner) {
-            showCurrentAudio(false)
-        }
+        sharedViewModel.value.observe(viewLifecycleOwner) { SpiritualCollectionCallback(this, 2).invoke(it) }
 
         // Set click listeners
-        binding.btnBack.setDebouncedClickListener(500L) {
-            findNavController().navigateUp()
-        }
+        binding.btnBack.setDebouncedClickListener(500L, SpiritualCollectionFragmentAction(this, 0))
 
-        binding.header.audioPlayerMainConstraint.setDebouncedClickListener(500L) {
-            // Open the player screen
-            findNavController().navigate(R.id.action_spiritual_collection_to_spiritual_player)
-        }
+        // Open the player screen
+        binding.header.audioPlayerMainConstraint.setDebouncedClickListener(500L, SpiritualCollectionFragmentAction(this, 1))
         // audioService stays null until primaryData emits, so until then these player buttons do
         // nothing.
-        binding.header.audioFooterClose.setDebouncedClickListener(500L) {
-            // Close player
-            audioService?.stop()
-        }
+        binding.header.audioFooterClose.setDebouncedClickListener(500L, SpiritualCollectionFragmentAction(this, 2))
 
         // Player action listeners
-        binding.header.audioPrev.setDebouncedClickListener(500L) { audioService?.playPrevious() }
-        binding.header.audioNext.setDebouncedClickListener(500L) { audioService?.playNext() }
-        binding.header.audioPlay.setDebouncedClickListener(500L) { audioService?.togglePlayPause() }
+        binding.header.audioPrev.setDebouncedClickListener(500L, SpiritualCollectionFragmentAction(this, 3))
+        binding.header.audioNext.setDebouncedClickListener(500L, SpiritualCollectionFragmentAction(this, 4))
+        binding.header.audioPlay.setDebouncedClickListener(500L, SpiritualCollectionFragmentAction(this, 5))
     }
 
     /* ----------------------------------------------------------------- */
     /* ---------------------- AUDIO PLAYER SERVICE --------------------- */
 
-    fun updatePlayerControls(
+    fun updatePlayerState(
         buffering: Boolean,
         converting: Boolean,
         playing: Boolean
     ) {
         // State can arrive after the view is destroyed. With no binding, this does nothing.
-        _binding?.run {
+        if (view != null) binding.run {
             // Change play pause button accordingly
             header.audioPlay.setImageResource(if (playing) R.drawable.ic_pause_white else R.drawable.ic_play_white)
 
@@ -177,13 +160,13 @@ class SpiritualCollectionFragment :
     // Show current audio and update sheet accordingly
     fun showCurrentAudio(updateObserver: Boolean) {
         // Nothing changes when there is no view or the service has no current item.
-        _binding?.let {
+        if (view != null) binding.let {
             val item = audioService?.currentSpiritualItem ?: return@let
 
             // Only the service observer passes true, so errorState is pushed when a service
             // instance arrives, not on every transformed emission.
             if (updateObserver) {
-                spiritualViewModel.errorState.setValue(item)
+                spiritualViewModel.extraEventLiveData.value = item
             }
 
             // If audio was playing but the player is no longer prepared, the details row keeps its

@@ -4,10 +4,9 @@ import androidx.core.view.isVisible
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.presentation.features.spiritual.enums.SpiritualParentType
 import com.easy.quranapp.onetooneclass.presentation.features.spiritual.enums.SpiritualType
-import com.easy.quranapp.onetooneclass.utils.extentions.navigateBack
-import com.easy.quranapp.onetooneclass.utils.extentions.safeNavigate
+import com.easy.quranapp.onetooneclass.utils.extentions.launchWhenCreated
+import com.easy.quranapp.onetooneclass.utils.extentions.launchWhenCreatedAt
 import com.easy.quranapp.onetooneclass.utils.extentions.showToast
-import app.binding.TabsBinding
 
 /** Click actions of the spiritual collection screen, selected by [index]. */
 class SpiritualCollectionFragmentAction(
@@ -21,7 +20,7 @@ class SpiritualCollectionFragmentAction(
     override fun invoke() {
         val self = fragment
         when (index) {
-            0 -> navigateBack(R.id.spiritualCollectionFragment, self)
+            0 -> launchWhenCreatedAt(R.id.spiritualCollectionFragment, self)
             1 -> {
                 val player = self.audioService ?: return
                 val item = player.currentSpiritualItem ?: return
@@ -32,41 +31,41 @@ class SpiritualCollectionFragmentAction(
                     SpiritualType.SPIRITUAL_DARS -> SpiritualParentType.SPIRITUAL_DARS
                     else -> SpiritualParentType.FAVORITE
                 }
-                self.safeNavigate(R.id.spiritualCollectionFragment, SpiritualCollectionToPlayerAction(item, parentType))
+                self.launchWhenCreated(R.id.spiritualCollectionFragment, SpiritualCollectionToPlayerAction(item, parentType))
             }
             2 -> {
                 self.wasPlaying = true
-                (self.binding!! as TabsBinding).header.pager.isVisible = false
+                self.binding.header.details.isVisible = false
                 self.audioService?.resetPlayback(false)
             }
             3 -> {
                 if (self.audioService == null) return
                 // Ignore while the player is still loading.
-                if ((self.binding!! as TabsBinding).header.progressBar.isVisible) return
-                if (self.lazyAdapter.value.settingsRepository.isNetworkEnable()) {
+                if (self.binding.header.progress.isVisible) return
+                if (self.lazyAdapter.value.getSettingsRepository().isNetworkAvailable()) {
                     // audioService is read again because Kotlin does not smart-cast a mutable
                     // property after the earlier null check.
                     val player = self.audioService ?: return
                     // The current audio is shown only when playPrevious returns non-null; a null
                     // result leaves the screen as it is.
-                    if (player.playPrevious(player.currentSpiritualItem, player.pendingItems) != null) {
+                    if (player.currentSpiritualItem?.let { player.playPrevious(it, player.pendingItems) } != null) {
                         self.showCurrentAudio(true)
                     }
                 } else {
-                    self.context?.showToast(self.getString(R.string.err_internet_connectivity))
+                    showToast(self.context, self.getString(R.string.err_internet_connectivity))
                 }
             }
             4 -> {
                 if (self.audioService == null) return
                 // Ignore while the player is still loading.
-                if ((self.binding!! as TabsBinding).header.progressBar.isVisible) return
-                if (self.lazyAdapter.value.settingsRepository.isNetworkEnable()) {
+                if (self.binding.header.progress.isVisible) return
+                if (self.lazyAdapter.value.getSettingsRepository().isNetworkAvailable()) {
                     val player = self.audioService ?: return
-                    if (player.playNext(player.currentSpiritualItem, player.pendingItems) != null) {
+                    if (player.currentSpiritualItem?.let { player.playNext(it, player.pendingItems) } != null) {
                         self.showCurrentAudio(true)
                     }
                 } else {
-                    self.context?.showToast(self.getString(R.string.err_internet_connectivity))
+                    showToast(self.context, self.getString(R.string.err_internet_connectivity))
                 }
             }
             else -> {
@@ -77,10 +76,10 @@ class SpiritualCollectionFragmentAction(
                 // it only a toast is shown.
                 if (player.isPrepared) {
                     player.pausePlayback()
-                } else if (self.lazyAdapter.value.settingsRepository.isNetworkEnable()) {
+                } else if (self.lazyAdapter.value.getSettingsRepository().isNetworkAvailable()) {
                     self.audioService?.resumeMedia()
                 } else {
-                    self.context?.showToast(self.getString(R.string.err_internet_connectivity))
+                    showToast(self.context, self.getString(R.string.err_internet_connectivity))
                 }
             }
         }

@@ -19,18 +19,18 @@ class SpiritualDarsFragment : ViewBindingFragment<FragmentSpiritualDarsBinding>(
     FragmentSpiritualDarsBinding::inflate
 ), SpiritualAudioListListener {
 
-    private var isReady = false
+    var isReady = false
     /**
      * Scoped to the host activity, so pendingPlaylist and the LiveData below are shared with the
      * activity's other fragments and outlive this one.
      */
-    private val viewModel: SpiritualsViewModel by activityViewModels()
+    val viewModel: SpiritualsViewModel by activityViewModels()
     /**
      * Holds the last emitted list and stays null until the first emission.
      */
-    private var items: List<SpiritualAudiosItem>? = null
+    var items: List<SpiritualAudiosItem>? = null
 
-    private val adapter: SpiritualAudiosAdapter by lazy {
+    val adapter: SpiritualAudiosAdapter by lazy {
         SpiritualAudiosAdapter(this)
     }
 
@@ -40,16 +40,16 @@ class SpiritualDarsFragment : ViewBindingFragment<FragmentSpiritualDarsBinding>(
         val spiritualParentType = SpiritualParentType.SPIRITUAL_DARS
 
         // Navigate to the audio player to play the selected audio
-        val action = OpenAudioPlayerAction(
+        val action = SpiritualCollectionToPlayerAction(
             audioItem, spiritualParentType
         )
 
         // Keep the selected list in the shared view model
-        viewModel.pendingPlaylist.value = playables
+        viewModel.extraStateLiveData.value = playables
 
         // The playlist is stored first, so it is already in the shared view model when navigation
         // runs.
-        launchWhenCreated(R.id.nav_spirital_audio_player, action)
+        launchWhenCreated(R.id.spiritualCollectionFragment, action)
     }
 
     override fun initContent() {
@@ -58,13 +58,8 @@ class SpiritualDarsFragment : ViewBindingFragment<FragmentSpiritualDarsBinding>(
 
 
         // Bound to the view lifecycle, so a recreated view does not stack duplicate observers.
-        viewModel.audiosByTypeLiveData.observe(viewLifecycleOwner) { items ->
-            this.items = items
-            adapter.submitList(items)
-        }
+        viewModel.audiosByTypeLiveData.observe(viewLifecycleOwner) { SpiritualDarsListObserver(this, 0)(it) }
 
-        viewModel.errorState.observe(viewLifecycleOwner) {
-            Toast.makeText(requireContext(), "$it", Toast.LENGTH_LONG).show()
-        }
+        viewModel.extraEventLiveData.observe(viewLifecycleOwner) { SpiritualDarsListObserver(this, 1)(it) }
     }
 }

@@ -21,7 +21,7 @@ class SpiritualDarsListObserver(
                     self.items = data[SpiritualType.SPIRITUAL_DARS]
                     // Only the SPIRITUAL_DARS entry is used, and items becomes null when the map
                     // lacks it; updates are dropped while the fragment is not started.
-                    val selectedItem = self.viewModel.value.errorState.value
+                    val selectedItem = self.viewModel.extraEventLiveData.value
                     val adapter = self.adapter
 
                     if (selectedItem != null && selectedItem.type == SpiritualType.SPIRITUAL_DARS) {
@@ -29,13 +29,13 @@ class SpiritualDarsListObserver(
                         // this list is already marked.
                         self.isReady = true
                         // Mark the currently selected item in the list.
-                        adapter.value.submitList(self.items?.map {
+                        adapter.submitList(self.items?.map {
                             // Matching is by title only, so every item sharing the selected title
                             // is marked.
-                            it.copy(isSelect = with(it) { title == selectedItem.title })
+                            it.copy(isAudioPlaying = with(it) { title == selectedItem.title })
                         })
                     } else {
-                        adapter.value.submitList(self.items)
+                        adapter.submitList(self.items)
                     }
                 }
             }
@@ -44,8 +44,8 @@ class SpiritualDarsListObserver(
                     ?.takeIf { self.isFragmentStarted() && it.type == SpiritualType.SPIRITUAL_DARS }
                     ?.let { selectedItem ->
                         if (!self.isReady) {
-                            self.adapter.value.submitList(self.items?.map {
-                                it.copy(isSelect = with(it) { title == selectedItem.title })
+                            self.adapter.submitList(self.items?.map {
+                                it.copy(isAudioPlaying = with(it) { title == selectedItem.title })
                             })
                         }
                         // Cleared on every accepted callback, so at most one resubmit is skipped.

@@ -19,17 +19,17 @@ class SpiritualDhikrFragment : ViewBindingFragment<FragmentSpiritualDhikrBinding
     FragmentSpiritualDhikrBinding::inflate
 ), SpiritualAudioListListener {
 
-    private var isReady = false
+    var isReady = false
     /**
      * Activity-scoped, so this is the same instance the dars and favorite fragments use.
      */
-    private val viewModel: SpiritualsViewModel by activityViewModels()
+    val viewModel: SpiritualsViewModel by activityViewModels()
     /**
      * Holds the last emitted list and stays null until the first emission.
      */
-    private var items: List<SpiritualAudiosItem>? = null
+    var items: List<SpiritualAudiosItem>? = null
 
-    private val adapter: SpiritualAudiosAdapter by lazy {
+    val adapter: SpiritualAudiosAdapter by lazy {
         SpiritualAudiosAdapter(this)
     }
 
@@ -39,16 +39,16 @@ class SpiritualDhikrFragment : ViewBindingFragment<FragmentSpiritualDhikrBinding
         val spiritualParentType = SpiritualParentType.SPIRITUAL_DHIKR
 
         // Navigate to the audio player to play the selected audio
-        val action = OpenAudioPlayerAction(
+        val action = SpiritualCollectionToPlayerAction(
             audioItem, spiritualParentType
         )
 
         // Keep the selected list in the shared view model
-        viewModel.pendingPlaylist.value = playables
+        viewModel.extraStateLiveData.value = playables
 
         // Runs after pendingPlaylist is set, so the playables are already in the view model when
         // navigation happens.
-        launchWhenCreated(R.id.nav_spirital_audio_player, action)
+        launchWhenCreated(R.id.spiritualCollectionFragment, action)
 
     }
 
@@ -58,13 +58,8 @@ class SpiritualDhikrFragment : ViewBindingFragment<FragmentSpiritualDhikrBinding
 
         // The dars fragment observes this same LiveData, so both lists show whatever the shared
         // view model last put into it.
-        viewModel.audiosByTypeLiveData.observe(viewLifecycleOwner) { items ->
-            this.items = items
-            adapter.submitList(items)
-        }
+        viewModel.audiosByTypeLiveData.observe(viewLifecycleOwner) { SpiritualDhikrListObserver(this, 0)(it) }
 
-        viewModel.errorState.observe(viewLifecycleOwner) {
-            Toast.makeText(requireContext(), "$it", Toast.LENGTH_LONG).show()
-        }
+        viewModel.extraEventLiveData.observe(viewLifecycleOwner) { SpiritualDhikrListObserver(this, 1)(it) }
     }
 }

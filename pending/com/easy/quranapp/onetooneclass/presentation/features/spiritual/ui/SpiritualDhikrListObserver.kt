@@ -21,7 +21,7 @@ class SpiritualDhikrListObserver(
                     self.items = data[SpiritualType.SPIRITUAL_DHIKR]
                     // Only the SPIRITUAL_DHIKR entry is used; it is null when absent, and nothing
                     // runs unless the fragment is started.
-                    val selectedItem = self.viewModel.value.errorState.value
+                    val selectedItem = self.viewModel.extraEventLiveData.value
                     val adapter = self.adapter
 
                     if (selectedItem != null && selectedItem.type == SpiritualType.SPIRITUAL_DHIKR) {
@@ -29,12 +29,12 @@ class SpiritualDhikrListObserver(
                         // resubmit.
                         self.isReady = true
                         // Mark the currently selected item in the list.
-                        adapter.value.submitList(self.items?.map {
+                        adapter.submitList(self.items?.map {
                             // Items are matched by title alone.
-                            it.copy(isSelect = it.title == selectedItem.title)
+                            it.copy(isAudioPlaying = it.title == selectedItem.title)
                         })
                     } else {
-                        adapter.value.submitList(self.items)
+                        adapter.submitList(self.items)
                     }
                 }
             }
@@ -43,8 +43,8 @@ class SpiritualDhikrListObserver(
                     ?.takeIf { self.isFragmentStarted() && it.type == SpiritualType.SPIRITUAL_DHIKR }
                     ?.let { selectedItem ->
                         if (!self.isReady) {
-                            self.adapter.value.submitList(self.items?.map {
-                                it.copy(isSelect = it.title == selectedItem.title)
+                            self.adapter.submitList(self.items?.map {
+                                it.copy(isAudioPlaying = it.title == selectedItem.title)
                             })
                         }
                         // Reset after each accepted selection, so only one callback is skipped.

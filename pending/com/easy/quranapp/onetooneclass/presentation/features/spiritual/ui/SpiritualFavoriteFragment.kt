@@ -19,19 +19,19 @@ class SpiritualFavoriteFragment : ViewBindingFragment<FragmentSpiritualFavoriteB
     FragmentSpiritualFavoriteBinding::inflate
 ), SpiritualAudioListListener {
 
-    private var isReady = false
+    var isReady = false
     /**
      * Null until favoriteItemsLiveData first emits.
      */
-    private var items: List<SpiritualAudiosItem>? = null // List of spiritual audio items
+    var items: List<SpiritualAudiosItem>? = null // List of spiritual audio items
     /**
      * Shared with the dars and dhikr fragments through the host activity, so pendingPlaylist
      * writes from any of them land in one place.
      */
-    private val viewModel: SpiritualsViewModel by activityViewModels() // ViewModel for spirituals data
+    val viewModel: SpiritualsViewModel by activityViewModels() // ViewModel for spirituals data
 
     // Adapter for spiritual audio items
-    private val adapter: SpiritualAudiosAdapter by lazy {
+    val adapter: SpiritualAudiosAdapter by lazy {
         SpiritualAudiosAdapter(this) // Initialize adapter with the current fragment as the listener
     }
 
@@ -44,36 +44,30 @@ class SpiritualFavoriteFragment : ViewBindingFragment<FragmentSpiritualFavoriteB
         val spiritualParentType = SpiritualParentType.FAVORITE
 
         // Navigate to the audio player to play the selected audio
-        val action = OpenAudioPlayerAction(
+        val action = SpiritualCollectionToPlayerAction(
             audioItem, spiritualParentType
         )
 
         // Keep the selected list in the shared view model
-        viewModel.pendingPlaylist.value = playables
+        viewModel.extraStateLiveData.value = playables
 
         // Must follow the pendingPlaylist assignment so the playables are in place before
         // navigating.
-        launchWhenCreated(R.id.nav_spirital_audio_player, action)
+        launchWhenCreated(R.id.spiritualCollectionFragment, action)
     }
 
     /**
-     * Observers are tied to viewLifecycleOwner and drop when the view is destroyed. An error value
-     * that is null is shown as the text "null".
+     * Observers are tied to viewLifecycleOwner and drop when the view is destroyed.
      */
     override fun initContent() {
         isReady = false // Initialize the ready state
         binding.list.adapter = adapter // Set the adapter for the list
 
         // Listen for changes in favorite items and update the adapter accordingly
-        viewModel.favoriteItemsLiveData.observe(viewLifecycleOwner) { items ->
-            this.items = items // Update the item list
-            adapter.submitList(items) // Submit new list to the adapter
-        }
+        viewModel.favoriteItemsLiveData.observe(viewLifecycleOwner) { SpiritualFavoriteListObserver(this, 0)(it) }
 
-        // Observe error state and show a toast message if an error occurs
-        viewModel.errorState.observe(viewLifecycleOwner) { message ->
-            Toast.makeText(requireContext(), "$message", Toast.LENGTH_LONG).show()
-        }
+        // The item sent to the player is marked in the list
+        viewModel.extraEventLiveData.observe(viewLifecycleOwner) { SpiritualFavoriteListObserver(this, 1)(it) }
     }
 
 }

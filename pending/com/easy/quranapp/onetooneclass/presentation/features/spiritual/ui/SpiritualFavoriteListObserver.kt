@@ -3,7 +3,6 @@ package com.easy.quranapp.onetooneclass.presentation.features.spiritual.ui
 import androidx.core.view.isVisible
 import com.easy.quranapp.onetooneclass.presentation.features.spiritual.models.SpiritualAudiosItem
 import com.easy.quranapp.onetooneclass.utils.extentions.isFragmentStarted
-import app.binding.ResultBinding
 
 /**
  * Index 0 receives the favorites list, and any other index receives the selected item.
@@ -21,25 +20,25 @@ class SpiritualFavoriteListObserver(
                 @Suppress("UNCHECKED_CAST")
                 (arg as List<SpiritualAudiosItem>?).let { items ->
                     if (items.isNullOrEmpty()) {
-                        (self.binding!! as ResultBinding).title.isVisible = true
+                        self.binding.title.isVisible = true
                         // A null or empty list shows the title view and leaves items at its
                         // previous value.
-                        self.adapter.value.submitList(items)
+                        self.adapter.submitList(items)
                     } else {
-                        (self.binding!! as ResultBinding).title.isVisible = false
+                        self.binding.title.isVisible = false
                         self.items = items
-                        val currentSelectedItem = self.viewModel.value.errorState.value
+                        val currentSelectedItem = self.viewModel.extraEventLiveData.value
                         // Mark the currently selected item, matching both title and type.
                         val newItems = self.items?.map {
                             // Favorites mix types, so an item is marked only when both title and
                             // type match the selection.
-                            it.copy(isSelect = it.title == currentSelectedItem?.title && it.type == currentSelectedItem?.type)
+                            it.copy(isAudioPlaying = it.title == currentSelectedItem?.title && it.type == currentSelectedItem?.type)
                         }
                         if (newItems.orEmpty().isNotEmpty()) {
                             // Makes the next selection callback skip one resubmit of this
                             // already-marked list.
                             self.isReady = true
-                            self.adapter.value.submitList(newItems)
+                            self.adapter.submitList(newItems)
                         }
                     }
                 }
@@ -50,8 +49,8 @@ class SpiritualFavoriteListObserver(
                     ?.let { selectedItem ->
                         if (!self.isReady) {
                             // Uses the last non-empty list kept in items.
-                            self.adapter.value.submitList(self.items?.map {
-                                it.copy(isSelect = it.title == selectedItem.title && it.type == selectedItem.type)
+                            self.adapter.submitList(self.items?.map {
+                                it.copy(isAudioPlaying = it.title == selectedItem.title && it.type == selectedItem.type)
                             })
                         }
                         // Cleared on every accepted selection, so only one callback is skipped.

@@ -2,33 +2,33 @@ package com.easy.quranapp.onetooneclass.presentation.features.spiritual.ui
 
 import com.bumptech.glide.Glide
 import com.easy.quranapp.onetooneclass.R
-import com.easy.quranapp.onetooneclass.utils.extentions.navigateTo
+import com.easy.quranapp.onetooneclass.utils.extentions.launchWhenCreatedAt
 import com.easy.quranapp.onetooneclass.utils.extentions.showToast
 
 /** Click actions of [SpiritualPlayerFragment], chosen by [action]. */
 class SpiritualPlayerActionHandler(
-    val action: Int,
     val fragment: SpiritualPlayerFragment,
+    val action: Int,
 ) : () -> Any {
     /**
      * Always returns Unit. Any action outside 0 to 4 falls through to the favorite toggle.
      */
     override fun invoke(): Any {
         when (action) {
-            0 -> navigateTo(2131297296, fragment)
+            0 -> launchWhenCreatedAt(2131297296, fragment)
             1 -> {
                 // The stored preference decides the new state, so icon, preference and service
                 // flag are set to the same value. With no audioService, only the icon and
                 // preference change.
-                if (fragment.prefs.audioPrefs.isLoopEnabled) {
+                if (fragment.isLoopEnabled) {
                     Glide.with(fragment).load(R.drawable.ic_off)
-                        .into(fragment._binding!!.ivLoop)
-                    fragment.prefs.audioPrefs.isLoopEnabled = false
+                        .into(fragment.binding.ivLoop)
+                    fragment.isLoopEnabled = false
                     fragment.audioService?.isLooping = false
                 } else {
                     Glide.with(fragment).load(R.drawable.ic_on)
-                        .into(fragment._binding!!.ivLoop)
-                    fragment.prefs.audioPrefs.isLoopEnabled = true
+                        .into(fragment.binding.ivLoop)
+                    fragment.isLoopEnabled = true
                     fragment.audioService?.isLooping = true
                 }
             }
@@ -36,9 +36,9 @@ class SpiritualPlayerActionHandler(
                 // Nothing happens without a current item. Without a connection, only a toast is
                 // shown.
                 fragment.currentItem?.let { item ->
-                    if (fragment.prefs.network.isConnected()) {
+                    if (fragment.appPreferences.getSettingsRepository().isNetworkAvailable()) {
                         if (item.soundURL.isEmpty()) {
-                            fragment.context?.showToast(fragment.getString(R.string.txt_spiritual_no_audio_for_lang))
+                            showToast(fragment.context, fragment.getString(R.string.txt_spiritual_no_audio_for_lang))
                         } else {
                             // Items are matched by title, so two items with the same title count
                             // as the same audio.
@@ -72,11 +72,11 @@ class SpiritualPlayerActionHandler(
                                 fragment.updatePlayerControls(false, false)
                             }
                             if (fragment.isPlaying) {
-                                fragment.startPlayback(g9.l_2.j(item.soundURL))
+                                fragment.startPlayback(listOf(item.soundURL))
                             }
                         }
                     } else {
-                        fragment.context?.showToast(fragment.getString(2131886497))
+                        showToast(fragment.context, fragment.getString(2131886497))
                     }
                 }
             }
@@ -88,10 +88,10 @@ class SpiritualPlayerActionHandler(
                     fragment.currentItem = nextItem
                     nextItem?.soundURL?.let { url ->
                         if (fragment.isPlaying) {
-                            if (fragment.prefs.network.isConnected()) {
-                                fragment.startPlayback(g9.l_2.j(url))
+                            if (fragment.appPreferences.getSettingsRepository().isNetworkAvailable()) {
+                                fragment.startPlayback(listOf(url))
                             } else {
-                                fragment.context?.showToast(fragment.getString(2131886497))
+                                showToast(fragment.context, fragment.getString(2131886497))
                             }
                         }
                     }
@@ -104,10 +104,10 @@ class SpiritualPlayerActionHandler(
                     val prevItem = fragment.spiritualViewModel.getAdjacentItem(fragment.navArgs.parentType, current, isNext = false)
                     fragment.currentItem = prevItem
                     prevItem?.soundURL?.let { url ->
-                        if (fragment.prefs.network.isConnected()) {
-                            fragment.startPlayback(g9.l_2.j(url))
+                        if (fragment.appPreferences.getSettingsRepository().isNetworkAvailable()) {
+                            fragment.startPlayback(listOf(url))
                         } else {
-                            fragment.context?.showToast(fragment.getString(2131886497))
+                            showToast(fragment.context, fragment.getString(2131886497))
                         }
                     }
                 }

@@ -16,14 +16,13 @@ import com.easy.quranapp.onetooneclass.databinding.FragmentSpiritualPlayerBindin
 import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
 import com.easy.quranapp.onetooneclass.managers.services.QuranAudioPlayerService
 import com.easy.quranapp.onetooneclass.presentation.features.quran.audio.ui.AudioSeekBarListener
-import com.easy.quranapp.onetooneclass.presentation.features.quran.translated.ui.ComponentFactory
-import com.easy.quranapp.onetooneclass.presentation.features.quran.translated.ui.ObserverFunctionAdapter
 import com.easy.quranapp.onetooneclass.presentation.features.spiritual.enums.SpiritualType
 import com.easy.quranapp.onetooneclass.presentation.features.spiritual.models.SpiritualAudiosItem
 import com.easy.quranapp.onetooneclass.presentation.startup.StartupDependencyFactory
 import com.easy.quranapp.onetooneclass.utils.extentions.getStringOrEmpty
 import com.easy.quranapp.onetooneclass.utils.extentions.isFragmentStarted
-import debounce.ClickDebouncer
+import androidx.media3.exoplayer.ExoPlayer
+import com.easy.quranapp.onetooneclass.utils.listeners.setDebouncedClickListener
 import download.SuraDownloadViewModel
 import org.koin.android.ext.android.inject
 
@@ -34,18 +33,19 @@ class SpiritualPlayerFragment : ViewBindingFragment<FragmentSpiritualPlayerBindi
     val spiritualViewModel: SpiritualsViewModel by activityViewModels()
     val commonViewModel: StateViewModel by activityViewModels()
     val appViewModel: SuraDownloadViewModel by activityViewModels()
-    val appPreferences: DIComponent by lazy(ComponentFactory(20))
+    val appPreferences: DIComponent by lazy { DIComponent() }
 
     var isPlaying = false
     var isBuffering = false
     var isPrepared = false
     var isActive = false
-    var exoPlayer: androidx.media3.exoplayer.q_2? = null
+    var isLoopEnabled = false
+    var exoPlayer: ExoPlayer? = null
 
     /**
      * Playlist and metadata
      */
-    var playlist: MutableList<SpiritualAudiosItem>? = null
+    var playlist: List<SpiritualAudiosItem>? = null
     var currentItem: SpiritualAudiosItem? = null
 
     var currentPosition = 0L
@@ -61,9 +61,9 @@ class SpiritualPlayerFragment : ViewBindingFragment<FragmentSpiritualPlayerBindi
      * Teardown. After this runs, startProgressUpdates posts nothing, because the handlers are null
      * until initContent creates new ones.
      */
-    override fun N() {
+    override fun onDestroyView() {
         isActive = false
-        observableValue.transformed.k(this)
+        observableValue.value.removeObservers(viewLifecycleOwner)
         // Stop progress updates
         progressRunnable?.let {
             // The handler is only nulled when its runnable exists, so with no runnable the handler
@@ -77,35 +77,31 @@ class SpiritualPlayerFragment : ViewBindingFragment<FragmentSpiritualPlayerBindi
         }
 
         exoPlayer = null
-        super.N()
+        super.onDestroyView()
     }
 
     override fun initContent() {
         // Reset each time content is built, so a recreated view starts unprepared.
         isPrepared = false
 
-        binding.headerTitle.text = getStringOrEmpty(t(), R.string.spirituals)
+        binding.headerTitle.text = requireActivity().getStringOrEmpty(R.string.spirituals)
         // Get arguments from navArgs
         currentItem = navArgs.item
         // currentItem must be assigned first, because updateItemInfo does nothing while it is
         // null.
         updateItemInfo()
 
-        val placeholderRes = if (appPreferences.translationRepository.isEnabled()) {
-            R.drawable.iman_profile_icon
-        } else R.drawable.muslim_profile_icon
+        Glide.with(this).load(R.drawable.muslim_profile_icon).into(binding.btnRepeat)
 
-        Glide.with(this).load(placeholderRes).into(binding.btnRepeat)
+        commonViewModel.primaryData.observe(viewLifecycleOwner) { SpiritualPlayerObserver(this, 1)(it) }
 
-        commonViewModel.primaryData.e(B(), ObserverFunctionAdapter(8, SpiritualPlayerObserver(this, 1)))
+        commonViewModel.secondaryData.observe(viewLifecycleOwner) { SpiritualPlayerObserver(this, 2)(it) }
 
-        commonViewModel.secondaryData.e(B(), ObserverFunctionAdapter(8, SpiritualPlayerObserver(this, 2)))
+        observableValue.value.observe(viewLifecycleOwner) { SpiritualPlayerObserver(this, 3)(it) }
 
-        observableValue.transformed.e(B(), ObserverFunctionAdapter(8, SpiritualPlayerObserver(this, 3)))
+        appViewModel.downloadState.observe(viewLifecycleOwner) { SpiritualPlayerObserver(this, 4)(it) }
 
-        appViewModel.downloadState.e(B(), ObserverFunctionAdapter(8, SpiritualPlayerObserver(this, 4)))
-
-        spiritualViewModel.pendingState.e(B(), ObserverFunctionAdapter(8, SpiritualPlayerObserver(this, 0)))
+        spiritualViewModel.extraStateLiveData.observe(viewLifecycleOwner) { SpiritualPlayerObserver(this, 0)(it) }
 
         // Both tickers run on the main looper so they can update views. They are only queued by
         // startProgressUpdates.
@@ -119,14 +115,14 @@ class SpiritualPlayerFragment : ViewBindingFragment<FragmentSpiritualPlayerBindi
         // Setup seekbar
         binding.seekBar.setOnSeekBarChangeListener(AudioSeekBarListener(this, 1))
 
-        ClickDebouncer.setOnDebouncedClickListener(binding.btnBack, 500L, SpiritualPlayerActionHandler(this, 0))
+        binding.btnBack.setDebouncedClickListener(500L, SpiritualPlayerActionHandler(this, 0))
         // btnExtra is hidden before its listener is attached.
-        ClickDebouncer.setOnDebouncedClickListener(binding.btnExtra.also { it.isVisible = false }, 500L, StartupDependencyFactory(16))
-        ClickDebouncer.setOnDebouncedClickListener(binding.btnRepeat, 500L, SpiritualPlayerActionHandler(this, 1))
-        ClickDebouncer.setOnDebouncedClickListener(binding.audioPlay, 500L, SpiritualPlayerActionHandler(this, 2))
-        ClickDebouncer.setOnDebouncedClickListener(binding.btnNext, 500L, SpiritualPlayerActionHandler(this, 3))
-        ClickDebouncer.setOnDebouncedClickListener(binding.btnPrev, 500L, SpiritualPlayerActionHandler(this, 4))
-        ClickDebouncer.setOnDebouncedClickListener(binding.btnFav, 500L, SpiritualPlayerActionHandler(this, 5))
+        binding.btnExtra.also { it.isVisible = false }.setDebouncedClickListener(500L, StartupDependencyFactory(16))
+        binding.btnRepeat.setDebouncedClickListener(500L, SpiritualPlayerActionHandler(this, 1))
+        binding.audioPlay.setDebouncedClickListener(500L, SpiritualPlayerActionHandler(this, 2))
+        binding.btnNext.setDebouncedClickListener(500L, SpiritualPlayerActionHandler(this, 3))
+        binding.btnPrev.setDebouncedClickListener(500L, SpiritualPlayerActionHandler(this, 4))
+        binding.btnFav.setDebouncedClickListener(500L, SpiritualPlayerActionHandler(this, 5))
     }
 
     /**
@@ -158,13 +154,13 @@ class SpiritualPlayerFragment : ViewBindingFragment<FragmentSpiritualPlayerBindi
      * Start playback of the given items
      */
     fun startPlayback(
-        reciters: List<SpiritualAudiosItem>,
+        reciters: List<String>,
     ) {
         // Mode and item are set on the service before playUrls so playback sees them. With no
         // service bound, nothing plays, but errorState is still updated.
         audioService?.isSpiritualMode = true
         audioService?.currentSpiritualItem = currentItem
-        spiritualViewModel.errorState.l(currentItem)
+        spiritualViewModel.extraEventLiveData.value = currentItem
 
         // A null or empty playlist leaves the service's existing pendingItems untouched rather
         // than clearing them.
@@ -172,7 +168,7 @@ class SpiritualPlayerFragment : ViewBindingFragment<FragmentSpiritualPlayerBindi
             audioService?.pendingItems = playlist
         }
 
-        audioService?.playUrls(reciters, v()?.applicationContext, 0, false)
+        audioService?.playUrls(reciters, context?.applicationContext, 0, false)
     }
 
     /**
@@ -181,7 +177,7 @@ class SpiritualPlayerFragment : ViewBindingFragment<FragmentSpiritualPlayerBindi
     fun resetProgress() {
         // Views are touched only while a binding exists and the fragment is started. Otherwise
         // currentPosition and duration also keep their old values.
-        _binding?.takeIf { isFragmentStarted }?.let {
+        binding.takeIf { view != null && isFragmentStarted() }?.let {
             currentPosition = 0
             duration = 0
             it.seekBar.progress = 0
@@ -232,9 +228,9 @@ class SpiritualPlayerFragment : ViewBindingFragment<FragmentSpiritualPlayerBindi
             // This when is exhaustive over SpiritualType, so adding a type requires a subtitle
             // branch here.
             val subtitle = when (item.type) {
-                SpiritualType.QURAN_RECITATION -> "${A(R.string.quran)} ${A(R.string.recitation)}"
-                SpiritualType.SPIRITUAL_DHIKR -> "${A(R.string.quran)} ${A(R.string.dhikr)}"
-                SpiritualType.SPIRITUAL_DARS -> "${A(R.string.quran)} ${A(R.string.dars)}"
+                SpiritualType.QURAN_RECITATION -> "${getString(R.string.quran)} ${getString(R.string.recitation)}"
+                SpiritualType.SPIRITUAL_DHIKR -> "${getString(R.string.quran)} ${getString(R.string.dhikr)}"
+                SpiritualType.SPIRITUAL_DARS -> "${getString(R.string.quran)} ${getString(R.string.dars)}"
             }
             binding.subtitleText.text = subtitle
             updateFavoriteIcon(item.isFavorite)

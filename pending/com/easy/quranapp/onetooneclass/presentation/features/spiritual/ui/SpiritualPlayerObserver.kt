@@ -11,8 +11,8 @@ import quran.model.PlayingSuraModel
 
 /** Observers of [SpiritualPlayerFragment], chosen by [kind]. */
 class SpiritualPlayerObserver(
-    val kind: Int,
     val fragment: SpiritualPlayerFragment,
+    val kind: Int,
 ) : (Any?) -> Any {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(value: Any?): Any {
@@ -32,7 +32,7 @@ class SpiritualPlayerObserver(
                         fragment.audioService = service
                         // The loop flag is copied from preferences each time a service attaches,
                         // so the stored setting overrides the service's state.
-                        service.isLooping = fragment.prefs.audioPrefs.isLoopEnabled
+                        service.isLooping = fragment.isLoopEnabled
                     }
                 }
             }

@@ -19,39 +19,28 @@ class SpiritualQuranFragment :
      * Scoped to the activity, so the list written to pendingState stays in the same view model
      * after navigating away from this fragment.
      */
-    private val viewModel: SpiritualsViewModel by activityViewModels()
+    val viewModel: SpiritualsViewModel by activityViewModels()
 
-    private var loaded = false
+    var isLoaded = false
 
-    private var items: List<SpiritualAudiosItem>? = null
+    var items: List<SpiritualAudiosItem>? = null
 
-    private val adapter by lazy {
+    val adapter by lazy {
         SpiritualAudiosAdapter(this)
     }
 
     override fun initContent() {
-        loaded = false
+        isLoaded = false
         binding.list.adapter = adapter
 
         // Observers are tied to the view lifecycle, so a new view calling initContent again does
         // not leave the old observers running.
-        viewModel.audiosByTypeLiveData.observe(viewLifecycleOwner) {
-                audios ->
+        viewModel.audiosByTypeLiveData.observe(viewLifecycleOwner) { SpiritualQuranObserver(this, 0)(it) }
 
-            adapter.submitList(audios)
-        }
-
-        viewModel.errorState.observe(viewLifecycleOwner) {
-            error ->
-
-            error?.let {
-                // Only a non-null error opens a dialog.
-                showErrorDialog(it)
-            }
-        }
+        viewModel.extraEventLiveData.observe(viewLifecycleOwner) { SpiritualQuranObserver(this, 1)(it) }
     }
 
-    override fun onItemSelected(item: SpiritualAudiosItem, list: List<SpiritualAudiosItem>) {
+    override fun onAudioSelected(item: SpiritualAudiosItem, list: List<SpiritualAudiosItem>) {
         val action = SpiritualCollectionToPlayerAction(
             item = item,
             parentType = SpiritualParentType.QURAN_RECITATION,
@@ -59,7 +48,7 @@ class SpiritualQuranFragment :
 
         // Stored before navigating, so the whole list is already in place when launchWhenCreated
         // runs.
-        viewModel.pendingState.value = list
+        viewModel.extraStateLiveData.value = list
         launchWhenCreated(R.id.spiritualCollectionFragment, action)
     }
 }

@@ -6,8 +6,8 @@ import com.easy.quranapp.onetooneclass.utils.extentions.isFragmentStarted
 
 /** Observers of [SpiritualQuranFragment]: index 0 for the item map, others for the selected item. */
 class SpiritualQuranObserver(
-    val kind: Int,
     val fragment: SpiritualQuranFragment,
+    val kind: Int,
 ) : (Any?) -> Any {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(value: Any?): Any {
@@ -20,12 +20,12 @@ class SpiritualQuranObserver(
                 // items becomes null when the map has no QURAN_RECITATION entry, and the adapter
                 // is then given null.
                 fragment.items = segregated[SpiritualType.QURAN_RECITATION]
-                val lastSelected = fragment.viewModel.itemSelected.value
+                val lastSelected = fragment.viewModel.extraEventLiveData.value
                 // The previous selection is re-marked by title. isLoaded tells the selection
                 // observer that the list is already marked.
                 if (lastSelected != null && lastSelected.type == SpiritualType.QURAN_RECITATION) {
                     fragment.isLoaded = true
-                    val currentList = fragment.items?.map { it.copy(isPlaying = it.title == lastSelected.title) }
+                    val currentList = fragment.items?.map { it.copy(isAudioPlaying = it.title == lastSelected.title) }
                     fragment.adapter.submitList(currentList)
                 } else {
                     fragment.adapter.submitList(fragment.items)
@@ -36,7 +36,7 @@ class SpiritualQuranObserver(
                 // Skips re-marking once right after the map observer marked the list. Clearing
                 // isLoaded makes later selections re-mark.
                 if (!fragment.isLoaded) {
-                    val newList = fragment.items?.map { it.copy(isPlaying = it.title == itemValue.title) }
+                    val newList = fragment.items?.map { it.copy(isAudioPlaying = it.title == itemValue.title) }
                     fragment.adapter.submitList(newList)
                 }
                 fragment.isLoaded = false

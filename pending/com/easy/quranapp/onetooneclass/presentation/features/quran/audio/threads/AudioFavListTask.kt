@@ -1,7 +1,7 @@
 package com.easy.quranapp.onetooneclass.presentation.features.quran.audio.threads
 
-import D8.m_2
-import entities.AyaPlaybackState
+import com.easy.quranapp.onetooneclass.data.database.quran.entities.QuranFavModel as AyaPlaybackState
+import quran.model.QuranFavItemModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -53,11 +53,11 @@ abstract class AudioFavListTask(
     }
 
     abstract fun prepareUi()
-    abstract suspend fun doInBackground(): ArrayList<AyaPlaybackState>
-    abstract fun showFavorites(list: ArrayList<AyaPlaybackState>)
+    abstract suspend fun doInBackground(): ArrayList<QuranFavItemModel>
+    abstract fun showFavorites(list: ArrayList<QuranFavItemModel>)
 
     companion object {
-        // Keeps only the items whose isFavorite equals the flag, so true and false split any list
+        // Keeps only the items whose fromSura equals the flag, so true and false split any list
         // into two disjoint parts. The input list is not changed by the filtering, and an empty
         // input gives an empty result.
         fun filterByFlag(
@@ -65,11 +65,10 @@ abstract class AudioFavListTask(
             list: MutableList<AyaPlaybackState>
         ): ArrayList<AyaPlaybackState> {
             return if (favorite) {
-                // The filtered items pass through m_2.R and are then copied into a fresh ArrayList
-                // for the caller.
-                ArrayList(m_2.R(list.filter { it.isFavorite }))
+                // The filtered items are copied into a fresh ArrayList for the caller.
+                ArrayList(list.filter { it.fromSura })
             } else {
-                ArrayList(m_2.R(list.filter { !it.isFavorite }))
+                ArrayList(list.filter { !it.fromSura })
             }
         }
     }

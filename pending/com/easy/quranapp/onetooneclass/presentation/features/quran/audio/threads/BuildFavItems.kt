@@ -1,14 +1,14 @@
 package com.easy.quranapp.onetooneclass.presentation.features.quran.audio.threads
 
 import quran.model.QuranFavItemModel
-import repository.ParaRepository
+import repository.QuranRepository
 
 public suspend fun AudioFavListTask.buildFavItems(): ArrayList<QuranFavItemModel> {
   val favItems = ArrayList<QuranFavItemModel>()
   val sourceItems = items
   // Null or empty items yield an empty list without loading paras.
   if (sourceItems.isNullOrEmpty()) return favItems
-  val paraRepository by lazy { ParaRepository() }
+  val paraRepository by lazy { QuranRepository() }
   val paraList = paraRepository.getParaList()
   val favoriteItems = AudioFavListTask.filterByFlag(true, sourceItems)
   val nonFavoriteItems = AudioFavListTask.filterByFlag(false, sourceItems)
@@ -20,23 +20,23 @@ public suspend fun AudioFavListTask.buildFavItems(): ArrayList<QuranFavItemModel
       true
     } else {
       val previous = combinedItems[index - 1]
-      previous.favorite != item.favorite
+      previous.fromSura != item.fromSura
     }
     favItems.add(
-      QuranFavItemModel(item.number, item.nameArab, item.nameEng, item.meaning, item.verses, item.favorite, isNewGroup).apply {
-        surJuzStartIndex = item.startIndex
-        surJuzEndIndex = item.endIndex
-        if (selectedIndex == item.number && item.favorite == favorite) {
+      QuranFavItemModel(item.surJuzNumber, item.surJuzNameArab, item.surJuzNameEng, item.surJuzVerses, item.startPage, item.fromSura, isNewGroup).apply {
+        surJuzStartIndex = item.surJuzStartIndex
+        surJuzEndIndex = item.surJuzEndIndex
+        if (selectedIndex == item.surJuzNumber && item.fromSura == favorite) {
           isFavPlaying = enabled
         }
-        if (item.favorite) {
+        if (item.fromSura) {
           // An out-of-range number leaves paraSuraIcon unset instead of throwing.
-          if (item.number in iconResIds.indices) {
-            paraSuraIcon = iconResIds[item.number]
+          if (item.surJuzNumber in iconResIds.indices) {
+            paraSuraIcon = iconResIds[item.surJuzNumber]
           }
         } else {
-          if (item.number in paraList.indices) {
-            paraSuraIcon = paraList[item.number].paraIcon
+          if (item.surJuzNumber in paraList.indices) {
+            paraSuraIcon = paraList[item.surJuzNumber].paraIcon
           }
         }
       },

@@ -1,6 +1,7 @@
 package com.easy.quranapp.onetooneclass.presentation.features.quran.audio.ui;
 
 import com.easy.quranapp.onetooneclass.presentation.features.quran.audio.threads.AudioParaListTask;
+import com.easy.quranapp.onetooneclass.presentation.features.quran.audio.threads.AudioParaListTaskKt;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -15,5 +16,15 @@ public final class AudioJuzLoadTask extends AudioParaListTask {
         super(juzList, weakRef);
 
         this.fragment = fragment;
+    }
+
+    @Override
+    public void prepareUi() {
+        AudioParaListTaskKt.showLoadingIndicator(this);
+    }
+
+    @Override
+    public void showFavorites(ArrayList list) {
+        AudioParaListTaskKt.showParaList(this, list);
     }
 }

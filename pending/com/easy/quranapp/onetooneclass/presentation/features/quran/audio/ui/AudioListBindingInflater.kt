@@ -9,7 +9,7 @@ import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.databinding.FragmentAudioquranJuzBinding
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Builds the juz list binding by hand: inflates the layout, then looks up each required child by
@@ -21,19 +21,19 @@ internal object AudioListBindingInflater : (LayoutInflater) -> FragmentAudioqura
     // attached.
     val root = inflater.inflate(R.layout.fragment_audioquran_juz, null, false)
     val idBtnBack = R.id.idBtnBack
-    val btnBack = ViewFinder.findChildViewById(root, idBtnBack) as MaterialButton?
+    val btnBack = ViewBindings.findChildViewById<android.view.View>(root, idBtnBack) as MaterialButton?
     val idConSurahHeaderContainer = R.id.conSurahHeaderContainer
-    val conSurahHeaderContainer = ViewFinder.findChildViewById(root, idConSurahHeaderContainer) as ConstraintLayout?
+    val conSurahHeaderContainer = ViewBindings.findChildViewById<android.view.View>(root, idConSurahHeaderContainer) as ConstraintLayout?
     val idSurahNameTranslation = R.id.surahNameTranslation
-    val surahNameTranslation = ViewFinder.findChildViewById(root, idSurahNameTranslation) as MaterialTextView?
+    val surahNameTranslation = ViewBindings.findChildViewById<android.view.View>(root, idSurahNameTranslation) as MaterialTextView?
     val idDownloadingIcon = R.id.downloadingIcon
-    val downloadingIcon = ViewFinder.findChildViewById(root, idDownloadingIcon) as ImageView?
+    val downloadingIcon = ViewBindings.findChildViewById<android.view.View>(root, idDownloadingIcon) as ImageView?
     val idSurahLabel = R.id.idSurahLabel
-    val idSurahLabel2 = ViewFinder.findChildViewById(root, idSurahLabel) as MaterialTextView?
+    val idSurahLabel2 = ViewBindings.findChildViewById<android.view.View>(root, idSurahLabel) as MaterialTextView?
     val idRecPrParaList = R.id.idRecPrParaList
-    val progressBar2 = ViewFinder.findChildViewById(root, idRecPrParaList) as ProgressBar?
+    val progressBar2 = ViewBindings.findChildViewById<android.view.View>(root, idRecPrParaList) as ProgressBar?
     val idRecSuraList = R.id.idRecSuraList
-    val recyclerView = ViewFinder.findChildViewById(root, idRecSuraList) as RecyclerView?
+    val recyclerView = ViewBindings.findChildViewById<android.view.View>(root, idRecSuraList) as RecyclerView?
 
     // Id of the first required view that is missing from the layout
     val missingId: Int
@@ -55,7 +55,7 @@ internal object AudioListBindingInflater : (LayoutInflater) -> FragmentAudioqura
     } else {
       // Reached only when every lookup succeeded; the root must be a ConstraintLayout or this cast
       // throws.
-      return FragmentAudioquranJuzBinding(root as ConstraintLayout, btnBack, conSurahHeaderContainer, idSurahLabel2, progressBar2, recyclerView)
+      return FragmentAudioquranJuzBinding.bind(root)
     }
     // The resource name, not the raw int, goes into the message so the missing view can be found
     // in the layout.

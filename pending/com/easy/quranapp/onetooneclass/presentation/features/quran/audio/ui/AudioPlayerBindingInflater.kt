@@ -184,11 +184,6 @@ internal object AudioPlayerBindingInflater : (LayoutInflater) -> FragmentAudioqu
 
     // The layout's root must be a ConstraintLayout, or this cast throws. The arguments are
     // positional, so their order must match the binding constructor's parameter order.
-    return FragmentAudioquranPlayerBinding(parent as ConstraintLayout, twAudioSurahVerses,
-        twAudioDesc, ivAudioChapterInfo, sbAudio, twAudioTotalTime, twAudioCurrTime,
-        twAudioSurahNumber, ibAudioDetailBack, tvForAudioListHeader, ibAudioPlayerRepeat,
-        ibAudioPlayerPrevious, ibAudioPlayerNext, ivAudioPlayerRecitation, vRepeatLine,
-        pbMediaPlayerLoader, pbMediaPlayerBufferingSmall, ivAyahRepeatingFMS, twAyahRepeatingFMS,
-        ivMediaPlayerPlayPauseFMS)
+    return FragmentAudioquranPlayerBinding.bind(parent)
   }
 }

@@ -7,25 +7,26 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.fragment.ViewBindingFragment
+import app.viewmodel.ViewModelFactory
+import com.easy.quranapp.onetooneclass.MainApplication
 import com.easy.quranapp.onetooneclass.common.viewmodel.StateViewModel
 import com.easy.quranapp.onetooneclass.data.database.quran.viewmodel.QuranFavViewModel
 import com.easy.quranapp.onetooneclass.databinding.FragmentAudioquranFavoriteBinding
 import com.easy.quranapp.onetooneclass.managers.services.QuranAudioPlayerService
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
-import listener.ItemClickListener
 
 class AudioQuranFavoriteFragment :
-    ViewBindingFragment<FragmentAudioquranFavoriteBinding>(FragmentAudioquranFavoriteBinding::inflate),
-    ItemClickListener {
+    ViewBindingFragment<FragmentAudioquranFavoriteBinding>(FragmentAudioquranFavoriteBinding::inflate) {
     private val sharedViewModel: StateViewModel by activityViewModels()
-    private val viewModel: QuranFavViewModel by viewModels(
-        ownerProducer = { this }, factoryProducer = { defaultViewModelProviderFactory }
+    val viewModel: QuranFavViewModel by viewModels(
+        ownerProducer = { requireParentFragment() },
+        factoryProducer = { ViewModelFactory((requireActivity().application as MainApplication).favRepository) }
     )
-    private var adapter: ItemAdapter? = null
-    private var loadJob: Job? = null
-    private var isLoading = false
-    private var isFirstLoad = false
+    var adapter: ItemAdapter? = null
+    var loadJob: Job? = null
+    var isLoading = false
+    var isFirstLoad = false
     internal var playingPosition = -1
     internal var audioService: QuranAudioPlayerService? = null
 
@@ -34,34 +35,33 @@ class AudioQuranFavoriteFragment :
         cancelLoading()
         // The adapter outlives the view, so drop its link to this fragment; initContent sets it
         // again.
-        if (adapter != null) adapter!!.payload = null
-        if (binding != null) binding!!.recyclerView.setAdapter(null)
+        if (adapter != null) adapter!!.listener = null
+        binding.recyclerView.setAdapter(null)
         super.onDestroyView()
     }
 
     public override fun onFirstViewCreated() {
         // Created once per fragment, not per view, so the list adapter survives view recreation.
-        adapter = ItemAdapter(ItemAdapter.typeItem, 0)
-        adapter!!.emptyText = "Verses"
+        adapter = ItemAdapter(ItemAdapter.paragraphDiff, 0)
     }
 
     public override fun initContent() {
-        if (adapter != null) adapter!!.payload = this
-        binding!!.recyclerView.setLayoutManager(LinearLayoutManager(context))
-        binding!!.recyclerView.setAdapter(adapter)
+        if (adapter != null) adapter!!.listener = this
+        binding.recyclerView.setLayoutManager(LinearLayoutManager(context))
+        binding.recyclerView.setAdapter(adapter)
 
         // Observers use the view lifecycle so they are removed with the view and not stacked on
         // recreation.
-        sharedViewModel.suraMeta.observe(
+        sharedViewModel.primaryData.observe(
             getViewLifecycleOwner(),
             Observer(FavoriteFragmentCallback(this, 2))
         )
-        // If suraJuzVerses is null, no observer is registered.
-        viewModel.suraJuzVerses?.observe(
+        // If the audio favourites list is null, no observer is registered.
+        viewModel.surJuzVersesField?.observe(
             getViewLifecycleOwner(),
             Observer(FavoriteFragmentCallback(this, 0))
         )
-        viewModel.totalSavedVerses.observe(
+        viewModel.favSurJuzStatus.observe(
             getViewLifecycleOwner(),
             Observer(FavoriteFragmentCallback(this, 3))
         )

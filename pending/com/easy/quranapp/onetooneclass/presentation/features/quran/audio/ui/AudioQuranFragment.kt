@@ -113,7 +113,7 @@ class AudioQuranFragment :
             val service = audioPlayerService ?: run {
                 audioViewModel.setIsAudioDisplayable(false)
                 showToast(context, getString(R.string.service_not_connected))
-                return@setDebouncedClickListener
+                return@setDebouncedClickListener null
             }
 
             if (service.players?.isPlaying != true) {

@@ -8,114 +8,121 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.binding.AudioListBinding
+import com.easy.quranapp.onetooneclass.databinding.AudioListBinding
 import app.ui.fragment.ViewBindingFragment
-import click.SafeClickListener
+import app.viewmodel.ViewModelFactory
+import audio.callback.JuzAudioCallback
+import audioqueue.AudioQueueViewModel
+import audiostate.SuraAudioState as PlayerStatus
+import com.easy.quranapp.onetooneclass.MainApplication
 import com.easy.quranapp.onetooneclass.R
-import com.easy.quranapp.onetooneclass.common.viewmodel.ObservableValueA
-import com.easy.quranapp.onetooneclass.common.viewmodel.StateViewModelA
-import com.easy.quranapp.onetooneclass.data.database.quran.viewmodel.AudioDownloadViewModel
-import com.easy.quranapp.onetooneclass.data.database.quran.viewmodel.DownAudioViewModelA
+import com.easy.quranapp.onetooneclass.billing.enums.OperationStatus
+import com.easy.quranapp.onetooneclass.common.viewmodel.ObservableValue
+import com.easy.quranapp.onetooneclass.common.viewmodel.StateViewModel
+import com.easy.quranapp.onetooneclass.data.database.quran.entities.OnlineCacheModel as SuraAudioFiles
+import com.easy.quranapp.onetooneclass.data.database.quran.entities.QuranFavModel as AudioDownloadEntity
+import com.easy.quranapp.onetooneclass.data.database.quran.entities.QuranSuraModel as SuraInfo
+import com.easy.quranapp.onetooneclass.data.database.quran.viewmodel.DownAudioViewModel
+import com.easy.quranapp.onetooneclass.data.database.quran.viewmodel.QuranFavViewModel
 import com.easy.quranapp.onetooneclass.data.online.models.audioDownload.AudioURLsRequest
-import com.easy.quranapp.onetooneclass.data.online.viewmodel.AudioURLAPIViewModelA
-import com.easy.quranapp.onetooneclass.managers.koin.AppSessionManager
+import com.easy.quranapp.onetooneclass.data.online.viewmodel.AudioURLAPIViewModel
+import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
 import com.easy.quranapp.onetooneclass.managers.services.QuranAudioPlayerService
-import com.easy.quranapp.onetooneclass.managers.threads.AppLogger
-import com.easy.quranapp.onetooneclass.presentation.features.quran.viewmodels.QuranSharedViewModel
-import com.easy.quranapp.onetooneclass.utils.extentions.getQariCachePath
-import com.easy.quranapp.onetooneclass.utils.extentions.getQariDirectoryPath
-import com.easy.quranapp.onetooneclass.utils.extentions.prepareAudioFolders
+import com.easy.quranapp.onetooneclass.presentation.features.quran.viewmodels.QuranAllDataViewModel
+import com.easy.quranapp.onetooneclass.utils.extentions.getQariAudioDirectory
 import com.easy.quranapp.onetooneclass.utils.extentions.showToast
+import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 import com.google.gson.Gson
-import download.SuraDownloadViewModelA
-import entity.AudioDownloadEntity
-import entity.SuraAudioFiles
-import entity.SuraInfo
-import holder.QuranDataHolder
+import download.SuraDownloadViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listener.OnItemListener
-import model.LastSeenModel
-import model.ParaItem
-import model.ParaModel
-import model.PlayerPanelState
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import org.koin.core.context.GlobalContext
-import player.AudioPlayerViewModel
-import playerstate.PlayerStatus
+import quran.model.ParaDataModel as ParaModel
+import quran.model.ParaListModel as ParaItem
+import quran.model.PlaybackState as PlayerPanelState
+import quran.model.QuranLastSeenModel as LastSeenModel
+import quraninfo.JuzManagerHolder
+import repository.PreferencesRepository
+import repository.QuranRepository
 import java.io.File
 import kotlin.math.min
 
 class AudioQuranJuzFragment : ViewBindingFragment<AudioListBinding>(AudioListBinding::inflate),
-    OnItemListener<ParaItem> {
+    JuzAudioCallback {
 
     // ===== View models and managers =====
-    private val quranDataHolder by lazy { QuranDataHolder() }
-    private val appSessionManager by lazy { AppSessionManager() }
+    val quranDataHolder by lazy { JuzManagerHolder() }
+    val appSessionManager by lazy { DIComponent() }
     /**
      * Scoped to the parent fragment so that sibling fragments under the same parent share this
      * instance.
      */
-    private val downloadViewModel: AudioDownloadViewModel by viewModels(
+    val downloadViewModel: QuranFavViewModel by viewModels(
         ownerProducer = { requireParentFragment() },
-        factoryProducer = { requireParentFragment().defaultViewModelProviderFactory }
+        factoryProducer = { ViewModelFactory((requireActivity().application as MainApplication).favRepository) }
     )
     /**
      * Activity-scoped, shared with every fragment of the activity.
      */
-    private val quranSharedViewModel: QuranSharedViewModel by activityViewModels()
-    private val offlineFilesViewModel: DownAudioViewModelA by viewModel()
-    private val audioPlayerViewModel: AudioPlayerViewModel by viewModels(
+    private val quranSharedViewModel: QuranAllDataViewModel by activityViewModels()
+    val offlineFilesViewModel: DownAudioViewModel by viewModel()
+    val audioPlayerViewModel: AudioQueueViewModel by viewModels(
         ownerProducer = { requireParentFragment() }
     )
-    private val onlineAudioViewModel: AudioURLAPIViewModelA by viewModels(
+    val onlineViewModel: AudioURLAPIViewModel by viewModels(
         ownerProducer = { requireParentFragment() },
-        factoryProducer = { requireParentFragment().defaultViewModelProviderFactory }
+        factoryProducer = { ViewModelFactory(PreferencesRepository()) }
     )
-    private val sharedCommonViewModel: StateViewModelA by activityViewModels()
-    private val commonStateViewModel: ObservableValueA by inject()
-    private val downloadStateViewModel: SuraDownloadViewModelA by activityViewModels()
+    private val sharedCommonViewModel: StateViewModel by activityViewModels()
+    private val commonStateViewModel: ObservableValue by inject()
+    private val downloadStateViewModel: SuraDownloadViewModel by activityViewModels()
 
     // ===== Adapters =====
-    private var adapter: ItemAdapter? = null
+    var adapter: ItemAdapter? = null
 
     // ===== Data =====
-    private var paraItems: ArrayList<ParaModel>? = null
+    var paraItems: ArrayList<ParaModel>? = null
     private var paraInitJob: Job? = null
 
     // ===== Audio State =====
-    private var currentTrackName = ""
-    private var isPlaying = false
-    private var currentParaIndex = -1
-    private var lastSeenPosition = -1
-    private var isPlaybackStopped = false
+    var currentTrackName = ""
+    var isPlaying = false
+    var currentParaIndex = -1
+    var lastSeenPosition = -1
+    var isPlaybackStopped = false
+    var isNavigatedToPlayer = false
 
     /**
      * Used both as the local folder name and as the qari in URL requests.
      */
-    private val qariFolderName = "qari_shuraim"
-    private val audioSourceName = "online"
+    val qariFolderName = "qari_shuraim"
+    val audioSourceName = "online"
 
     // ===== File State =====
-    private var audioDirectory: File? = null
-    private var suraInfoList: ArrayList<SuraInfo>? = null
+    var audioDirectory: File? = null
+    var suraInfoList: ArrayList<SuraInfo>? = null
+
+    // Sura numbers and first and last aya of each juz, known once suraInfoList is loaded
+    val paraSuraNumbers: List<List<Int>>? get() = quranDataHolder.juzSuraNumbers(suraInfoList.orEmpty())
+    val paraStartVerses: List<Int> get() = quranDataHolder.paraStartVerses(suraInfoList.orEmpty())
+    val paraEndVerses: List<Int> get() = quranDataHolder.paraEndVerses(suraInfoList.orEmpty())
 
     // ===== Job Controllers =====
     private var paraCacheJob: Job? = null
     private var paraOfflineUrlsJob: Job? = null
 
     // ===== Service =====
-    private var audioPlayerService: QuranAudioPlayerService? = null
+    var audioPlayerService: QuranAudioPlayerService? = null
 
     // ===== Request State =====
-    private var audioUrlsRequest: AudioURLsRequest? = null
+    var audioUrlsRequest: AudioURLsRequest? = null
 
     // ===== Session =====
-    private var isSessionAllowed = false
+    var isSessionAllowed = false
     private var isSaveBlocked = false
 
     // =========================
@@ -123,7 +130,6 @@ class AudioQuranJuzFragment : ViewBindingFragment<AudioListBinding>(AudioListBin
     // =========================
     override fun onDestroyView() {
         Log.d("checkCycle", "onDestroyView: AudioQuranJuzFragment")
-        commonStateViewModel.observable.removeObservers(this)
 
         if (!paraItems.isNullOrEmpty()) {
             paraItems?.clear()
@@ -134,8 +140,8 @@ class AudioQuranJuzFragment : ViewBindingFragment<AudioListBinding>(AudioListBin
         isSessionAllowed = false
         // Detaching listener and adapter keeps the retained adapter from holding the destroyed
         // view or this fragment as listener.
-        adapter?.onItemListener = null
-        binding?.recyclerView?.adapter = null
+        adapter?.listener = null
+        binding.recyclerView.adapter = null
         cancelParaInitJob()
 
         if (paraCacheJob?.isActive == true) {
@@ -153,7 +159,7 @@ class AudioQuranJuzFragment : ViewBindingFragment<AudioListBinding>(AudioListBin
         Log.d("checkCycle", "onDestroy: AudioQuranJuzFragment")
         // The player is released only when the fragment itself is destroyed, not when just its
         // view is.
-        audioPlayerService?.release(true)
+        audioPlayerService?.resetPlayback(true)
         super.onDestroy()
     }
 
@@ -161,9 +167,9 @@ class AudioQuranJuzFragment : ViewBindingFragment<AudioListBinding>(AudioListBin
         super.onPause()
         // A marquee TextView scrolls only while selected, so scrolling stops on pause and restarts
         // in onResume.
-        binding!!.scrollingTextHeading.isSelected = false
+        binding.scrollingTextHeading.isSelected = false
         val service = audioPlayerService
-        if (service != null && !service.isStopped) {
+        if (service != null && service.isPrepared) {
             // The last-seen para is saved only while the service is running, saving is not
             // blocked, the service index is within the list and the position is above 0.
             if (!paraItems.isNullOrEmpty() && !isSaveBlocked) {
@@ -173,12 +179,12 @@ class AudioQuranJuzFragment : ViewBindingFragment<AudioListBinding>(AudioListBin
                     if (position > 0 && !paraItems.isNullOrEmpty()) {
                         val para = paraItems!![paraIndex]
                         val lastSeenModel = LastSeenModel(
-                            0, para.name, para.englishName, paraIndex, 0, 0,
-                            para.startSura, para.endSura, para.totalVerses, position
+                            0, para.paraNameArabic, para.paraNameEnglish, paraIndex, 0, 0,
+                            para.paraStartIndex, para.paraEndIndex, para.paraVersesCount, position
                         )
-                        val preferences = appSessionManager.appPreferences()
+                        val preferences = appSessionManager.getTranslationRepository()
                         val json = Gson().toJson(lastSeenModel)
-                        val editor = preferences.sharedPreferences.edit()
+                        val editor = preferences.preferences.edit()
                         // This key is read back in initContent to offer the resume button.
                         editor.putString("quran_audio_para_last_seen_model_key", json)
                         editor.apply()
@@ -194,15 +200,13 @@ class AudioQuranJuzFragment : ViewBindingFragment<AudioListBinding>(AudioListBin
         // noticed.
         isSessionAllowed = isSessionValid()
 
-        binding!!.scrollingTextHeading.isSelected = true
+        binding.scrollingTextHeading.isSelected = true
     }
 
     override fun onFirstViewCreated() {
         // The adapter is created once per fragment and survives view recreation. onDestroyView
         // detaches it from the old RecyclerView and listener.
-        adapter = ItemAdapter(ItemAdapter.typeChannel, 1).apply {
-            emptyText = "Verses"
-        }
+        adapter = ItemAdapter(ItemAdapter.suraDiff, 1)
     }
 
     override fun initContent() {
@@ -210,62 +214,56 @@ class AudioQuranJuzFragment : ViewBindingFragment<AudioListBinding>(AudioListBin
         lastSeenPosition = -1
         isSaveBlocked = false
         // Initialize audio directory
-        val qariPath = context.getQariDirectoryPath(qariFolderName)
+        val qariPath = context.getQariAudioDirectory(qariFolderName)
         audioDirectory = File(qariPath)
         if (!audioDirectory!!.exists()) {
             audioDirectory?.mkdirs()
         }
 
-        context?.prepareAudioFolders()
-
         // Setup RecyclerView
-        adapter?.onItemListener = this
-        binding!!.recyclerView.layoutManager = LinearLayoutManager(context)
-        binding!!.recyclerView.adapter = adapter
+        adapter?.listener = this
+        binding.recyclerView.layoutManager = LinearLayoutManager(context)
+        binding.recyclerView.adapter = adapter
 
         // Load para data
-        paraItems = quranDataHolder.getParaList()
+        paraItems = QuranRepository().getParaList()
         // initContent can run again when the view is recreated, so an earlier load is cancelled
         // first.
         cancelParaInitJob()
-        // suraInfoList is loaded on IO before the list is submitted. The job is tied to the view
-        // lifecycle, so it ends with the view.
+        // The list job is tied to the view lifecycle, so it ends with the view.
         paraInitJob = viewLifecycleOwner.lifecycleScope.launch {
-            suraInfoList = withContext(Dispatchers.IO) { quranDataHolder.getSuraInfoList() }
-            adapter?.submitList(quranDataHolder.getParaItems())
+            initParaListData()
         }
 
-        downloadViewModel.autoPlaySura.observe(viewLifecycleOwner, Observer(AudioJuzObservers(this, 5)))
-        onlineAudioViewModel.audioURLs.observe(viewLifecycleOwner, Observer(AudioJuzObservers(this, 0)))
-        onlineAudioViewModel.autoPlayNext.observe(viewLifecycleOwner, Observer(AudioJuzObservers(this, 8)))
-        onlineAudioViewModel.currentParaIndex.observe(viewLifecycleOwner, Observer(AudioJuzObservers(this, 9)))
-        sharedCommonViewModel.state.observe(viewLifecycleOwner, Observer(AudioJuzObservers(this, 10)))
-        commonStateViewModel.observable.observe(viewLifecycleOwner, Observer(AudioJuzObservers(this, 11)))
-        quranSharedViewModel.audioRefresh.observe(viewLifecycleOwner, Observer(AudioJuzObservers(this, 12)))
-        downloadViewModel.stopSuraPlaying.observe(viewLifecycleOwner, Observer(AudioJuzObservers(this, 13)))
-        downloadStateViewModel.downloadProgress.observe(viewLifecycleOwner, Observer(AudioJuzObservers(this, 1)))
-        // playerState has two observers with different codes, and each update reaches both.
-        audioPlayerViewModel.playerState.observe(viewLifecycleOwner, Observer(AudioJuzObservers(this, 2)))
-        audioPlayerViewModel.playerState.observe(viewLifecycleOwner, Observer(AudioJuzObservers(this, 3)))
-        audioPlayerViewModel.playerAction.observe(viewLifecycleOwner, Observer(AudioJuzObservers(this, 4)))
-        audioPlayerViewModel.playerProgress.observe(viewLifecycleOwner, Observer(AudioJuzObservers(this, 6)))
-        audioPlayerViewModel.playerDismissed.observe(viewLifecycleOwner, Observer(AudioJuzObservers(this, 7)))
+        downloadViewModel.lineStatus.observe(viewLifecycleOwner, Observer { AudioQuranJuzCallback(this, 5)(it) })
+        onlineViewModel.suraURLs.observe(viewLifecycleOwner, Observer { AudioQuranJuzCallback(this, 0)(it) })
+        onlineViewModel.error.observe(viewLifecycleOwner, Observer { AudioQuranJuzCallback(this, 8)(it) })
+        onlineViewModel.appCheckToken.observe(viewLifecycleOwner, Observer { AudioQuranJuzCallback(this, 9)(it) })
+        sharedCommonViewModel.primaryData.observe(viewLifecycleOwner, Observer { AudioQuranJuzCallback(this, 10)(it) })
+        commonStateViewModel.value.observe(viewLifecycleOwner, Observer { AudioQuranJuzCallback(this, 11)(it) })
+        quranSharedViewModel.suraLiveData.observe(viewLifecycleOwner, Observer { AudioQuranJuzCallback(this, 12)(it) })
+        downloadViewModel.suraStatus.observe(viewLifecycleOwner, Observer { AudioQuranJuzCallback(this, 13)(it) })
+        downloadStateViewModel.downloadState.observe(viewLifecycleOwner, Observer { AudioQuranJuzCallback(this, 1)(it) })
+        audioPlayerViewModel.audioIsPlayedAgainTrigger.observe(viewLifecycleOwner, Observer { AudioQuranJuzCallback(this, 2)(it) })
+        audioPlayerViewModel.audioIsPlayedNextTrigger.observe(viewLifecycleOwner, Observer { AudioQuranJuzCallback(this, 4)(it) })
+        audioPlayerViewModel.audioIsPlayedPreviousTrigger.observe(viewLifecycleOwner, Observer { AudioQuranJuzCallback(this, 6)(it) })
+        audioPlayerViewModel.openParaScreenTrigger.observe(viewLifecycleOwner, Observer { AudioQuranJuzCallback(this, 7)(it) })
 
-        val preferences = appSessionManager.appPreferences()
+        val preferences = appSessionManager.getTranslationRepository()
         val gson = Gson()
-        val lastSeenJson = preferences.sharedPreferences.getString("quran_audio_para_last_seen_model_key", null)
+        val lastSeenJson = preferences.preferences.getString("quran_audio_para_last_seen_model_key", null)
         val lastSeen: LastSeenModel? =
             if (lastSeenJson != null) gson.fromJson(lastSeenJson, LastSeenModel::class.java) else null
         if (lastSeen != null) {
-            val pName = lastSeen.englishName
+            val pName = lastSeen.suraNameEnglish
             if (pName != null && pName.length > 0) {
-                binding!!.scrollingTextHeading.text = pName
+                binding.scrollingTextHeading.text = pName
             } else {
-                binding!!.scrollingTextHeading.text = lastSeen.name
+                binding.scrollingTextHeading.text = lastSeen.suraNameArabic
             }
-            binding!!.btnResume.setOnClickListener(SafeClickListener(500L) {
-                val items = adapter?.currentList
-                val index = lastSeen.paraIndex
+            binding.btnResume.setOnClickListener(DebouncedClickListener(500L) {
+                val items = adapter?.paraList
+                val index = lastSeen.paraNumber
                 // The index is checked against the adapter's current list, which may still be
                 // empty while the init job runs.
                 if (items != null && index in items.indices) {
@@ -274,18 +272,13 @@ class AudioQuranJuzFragment : ViewBindingFragment<AudioListBinding>(AudioListBin
             })
         } else {
             // With nothing saved, the resume panel is hidden.
-            binding!!.parentSavedView.visibility = View.GONE
+            binding.parentSavedView.visibility = View.GONE
         }
     }
 
     // =========================
     // UTILITY METHODS
     // =========================
-    fun logEvent(category: String, code: String, message: String) {
-        // If no AppLogger is registered in Koin, this does nothing.
-        GlobalContext.get().getOrNull<AppLogger>()?.log(category, code, message)
-    }
-
     private fun cancelParaInitJob() {
         Log.d("quranParagraph", "quranParaFragment = Cancel Entered")
         if (paraInitJob?.isActive == true) {
@@ -295,16 +288,15 @@ class AudioQuranJuzFragment : ViewBindingFragment<AudioListBinding>(AudioListBin
     }
 
     // A session is valid for 27 days after it was created
-    private fun isSessionValid(): Boolean {
-        // Both a positive session ID and a non-empty qari name are required. Otherwise the session
-        // counts as invalid.
-        if (appSessionManager.sessionPreferences().audioQuranSessionID > 0L &&
-            appSessionManager.sessionPreferences().audioQuranQariName.length > 0
+    fun isSessionValid(): Boolean {
+        // Both a positive session time and a non-empty session id are required. Otherwise the
+        // session counts as invalid.
+        if (appSessionManager.getDataStore().userSessionIdTime > 0L &&
+            appSessionManager.getDataStore().userSessionId.length > 0
         ) {
-            val sessionTime = appSessionManager.sessionPreferences().audioQuranSessionID
+            val sessionTime = appSessionManager.getDataStore().userSessionIdTime
             // 27 days = 27 × 24 × 3600 × 1000 = 2,332,800,000 ms. That is above Int.MAX_VALUE, so
-            // the factors are Long to avoid overflow. The session ID is read here as a creation
-            // time in milliseconds.
+            // the factors are Long to avoid overflow.
             if (System.currentTimeMillis() - sessionTime <= 27L * 24L * 3600L * 1000L) {
                 return true
             }
@@ -315,7 +307,7 @@ class AudioQuranJuzFragment : ViewBindingFragment<AudioListBinding>(AudioListBin
     // =========================
     // ONLINE AUDIO VIEWMODEL METHODS
     // =========================
-    private fun fetchOfflineSuraUrls(paraIndex: Int, qariPath: String) {
+    fun fetchOfflineSuraUrls(paraIndex: Int, qariPath: String) {
         // Cancel existing job safely
         if (paraOfflineUrlsJob?.isActive == true) {
             paraOfflineUrlsJob?.cancel("paraOfflineURLsJob")
@@ -329,9 +321,9 @@ class AudioQuranJuzFragment : ViewBindingFragment<AudioListBinding>(AudioListBin
                 // Each sura folder's path is qariPath with the sura number appended directly, so
                 // qariPath must end with a separator. Suras are taken in para order and files
                 // within a sura by name, which sets the playing order.
-                quranDataHolder.paraSuraNumbers?.getOrNull(paraIndex)?.forEach { suraNumber ->
+                quranDataHolder.juzSuraNumbers(suraInfoList.orEmpty()).getOrNull(paraIndex)?.forEach { suraNumber ->
                     File(qariPath + suraNumber).listFiles()
-                        ?.sortedBy { it.name }
+                        ?.sortedBy { it.name.substringBefore('.').toIntOrNull() ?: 0 }
                         ?.forEach { files.add(it.path) }
                 }
                 files
@@ -344,7 +336,7 @@ class AudioQuranJuzFragment : ViewBindingFragment<AudioListBinding>(AudioListBin
         }
     }
 
-    private fun fetchSuraCacheUrls(
+    fun fetchSuraCacheUrls(
         suraNumbers: List<Int>,
         qari: String,
         onFetched: (List<SuraAudioFiles>?) -> Unit
@@ -355,77 +347,77 @@ class AudioQuranJuzFragment : ViewBindingFragment<AudioListBinding>(AudioListBin
         paraCacheJob = null
         paraCacheJob = viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             val cachedFiles = withContext(Dispatchers.IO) {
-                downloadViewModel.getCachedSuraAudio(suraNumbers, qari)
+                offlineFilesViewModel.getSuraCacheURLsByFolder(suraNumbers, qari)
             }
             onFetched(cachedFiles)
         }
     }
 
-    override fun toggleDownload(item: ParaItem, position: Int) {
-        val items = adapter?.currentList?.toMutableList()
+    fun toggleDownload(item: ParaItem, position: Int) {
+        val items = adapter?.paraList?.toMutableList()
         // The row is updated in the list before the view model removes or inserts the download.
-        if (item.isDownloaded) {
+        if (item.isJuzFavorite) {
             if (items != null) {
-                items[position] = items[position].copy(isDownloaded = false)
+                items[position] = items[position].copy(isJuzFavorite = false)
             }
             adapter?.submitList(items?.toList())
-            downloadViewModel.removeDownload(position, false)
+            downloadViewModel.deleteAudioPlayerFavData(position, false)
         } else {
             if (items != null) {
-                items[position] = items[position].copy(isDownloaded = true)
+                items[position] = items[position].copy(isJuzFavorite = true)
             }
             adapter?.submitList(items?.toList())
             val suraData = AudioDownloadEntity()
             // The list position is stored as the para index.
-            suraData.paraIndex = position
-            suraData.arabicName = item.arabicName
-            suraData.name = item.name
-            suraData.translation = item.translation
-            suraData.englishName = item.englishName
-            suraData.isCompleted = false
-            suraData.contentType = 2
-            suraData.startVerse = item.startVerse
-            suraData.endVerse = item.endVerse
-            downloadViewModel.insertDownload(suraData)
+            suraData.surJuzNumber = position
+            suraData.surJuzNameArab = item.paraNameArabic
+            suraData.surJuzNameEng = item.paraNameEnglish
+            suraData.surJuzVerses = item.paraVerses
+            suraData.startPage = item.paraStartPage
+            suraData.fromSura = false
+            suraData.quranType = 2
+            suraData.surJuzStartIndex = item.paraStartIndex
+            suraData.surJuzEndIndex = item.paraEndIndex
+            downloadViewModel.insertFavData(suraData)
         }
     }
 
-    private fun onSuraCacheFetched(paraIndex: Int, cachedFiles: List<SuraAudioFiles>?) {
+    fun onSuraCacheFetched(paraIndex: Int, cachedFiles: List<SuraAudioFiles>?) {
         // A cache result that arrives after playback was stopped or paused is ignored.
         if (isPlaybackStopped || !isPlaying) return
 
-        val paraSuraNumbers = quranDataHolder.paraSuraNumbers
+        val paraSuraNumbers = paraSuraNumbers
         if (paraSuraNumbers == null || paraSuraNumbers.isEmpty()) return
         val index = currentParaIndex
         // Para indices run from 0 to 29 (30 paras).
         if (index < 0 || index >= 30) return
-        if (index >= quranDataHolder.paraSuraNumbers!!.size) return
-        val suraNumbers = quranDataHolder.paraSuraNumbers!![currentParaIndex]
+        if (index >= paraSuraNumbers!!.size) return
+        val suraNumbers = paraSuraNumbers!![currentParaIndex]
         if (suraNumbers.isEmpty()) return
-        if (currentParaIndex >= quranDataHolder.paraStartVerses.size ||
-            currentParaIndex >= quranDataHolder.paraEndVerses.size
+        if (currentParaIndex >= paraStartVerses.size ||
+            currentParaIndex >= paraEndVerses.size
         ) return
 
         val audioUrls = ArrayList<String>()
-        val firstSura = quranDataHolder.paraSuraNumbers!![currentParaIndex].first()
-        val lastSura = quranDataHolder.paraSuraNumbers!![currentParaIndex].last()
-        val paraStart = quranDataHolder.paraStartVerses[currentParaIndex].toInt()
-        val paraEnd = quranDataHolder.paraEndVerses[currentParaIndex].toInt()
+        val firstSura = paraSuraNumbers!![currentParaIndex].first()
+        val lastSura = paraSuraNumbers!![currentParaIndex].last()
+        val paraStart = paraStartVerses[currentParaIndex].toInt()
+        val paraEnd = paraEndVerses[currentParaIndex].toInt()
 
         for (suraNumber in suraNumbers) {
-            val suraFiles = cachedFiles?.firstOrNull { it.suraNumber == suraNumber }
-            if (suraFiles != null && !suraFiles.files.isNullOrEmpty() && !suraInfoList.isNullOrEmpty()) {
+            val suraFiles = cachedFiles?.firstOrNull { it.audioOnFolderNumber == suraNumber }
+            if (suraFiles != null && !suraFiles.audioOnlineURLs.isNullOrEmpty() && !suraInfoList.isNullOrEmpty()) {
                 // suraInfoList holds 114 suras, and suraNumber is 1-based, so sura n is read at
                 // index n - 1.
-                if (suraInfoList != null && suraInfoList!!.size == 114 && suraFiles.suraNumber - 1 < 114 &&
+                if (suraInfoList != null && suraInfoList!!.size == 114 && suraFiles.audioOnFolderNumber - 1 < 114 &&
                     paraStart >= 0 && paraEnd >= 0
                 ) {
-                    val fileCount = suraFiles.files?.size
-                    val verseCount = suraInfoList?.get(suraFiles.suraNumber - 1)?.verseCount
+                    val fileCount = suraFiles.audioOnlineURLs?.size
+                    val verseCount = suraInfoList?.get(suraFiles.audioOnFolderNumber - 1)?.suraVerses
                     // A sura's cache is used only when its file count equals the verse count from
                     // suraInfoList.
                     if (fileCount == verseCount) {
-                        val fileSuraNumber = suraFiles.suraNumber
+                        val fileSuraNumber = suraFiles.audioOnFolderNumber
                         val startIndex = paraStart - 1
                         // If the para's first sura has a start verse of 0, this block is skipped
                         // and the sura falls through to the break below.
@@ -435,24 +427,24 @@ class AudioQuranJuzFragment : ViewBindingFragment<AudioListBinding>(AudioListBin
                                 // The para's first sura contributes only from its start verse on.
                                 // With paraStart = 142, startIndex is 141 and the files from index
                                 // 141 to the end are used.
-                                suraFiles.files?.let { it.subList(startIndex.coerceAtLeast(0), it.size) }
+                                suraFiles.audioOnlineURLs?.let { it.subList(startIndex.coerceAtLeast(0), it.size) }
                                     ?: emptyList()
                             } else if (lastSura == fileSuraNumber) {
                                 // The para's last sura contributes only its leading files:
                                 // min(paraEnd + 1, size). With paraEnd = 141 and 200 files, the
                                 // first 142 files are used.
-                                suraFiles.files?.let { it.subList(0, min(paraEnd + 1, it.size)) }
+                                suraFiles.audioOnlineURLs?.let { it.subList(0, min(paraEnd + 1, it.size)) }
                                     ?: emptyList()
                             } else {
-                                suraFiles.files ?: emptyList()
+                                suraFiles.audioOnlineURLs ?: emptyList()
                             }
                             audioUrls.addAll(verseFiles)
-                            val zipSuraNumber = suraFiles.suraNumber
-                            val zipUrl = suraFiles.zipUrl
+                            val zipSuraNumber = suraFiles.audioOnFolderNumber
+                            val zipUrl = suraFiles.audioFolderZipURL
                             // One zip download is launched for each sura taken from the cache. It
                             // runs in the view's lifecycle scope and is cancelled with the view.
                             viewLifecycleOwner.lifecycleScope.launch {
-                                downloadViewModel.downloadSuraZip(zipUrl, zipSuraNumber)
+                                launchAudioZipDownload(zipUrl, zipSuraNumber)
                             }
                             continue
                         }
@@ -478,15 +470,15 @@ class AudioQuranJuzFragment : ViewBindingFragment<AudioListBinding>(AudioListBin
                 return
             }
             // The request is built from paraIndex, the para this lookup was started for.
-            val requestSuras = quranDataHolder.paraSuraNumbers!![paraIndex]
+            val requestSuras = paraSuraNumbers!![paraIndex]
             audioUrlsRequest = AudioURLsRequest(
-                listSuraNo = requestSuras,
-                audioSourceName = audioSourceName,
-                qari = qariFolderName
+                surahNumbers = requestSuras,
+                fetchType = audioSourceName,
+                qariName = qariFolderName
             )
-            val sessionId = appSessionManager.sessionPreferences().audioQuranQariName
-            val sessionToken = appSessionManager.sessionPreferences().audioQuranSessionToken
-            onlineAudioViewModel.getAudioURLs(
+            val sessionId = appSessionManager.getDataStore().userSessionId
+            val sessionToken = appSessionManager.getDataStore().userAppCheckToken
+            onlineViewModel.getOnlineSuraURLsList(
                 sessionId,
                 sessionToken,
                 audioUrlsRequest!!,
@@ -495,18 +487,17 @@ class AudioQuranJuzFragment : ViewBindingFragment<AudioListBinding>(AudioListBin
         }
     }
 
-    private fun startAudioService(
+    fun startAudioService(
         paraIndex: Int,
         result: List<String>
     ) {
         // Without a bound service the request is dropped and nothing plays.
         val service = audioPlayerService ?: return
         val appContext = context?.applicationContext
-        getQariCachePath(qariFolderName)
-        service.playAudioList(result, appContext, paraIndex, false, currentTrackName, 0)
+        service.playPlaylist(result, appContext, paraIndex, false, "Qari Shuraim", currentTrackName, 0)
     }
 
-    override fun onParaItemClick(item: ParaItem, position: Int) {
+    fun onParaItemClick(item: ParaItem, position: Int) {
         isPlaybackStopped = false
         // There are three paths. A fully downloaded para plays from disk, a premium user streams,
         // and anyone else is shown an upgrade message. In the first two, a false result from
@@ -514,18 +505,18 @@ class AudioQuranJuzFragment : ViewBindingFragment<AudioListBinding>(AudioListBin
         if (isParaAvailableOffline(position)) {
             if (togglePlayback(item, position)) {
                 Log.d("audioService", "Resume Called Offline")
-                audioPlayerService?.resume()
+                audioPlayerService?.resumeMedia()
             } else if (isPlaying) {
                 // This literal must match qariFolderName. The same holds for
                 // isParaAvailableOffline.
-                fetchOfflineSuraUrls(position, context?.getQariDirectoryPath("qari_shuraim").toString())
+                fetchOfflineSuraUrls(position, context?.getQariAudioDirectory("qari_shuraim").toString())
             }
-        } else if (appSessionManager.subscription().isPremium()) {
+        } else if (appSessionManager.getBookmarkRepository().getPurchaseStatus(null) != OperationStatus.ENROLL) {
             if (togglePlayback(item, position)) {
                 Log.d("audioService", "Resume Called")
-                audioPlayerService?.resume()
+                audioPlayerService?.resumeMedia()
             } else if (isPlaying) {
-                val paraSuraNumbers = quranDataHolder.paraSuraNumbers
+                val paraSuraNumbers = paraSuraNumbers
                 if (paraSuraNumbers != null && paraSuraNumbers.isNotEmpty()) {
                     val sessionAllowed = isSessionAllowed
                     // With a valid session, cached audio is looked up first. Without one, the
@@ -533,18 +524,18 @@ class AudioQuranJuzFragment : ViewBindingFragment<AudioListBinding>(AudioListBin
                     // fetching.
                     if (sessionAllowed) {
                         Log.d("audioService", "isSessionAllowed = $sessionAllowed")
-                        val suraNumbers = quranDataHolder.paraSuraNumbers!![position]
+                        val suraNumbers = paraSuraNumbers!![position]
                         fetchSuraCacheUrls(suraNumbers, qariFolderName) { cachedFiles ->
                             onSuraCacheFetched(position, cachedFiles)
                         }
                     } else {
-                        val suraNumbers = quranDataHolder.paraSuraNumbers!![position]
+                        val suraNumbers = paraSuraNumbers!![position]
                         audioUrlsRequest = AudioURLsRequest(
-                            listSuraNo = suraNumbers,
-                            audioSourceName = audioSourceName,
-                            qari = qariFolderName
+                            surahNumbers = suraNumbers,
+                            fetchType = audioSourceName,
+                            qariName = qariFolderName
                         )
-                        onlineAudioViewModel.createSession(true)
+                        onlineViewModel.fetchAppCheckToken(true)
                     }
                 } else {
                     getString(R.string.msg_retry_downloading_quran_data)
@@ -561,21 +552,21 @@ class AudioQuranJuzFragment : ViewBindingFragment<AudioListBinding>(AudioListBin
         }
     }
 
-    private fun isParaAvailableOffline(position: Int): Boolean {
-        val qariPath = context?.getQariDirectoryPath("qari_shuraim") ?: return false
+    fun isParaAvailableOffline(position: Int): Boolean {
+        val qariPath = context?.getQariAudioDirectory("qari_shuraim") ?: return false
         // Until the init job has loaded suraInfoList, every para reports as not available offline.
         val suraInfo = suraInfoList ?: return false
         if (suraInfo.size != 114) return false
-        val paraSuraNumbers = quranDataHolder.paraSuraNumbers
+        val paraSuraNumbers = paraSuraNumbers
         if (paraSuraNumbers == null || paraSuraNumbers.isEmpty()) return false
 
-        for (suraNumber in quranDataHolder.paraSuraNumbers!![position]) {
+        for (suraNumber in paraSuraNumbers!![position]) {
             val suraFolder = File(qariPath + suraNumber)
 
             // Check if the folder exists and is a directory
             if (suraFolder.exists() && suraFolder.isDirectory) {
                 val fileCount = suraFolder.listFiles()?.size ?: 0
-                val totalVerses = suraInfo[suraNumber - 1].verseCount
+                val totalVerses = suraInfo[suraNumber - 1].suraVerses
 
                 Log.d("audioService", "onSuraPlayItemClick: SuraNumber = $suraNumber = OfflineFiles = $fileCount")
 
@@ -584,7 +575,7 @@ class AudioQuranJuzFragment : ViewBindingFragment<AudioListBinding>(AudioListBin
                     continue // Move to the next sura if all verses are available
                 }
                 // Incomplete folder
-                offlineFilesViewModel.deleteFolder(suraFolder)
+                offlineFilesViewModel.deleteOfflineAudioFolder(suraFolder)
             }
             // A missing or incomplete sura makes the whole para unavailable offline. The loop
             // stops at the first such sura.
@@ -596,8 +587,8 @@ class AudioQuranJuzFragment : ViewBindingFragment<AudioListBinding>(AudioListBin
     // =========================
     // HELPER METHODS
     // =========================
-    private fun togglePlayback(item: ParaItem, paraIndex: Int): Boolean {
-        val items = adapter?.currentList?.toMutableList()
+    fun togglePlayback(item: ParaItem, paraIndex: Int): Boolean {
+        val items = adapter?.paraList?.toMutableList()
         val panelUpdate = PlayerPanelState()
         val playerStatus = PlayerStatus()
 
@@ -606,33 +597,33 @@ class AudioQuranJuzFragment : ViewBindingFragment<AudioListBinding>(AudioListBin
         // return happens before the list, panel and player status are updated.
         if (currentParaIndex == paraIndex) {
             // Same para selected
-            if (item.isPlaying) {
+            if (item.isParaPlaying) {
                 // Was playing, now pause
                 if (isPlaying) {
-                    audioPlayerService?.pause()
+                    audioPlayerService?.pausePlayback()
                     isPlaying = false
                 }
                 if (items != null) {
-                    items[paraIndex] = items[paraIndex].copy(isLoading = false)
-                    items[paraIndex] = items[paraIndex].copy(isPlaying = false)
-                    playerStatus.paraName = items[paraIndex].name
+                    items[paraIndex] = items[paraIndex].copy(isProgressBarShow = false)
+                    items[paraIndex] = items[paraIndex].copy(isParaPlaying = false)
+                    playerStatus.suraName = items[paraIndex].paraNameEnglish
                 }
-                panelUpdate.isBuffering = false
+                panelUpdate.isExtracting = false
                 panelUpdate.isPlaying = false
-                playerStatus.isBuffering = false
+                playerStatus.isLoading = false
                 playerStatus.isPlaying = false
             } else {
                 // Was paused, now play
                 if (items != null) {
-                    items[paraIndex] = items[paraIndex].copy(isLoading = true)
-                    items[paraIndex] = items[paraIndex].copy(isPlaying = true)
-                    playerStatus.paraName = items[paraIndex].name
+                    items[paraIndex] = items[paraIndex].copy(isProgressBarShow = true)
+                    items[paraIndex] = items[paraIndex].copy(isParaPlaying = true)
+                    playerStatus.suraName = items[paraIndex].paraNameEnglish
                 }
                 isPlaying = true
-                val currentPosition: Int? = audioPlayerService?.currentPosition()
+                val currentPosition: Int? = audioPlayerService?.getCurrentIndex()
                 if (currentPosition != null) {
                     val service = audioPlayerService
-                    if (service != null && service.currentIndex == paraIndex && !service.isStopped) {
+                    if (service != null && service.suraIndex == paraIndex && !service.isRepeatEnabled) {
                         if (currentPosition > 0) {
                             return true
                         }
@@ -641,77 +632,77 @@ class AudioQuranJuzFragment : ViewBindingFragment<AudioListBinding>(AudioListBin
                         }
                     }
                 }
-                panelUpdate.isBuffering = true
+                panelUpdate.isExtracting = true
                 panelUpdate.isPlaying = true
-                playerStatus.isBuffering = true
+                playerStatus.isLoading = true
                 playerStatus.isPlaying = true
             }
         } else {
             // Different para selected
             if (isPlaying) {
-                audioPlayerService?.pause()
+                audioPlayerService?.pausePlayback()
             }
             val previousIndex = currentParaIndex
             // The previously selected row is cleared before the new para becomes current.
             if (previousIndex != -1 && items != null) {
-                items[previousIndex] = items[previousIndex].copy(isLoading = false)
-                items[currentParaIndex] = items[currentParaIndex].copy(isPlaying = false)
-                playerStatus.paraName = items[currentParaIndex].name
+                items[previousIndex] = items[previousIndex].copy(isProgressBarShow = false)
+                items[currentParaIndex] = items[currentParaIndex].copy(isParaPlaying = false)
+                playerStatus.suraName = items[currentParaIndex].paraNameEnglish
             }
             // currentTrackName is set here and passed to the service when the audio list is
             // played.
             currentParaIndex = paraIndex
-            currentTrackName = item.name
+            currentTrackName = item.paraNameEnglish
             if (items != null) {
-                items[paraIndex] = items[paraIndex].copy(isLoading = true)
-                items[paraIndex] = items[paraIndex].copy(isPlaying = true)
-                playerStatus.paraName = items[paraIndex].name
+                items[paraIndex] = items[paraIndex].copy(isProgressBarShow = true)
+                items[paraIndex] = items[paraIndex].copy(isParaPlaying = true)
+                playerStatus.suraName = items[paraIndex].paraNameEnglish
             }
             isPlaying = true
-            panelUpdate.isBuffering = true
+            panelUpdate.isExtracting = true
             panelUpdate.isPlaying = true
-            playerStatus.isBuffering = true
+            playerStatus.isLoading = true
             playerStatus.isPlaying = true
         }
 
-        if (!binding!!.recyclerView.M()) {
+        if (!binding.recyclerView.isComputingLayout) {
             adapter?.submitList(items?.toList())
         }
-        panelUpdate.paraIndex = currentParaIndex
-        panelUpdate.isSura = false
-        downloadViewModel.updatePanelState(panelUpdate)
-        audioPlayerViewModel.updatePlayerStatus(playerStatus)
+        panelUpdate.currentIndex = currentParaIndex
+        panelUpdate.sourceFrom = 2
+        downloadViewModel.setPageTrigger(panelUpdate)
+        audioPlayerViewModel.updateAudioState(playerStatus)
         return false
     }
 
-    private fun updateParaSelection(
+    fun updateParaSelection(
         isPlayingNow: Boolean = false,
         forceUpdate: Boolean = false
     ) {
         val paraIndex = currentParaIndex
-        if (paraIndex == -1 || paraIndex >= 30 || !E()) return
+        if (paraIndex == -1 || paraIndex >= 30 || !isAdded) return
         // isPlaying is cleared here unless the caller reports playing or playback was stopped.
         if (!isPlayingNow && isPlaying && !isPlaybackStopped) {
             isPlaying = false
         }
-        val currentData = adapter?.currentList?.toMutableList()
+        val currentData = adapter?.paraList?.toMutableList()
         // The list and panel are updated only when the row is still loading, its playing flag
         // differs from isPlayingNow, or an update is forced.
         if (currentData != null && currentData.isNotEmpty() &&
-            (currentData[currentParaIndex].isLoading ||
-                    currentData[currentParaIndex].isPlaying != isPlayingNow || forceUpdate)
+            (currentData[currentParaIndex].isProgressBarShow ||
+                    currentData[currentParaIndex].isParaPlaying != isPlayingNow || forceUpdate)
         ) {
             // Reset the loading indicator and set the playing state
-            currentData[currentParaIndex] = currentData[currentParaIndex].copy(isLoading = false)
-            currentData[currentParaIndex] = currentData[currentParaIndex].copy(isPlaying = isPlayingNow)
-            if (!binding!!.recyclerView.M()) {
+            currentData[currentParaIndex] = currentData[currentParaIndex].copy(isProgressBarShow = false)
+            currentData[currentParaIndex] = currentData[currentParaIndex].copy(isParaPlaying = isPlayingNow)
+            if (!binding.recyclerView.isComputingLayout) {
                 adapter?.submitList(currentData.toList())
             }
-            downloadViewModel.updatePanelState(PlayerPanelState(isPlayingNow, false, currentParaIndex, false))
+            downloadViewModel.setPageTrigger(PlayerPanelState(currentParaIndex, 2, isPlayingNow, false))
             if (!isPlaybackStopped) {
-                val paraName = currentData[currentParaIndex].name
-                audioPlayerViewModel.updatePlayerStatus(
-                    PlayerStatus(paraName = paraName, isBuffering = false, isPlaying = isPlayingNow)
+                val paraName = currentData[currentParaIndex].paraNameEnglish
+                audioPlayerViewModel.updateAudioState(
+                    PlayerStatus(suraName = paraName, isLoading = false, isPlaying = isPlayingNow)
                 )
             }
         }

@@ -796,9 +796,9 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
                     0, suraNameArabic, suraNameEnglish, paraNumber, suraIndex,
                     0, startPage, endPage, totalAyahs, lastSeenAyah
                 )
-                val preferences = lazyQuranManager.appPreferences
+                val preferences = lazyQuranManager.getTranslationRepository()
                 val json = Gson().toJson(model)
-                val editor = preferences.sharedPreferences.edit()
+                val editor = preferences.preferences.edit()
                 editor.putString("quran_audio_sura_last_seen_model_key", json)
                 editor.apply()
             } else {
@@ -806,9 +806,9 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
                     0, paraNameArabic, paraNameEnglish, paraNumber, suraIndex,
                     0, startPage, endPage, totalAyahs, lastSeenAyah
                 )
-                val preferences = lazyQuranManager.appPreferences
+                val preferences = lazyQuranManager.getTranslationRepository()
                 val json = Gson().toJson(model)
-                val editor = preferences.sharedPreferences.edit()
+                val editor = preferences.preferences.edit()
                 editor.putString("quran_audio_para_last_seen_model_key", json)
                 editor.apply()
             }

@@ -39,14 +39,7 @@ internal object AudioQuranSurahBindingInflater : (LayoutInflater) -> FragmentAud
             val pbLoading = rootView.findViewById<ProgressBar>(missingId) ?: return@run
             missingId = R.id.rvSurahList
             val rvSurahList = rootView.findViewById<RecyclerView>(missingId) ?: return@run
-            return FragmentAudioquranSurahBinding(
-                rootView as ConstraintLayout,
-                btnDownloadComplete,
-                clDownloadingSura,
-                ivDownloadAudio,
-                pbLoading,
-                rvSurahList,
-            )
+            return FragmentAudioquranSurahBinding.bind(rootView)
         }
         // Reached only when a lookup above returned null; missingId then holds that view's id.
         val resName = rootView.resources.getResourceName(missingId)

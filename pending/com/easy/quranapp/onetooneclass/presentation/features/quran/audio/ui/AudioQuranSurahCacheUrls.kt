@@ -1,10 +1,11 @@
 package com.easy.quranapp.onetooneclass.presentation.features.quran.audio.ui
 
+import com.easy.quranapp.onetooneclass.data.database.quran.entities.OnlineCacheModel
 import kotlinx.coroutines.isActive
 import kotlin.coroutines.coroutineContext
 
 suspend fun AudioQuranSurahFragment.getSuraCacheURLsByFolder(
-    folderNumber: Int, qariName: String, callBack: (cacheSuraList: List<String>) -> Unit
+    folderNumber: Int, qariName: String, callBack: (cacheSuraList: List<OnlineCacheModel>?) -> Unit
 ) {
     // The view model takes a list of folders, so the single folder is wrapped.
     val baseFolder = listOf(folderNumber)

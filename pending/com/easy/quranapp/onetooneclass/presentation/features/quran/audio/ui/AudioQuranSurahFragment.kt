@@ -5,8 +5,10 @@ import android.util.Log
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import audio.callback.SurahAudioCallback
 import audioqueue.AudioQueueViewModel
 import audiostate.SuraAudioState
 import app.ui.fragment.ViewBindingFragment
@@ -25,45 +27,44 @@ import com.easy.quranapp.onetooneclass.presentation.features.quran.viewmodels.Qu
 import com.easy.quranapp.onetooneclass.utils.extentions.getQariAudioDirectory
 import com.easy.quranapp.onetooneclass.utils.extentions.getShuraimAudioDirectory
 import com.easy.quranapp.onetooneclass.utils.extentions.showToast
-import com.easy.quranapp.onetooneclass.utils.extentions.toQariDisplayName
 import com.google.gson.Gson
-import app.binding.FragmentAudioQuranSurahBinding
-import entities.SuraAudioData
+import com.easy.quranapp.onetooneclass.databinding.FragmentAudioQuranSurahBinding
+import download.SuraDownloadViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import listeners.SuraItemListener
 import quran.model.QuranLastSeenModel
-import models.SuraInfo
+import quran.model.SuraListModel as SuraInfo
 import models.SuraPlayerData
 import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import playback.PlaybackViewModel
 import java.io.File
 
-class AudioQuranSurahFragment : ViewBindingFragment<FragmentAudioQuranSurahBinding>(FragmentAudioQuranSurahBinding::inflate),SuraItemListener {
+class AudioQuranSurahFragment : ViewBindingFragment<FragmentAudioQuranSurahBinding>(FragmentAudioQuranSurahBinding::inflate), SurahAudioCallback {
     var adapter: PrayerAdapter? = null
-    private val prefsManager: DIComponent by lazy { DIComponent() }
-    private var coroutineJob: Job? = null
+    val prefsManager: DIComponent by lazy { DIComponent() }
+    var coroutineJob: Job? = null
+    val defaultLazy = lazy(AudioDependencyFactory(0))
     /**
      * These view models are scoped to the parent fragment, so siblings under the same parent share
      * one instance. requireParentFragment throws if this fragment is not nested in another
      * fragment.
      */
-    private val downloadViewModel by viewModels<QuranFavViewModel>(
+    val downloadViewModel by viewModels<QuranFavViewModel>(
         ownerProducer = { requireParentFragment() },
-        factoryProducer = { requireParentFragment().defaultViewModelProviderFactory }
+        factoryProducer = { AudioSurahFactorySupplier(this, 1)() as androidx.lifecycle.ViewModelProvider.Factory }
     )
     /**
      * Scoped to this fragment alone, unlike the parent-scoped view models above.
      */
-    private val fileCacheViewModel by viewModel<DownAudioViewModel>()
-    private val onlineSuraViewModel by viewModels<AudioURLAPIViewModel>(
+    val fileCacheViewModel by viewModel<DownAudioViewModel>()
+    val onlineSuraViewModel by viewModels<AudioURLAPIViewModel>(
         ownerProducer = { requireParentFragment() },
-        factoryProducer = { requireParentFragment().defaultViewModelProviderFactory }
+        factoryProducer = { AudioSurahFactorySupplier(this, 3)() as androidx.lifecycle.ViewModelProvider.Factory }
     )
-    private val audioQueueViewModel by viewModels<AudioQueueViewModel>(
+    val audioQueueViewModel by viewModels<AudioQueueViewModel>(
         ownerProducer = { requireParentFragment() }
     )
     /**
@@ -71,23 +72,27 @@ class AudioQuranSurahFragment : ViewBindingFragment<FragmentAudioQuranSurahBindi
      */
     private val allDataViewModel by activityViewModels<QuranAllDataViewModel>()
 
-    private var sessionAllowed = false
-    private var audioUrlsRequest: AudioURLsRequest? = null
+    var sessionAllowed = false
+    var audioUrlsRequest: AudioURLsRequest? = null
     private var suraCacheJob: Job? = null
     private var suraOfflineUrlsJob: Job? = null
 
-    private val qariFolderName = "qari_shuraim"
-    private val sourceType = "online"
+    val qariFolderName = "qari_shuraim"
+    val sourceType = "online"
     var currentIndex = -1
     var currentSuraName = ""
 
-    private var isPlaying = false
+    var isPlaying = false
 
     var isAutoPlay = true
 
-    private var isSuraReady = false
+    var isSuraReady = false
 
-    private var audioPlayerService: QuranAudioPlayerService? = null
+    var isNavigated = false
+
+    var lastPlayedIndex = -1
+
+    var audioPlayerService: QuranAudioPlayerService? = null
 
     /* -------------------------------------------------------------------------- */
     /*                                ViewModels                                  */
@@ -96,11 +101,11 @@ class AudioQuranSurahFragment : ViewBindingFragment<FragmentAudioQuranSurahBindi
 
     private val settingsViewModel by inject<ObservableValue>()
 
-    private var audioFolder: File? = null
+    var audioFolder: File? = null
     private var lastTrackIndex = -1
-    private var suraItems: ArrayList<SuraAudioData>? = null
+    var suraItems: ArrayList<SuraInfo>? = null
 
-    private val playbackViewModel by activityViewModels<PlaybackViewModel>()
+    private val playbackViewModel by activityViewModels<SuraDownloadViewModel>()
 
     /* -------------------------------------------------------------------------- */
     /*                              Fragment Lifecycle                            */
@@ -108,13 +113,10 @@ class AudioQuranSurahFragment : ViewBindingFragment<FragmentAudioQuranSurahBindi
 
     override fun onFirstViewCreated() {
         val prayerAdapter = PrayerAdapter(PrayerAdapter.DIFF_CALLBACK)
-        prayerAdapter.primaryName = ""
-        prayerAdapter.secondaryName = ""
-        prayerAdapter.contentTypeName = "Ayat"
         adapter = prayerAdapter
     }
 
-    override fun onViewCreated() {
+    override fun initContent() {
         Log.d("checkCycle", "onViewCreated: FifteenLineSuraFragment")
         // The fragment instance can outlive its view, so per-view state is reset here. The adapter
         // is created once in onFirstViewCreated and reused.
@@ -127,71 +129,34 @@ class AudioQuranSurahFragment : ViewBindingFragment<FragmentAudioQuranSurahBindi
         }
         context?.getShuraimAudioDirectory()
 
-        adapter?.onSuraItemListener = this
+        adapter?.listener = this
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = adapter
 
-        allDataViewModel.suraLiveData.observe(viewLifecycleOwner, { suraList ->
-
-        })
-
-        downloadViewModel.suraTrigger.observe(viewLifecycleOwner, { trigger ->
-
-        })
-
-        onlineSuraViewModel.suraURLs.observe(viewLifecycleOwner, { response ->
-
-        })
-
-        onlineSuraViewModel.urlStatus.observe(viewLifecycleOwner, { response ->
-
-        })
-
-        onlineSuraViewModel.urlError.observe(viewLifecycleOwner, { response ->
-
-        })
-
-        commonViewModel.primaryData.observe(viewLifecycleOwner, { response ->
-
-        })
-
-        settingsViewModel.transformed.observe(viewLifecycleOwner, { status ->
-
-        })
-
-        downloadViewModel.pageStatus.observe(viewLifecycleOwner, { paraResponse ->
-
-        })
-
-        playbackViewModel.playbackState.observe(viewLifecycleOwner, { state ->
-
-        })
-
-        audioQueueViewModel.paraNumber.observe(viewLifecycleOwner, { paraNumber ->
-
-        })
-
-        audioQueueViewModel.downloadProgress.observe(viewLifecycleOwner, { progress ->
-
-        })
-
-        audioQueueViewModel.downloadStatus.observe(viewLifecycleOwner, { status ->
-
-        })
-
-        audioQueueViewModel.deleteSuraAudio.observe(viewLifecycleOwner, { suraDataModel ->
-
-        })
+        // Each observed value goes to the AudioSurahFragmentCallback branch of its type.
+        allDataViewModel.suraLiveData.observe(viewLifecycleOwner, Observer { AudioSurahFragmentCallback(this, 0)(it) })
+        audioQueueViewModel.audioIsPlayedPreviousTrigger.observe(viewLifecycleOwner, Observer { AudioSurahFragmentCallback(this, 1)(it) })
+        audioQueueViewModel.openParaScreenTrigger.observe(viewLifecycleOwner, Observer { AudioSurahFragmentCallback(this, 2)(it) })
+        downloadViewModel.lineStatus.observe(viewLifecycleOwner, Observer { AudioSurahFragmentCallback(this, 3)(it) })
+        onlineSuraViewModel.suraURLs.observe(viewLifecycleOwner, Observer { AudioSurahFragmentCallback(this, 4)(it) })
+        onlineSuraViewModel.error.observe(viewLifecycleOwner, Observer { AudioSurahFragmentCallback(this, 5)(it) })
+        onlineSuraViewModel.appCheckToken.observe(viewLifecycleOwner, Observer { AudioSurahFragmentCallback(this, 6)(it) })
+        commonViewModel.primaryData.observe(viewLifecycleOwner, Observer { AudioSurahFragmentCallback(this, 7)(it) })
+        settingsViewModel.value.observe(viewLifecycleOwner, Observer { AudioSurahFragmentCallback(this, 8)(it) })
+        downloadViewModel.suraStatus.observe(viewLifecycleOwner, Observer { AudioSurahFragmentCallback(this, 9)(it) })
+        playbackViewModel.downloadState.observe(viewLifecycleOwner, Observer { AudioSurahFragmentCallback(this, 10)(it) })
+        audioQueueViewModel.audioIsPlayedAgainTrigger.observe(viewLifecycleOwner, Observer { AudioSurahFragmentCallback(this, 11)(it) })
+        audioQueueViewModel.audioIsPlayedNextTrigger.observe(viewLifecycleOwner, Observer { AudioSurahFragmentCallback(this, 12)(it) })
 
         /**
          * @note
          * this block is used to show resume layout
          * this layout will be displayed under the AppBar
          */
-        val quranPrefs = prefsManager.quranPrefs
+        val quranPrefs = prefsManager.getTranslationRepository()
         val gson = Gson()
         // When no JSON is saved under this key, the resume layout is hidden.
-        val savedJson = quranPrefs.sharedPreferences.getString("quran_audio_sura_last_seen_model_key", null)
+        val savedJson = quranPrefs.preferences.getString("quran_audio_sura_last_seen_model_key", null)
         val lastSeenModel = if (savedJson != null) gson.fromJson(savedJson, QuranLastSeenModel::class.java) else null
         if(lastSeenModel != null){
             val englishName = lastSeenModel.suraNameEnglish
@@ -227,7 +192,7 @@ class AudioQuranSurahFragment : ViewBindingFragment<FragmentAudioQuranSurahBindi
         // index of 0 is never stored.
         if (audioPlayerService?.isRepeatEnabled == true) {
             if (!suraItems.isNullOrEmpty() && !isSuraReady) {
-                val index = audioPlayerService?.currentSpiritualItem ?: -1
+                val index = audioPlayerService?.suraIndex ?: -1
                 if (index >= 0 && index < suraItems!!.size) {
                     if (lastTrackIndex > 0 && !suraItems.isNullOrEmpty()) {
                         val lastSeenModel = QuranLastSeenModel(
@@ -237,14 +202,14 @@ class AudioQuranSurahFragment : ViewBindingFragment<FragmentAudioQuranSurahBindi
                             0,
                             index,
                             0,
-                            suraItems!![index].suraJuzStartIndex,
-                            suraItems!![index].suraJuzEndIndex,
+                            suraItems!![index].suraStartIndex,
+                            suraItems!![index].suraEndIndex,
                             suraItems!![index].suraVerses,
                             lastTrackIndex
                         )
-                        val quranPrefs = prefsManager.quranPrefs
+                        val quranPrefs = prefsManager.getTranslationRepository()
                         val json = Gson().toJson(lastSeenModel)
-                        val editor = quranPrefs.sharedPreferences.edit()
+                        val editor = quranPrefs.preferences.edit()
                         // This key must match the one read in onViewCreated, or the resume layout
                         // will never find the saved model.
                         editor.putString("quran_audio_sura_last_seen_model_key", json)
@@ -276,16 +241,15 @@ class AudioQuranSurahFragment : ViewBindingFragment<FragmentAudioQuranSurahBindi
      */
     override fun onDestroyView() {
         Log.d("checkCycle", "onDestroyView: AudioQuranSurahFragment")
-        settingsViewModel.transformed.removeObservers(this)
         audioUrlsRequest = null
         sessionAllowed = false
 
         // Cancel any active background work for this fragment
         cancelAudioJob()
-        adapter?.onSuraItemListener = null
+        adapter?.listener = null
         // Detaching the adapter lets the old RecyclerView be released while the adapter itself
         // survives for the next view.
-        _binding?.recyclerView?.adapter = null
+        binding.recyclerView.adapter = null
         // Clearing the list and nulling it means any later `!!` access on suraItems fails until
         // the next onViewCreated.
         suraItems?.let {
@@ -319,14 +283,14 @@ class AudioQuranSurahFragment : ViewBindingFragment<FragmentAudioQuranSurahBindi
     /**
      * Checks if the stored session is still valid (at most 27 days old).
      */
-    private fun isSessionValid(): Boolean {
+    fun isSessionValid(): Boolean {
         // Requires a positive stored time, a non-empty token and an age of at most 2332800000 ms.
         // That is 27 × 24 × 3600 × 1000, so a session saved exactly 27 days ago still counts as
         // valid and one a millisecond older does not.
         return (
-                prefsManager.sessionPrefs.getSessionTime() > 0 &&
-                        prefsManager.sessionPrefs.getSessionToken().isNotEmpty() &&
-                        (System.currentTimeMillis() - prefsManager.sessionPrefs.getSessionTime()) <= 2332800000L
+                prefsManager.getDataStore().userSessionIdTime > 0 &&
+                        prefsManager.getDataStore().userSessionId.isNotEmpty() &&
+                        (System.currentTimeMillis() - prefsManager.getDataStore().userSessionIdTime) <= 2332800000L
                 )
     }
 
@@ -335,6 +299,28 @@ class AudioQuranSurahFragment : ViewBindingFragment<FragmentAudioQuranSurahBindi
         // raised.
         val downloadManager = getKoin().getOrNull<AudioDownloadManager>()
         downloadManager?.startDownload(url, folderPath, fileName)
+    }
+
+    // Starts the zip download of a sura whose URLs arrived, unless one is already running.
+    fun launchZipDownload(surahNumber: Int?, zipFileURL: String?) {
+        if (zipFileURL.isNullOrEmpty()) return
+        viewLifecycleOwner.lifecycleScope.launch {
+            launchAudioZipDownload(zipFileURL, surahNumber)
+        }
+    }
+
+    // Sends the stored request with the stored session, or asks for an App Check token first.
+    fun requestAudioUrls() {
+        val request = audioUrlsRequest ?: return
+        val prefs = prefsManager.getDataStore()
+        if (sessionAllowed) {
+            onlineSuraViewModel.getOnlineSuraURLsList(
+                prefs.userSessionId, prefs.userAppCheckToken, request,
+                getString(R.string.audio_file_is_not_downloaded)
+            )
+        } else {
+            onlineSuraViewModel.fetchAppCheckToken(true)
+        }
     }
 
     fun getOfflineSuraURLsByFolder(
@@ -351,13 +337,14 @@ class AudioQuranSurahFragment : ViewBindingFragment<FragmentAudioQuranSurahBindi
         // viewLifecycleOwner throws if called when no view exists, so this must only run while the
         // view is alive.
         suraOfflineUrlsJob = viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+            getOfflineSuraURLsByFolder(folderNumber = surNumber, filesCount = fileCount, offlineAudiosPath = folderName)
         }
     }
 
     fun getSuraCacheURLsByFolder(
         surNumber: Int,
         folderName: String,
-        onMenuClick: (Boolean) -> Unit
+        onResult: (Any?) -> Unit
     ) {
         // Same single-job rule as the offline lookup: a new request replaces the running one.
         if(suraCacheJob?.isActive == true){
@@ -365,6 +352,7 @@ class AudioQuranSurahFragment : ViewBindingFragment<FragmentAudioQuranSurahBindi
         }
         suraCacheJob = null
         suraCacheJob = viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+            getSuraCacheURLsByFolder(folderNumber = surNumber, qariName = folderName) { onResult(it) }
         }
     }
 
@@ -383,8 +371,7 @@ class AudioQuranSurahFragment : ViewBindingFragment<FragmentAudioQuranSurahBindi
         // Nothing plays if the player service reference is still null.
         audioPlayerService?.let { service ->
             val context = context?.applicationContext
-            qariFolderName.toQariDisplayName()
-            service.playPlaylist(data, context, trackIndex, true, currentSuraName, 0)
+            service.playPlaylist(data, context, trackIndex, true, "Qari Shuraim", currentSuraName, 0)
         }
     }
 
@@ -423,7 +410,7 @@ class AudioQuranSurahFragment : ViewBindingFragment<FragmentAudioQuranSurahBindi
         } else {
             // With no complete folder and no network, the selection state is not changed here.
             // Only the current sura's loading flags are reset before the toast.
-            if (!prefsManager.networkHelper.isNetworkAvailable()) {
+            if (!prefsManager.getSettingsRepository().isNetworkAvailable()) {
                 if (isPlaying) {
                     updateSuraPlaybackState()
                 }
@@ -439,7 +426,7 @@ class AudioQuranSurahFragment : ViewBindingFragment<FragmentAudioQuranSurahBindi
                     // A valid session takes the cache route and skips the URL request entirely.
                     if (sessionAllowed) {
                         Log.d("audioService", "isSessionAllowed = $sessionAllowed")
-                        getSuraCacheURLsByFolder(suraId, qariFolderName) { }
+                        getSuraCacheURLsByFolder(suraId, qariFolderName, SurahAudioResultHandler(this, data, suraPosition, 0))
                         return
                     }
                     val suraIds = listOf(suraId)
@@ -447,11 +434,11 @@ class AudioQuranSurahFragment : ViewBindingFragment<FragmentAudioQuranSurahBindi
                     // Store the requested qari and prepare request payload
                     audioUrlsRequest = AudioURLsRequest(
                         surahNumbers = suraIds,
-                        type = sourceType,
+                        fetchType = sourceType,
                         qariName = qariFolderName
                     )
 
-                    onlineSuraViewModel.refreshSuraURLs(true)
+                    requestAudioUrls()
                 }
                 return
             }
@@ -481,9 +468,9 @@ class AudioQuranSurahFragment : ViewBindingFragment<FragmentAudioQuranSurahBindi
                 return true
             }
             // Local partial folder found. Delete it.
-            fileCacheViewModel.deleteDirectory(directory)
+            fileCacheViewModel.deleteOfflineAudioFolder(directory)
             if (zipFolderPath.exists()) {
-                fileCacheViewModel.deleteDirectory(zipFolderPath)
+                fileCacheViewModel.deleteOfflineAudioFolder(zipFolderPath)
             }
         }
         return false
@@ -493,7 +480,7 @@ class AudioQuranSurahFragment : ViewBindingFragment<FragmentAudioQuranSurahBindi
      * Updates the playing/loading state of the clicked sura and the previously selected one.
      * Returns true when the player already holds this sura and playback only needs to resume.
      */
-    private fun handleSuraSelection(
+    fun handleSuraSelection(
         data: SuraInfo,
         suraPosition: Int
     ): Boolean {
@@ -531,7 +518,7 @@ class AudioQuranSurahFragment : ViewBindingFragment<FragmentAudioQuranSurahBindi
                 val index = audioPlayerService?.getCurrentIndex()
                 if (index != null) {
                     val service = audioPlayerService
-                    if (service != null && service.currentSpiritualItem == suraPosition && service.isRepeatEnabled) {
+                    if (service != null && service.suraIndex == suraPosition && service.isRepeatEnabled) {
                         // A track index above 0 always resumes. Index 0 resumes only when the
                         // service has auto-play enabled; otherwise the sura is reloaded from the
                         // start.
@@ -592,7 +579,7 @@ class AudioQuranSurahFragment : ViewBindingFragment<FragmentAudioQuranSurahBindi
 
         playerData.suraPosition = currentIndex
         playerData.isAutoPlay = true
-        downloadViewModel.setSuraTrigger(playerData)
+        audioQueueViewModel.setSuraTrigger(playerData)
         audioQueueViewModel.updateAudioState(audioState)
         return false
     }
@@ -626,7 +613,7 @@ class AudioQuranSurahFragment : ViewBindingFragment<FragmentAudioQuranSurahBindi
                 if (!binding.recyclerView.isComputingLayout) {
                     adapter?.submitList(suraList.toList())
                 }
-                downloadViewModel.setSuraTrigger(
+                audioQueueViewModel.setSuraTrigger(
                     SuraPlayerData(
                         isSuraSelected = isCloseStateReCheck,
                         isSuraLoading = false,

@@ -22,7 +22,7 @@ suspend fun AudioQuranSurahFragment.getOfflineSuraURLsByFolder(
             if (owner.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED) && !isDetached) {
                 // A list shorter than filesCount comes from a cancelled build and is never played.
                 if (isPlaying && offlineSuraURLs.isNotEmpty() && offlineSuraURLs.size == filesCount) {
-                    playSuraList(currentIndex, offlineSuraURLs)
+                    suraPlayList(currentIndex, offlineSuraURLs)
                 } else {
                     updateSuraPlaybackState()
                 }

@@ -3,10 +3,10 @@ package com.easy.quranapp.onetooneclass.presentation.features.quran.audio.ui
 import android.util.Log
 import androidx.datastore.preferences.core.intPreferencesKey
 import com.downloader.Status
-import com.easy.quranapp.onetooneclass.presentation.features.quran.QuranSettingsFlow
-import com.easy.quranapp.onetooneclass.utils.extentions.getDataStore
-import downloads.DialogHelper
+import com.downloader.PRDownloader
+import com.easy.quranapp.onetooneclass.utils.extentions.dataStoreInstance
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 
 suspend fun AudioQuranSurahFragment.launchAudioZipDownload(zipFileURL: String, surahNumber: Int?) {
     Log.d("audioService", "PRDownloader Status: AAA")
@@ -14,25 +14,24 @@ suspend fun AudioQuranSurahFragment.launchAudioZipDownload(zipFileURL: String, s
     // Stays null when the fragment has no context; otherwise 1 when no id is stored for this
     // surah.
     val suraDownloadId = context?.let { safeContext ->
-        QuranSettingsFlow(
-            safeContext.getDataStore().data, intPreferencesKey("suraNumber$surahNumber"), 1
-        ).first()
+        val key = intPreferencesKey("suraNumber$surahNumber")
+        safeContext.dataStoreInstance.data.map { it[key] ?: 1 }.first()
     }
 
     fun startZipDownload() {
         val downloadPath = audioFolder?.absolutePath.toString()
         // For example, surah 5 gives "5.zip".
         val fileName = "$surahNumber".plus(".zip")
-        forwardToThreadManager(zipFileURL, downloadPath, fileName)
+        startAudioDownload(zipFileURL, downloadPath, fileName)
     }
 
     // -1 means no download id, so a new download starts.
     if (suraDownloadId != null && suraDownloadId != -1) {
-        when (DialogHelper.getDownloadStatus(suraDownloadId)) {
+        when (PRDownloader.getStatus(suraDownloadId)) {
             // A queued or running download is left alone and a paused one resumes, so one surah
             // never downloads twice.
             Status.QUEUED, Status.RUNNING -> Unit
-            Status.PAUSED -> DialogHelper.resumeDownload(suraDownloadId)
+            Status.PAUSED -> PRDownloader.resume(suraDownloadId)
             else -> startZipDownload()
         }
     } else startZipDownload()

@@ -9,9 +9,12 @@ import com.easy.quranapp.onetooneclass.managers.services.QuranAudioPlayerService
 import com.easy.quranapp.onetooneclass.utils.enums.QuranPlayingEnums
 import com.easy.quranapp.onetooneclass.utils.extentions.isFragmentStarted
 import com.easy.quranapp.onetooneclass.utils.extentions.launchWhenCreated
+
 import com.easy.quranapp.onetooneclass.utils.extentions.showToast
-import app.binding.FragmentAudioQuranSurahBinding
-import entity.AudioCacheEntry
+import com.easy.quranapp.onetooneclass.databinding.FragmentAudioQuranSurahBinding
+import com.easy.quranapp.onetooneclass.data.database.quran.entities.OnlineCacheModel
+import quran.model.SuraListModel
+import com.easy.quranapp.onetooneclass.data.database.quran.entities.QuranSuraModel
 import kotlinx.coroutines.launch
 import quran.model.PlaybackState
 import quran.model.PlayingSuraModel
@@ -36,7 +39,8 @@ class AudioSurahFragmentCallback(
             0 -> {
                 // Only a full 114-sura list, delivered while the fragment is started, starts a
                 // rebuild. Null or partial lists are ignored.
-                val suraList = item as ArrayList<*>? ?: return Unit
+                @Suppress("UNCHECKED_CAST")
+                val suraList = item as ArrayList<QuranSuraModel>? ?: return Unit
 
                 if (!audioFragment.isFragmentStarted()
                     || suraList.isEmpty()
@@ -47,7 +51,7 @@ class AudioSurahFragmentCallback(
                 // new one runs in the view lifecycle scope and ends with the view.
                 audioFragment.cancelAudioJob()
                 audioFragment.coroutineJob = audioFragment.viewLifecycleOwner.lifecycleScope.launch {
-                    audioFragment.initViewModelsBlock(suraList)
+                    audioFragment.loadSuraList(suraList)
                 }
             }
 
@@ -74,7 +78,7 @@ class AudioSurahFragmentCallback(
                             }
                         }
                     }
-                    audioFragment.getAudioQueueViewModel().audioIsPlayedPreviousTrigger.l(false)
+                    audioFragment.audioQueueViewModel.audioIsPlayedPreviousTrigger.value = false
                 }
             }
 
@@ -93,28 +97,29 @@ class AudioSurahFragmentCallback(
                             // suraNumber is 1-based, so item.suraNumber - 1 passes the index, e.g.
                             // sura 2 gives 1. isSuraReady is set before navigating.
                             audioFragment.launchWhenCreated(
-                                R.id.suraToParaMediaFragment,
-                                com.bumptech.glide.e.d(
-                                    null,
-                                    null,
-                                    0,
-                                    item.suraNameArabic,
-                                    item.suraNameEnglish,
-                                    item.suraNumber - 1,
-                                    item.suraVerses,
-                                    item.suraStartPage,
-                                    true,
-                                    false,
-                                    item.suraStartIndex,
-                                    item.suraEndIndex,
-                                    0,
-                                    item.isSuraFavorite,
-                                    19975
+                                R.id.audioQuranFragment,
+                                AudioQuranToPlayerAction(
+                                    paraName = "",
+                                    paraNameEng = "",
+                                    paraNumber = -1,
+                                    suraNameArab = item.suraNameArabic,
+                                    suraNameEng = item.suraNameEnglish,
+                                    suraNumber = item.suraNumber - 1,
+                                    suraVerses = item.suraVerses,
+                                    startPage = item.suraStartPage,
+                                    fromSura = true,
+                                    fromlastSeen = false,
+                                    fromBookmark = false,
+                                    seenScrollPos = 0,
+                                    surJuzStartIndex = item.suraStartIndex,
+                                    surJuzEndIndex = item.suraEndIndex,
+                                    audioStartIndex = 0,
+                                    isSurJuzFavorite = item.isSuraFavorite
                                 )
                             )
                         }
                     }
-                    audioFragment.getAudioQueueViewModel().openParaScreenTrigger.l(false)
+                    audioFragment.audioQueueViewModel.openParaScreenTrigger.value = false
                 }
             }
 
@@ -132,7 +137,7 @@ class AudioSurahFragmentCallback(
                 }
                 // Reached only for a valid index while started. -1 is the value this branch
                 // ignores.
-                audioFragment.getDownloadViewModel().setSurJuzNumberTrigger(-1)
+                audioFragment.downloadViewModel.setSurJuzNumberTrigger(-1)
             }
 
             4 -> {
@@ -146,8 +151,8 @@ class AudioSurahFragmentCallback(
                     // Only a non-empty session id replaces the stored one. The stored time
                     // restarts from now, and sessionAllowed is recomputed from the new values.
                     if (!responseModel.sessionId.isNullOrEmpty()) {
-                        audioFragment.getPrefsManager().getSessionPrefs().setSessionId(responseModel.sessionId)
-                        audioFragment.getPrefsManager().getSessionPrefs().setSessionTime(System.currentTimeMillis())
+                        audioFragment.prefsManager.getDataStore().userSessionId = responseModel.sessionId
+                        audioFragment.prefsManager.getDataStore().userSessionIdTime = System.currentTimeMillis()
                         audioFragment.sessionAllowed = audioFragment.isSessionValid()
                     }
 
@@ -164,8 +169,8 @@ class AudioSurahFragmentCallback(
                         // when the service is not already on that index, so a response never
                         // restarts the track already playing.
                         if (surahNumber != null && audioFragment.currentIndex == surahNumber - 1 && audioFragment.isPlaying && audioFragment.isAutoPlay) {
-                            if (audioFragment.audioPlayerService == null || audioFragment.audioPlayerService?.currentSuraIndex != audioFragment.currentIndex) {
-                                audioFragment.playSuraList(surahNumber - 1, model.filesURL)
+                            if (audioFragment.audioPlayerService == null || audioFragment.audioPlayerService?.suraIndex != audioFragment.currentIndex) {
+                                audioFragment.suraPlayList(surahNumber - 1, model.filesURL)
                             }
                         }
 
@@ -178,13 +183,13 @@ class AudioSurahFragmentCallback(
 
                         // A missing surahNumber is cached as 0. A missing qariName falls back to
                         // the fragment's qariFolderName.
-                        audioFragment.fileCacheViewModelLazy.value.insertSuraCacheURLs(
-                            AudioCacheEntry(
-                                model.surahNumber ?: 0,
-                                model.zipFileURL,
-                                model.filesURL,
-                                responseModel.qariName ?: audioFragment.qariFolderName,
-                                System.currentTimeMillis()
+                        audioFragment.fileCacheViewModel.insertSuraCacheURLs(
+                            OnlineCacheModel(
+                                audioOnFolderNumber = model.surahNumber ?: 0,
+                                audioFolderZipURL = model.zipFileURL,
+                                audioOnlineURLs = model.filesURL,
+                                audioOnFolderTime = System.currentTimeMillis(),
+                                qariName = responseModel.qariName ?: audioFragment.qariFolderName
                             )
                         )
 
@@ -193,7 +198,7 @@ class AudioSurahFragmentCallback(
                     }
                 } else { // Handle error case
                     showToast(audioFragment.context, audioFragment.getString(R.string.audio_file_is_not_downloaded))
-                    if (audioFragment.isAutoPlay) audioFragment.updateSuraPlaybackState(isViewPager = false, isNotify = false, from = 7)
+                    if (audioFragment.isAutoPlay) audioFragment.updateSuraPlaybackState(false, false)
                 }
             }
 
@@ -207,24 +212,24 @@ class AudioSurahFragmentCallback(
                     // the stored session (time 0, empty id) and blocks sessions until a new id
                     // arrives. Other errors leave the session as it was.
                     if (error.message?.contains("Session not found", ignoreCase = false) == true) {
-                        audioFragment.getPrefsManager().getSessionPrefs().setSessionTime(0L)
-                        audioFragment.getPrefsManager().getSessionPrefs().setSessionId("")
+                        audioFragment.prefsManager.getDataStore().userSessionIdTime = 0L
+                        audioFragment.prefsManager.getDataStore().userSessionId = ""
                         audioFragment.sessionAllowed = false
                     } else if (error.message?.contains("Session expired", ignoreCase = false) == true) {
-                        audioFragment.getPrefsManager().getSessionPrefs().setSessionTime(0L)
-                        audioFragment.getPrefsManager().getSessionPrefs().setSessionId("")
+                        audioFragment.prefsManager.getDataStore().userSessionIdTime = 0L
+                        audioFragment.prefsManager.getDataStore().userSessionId = ""
                         audioFragment.sessionAllowed = false
                     }
                 }
 
                 // Error handling beyond the session reset happens only in auto-play.
                 if (audioFragment.isAutoPlay) {
-                    audioFragment.updateSuraPlaybackState(isViewPager = false, isNotify = false, from = 7)
+                    audioFragment.updateSuraPlaybackState(false, false)
                     audioFragment.context?.let { context ->
                         showToast(context, audioFragment.getString(R.string.audio_file_is_not_downloaded))
                     }
 
-                    audioFragment.getOnlineSuraViewModel().audioUrlErrorResp.l(null)
+                    audioFragment.onlineSuraViewModel.error.value = null
                 }
             }
 
@@ -239,25 +244,25 @@ class AudioSurahFragmentCallback(
                     // The token "neo" is handled as a failure: a toast is shown and no request is
                     // sent.
                     if (token == "neo") {
-                        audioFragment.updateSuraPlaybackState(isViewPager = false, isNotify = false, from = 7)
+                        audioFragment.updateSuraPlaybackState(false, false)
                         audioFragment.context?.let { context ->
                             showToast(context, audioFragment.getString(R.string.audio_file_is_not_downloaded))
                         }
                     } else {
                         // The token is stored first and then read back from prefs along with the
                         // stored session id. A request goes out only when audioUrlsRequest is set.
-                        audioFragment.getPrefsManager().getSessionPrefs().setAppCheckToken(token)
+                        audioFragment.prefsManager.getDataStore().userAppCheckToken = token
                         audioFragment.audioUrlsRequest?.let { model ->
-                            audioFragment.getOnlineSuraViewModel().requestAudioURLs(
-                                audioFragment.getPrefsManager().getSessionPrefs().getAppCheckToken(),
-                                audioFragment.getPrefsManager().getSessionPrefs().getSessionId(),
+                            audioFragment.onlineSuraViewModel.getOnlineSuraURLsList(
+                                audioFragment.prefsManager.getDataStore().userSessionId,
+                                audioFragment.prefsManager.getDataStore().userAppCheckToken,
                                 model,
                                 audioFragment.getString(R.string.audio_file_is_not_downloaded)
                             )
                         }
                     }
 
-                    audioFragment.getOnlineSuraViewModel().userAppCheckToken.l(null)
+                    audioFragment.onlineSuraViewModel.appCheckToken.value = null
                 }
             }
 
@@ -273,13 +278,13 @@ class AudioSurahFragmentCallback(
                 audioFragment.isAutoPlay = audioPlayerService.isRepeatEnabled
 
                 if (audioFragment.isAutoPlay) {
-                    audioFragment.currentIndex = audioPlayerService.currentSuraIndex
-                    audioFragment.currentSuraName = audioPlayerService.suraParaName ?: ""
+                    audioFragment.currentIndex = audioPlayerService.suraIndex
+                    audioFragment.currentSuraName = audioPlayerService.suraParaName
 
                     // binding!! throws if the view binding is null. This branch checks only
                     // isFragmentStarted beforehand.
-                    if (!(audioFragment.binding!! as FragmentAudioQuranSurahBinding).recyclerView.isComputingLayout
-                        && (audioFragment.binding!! as FragmentAudioQuranSurahBinding).recyclerView.scrollState == 0
+                    if (!audioFragment.binding.recyclerView.isComputingLayout
+                        && audioFragment.binding.recyclerView.scrollState == 0
                     ) {
                         val adapter = audioFragment.adapter
                         // A service index of -1 means no sura, so no row is updated.
@@ -292,7 +297,7 @@ class AudioSurahFragmentCallback(
                             // untouched.
                             suraList[audioFragment.currentIndex] = suraList[audioFragment.currentIndex].copy(isSuraPlaying = audioFragment.isPlaying)
 
-                            audioFragment.getAudioQueueViewModel().setNavigateTrigger(
+                            audioFragment.audioQueueViewModel.setNavigateTrigger(
                                 PlayRequest(
                                     paraName = suraList[audioFragment.currentIndex].suraNameEnglish,
                                     isAutoPlay = false,
@@ -301,7 +306,7 @@ class AudioSurahFragmentCallback(
                                 )
                             )
                             audioFragment.adapter?.submitList(suraList)
-                            audioFragment.getDownloadViewModel().shouldOpenAudioPlayBar(
+                            audioFragment.downloadViewModel.setPageTrigger(
                                 PlaybackState(
                                     currentIndex = audioFragment.currentIndex,
                                     sourceFrom = 2,
@@ -331,11 +336,11 @@ class AudioSurahFragmentCallback(
                         // from the service and the UI is reset.
                         if (service != null && service.isRepeatEnabled == audioFragment.isAutoPlay) {
                             if (audioFragment.isAutoPlay) {
-                                audioFragment.updateSuraPlaybackState(isViewPager = true, isNotify = false, from = 5)
+                                audioFragment.updateSuraPlaybackState(true, false)
                             }
                         } else {
                             audioFragment.isAutoPlay = service != null && service.isRepeatEnabled
-                            audioFragment.updateSuraPlaybackState(isViewPager = false, isNotify = false, from = 7)
+                            audioFragment.updateSuraPlaybackState(false, false)
                         }
                     }
 
@@ -343,13 +348,13 @@ class AudioSurahFragmentCallback(
                         Log.d("audioService", "updatePlayUIStates: FragSura STATE_PAUSE")
                         audioFragment.isPlaying = false
                         if (audioFragment.isAutoPlay) {
-                            audioFragment.updateSuraPlaybackState(isViewPager = false, isNotify = false, from = 5)
+                            audioFragment.updateSuraPlaybackState(false, false)
                         }
                     }
 
                     QuranPlayingEnums.STATE_BUFFERING -> {
                         if (audioFragment.isAutoPlay) {
-                            audioFragment.updateSuraPlaybackState(isViewPager = true, isNotify = true, from = 1)
+                            audioFragment.updateSuraPlaybackState(true, true)
                             Log.d("audioService", "updatePlayUIStates: Sura FragSura STATE_BUFFERING BBB")
                         }
                     }
@@ -367,7 +372,7 @@ class AudioSurahFragmentCallback(
                     QuranPlayingEnums.ERROR_UNKNOWN -> {
                         audioFragment.isPlaying = false
                         if (audioFragment.isAutoPlay) {
-                            audioFragment.updateSuraPlaybackState(isViewPager = false, isNotify = false, from = 5)
+                            audioFragment.updateSuraPlaybackState(false, false)
                         }
                     }
                 }
@@ -376,9 +381,9 @@ class AudioSurahFragmentCallback(
             9 -> {
                 val index = item as Int? ?: return Unit
                 if (index == -1) return Unit
-                if (audioFragment.E() && audioFragment.isFragmentStarted()) {
-                    if (!(audioFragment.binding!! as FragmentAudioQuranSurahBinding).recyclerView.isComputingLayout
-                        && (audioFragment.binding!! as FragmentAudioQuranSurahBinding).recyclerView.scrollState == 0
+                if (audioFragment.isAdded && audioFragment.isFragmentStarted()) {
+                    if (!audioFragment.binding.recyclerView.isComputingLayout
+                        && audioFragment.binding.recyclerView.scrollState == 0
                     ) {
                         val adapter = audioFragment.adapter
                         if (adapter != null) {
@@ -391,14 +396,14 @@ class AudioSurahFragmentCallback(
                         }
                     }
                     // Reached only while E() holds and the fragment is started.
-                    audioFragment.getDownloadViewModel().setSuraClickTrigger(-1)
+                    audioFragment.downloadViewModel.suraTrigger.value = -1
                 }
             }
 
             10 -> {
                 val result = item as AudioResult? ?: return Unit
                 if (!audioFragment.isFragmentStarted()) return Unit
-                audioFragment.lastPlayedIndex = result.playedIndex
+                audioFragment.lastPlayedIndex = result.startIndex
             }
 
             // play the current sura again
@@ -419,7 +424,7 @@ class AudioSurahFragmentCallback(
                             }
                         }
                     }
-                    audioFragment.getAudioQueueViewModel().audioIsPlayedAgainTrigger.l(false)
+                    audioFragment.audioQueueViewModel.audioIsPlayedAgainTrigger.value = false
                 }
             }
 
@@ -443,7 +448,7 @@ class AudioSurahFragmentCallback(
                             }
                         }
                     }
-                    audioFragment.getAudioQueueViewModel().audioIsPlayedNextTrigger.l(false)
+                    audioFragment.audioQueueViewModel.audioIsPlayedNextTrigger.value = false
                 }
             }
         }

@@ -1,6 +1,7 @@
 package com.easy.quranapp.onetooneclass.presentation.features.quran.audio.ui;
 
 import com.easy.quranapp.onetooneclass.presentation.features.quran.audio.threads.AudioSuraListTask;
+import com.easy.quranapp.onetooneclass.presentation.features.quran.audio.threads.AudioSuraListTaskKt;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -17,5 +18,15 @@ public final class AudioSurahLoadTask extends AudioSuraListTask {
         super(list, weakReference);
         this.list = list;
         this.fragment = audioQuranSurahFragment;
+    }
+
+    @Override
+    public void prepareUi() {
+        AudioSuraListTaskKt.showLoadingIndicator(this);
+    }
+
+    @Override
+    public void showFavorites(ArrayList list) {
+        AudioSuraListTaskKt.showSuraList(this, list);
     }
 }

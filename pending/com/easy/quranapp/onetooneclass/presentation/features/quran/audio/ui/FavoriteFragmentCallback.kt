@@ -4,7 +4,8 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.easy.quranapp.onetooneclass.managers.services.QuranAudioPlayerService
 import com.easy.quranapp.onetooneclass.utils.extentions.isFragmentStarted
-import app.binding.AudioQuranFavoriteBinding
+import com.easy.quranapp.onetooneclass.databinding.FragmentAudioquranFavoriteBinding as AudioQuranFavoriteBinding
+import com.easy.quranapp.onetooneclass.data.database.quran.entities.QuranFavModel
 import quran.model.PlaybackState
 import kotlinx.coroutines.launch
 
@@ -26,21 +27,22 @@ class FavoriteFragmentCallback(
 
     private fun handleCase0(p1: Any?) {
         // A null value is ignored. Any non-null value must be a List, or the cast throws.
-        val books = p1 as List<*>? ?: return
+        @Suppress("UNCHECKED_CAST")
+        val books = p1 as List<QuranFavModel>? ?: return
         if (isFragmentStarted(fragment)) {
             fragment.cancelLoading()
             if (books.isNotEmpty()) {
                 // When isLoading is already set, this update launches no load and only clears the
                 // flag below. The next non-empty list then loads.
                 if (!fragment.isLoading) {
-                    (fragment.binding!! as AudioQuranFavoriteBinding).emptyView.visibility = View.GONE
+                    fragment.binding.emptyView.visibility = View.GONE
                     fragment.loadJob = fragment.viewLifecycleOwner.lifecycleScope.launch {
-                        loadQuranFavListData(fragment, books)
+                        fragment.loadQuranFavList(books)
                     }
                 }
                 fragment.isLoading = false
             } else {
-                (fragment.binding!! as AudioQuranFavoriteBinding).emptyView.visibility = View.VISIBLE
+                fragment.binding.emptyView.visibility = View.VISIBLE
                 fragment.adapter?.submitList(emptyList())
             }
         }
@@ -48,16 +50,16 @@ class FavoriteFragmentCallback(
 
     private fun handleCase1(p1: Any?) {
         val playbackState = p1 as PlaybackState? ?: return
-        if (fragment.E()) {
+        if (fragment.isAdded) {
             // The list is only rewritten while the RecyclerView is idle (scrollState 0), so rows
             // are not replaced mid-scroll.
-            if (!(fragment.binding!! as AudioQuranFavoriteBinding).recyclerView.M() &&
-                (fragment.binding!! as AudioQuranFavoriteBinding).recyclerView.scrollState == 0
+            if (!fragment.binding.recyclerView.isComputingLayout &&
+                fragment.binding.recyclerView.scrollState == 0
             ) {
                 val adapter = fragment.adapter
                 // A copy is needed because ListAdapter ignores a submitList call with the same
                 // list instance it already holds.
-                val favList = adapter?.currentList?.toMutableList()
+                val favList = adapter?.favList?.toMutableList()
                 if (favList != null && favList.isNotEmpty()) {
                     // Clear the indicator of the previously playing item
                     if (fragment.playingPosition != -1) {
@@ -76,33 +78,33 @@ class FavoriteFragmentCallback(
                                     isProgressBarShow = false,
                                     isFavPlaying = false
                                 )
-                                fragment.adapter?.submitList(favList)
+                                fragment.adapter?.submitList(favList.toList())
                             }
                         }
                     }
                     val currentIndex = favList.indexOfFirst {
-                        it.favSurJuzNumber == playbackState.surahNumber && it.fromSura == playbackState.fromSura
+                        it.favSurJuzNumber == playbackState.currentIndex && it.fromSura == playbackState.isExtracting
                     }
                     if (currentIndex != -1) {
                         val currentItem = favList[currentIndex]
-                        if (currentItem.isFavPlaying != playbackState.isPlaying || currentItem.isProgressBarShow != playbackState.isProgressBarShow) {
+                        if (currentItem.isFavPlaying != playbackState.isPlaying || currentItem.isProgressBarShow != false) {
                             favList[currentIndex] = currentItem.copy(
                                 isSurJuzTitleVisible = false,
-                                isProgressBarShow = playbackState.isProgressBarShow,
+                                isProgressBarShow = false,
                                 isFavPlaying = playbackState.isPlaying
                             )
                             // Only set when the matched row actually changes, so the previous-item
                             // lookup keeps pointing at the row that was updated.
-                            fragment.playingPosition = playbackState.surahNumber
-                            fragment.isFirstLoad = playbackState.fromSura
-                            fragment.adapter?.submitList(favList)
+                            fragment.playingPosition = playbackState.currentIndex
+                            fragment.isFirstLoad = playbackState.isExtracting
+                            fragment.adapter?.submitList(favList.toList())
                         }
                     }
                 }
             }
             // Runs whether or not the list changed, including when the update was skipped because
             // the list was scrolling.
-            fragment.viewModel.setPlaybackState(null)
+            fragment.viewModel.pageTrigger.value = null
         }
     }
 
@@ -116,7 +118,7 @@ class FavoriteFragmentCallback(
         val selection = p1 as Int? ?: return
         if (selection > 0) {
             fragment.isLoading = false
-            fragment.viewModel.refreshEvent.i(0)
+            fragment.viewModel.favSurJuzTrigger.value = 0
         }
     }
 }

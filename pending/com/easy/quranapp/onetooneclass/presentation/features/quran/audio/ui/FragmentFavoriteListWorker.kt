@@ -2,6 +2,10 @@ package com.easy.quranapp.onetooneclass.presentation.features.quran.audio.ui
 
 import com.easy.quranapp.onetooneclass.data.database.quran.entities.QuranFavModel
 import com.easy.quranapp.onetooneclass.presentation.features.quran.audio.threads.AudioFavListTask
+import com.easy.quranapp.onetooneclass.presentation.features.quran.audio.threads.buildFavItems
+import com.easy.quranapp.onetooneclass.presentation.features.quran.audio.threads.runPostExecute
+import com.easy.quranapp.onetooneclass.presentation.features.quran.audio.threads.runPreExecute
+import quran.model.QuranFavItemModel
 
 /**
  * The fragment is kept but not passed to the task.
@@ -13,8 +17,14 @@ class FragmentFavoriteListWorker(
     sortType: Int,
     isSortAscending: Boolean
 ) : AudioFavListTask(
-    items as ArrayList<QuranFavModel>,
+    ArrayList(items.orEmpty()),
     isSorted,
     sortType,
     isSortAscending
-)
+) {
+    override fun prepareUi() = runPreExecute()
+
+    override suspend fun doInBackground(): ArrayList<QuranFavItemModel> = buildFavItems()
+
+    override fun showFavorites(list: ArrayList<QuranFavItemModel>) = runPostExecute(list)
+}

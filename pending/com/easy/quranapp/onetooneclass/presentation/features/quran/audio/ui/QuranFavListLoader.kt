@@ -1,6 +1,6 @@
 package com.easy.quranapp.onetooneclass.presentation.features.quran.audio.ui
 
-import model.AyaPlaybackState
+import com.easy.quranapp.onetooneclass.data.database.quran.entities.QuranFavModel as AyaPlaybackState
 
 /** Runs the favourite-list task with the player's current playback state. */
 internal suspend fun AudioQuranFavoriteFragment.loadQuranFavList(list: List<AyaPlaybackState>) {
@@ -8,11 +8,11 @@ internal suspend fun AudioQuranFavoriteFragment.loadQuranFavList(list: List<AyaP
     // unprepared.
     val service = audioService
 
-    ParagraphAdapter(
+    FragmentFavoriteListWorker(
         list,
          this,
         service?.isRepeatEnabled == true,
-        service?.currentIndex ?: 0,
+        service?.suraIndex ?: 0,
         service?.isPrepared == true
-    ).execute()
+    ).run()
 }

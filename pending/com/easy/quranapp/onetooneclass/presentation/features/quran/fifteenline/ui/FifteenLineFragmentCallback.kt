@@ -14,7 +14,7 @@ class FifteenLineFragmentCallback(val fragment: ViewBindingFragment<*>, val id: 
       // Ids 0 and 1 expect a FifteenLineFavoriteFragment. Any other id expects a
       // FifteenLineQuranFragment hosted in MainActivity, or the cast throws.
       when (this.id) {
-         0 -> return (this.fragment as FifteenLineFavoriteFragment).c0()
+         0 -> return (this.fragment as FifteenLineFavoriteFragment).requireActivity()
          1 -> {
             val activity: Activity? = (this.fragment as FifteenLineFavoriteFragment).activity
             val application: Application? = activity?.application

@@ -5,6 +5,7 @@ import analytics.AnalyticsLogger
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
+import android.os.VibrationEffect
 import android.os.Vibrator
 import android.os.VibratorManager
 import androidx.core.view.isVisible
@@ -14,7 +15,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.ui.fragment.ViewBindingFragment
 import app.ui.callbacks.PageChangeDispatcher
 import com.easy.quranapp.onetooneclass.R
-import app.binding.FragmentIxrerelDisplayBinding
+import com.easy.quranapp.onetooneclass.databinding.FragmentIxrerelDisplayBinding
 import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
 import com.easy.quranapp.onetooneclass.presentation.features.quran.audio.ui.AudioDependencyFactory
 import com.easy.quranapp.onetooneclass.presentation.features.quran.utils.enums.QuranLastSeenFeature
@@ -33,7 +34,7 @@ class IxrerelDisplayFragment :
     private val navArgs: IxrerelDisplayFragmentArgs by navArgs()
 
     private val pageList: QuranPages by lazy(AudioDependencyFactory(15))
-    private val koinManager: DIComponent by lazy(AudioDependencyFactory(16))
+    val koinManager: DIComponent by lazy(AudioDependencyFactory(16))
     var initialScroll = true
 
     private val pageChangeCallback = PageChangeDispatcher(this, 2)
@@ -45,7 +46,7 @@ class IxrerelDisplayFragment :
         super.onResume()
 
         koinManager.run {
-            translationRepository.setLastSeenFeature(QuranLastSeenFeature.SIXTEEN_LINE_PARA)
+            getTranslationRepository().setLastSeenFeature(QuranLastSeenFeature.SIXTEEN_LINE_PARA)
         }
     }
 
@@ -64,7 +65,7 @@ class IxrerelDisplayFragment :
         // Must run before setupPager, which reads this key back, so the navigation argument always
         // wins over any earlier saved page.
         koinManager.run {
-            translationRepository.preferences.edit()
+            getTranslationRepository().preferences.edit()
                 .putInt("sixteen_line_current_page", navArgs.pageNumber)
                 .apply()
         }
@@ -84,23 +85,34 @@ class IxrerelDisplayFragment :
             }
         )
 
+        // The settings sheet: page vibration, scrolling and the go-to-page keypad.
         binding.btnSettings.setOnClickListener(
-            DebouncedClickListener(500L) {
-                findNavController().navigate(
-                    R.id.action_sixteen_line_to_setting,
-                    Bundle().apply {
-                        putBoolean("isFromQuran", true)
-                    })
-            }
+            DebouncedClickListener(500L, IxrerelMenuAction(this, 3))
         )
         // True (the default) selects the horizontal, descending list; false selects the vertical,
         // ascending one.
-        setupPager(koinManager.translationRepository.preferences.getBoolean("sixteen_line_scroll", true))
+        setupPager(koinManager.getTranslationRepository().preferences.getBoolean("sixteen_line_scroll", true))
 
         AnalyticsLogger.logEvent("quran_sixteen_line_display_screen")
     }
 
-    private fun setupPager(scroll: Boolean) {
+    /**
+     * Saves the shown page as the current one and, when turned on, vibrates briefly on a page turn.
+     */
+    fun onPageShown(position: Int) {
+        val prefs = koinManager.getTranslationRepository().preferences
+        val page = if (prefs.getBoolean("sixteen_line_scroll", true)) 549 - position else position + 2
+        prefs.edit().putInt("sixteen_line_current_page", page).apply()
+        // The first call is the pager opening at the saved page, not a turn.
+        if (pageShown && prefs.getBoolean("sixteen_line_vibration", false)) {
+            vibrator?.vibrate(VibrationEffect.createOneShot(30L, VibrationEffect.DEFAULT_AMPLITUDE))
+        }
+        pageShown = true
+    }
+
+    private var pageShown = false
+
+    fun setupPager(scroll: Boolean) {
         // Any failure while building the pager is only logged, leaving the pager without this
         // setup.
         try {
@@ -115,9 +127,9 @@ class IxrerelDisplayFragment :
                 adapter = photoPagerAdapter
                 // Default 2 matches the first page number used in the index below.
                 val savedPage =
-                    koinManager.translationRepository.preferences.getInt("sixteen_line_current_page", 2)
+                    koinManager.getTranslationRepository().preferences.getInt("sixteen_line_current_page", 2)
                 // Pages are numbered from 2; the scrolling list holds them in reverse order
-                val target = if (koinManager.translationRepository.preferences.getBoolean(
+                val target = if (koinManager.getTranslationRepository().preferences.getBoolean(
                         "sixteen_line_scroll",
                         true
                     )

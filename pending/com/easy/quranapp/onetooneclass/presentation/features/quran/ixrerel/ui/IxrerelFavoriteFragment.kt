@@ -5,7 +5,7 @@ import app.ixrerel.adapter.IxrerelMixedAdapter
 import app.ui.fragment.ViewBindingFragment
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.data.database.ixrerel.entities.IxrerelEntity
-import app.binding.FragmentIxrerelFavoriteBinding
+import com.easy.quranapp.onetooneclass.databinding.FragmentIxrerelFavoriteBinding
 import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
 import com.easy.quranapp.onetooneclass.presentation.features.quran.audio.ui.AudioDependencyFactory
 import com.easy.quranapp.onetooneclass.utils.extentions.launchWhenCreated
@@ -26,21 +26,18 @@ class IxrerelFavoriteFragment :
         binding.list.adapter = adapter
         // Tied to the view lifecycle, so the observer goes away with each view while the lazy
         // adapter is reused.
-        koinManager.ixreRelViewModel.favorites.observe(viewLifecycleOwner) { favorites ->
+        koinManager.getIxreRelViewModel().thirdList.observe(viewLifecycleOwner) { favorites ->
             adapter.submitList(favorites)
         }
     }
 
     override fun openPage(ixrerelEntity: IxrerelEntity) {
-        launchWhenCreated(
-            directions = IxrerelToDisplayAction(ixrerelEntity.pageNumber),
-            id = R.id.ixrerelFavoriteFragment
-        )
+        launchWhenCreated(R.id.ixrerelQuranFragment, IxrerelToDisplayAction(ixrerelEntity.pageNumber))
     }
 
     override fun removeFromFavorites(ixrerelEntity: IxrerelEntity) {
         // Removes by entity id. The list changes only when the favorites observer delivers a new
         // list.
-        koinManager.ixreRelViewModel.removeFavorite(ixrerelEntity.id)
+        koinManager.getIxreRelViewModel().updateFavoriteStatus(ixrerelEntity.id)
     }
 }

@@ -29,7 +29,7 @@ class IxrerelJuzFragment :
         binding.list.adapter = adapter
         // Tied to the view lifecycle, so recreating the view does not stack observers on the
         // reused adapter.
-        koinManager.ixreRelViewModel.juz.observe(viewLifecycleOwner) { juz ->
+        koinManager.getIxreRelViewModel().firstList.observe(viewLifecycleOwner) { juz ->
             adapter.submitList(juz)
         }
     }
@@ -38,13 +38,10 @@ class IxrerelJuzFragment :
      * Navigates by page number only. The display screen saves it as the current page.
      */
     override fun openPage(ixrerelEntity: IxrerelEntity) {
-        launchWhenCreated(
-            directions = IxrerelToDisplayAction(ixrerelEntity.pageNumber),
-            id = R.id.ixrerelFavoriteFragment
-        )
+        launchWhenCreated(R.id.ixrerelQuranFragment, IxrerelToDisplayAction(ixrerelEntity.pageNumber))
     }
 
     override fun removeFromFavorites(ixrerelEntity: IxrerelEntity) {
-        koinManager.ixreRelViewModel.removeFavorite(ixrerelEntity.id)
+        koinManager.getIxreRelViewModel().updateFavoriteStatus(ixrerelEntity.id)
     }
 }

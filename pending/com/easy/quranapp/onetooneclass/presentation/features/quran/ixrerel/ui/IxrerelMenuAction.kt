@@ -4,8 +4,8 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import com.easy.quranapp.onetooneclass.R
-import app.binding.DetailBinding
-import app.binding.PlayerBinding
+import com.easy.quranapp.onetooneclass.databinding.IxrerelGotoPageBinding
+import com.easy.quranapp.onetooneclass.databinding.IxrerelSettingsBinding
 import com.easy.quranapp.onetooneclass.utils.extentions.launchWhenCreatedAt
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.ui.dialog.BottomSheetActionClickListener
@@ -41,7 +41,7 @@ class IxrerelMenuAction(
 
                     val layoutInflater = activity.layoutInflater
 
-                    val binding = DetailBinding.inflate(layoutInflater)
+                    val binding = IxrerelGotoPageBinding.inflate(layoutInflater)
 
                     binding.root.also { view ->
                         dialog.setContentView(view)
@@ -117,7 +117,7 @@ class IxrerelMenuAction(
                     // is gone and the null assertion throws into the catch.
                     fragment.initialScroll = !fragment.initialScroll
 
-                    val binding = fragment.binding!!
+                    val binding = fragment.binding
 
                     binding.scrollButton.visibility =
                         if (fragment.initialScroll) View.VISIBLE else View.GONE
@@ -132,7 +132,7 @@ class IxrerelMenuAction(
 
                 // Navigates from the display fragment to the surah list destination.
                 launchWhenCreatedAt(
-                    R.id.sixteen_surah,
+                    R.id.ixrerelQuranFragment,
                     fragment
                 )
 
@@ -145,12 +145,12 @@ class IxrerelMenuAction(
 
                 // These defaults must match the other reads: vibration off and scroll mode on,
                 // which selects the 549 - page indexing in IxrerelSettingAction.
-                val oldVibration = fragment.koinManager.translationRepository.preferences.getBoolean(
+                val oldVibration = fragment.koinManager.getTranslationRepository().preferences.getBoolean(
                     "sixteen_line_vibration",
                     false
                 )
 
-                val oldScrollMode = fragment.koinManager.translationRepository.preferences.getBoolean(
+                val oldScrollMode = fragment.koinManager.getTranslationRepository().preferences.getBoolean(
                     "sixteen_line_scroll",
                     true
                 )
@@ -166,7 +166,7 @@ class IxrerelMenuAction(
 
                     val layoutInflater = activity.layoutInflater
 
-                    val binding = PlayerBinding.inflate(layoutInflater)
+                    val binding = IxrerelSettingsBinding.inflate(layoutInflater)
 
                     binding.root.also { view ->
                         dialog.setContentView(view)

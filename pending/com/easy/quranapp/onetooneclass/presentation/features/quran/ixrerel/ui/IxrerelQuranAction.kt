@@ -19,12 +19,12 @@ class IxrerelQuranAction(private val fragment: IxrerelQuranFragment, private val
             else -> {
 
                 // Reopens the last saved page, falling back to page 2 when none is stored.
-                val page = fragment.koinManager.translationRepository.preferences.getInt(
+                val page = fragment.koinManager.getTranslationRepository().preferences.getInt(
                     "sixteen_line_current_page", 2
                 )
                 fragment.launchWhenCreated(
-                    R.id.sixteen_pager,
-                    PageNavigationAction(page = page)
+                    R.id.ixrerelQuranFragment,
+                    IxrerelToDisplayAction(page)
                 )
 
             }

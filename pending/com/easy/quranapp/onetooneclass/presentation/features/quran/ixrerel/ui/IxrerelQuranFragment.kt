@@ -7,7 +7,7 @@ import app.ui.fragment.ViewBindingFragment
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.ads.natives.NativeAdDisplayer
 import com.easy.quranapp.onetooneclass.ads.natives.enums.NativeLayoutType
-import app.binding.FragmentIxrerelQuranBinding
+import com.easy.quranapp.onetooneclass.databinding.FragmentIxrerelQuranBinding
 import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
 import com.easy.quranapp.onetooneclass.presentation.features.alnotix.ui.AlnotixPageChangeCallback
 import com.easy.quranapp.onetooneclass.presentation.features.quran.audio.ui.AudioDependencyFactory
@@ -23,7 +23,7 @@ class IxrerelQuranFragment :
     var tabMediator: TabLayoutMediator? = null
 
     private val pageRanges: QuranPages by lazy(AudioDependencyFactory(19))
-    private val koinManager: DIComponent by lazy(AudioDependencyFactory(20))
+    val koinManager: DIComponent by lazy(AudioDependencyFactory(20))
 
     private val nativeAdLoader: NativeAdDisplayer by lazy(AudioDependencyFactory(21))
 
@@ -52,7 +52,7 @@ class IxrerelQuranFragment :
 
 
         // Page last saved by the display screen, or 2 if none was saved yet.
-        val pageNumber = koinManager.translationRepository.preferences.getInt("sixteen_line_current_page", 2)
+        val pageNumber = koinManager.getTranslationRepository().preferences.getInt("sixteen_line_current_page", 2)
 
         // The lookup yields a pair, unpacked as surah title and juz number.
         pageRanges.getSurahForPage(pageNumber).let { (surah, juz) ->
@@ -66,11 +66,10 @@ class IxrerelQuranFragment :
             }
         )
 
-        // Opens the display screen, which starts from its own navigation argument and overwrites
-        // the saved page.
+        // Opens the display screen at the saved page, which it saves again as the current page.
         binding.btnResume.setOnClickListener(
             DebouncedClickListener(500L) {
-                findNavController().navigate(R.id.action_sixteen_line_quran_to_sixteen_line_display)
+                findNavController().navigate(IxrerelToDisplayAction(pageNumber))
             }
         )
 
@@ -94,10 +93,10 @@ class IxrerelQuranFragment :
         binding.pager.registerOnPageChangeCallback(pageChangeCallback)
         // Ad behaviour comes from the "native_quran" control entry.
         nativeAdLoader.loadShowNativeAds(
-            activity = activity,
-            view = binding.adsPlaceHolder,
-            adsControl = koinManager.adsViewModel.getAdsControl("native_quran"),
-            nativeLayoutType = NativeLayoutType.QURAN
+            activity,
+            binding.adsPlaceHolder,
+            koinManager.getAdsViewModel().getAdsControl("native_quran"),
+            NativeLayoutType.QURAN
         )
         AnalyticsLogger.logEvent("quran_sixteen_line_screen")
     }

@@ -1,6 +1,5 @@
 package com.easy.quranapp.onetooneclass.presentation.features.quran.ixrerel.ui
 
-import androidx.privacysandbox.ads.adservices.java.internal.a_2
 
 class IxrerelSettingAction(
     private val fragment: IxrerelDisplayFragment,
@@ -17,10 +16,8 @@ class IxrerelSettingAction(
         when (kind) {
             0 -> {
                 firstLine as Boolean
-                a_2.w(
-                    fragment.koinManager.translationRepository.preferences,
-                    "sixteen_line_vibration", firstLine
-                )
+                fragment.koinManager.getTranslationRepository().preferences.edit()
+                    .putBoolean("sixteen_line_vibration", firstLine).apply()
 
             }
 
@@ -28,7 +25,7 @@ class IxrerelSettingAction(
 
                 firstLine as Boolean
 
-                fragment.koinManager.translationRepository.preferences.edit().also {
+                fragment.koinManager.getTranslationRepository().preferences.edit().also {
                     it.putBoolean("sixteen_line_scroll", firstLine)
                     it.apply()
                 }
@@ -41,12 +38,12 @@ class IxrerelSettingAction(
 
                 firstLine as Int
 
-                val binding = fragment.binding!!
+                val binding = fragment.binding
 
                 var page = firstLine
 
                 // Map the page number to a pager index; scroll mode lays the pages out in reverse
-                if (fragment.koinManager.translationRepository.preferences.getBoolean("sixteen_line_scroll", true)) {
+                if (fragment.koinManager.getTranslationRepository().preferences.getBoolean("sixteen_line_scroll", true)) {
                     // For example, in scroll mode page 549 maps to index 0 and page 2 to index
                     // 547; otherwise page 2 maps to index 0.
                     page = 549 - firstLine
@@ -54,7 +51,7 @@ class IxrerelSettingAction(
                     page -= 2
                 }
 
-                binding.viewPager.currentItem = page
+                binding.pager.currentItem = page
 
             }
         }

@@ -2,7 +2,8 @@ package com.easy.quranapp.onetooneclass.presentation.features.quran.translated.t
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import entity.AyaPlaybackState
+import com.easy.quranapp.onetooneclass.data.database.quran.entities.QuranFavModel as AyaPlaybackState
+import quran.model.QuranFavItemModel
 
 /**
  * itemList may be null; fetchFavList then filters an empty list and still passes an empty result
@@ -13,7 +14,7 @@ abstract class FavListLoader(val itemList: ArrayList<AyaPlaybackState?>?) {
     val count = 0
     val isRunning = false
 
-    val idList = D8.v(
+    val idList = listOf(
         2131166136, 2131166162, 2131166173, 2131166184, 2131166195, 2131166206, 2131166217,
         2131166228, 2131166239, 2131166137, 2131166148, 2131166154, 2131166155, 2131166156, 2131166157,
         2131166158, 2131166159, 2131166160, 2131166161, 2131166163, 2131166164, 2131166165, 2131166166,
@@ -33,19 +34,19 @@ abstract class FavListLoader(val itemList: ArrayList<AyaPlaybackState?>?) {
 
     abstract fun onPreExecute()
 
-    abstract fun onPostExecute(result: ArrayList<AyaPlaybackState?>)
+    abstract fun onPostExecute(result: ArrayList<QuranFavItemModel>)
 
     /**
-     * Runs onPreExecute, the filtering and onPostExecute strictly in that order. Both callbacks
-     * run on the main dispatcher. The filtering runs on Dispatchers.Default because it only loops
-     * over memory.
+     * Runs onPreExecute, the list building and onPostExecute strictly in that order. Both
+     * callbacks run on the main dispatcher. The building runs on Dispatchers.Default because it
+     * only loops over memory.
      */
     suspend fun fetchFavList() {
         withContext(Dispatchers.Main) {
             onPreExecute()
         }
         val favList = withContext(Dispatchers.Default) {
-            filterByFavorite(true, itemList.orEmpty())
+            FavListLoadAction()(this@FavListLoader)
         }
         withContext(Dispatchers.Main) {
             onPostExecute(favList)
@@ -54,8 +55,8 @@ abstract class FavListLoader(val itemList: ArrayList<AyaPlaybackState?>?) {
 
     companion object {
         /**
-         * @param favoriteOnly set true if you want favorite items, otherwise if you want non-favorite
-         * items then set false.
+         * @param favoriteOnly set true if you want the sura favourites, otherwise set false for the
+         * juz favourites.
          * @return filtered item list according to parameters.
          */
         @JvmStatic
@@ -74,11 +75,11 @@ abstract class FavListLoader(val itemList: ArrayList<AyaPlaybackState?>?) {
                 // A null entry throws NullPointerException here and fails the whole call.
                 playbackState = itemList[i]!!
                 if (favoriteOnly) {
-                    if (playbackState.isFavorite) {
+                    if (playbackState.fromSura) {
                         filteredList.add(playbackState)
                     }
                 } else {
-                    if (!playbackState.isFavorite) {
+                    if (!playbackState.fromSura) {
                         filteredList.add(playbackState)
                     }
                 }
@@ -86,7 +87,7 @@ abstract class FavListLoader(val itemList: ArrayList<AyaPlaybackState?>?) {
             }
 
             // The returned ArrayList is a new list, separate from filteredList.
-            return ArrayList(D8.R(filteredList))
+            return ArrayList(filteredList)
         }
     }
 }

@@ -2,10 +2,8 @@ package com.easy.quranapp.onetooneclass.presentation.features.quran.translated.t
 
 import android.util.Log
 import android.view.View
-import app.binding.FavoriteBinding
 import com.easy.quranapp.onetooneclass.presentation.features.quran.translated.ui.FavoriteListWorker
 import com.easy.quranapp.onetooneclass.utils.extentions.isFragmentStarted
-import kotlinx.coroutines.CoroutineScope
 import quran.model.QuranFavItemModel
 
 class FavListPostExecuteAction(
@@ -15,7 +13,7 @@ class FavListPostExecuteAction(
     /**
      * The list comes from the constructor and is handed to the adapter as is.
      */
-    suspend operator fun CoroutineScope.invoke(owner: GetLineFavListCoroutine) {
+    operator fun invoke(owner: FavListLoader) {
         val task = owner as FavoriteListWorker
 
         Log.d("quranParagraph", "onPostExecute: = In onPostExecute Sura = ")
@@ -23,15 +21,15 @@ class FavListPostExecuteAction(
         val fragment = task.fragment
 
         // When the fragment is not started, no view work happens and the list is dropped.
-        if (!isFragmentStarted(fragment)) {
+        if (!fragment.isFragmentStarted()) {
             return
         }
 
-        val binding = fragment.binding as FavoriteBinding
+        val binding = fragment.binding
         binding.progressBar.visibility = View.GONE
         // An empty list only hides the progress bar, so the adapter keeps its previous rows.
         if (list.isNotEmpty()) {
-            fragment.adapter?.m(list)
+            fragment.rowAdapter?.submitList(ArrayList<Any>(list))
         }
     }
 }

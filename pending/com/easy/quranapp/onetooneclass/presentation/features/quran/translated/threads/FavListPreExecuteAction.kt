@@ -2,28 +2,26 @@ package com.easy.quranapp.onetooneclass.presentation.features.quran.translated.t
 
 import android.util.Log
 import android.view.View
-import app.binding.FavoriteBinding
 import com.easy.quranapp.onetooneclass.presentation.features.quran.translated.ui.FavoriteListWorker
 import com.easy.quranapp.onetooneclass.utils.extentions.isFragmentStarted
-import kotlinx.coroutines.CoroutineScope
 
 class FavListPreExecuteAction {
 
     /**
      * The cast throws ClassCastException unless the owner is a FavoriteListWorker.
      */
-    suspend operator fun CoroutineScope.invoke(owner: GetLineFavListCoroutine) {
+    operator fun invoke(owner: FavListLoader) {
         val task = owner as FavoriteListWorker
 
         Log.d("quranParagraph", "onPreExecute: Suradeb = In onPreExecute")
         val fragment = task.fragment
 
         // When the fragment is not started, this returns without showing the progress bar.
-        if (!isFragmentStarted(fragment)) {
+        if (!fragment.isFragmentStarted()) {
             return
         }
 
-        val binding = fragment.binding as FavoriteBinding
+        val binding = fragment.binding
         binding.progressBar.visibility = View.VISIBLE
     }
 }

@@ -3,19 +3,21 @@ package com.easy.quranapp.onetooneclass.presentation.features.quran.translated.t
 import quran.model.QuranBookMItemModel
 import java.util.ArrayList
 
-fun GetLineBookMListCoroutine.runLoadStep(): ArrayList<QuranBookMItemModel> {
+fun LineBookMListTask.runLoadStep(): ArrayList<QuranBookMItemModel> {
     val quranBookMItemModelList = ArrayList<QuranBookMItemModel>()
     // takeIf turns an empty source into null, so the loop is skipped.
     val quranBookMItemModels = quranBookMModelList.takeIf { it.isNotEmpty() }
     if (quranBookMItemModels != null) {
         for (quranBookMModel in quranBookMItemModels) {
-            // Copies each field one to one, except quranType, which comes from the receiver and is
-            // shared by every item.
+            // Copies each field one to one, except the Arabic format, which comes from the receiver's
+            // quranType and is shared by every item.
             val quranBookMItemModel = QuranBookMItemModel(
-                id = quranBookMModel.id, suraNo = quranBookMModel.suraNo, suraName = quranBookMModel.suraName,
-                ayatNo = quranBookMModel.ayatNo, paraNo = quranBookMModel.paraNo, isBookmarked = quranBookMModel.isBookmarked,
-                pageNo = quranBookMModel.pageNo, lineNo = quranBookMModel.lineNo, arabicText = quranBookMModel.arabicText,
-                translationText = quranBookMModel.translationText, quranType = quranType
+                ayaNumber = quranBookMModel.ayaNumber, suraNumber = quranBookMModel.suraNumber,
+                ayaText = quranBookMModel.ayaText, startPage = quranBookMModel.startPage,
+                listYPos = quranBookMModel.listYPos, fromSura = quranBookMModel.fromSura,
+                surJuzStartIndex = quranBookMModel.surJuzStartIndex, surJuzEndIndex = quranBookMModel.surJuzEndIndex,
+                surJuzNameEng = quranBookMModel.surJuzNameEng, surJuzNameArab = quranBookMModel.surJuzNameArab,
+                quranArabicFormat = quranType
             )
             quranBookMItemModelList.add(quranBookMItemModel)
         }

@@ -1,6 +1,7 @@
 package com.easy.quranapp.onetooneclass.presentation.features.quran.translated.threads
 
-import app.version.QuranBookMModel
+import com.easy.quranapp.onetooneclass.data.database.quran.entities.QuranBookMModel
+import quran.model.QuranBookMItemModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -20,7 +21,7 @@ abstract class LineBookMListTask(
     }
 
     protected abstract fun onPreExecute()
-    protected abstract fun onPostExecute(result: ArrayList<QuranBookMModel>)
+    protected abstract fun onPostExecute(result: ArrayList<QuranBookMItemModel>)
 
-    protected abstract suspend fun runResult(): ArrayList<QuranBookMModel>
+    protected abstract suspend fun runResult(): ArrayList<QuranBookMItemModel>
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import quran.model.ParaDataModel
 import quran.model.ParaListModel
-import entity.AyaPlaybackState
+import com.easy.quranapp.onetooneclass.data.database.quran.entities.QuranFavModel as AyaPlaybackState
 import java.lang.ref.WeakReference
 
 abstract class ParaListLoader(
@@ -56,7 +56,7 @@ abstract class ParaListLoader(
             if (paraFavList != null && paraFavList.isNotEmpty()) {
                 // Favorites are matched by the 0-based position in the list.
                 pModel.isJuzFavorite = paraFavList.any {
-                    it.index == i + 0
+                    it.surJuzNumber == i
                 }
             }
 

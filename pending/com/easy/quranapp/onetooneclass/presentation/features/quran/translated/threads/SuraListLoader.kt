@@ -4,8 +4,8 @@ import com.easy.quranapp.onetooneclass.MainApplication
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import quran.model.SuraListModel
-import entity.AyaPlaybackState
-import entity.SuraInfo
+import com.easy.quranapp.onetooneclass.data.database.quran.entities.QuranFavModel as AyaPlaybackState
+import com.easy.quranapp.onetooneclass.data.database.quran.entities.QuranSuraModel as SuraInfo
 import java.lang.ref.WeakReference
 
 abstract class SuraListLoader(
@@ -17,7 +17,7 @@ abstract class SuraListLoader(
      * Holds 114 values, one per position, read as suraIdList[i] in loadSuraData. The 114-entry
      * size check there keeps that index in range, so both counts must change together.
      */
-    val suraIdList = D8.v(
+    val suraIdList = listOf(
         2131166136, 2131166162, 2131166173, 2131166184, 2131166195, 2131166206, 2131166217,
         2131166228, 2131166239, 2131166137, 2131166148, 2131166154, 2131166155, 2131166156, 2131166157,
         2131166158, 2131166159, 2131166160, 2131166161, 2131166163, 2131166164, 2131166165, 2131166166,
@@ -82,7 +82,7 @@ abstract class SuraListLoader(
             if (suraFavList != null && suraFavList.isNotEmpty()) {
                 // Favorites are matched by the 0-based position in the list.
                 sModel.isSuraFavorite = suraFavList.any {
-                    it.index == i + 0
+                    it.surJuzNumber == i
                 }
             }
 

@@ -2,11 +2,17 @@ package com.easy.quranapp.onetooneclass.presentation.features.quran.translated.u
 
 import com.easy.quranapp.onetooneclass.data.database.quran.entities.QuranFavModel
 import com.easy.quranapp.onetooneclass.presentation.features.quran.translated.threads.FavListLoader
+import com.easy.quranapp.onetooneclass.presentation.features.quran.translated.threads.FavListPostExecuteAction
+import com.easy.quranapp.onetooneclass.presentation.features.quran.translated.threads.FavListPreExecuteAction
+import quran.model.QuranFavItemModel
 
 /**
- * The list must be an ArrayList at runtime; any other List implementation throws
- * ClassCastException.
+ * Builds the line-by-line favourites list for LineByLineFavoriteFragment.
  */
-class FavoriteListWorker(list: List<QuranFavModel>, private val fragment: LineByLineFavoriteFragment) :
-    FavListLoader(list as ArrayList<QuranFavModel>) {
+class FavoriteListWorker(list: List<QuranFavModel>, val fragment: LineByLineFavoriteFragment) :
+    FavListLoader(ArrayList<QuranFavModel?>(list)) {
+
+    override fun onPreExecute() = FavListPreExecuteAction()(this)
+
+    override fun onPostExecute(result: ArrayList<QuranFavItemModel>) = FavListPostExecuteAction(result)(this)
 }

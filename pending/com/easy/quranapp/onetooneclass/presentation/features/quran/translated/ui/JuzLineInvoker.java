@@ -2,7 +2,7 @@ package com.easy.quranapp.onetooneclass.presentation.features.quran.translated.u
 
 import com.easy.quranapp.onetooneclass.utils.extentions.CommonExtensionsKt;
 
-import factory.ParagraphFactory;
+import app.navigation.ParagraphFactory;
 
 import quran.model.QuranLastSeenModel;
 
@@ -33,22 +33,22 @@ public final class JuzLineInvoker implements kotlin.jvm.functions.Function0 {
                 int i3 = params.surJuzEndIndex;
                 // Unlike the surah version, the name goes in the second argument slot and the
                 // first flag is false.
-                LineByLineDisplayArgs c = ParagraphFactory.create(null, valueOf, 0, null, null, params.suraNumber, i, startPage, false, true, false, false, params.lastSeenPos, 0, i2, i3, 23581);
+                ActionLineByLineQuranFragmentToLineByLineDisplayFragment c = ParagraphFactory.create(null, valueOf, 0, null, null, params.suraNumber, i, startPage, false, true, false, false, params.lastSeenPos, 0, i2, i3, 23581);
                 CommonExtensionsKt.launchWhenCreated(this.fragment, 2131296898, c);
-                return C8.h.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 QuranLastSeenModel params = this.params;
-                int bookmarkPos = params.bookmarkPos;
+                int bookmarkPos = params.audioStartIndex;
                 String valueOf = String.valueOf(params.suraNameEnglish);
                 int i = params.surJuzVerses;
                 int i2 = params.surJuzStartIndex;
                 int i3 = params.surJuzEndIndex;
                 // The bookmark branch passes juzNumber and 0 for the surah-number slot. It also
                 // passes 0 for the page and for lastSeenPos.
-                LineByLineDisplayArgs c = ParagraphFactory.create(params.displayName, valueOf, params.juzNumber, null, null, 0, i, 0, false, false, true, false, 0, bookmarkPos, i2, i3, 14008);
+                ActionLineByLineQuranFragmentToLineByLineDisplayFragment c = ParagraphFactory.create(params.suraNameArabic, valueOf, params.paraNumber, null, null, 0, i, 0, false, false, true, false, 0, bookmarkPos, i2, i3, 14008);
                 CommonExtensionsKt.launchWhenCreated(this.fragment, 2131296898, c);
-                return C8.h.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -1,27 +1,26 @@
 package com.easy.quranapp.onetooneclass.presentation.features.quran.translated.ui
 
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.JuzBinding
 import com.easy.quranapp.onetooneclass.utils.extentions.isFragmentStarted
 import quran.model.ParaListModel
 
 class JuzResultHandler(private val fragment: LineByLineJuzFragment, private val kind: Int) :
     (Any?) -> Any? {
 
-    override fun invoke(result: Any?) {
+    override fun invoke(result: Any?): Any? {
         when (kind) {
             0 -> {
                 val currentPara = result as Int?
                 if (currentPara != null && currentPara != -1 && currentPara in 0..29) {
                     val myFragment = fragment
-                    if (!myFragment.isFragmentStarted()) return
+                    if (!myFragment.isFragmentStarted()) return Unit
                     val cachedPara = myFragment.adapter?.currentList?.toMutableList()
 
                     // The adapter list is edited only when it holds all 30 items. The current para
                     // is still reset when it does not.
                     if (cachedPara != null && cachedPara.size == 30 && currentPara < cachedPara.size) {
                         cachedPara[currentPara] =
-                            cachedPara[currentPara].copy(isJuzFavorite = false)
+                            (cachedPara[currentPara] as ParaListModel).copy(isJuzFavorite = false)
 
                         // A fresh list instance is submitted, because ListAdapter ignores
                         // resubmission of the same list.
@@ -29,7 +28,7 @@ class JuzResultHandler(private val fragment: LineByLineJuzFragment, private val 
                     }
 
                     // Resetting to -1 keeps the same para from being applied again.
-                    myFragment.getQuranViewModel().setCurrentPara(-1)
+                    myFragment.getQuranViewModel().setSurJuzNumberInput(-1)
                 }
             }
 
@@ -39,9 +38,9 @@ class JuzResultHandler(private val fragment: LineByLineJuzFragment, private val 
                     val myFragment = fragment
                     // Only a full 114-item list is accepted; anything else leaves pendingItems
                     // unchanged.
-                    if (!myFragment.isFragmentStarted() || list.isEmpty() || list.size != 114) return
+                    if (!myFragment.isFragmentStarted() || list.isEmpty() || list.size != 114) return Unit
 
-                    if (!myFragment.pendingItems.isNullOrEmpty()) myFragment.pendingItems?.clear()
+                    if (myFragment.pendingItems.isNotEmpty()) myFragment.pendingItems.clear()
                     myFragment.pendingItems = ArrayList(list)
                 }
             }
@@ -50,10 +49,10 @@ class JuzResultHandler(private val fragment: LineByLineJuzFragment, private val 
                 val currentPara = result as Int?
                 if (currentPara != null && currentPara != -1) {
                     val myFragment = fragment
-                    if (!myFragment.isAdded) return
+                    if (!myFragment.isAdded) return Unit
                     // The adapter is touched only while the RecyclerView is idle and not computing
                     // layout.
-                    if (!(myFragment.binding!! as JuzBinding).recyclerView.isComputingLayout && (myFragment.binding!! as JuzBinding).recyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
+                    if (!myFragment.binding.recyclerView.isComputingLayout && myFragment.binding.recyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
                         myFragment.adapter?.let { list ->
                             val cachedPara = list.currentList?.toMutableList()
                             if (cachedPara != null && cachedPara.size == 30 && currentPara < 30) {
@@ -65,9 +64,10 @@ class JuzResultHandler(private val fragment: LineByLineJuzFragment, private val 
 
 
                     // The current para is cleared whether or not the layout check passed.
-                    myFragment.getQuranViewModel().clearCurrentPara(-1)
+                    myFragment.getQuranViewModel().setSurJuzNumberInput(-1)
                 }
             }
         }
+        return Unit
     }
 }

@@ -12,14 +12,14 @@ class LineByLineBookmarkAction(val fragment: LineByLineBookmarkFragment, private
     override fun invoke(): Any {
         return when (org) {
             0 -> {
-                fragment.dialogManager.showDialog(
-                        fragment.activity,
+                (fragment.dialogManager.value as app.ui.dialog.ActionDialogController).showDialog(
+                        fragment.requireActivity(),
                         LineByLineBookmarkAction(fragment, 2)
                 )
                 Unit
             }
             1 -> ViewModelFactory(
-                    (fragment.activity?.application as MainApplication).lineBookMRepo
+                    (fragment.activity?.application as MainApplication).tertiaryLazy.value
             )
             else -> {
                 fragment.viewModel.deleteAllBookMData(1)

@@ -13,25 +13,24 @@ import com.easy.quranapp.onetooneclass.data.database.quran.viewmodel.QuranBookMV
 import com.easy.quranapp.onetooneclass.databinding.FragmentLinebylineBookmarkBinding
 import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
 import com.easy.quranapp.onetooneclass.presentation.features.quran.audio.ui.AudioDependencyFactory
-import com.easy.quranapp.onetooneclass.presentation.features.quran.translated.threads.LineBookMListTask
 import app.ui.dialog.ActionDialogController
-import font.FontLoader
+import androidx.core.content.res.ResourcesCompat
+import com.easy.quranapp.onetooneclass.data.database.quran.entities.QuranBookMModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import listener.BookmarkListener
-import model.QuranBookMModel
 
-class LineByLineBookmarkFragment : ViewBindingFragment<FragmentLinebylineBookmarkBinding>(FragmentLinebylineBookmarkBinding::inflate),
-    BookmarkListener {
+class LineByLineBookmarkFragment : ViewBindingFragment<FragmentLinebylineBookmarkBinding>(FragmentLinebylineBookmarkBinding::inflate) {
 
     private var arabicTypeface: Typeface? = null
-    private var bookmarkAdapter: VerseAdapter? = null
+    var bookmarkAdapter: VerseAdapter? = null
     private var cancelJob: Job? = null
 
     private val prefsManager = lazy(AudioDependencyFactory(24))
-    private val dialogManager = lazy(AudioDependencyFactory(25))
-    private val viewModel: QuranBookMViewModel by activityViewModels(factoryProducer = LineByLineBookmarkAction(this, 1))
+    val dialogManager = lazy(AudioDependencyFactory(25))
+    val viewModel: QuranBookMViewModel by activityViewModels(factoryProducer = {
+        LineByLineBookmarkAction(this, 1)() as androidx.lifecycle.ViewModelProvider.Factory
+    })
 
     /**
      * The adapter is created once and outlives the view, so its listener and the RecyclerView link
@@ -39,7 +38,7 @@ class LineByLineBookmarkFragment : ViewBindingFragment<FragmentLinebylineBookmar
      */
     override fun onDestroyView() {
         bookmarkAdapter?.payload = null
-        binding?.recyclerView?.adapter = null
+        binding.recyclerView.adapter = null
         // A showing dialog is dismissed before it is dropped, and host is cleared so the
         // controller keeps no activity reference.
         val dialogController = dialogManager.value as ActionDialogController
@@ -56,9 +55,9 @@ class LineByLineBookmarkFragment : ViewBindingFragment<FragmentLinebylineBookmar
 
     override fun onFirstViewCreated() {
         val context = context?.applicationContext
-        arabicTypeface = context?.let { FontLoader.load(it, R.font.arabic_quran) }
+        arabicTypeface = context?.let { ResourcesCompat.getFont(it, R.font.arabic_quran) }
         val translatedTypeface =
-            context?.let { FontLoader.load(it, R.font.century_gothic) }
+            context?.let { ResourcesCompat.getFont(it, R.font.century_gothic) }
 
         // Both fonts are needed. If either fails to load, the adapter stays null and the list
         // shows nothing.
@@ -70,8 +69,8 @@ class LineByLineBookmarkFragment : ViewBindingFragment<FragmentLinebylineBookmar
         activity?.let { (dialogManager.value as ActionDialogController).createDialog(it) }
 
         bookmarkAdapter?.payload = this
-        binding!!.recyclerView.layoutManager = LinearLayoutManager(context)
-        binding!!.recyclerView.adapter = bookmarkAdapter
+        binding.recyclerView.layoutManager = LinearLayoutManager(context)
+        binding.recyclerView.adapter = bookmarkAdapter
 
         viewModel.getBookMData(1)?.observe(viewLifecycleOwner) {
             // Every emission starts a new load, and cancelJob tracks only the latest one.
@@ -79,7 +78,7 @@ class LineByLineBookmarkFragment : ViewBindingFragment<FragmentLinebylineBookmar
         }
 
         // Taps within 500 ms of the previous one are ignored.
-        binding!!.bookMarkClearAll.setOnClickListener(DebouncedClickListener(500L, LineByLineBookmarkAction(this, 0)))
+        binding.bookMarkClearAll.setOnClickListener(DebouncedClickListener(500L, LineByLineBookmarkAction(this, 0)))
     }
 
     private fun cancelQuranJob() {
@@ -92,10 +91,10 @@ class LineByLineBookmarkFragment : ViewBindingFragment<FragmentLinebylineBookmar
 
     private suspend fun loadQuranBookMList(models: List<QuranBookMModel>) {
         // Format 0 is used when the preference was never saved.
-        val mode = (prefsManager.value as DIComponent).appPreferences().preferences.getInt(
+        val mode = (prefsManager.value as DIComponent).getTranslationRepository().preferences.getInt(
             "quran_linebyline_arabic_format_key", 0
         )
 
-        LineBookMListTask(models, this, mode).run()
+        LineByLineBookmarkLoader(models, this, mode).run()
     }
 }

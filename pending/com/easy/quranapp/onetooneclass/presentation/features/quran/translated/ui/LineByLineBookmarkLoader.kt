@@ -2,12 +2,23 @@ package com.easy.quranapp.onetooneclass.presentation.features.quran.translated.u
 
 import com.easy.quranapp.onetooneclass.data.database.quran.entities.QuranBookMModel
 import com.easy.quranapp.onetooneclass.presentation.features.quran.translated.threads.LineBookMListTask
+import com.easy.quranapp.onetooneclass.presentation.features.quran.translated.threads.runLoadStep
+import com.easy.quranapp.onetooneclass.presentation.features.quran.translated.threads.runPostExecuteStep
+import com.easy.quranapp.onetooneclass.presentation.features.quran.translated.threads.runPreExecuteStep
+import quran.model.QuranBookMItemModel
 
 /**
- * Callers must pass an ArrayList; any other List fails the cast at construction.
+ * Builds the line-by-line bookmark rows; position is the Arabic format they are shown in.
  */
 class LineByLineBookmarkLoader(
     lineBDataList: List<QuranBookMModel>,
     val fragment: LineByLineBookmarkFragment,
     position: Int
-) : LineBookMListTask(position, lineBDataList as ArrayList<QuranBookMModel>)
+) : LineBookMListTask(position, ArrayList(lineBDataList)) {
+
+    override fun onPreExecute() = runPreExecuteStep()
+
+    override fun onPostExecute(result: ArrayList<QuranBookMItemModel>) = runPostExecuteStep(result)
+
+    override suspend fun runResult() = runLoadStep()
+}

@@ -2,8 +2,10 @@ package com.easy.quranapp.onetooneclass.presentation.features.quran.translated.u
 
 import app.adapter.RowAdapter
 import android.util.Log
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
+import app.viewmodel.ViewModelFactory
+import com.easy.quranapp.onetooneclass.MainApplication
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.fragment.ViewBindingFragment
 import com.easy.quranapp.onetooneclass.data.database.quran.viewmodel.QuranFavViewModel
@@ -11,26 +13,23 @@ import com.easy.quranapp.onetooneclass.databinding.FragmentLinebylineFavoriteBin
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import listener.RowListener
 
 class LineByLineFavoriteFragment :
-    ViewBindingFragment<FragmentLinebylineFavoriteBinding>(FragmentLinebylineFavoriteBinding::inflate), RowListener {
+    ViewBindingFragment<FragmentLinebylineFavoriteBinding>(FragmentLinebylineFavoriteBinding::inflate) {
     var rowAdapter: RowAdapter? = null
     var isFavLoading = false
     var job: Job? = null
+    var isUpdating = false
 
     /**
      * Scoped to the activity's store, so this view model is shared with the activity's other
      * fragments and outlives this view.
      */
-    val quranFavViewModel: QuranFavViewModel by viewModels(
-        ownerProducer = {
-            requireActivity()
-        },
-        factoryProducer = {
-            requireActivity().defaultViewModelProviderFactory
-        },
-    )
+    val quranFavViewModel: QuranFavViewModel by activityViewModels {
+        ViewModelFactory((requireActivity().application as MainApplication).favRepository)
+    }
+
+    fun getQuranViewModel() = quranFavViewModel
 
     override fun onDestroyView() {
         // The flag is reset and the job cancelled before the adapter is detached from the list.
@@ -39,32 +38,32 @@ class LineByLineFavoriteFragment :
 
         // rowAdapter outlives the view, so drop its reference to this fragment and detach it from
         // the RecyclerView.
-        rowAdapter?.cachedItem = null
-        binding?.recyclerView?.adapter = null
+        rowAdapter?.listener = null
+        binding.recyclerView.adapter = null
 
         super.onDestroyView()
     }
 
     override fun onFirstViewCreated() {
         rowAdapter = RowAdapter(RowAdapter.favDiffCallback, 0).apply {
-            prefix = "Verses"
+            versesLabel = "Verses"
         }
     }
 
     override fun initContent() {
         // Set again on each view creation because onDestroyView clears it.
-        rowAdapter?.cachedItem = this
+        rowAdapter?.listener = this
 
         val layoutManager = LinearLayoutManager(requireContext())
-        binding!!.recyclerView.layoutManager = layoutManager
-        binding!!.recyclerView.adapter = rowAdapter
+        binding.recyclerView.layoutManager = layoutManager
+        binding.recyclerView.adapter = rowAdapter
 
         // The favourite list is processed on a coroutine so it can be cancelled when the view goes away
-        quranFavViewModel.favorites?.observe(viewLifecycleOwner) {
+        quranFavViewModel.surJuzNameArabField?.observe(viewLifecycleOwner) {
             // Launched in the view lifecycle scope, so it is also cancelled when the view is
             // destroyed.
             job = viewLifecycleOwner.lifecycleScope.launch {
-                FavoriteVersesTask(it, this@LineByLineFavoriteFragment).execute()
+                FavoriteListWorker(it, this@LineByLineFavoriteFragment).fetchFavList()
             }
         }
         quranFavViewModel.deletedCount.observe(viewLifecycleOwner) {

@@ -6,12 +6,15 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.lifecycle.Observer
 import app.adapter.RowAdapter
-import app.binding.JuzBinding
 import app.listener.ParaSelectedListener
-import app.model.AyaPlaybackState
-import app.repository.ParaRepository
 import app.ui.fragment.ViewBindingFragment
+import app.viewmodel.ViewModelFactory
+import com.easy.quranapp.onetooneclass.data.database.quran.entities.QuranFavModel as AyaPlaybackState
+import com.easy.quranapp.onetooneclass.databinding.JuzBinding
+import repository.QuranRepository
+import translated.callback.LineByLineJuzCallback
 import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 import com.easy.quranapp.onetooneclass.MainApplication
 import com.easy.quranapp.onetooneclass.data.database.quran.viewmodel.QuranFavViewModel
@@ -21,29 +24,32 @@ import com.google.gson.Gson
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import quran.model.ParaDataModel
 import quran.model.ParaListModel
 import quran.model.QuranLastSeenModel
 import java.lang.ref.WeakReference
 
-class LineByLineJuzFragment : ViewBindingFragment<JuzBinding>(JuzBinding::inflate), ParaSelectedListener {
+class LineByLineJuzFragment : ViewBindingFragment<JuzBinding>(JuzBinding::inflate), ParaSelectedListener,
+    LineByLineJuzCallback {
     var adapter: RowAdapter? = null
-    private var paraList: ArrayList<ParaListModel>? = null
+    private var paraList: ArrayList<ParaDataModel>? = null
     private var paraJob: Job? = null
     lateinit var pendingItems: ArrayList<ParaListModel>
-    private val paraRepository: ParaRepository by lazy { ParaRepository() }
+    private val paraRepository: QuranRepository by lazy { QuranRepository() }
 
     private val appKoin: DIComponent by lazy { DIComponent() }
 
-    val quranViewModel: QuranFavViewModel by viewModels {
-        ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().application)
+    val quranViewModel: QuranFavViewModel by activityViewModels {
+        ViewModelFactory((requireActivity().application as MainApplication).favRepository)
     }
-    private val sharedViewModel: QuranAllDataViewModel by activityViewModels()
+
+    fun getQuranViewModel() = quranViewModel
 
     override fun onFirstViewCreated() {
         // The adapter is created once for the fragment and outlives each view, so initContent
         // re-attaches the listener and onDestroyView detaches it.
-        adapter = RowAdapter(RowAdapter.DIFF_CALLBACK, 1).apply {
-            title = "Verses"
+        adapter = RowAdapter(RowAdapter.itemDiffCallback, 1).apply {
+            versesLabel = "Verses"
         }
     }
 
@@ -64,34 +70,11 @@ class LineByLineJuzFragment : ViewBindingFragment<JuzBinding>(JuzBinding::inflat
             // view is destroyed.
             initParaListData()
 
-            quranViewModel.surJuzNumberStatus.observe(viewLifecycleOwner){result->
-                if (result > 0) {
-                    quranViewModel.setSuraStatus(
-                        false,
-                        null
-                    )//clear success state to prevent repeat
-                }
-            }
-
-            sharedViewModel.suraData.observe(viewLifecycleOwner){
-                if (!isAdded || it == null) return@observe
-                //reset the suraData to prevent replay on future access
-                sharedViewModel.clearSuraData()
-            }
-
-            quranViewModel.suraStatus.observe(viewLifecycleOwner){ isDeleted ->
-                //only continue if the fragment is attached to avoid invalid context or state
-                if (!isAdded) return@observe
-                if (!isDeleted) return@observe
-                //clear update flag in the viewModel to prevent re-triggering on config change
-                quranViewModel.setSuraStatus(
-                    false,
-                    null
-                )
-            }
+            // A juz removed from the favourites tab comes back here to clear its row's flag.
+            quranViewModel.surJuzNumberStatus.observe(viewLifecycleOwner, Observer { JuzResultHandler(this@LineByLineJuzFragment, 0)(it) })
 
             val repo = appKoin.getTranslationRepository()
-            val model = repo.getLineByLineListLastSeenModel()
+            val model = repo.getLastSeenModel("linebyline_para_last_seen_model_key")
             if (model != null) {
                 val name = model.suraNameEnglish
 
@@ -157,7 +140,7 @@ class LineByLineJuzFragment : ViewBindingFragment<JuzBinding>(JuzBinding::inflat
         }
 
         // Detaching the adapter lets the old RecyclerView be released while the adapter is kept.
-        _binding?.recyclerView?.adapter = null
+        binding.recyclerView.adapter = null
 
         cancelParaJob()
         super.onDestroyView()
@@ -174,35 +157,35 @@ class LineByLineJuzFragment : ViewBindingFragment<JuzBinding>(JuzBinding::inflat
 
         if (item.isJuzFavorite) {
             if (updatedList != null) {
-                updatedList[index] = updatedList[index]!!.copy(isJuzFavorite = false)
+                updatedList[index] = (updatedList[index] as ParaListModel).copy(isJuzFavorite = false)
             }
             // A fresh list instance is submitted so the diff sees the changed copy rather than the
             // same list object.
             adapter?.submitList(updatedList?.toList())
 
             // The favorite is removed by the same index that insertion stores in
-            // AyaPlaybackState.index.
+            // AyaPlaybackState.surJuzNumber.
             quranViewModel.deleteLineFavData(index, false)
         } else {
             if (updatedList != null) {
-                updatedList[index] = updatedList[index]!!.copy(isJuzFavorite = true)
+                updatedList[index] = (updatedList[index] as ParaListModel).copy(isJuzFavorite = true)
             }
             adapter?.submitList(updatedList?.toList())
 
             val favItem = AyaPlaybackState().apply {
-                this.index = index
-                this.setNameArabic(item.paraNameArabic)
-                this.setNameEnglish(item.paraNameEnglish)
-                this.verses = item.paraVerses
+                this.surJuzNumber = index
+                this.surJuzNameArab = item.paraNameArabic
+                this.surJuzNameEng = item.paraNameEnglish
+                this.surJuzVerses = item.paraVerses
                 this.startPage = item.paraStartPage
-                this.isPlaying = false
-                this.mode = 1
+                this.fromSura = false
+                this.quranType = 1
 
-                this.startIndex = item.paraStartIndex
-                this.endIndex = item.paraEndIndex
+                this.surJuzStartIndex = item.paraStartIndex
+                this.surJuzEndIndex = item.paraEndIndex
             }
 
-            quranViewModel.insertLineFavData(favItem)
+            quranViewModel.insertFavData(favItem)
         }
     }
 

@@ -3,19 +3,19 @@ package com.easy.quranapp.onetooneclass.presentation.features.quran.translated.u
 import com.easy.quranapp.onetooneclass.MainApplication
 import app.viewmodel.ViewModelFactory
 
-// Id 0 yields the fragment's c0() value; any other id builds the view model factory
+// Id 0 yields the fragment's activity; any other id builds the view model factory
 // from the application's favourites repository.
 class LineByLineJuzLambda(
     val `fragment`: LineByLineJuzFragment,
     val id: Int,
 ) : () -> Any? {
     override fun invoke(): Any? = when (id) {
-        0 -> fragment.c0()
+        0 -> fragment.requireActivity()
         else -> {
-            // The cast throws rather than yielding null if t() returns null or its application is
+            // The cast throws rather than yielding null if the activity is null or its application is
             // not a MainApplication.
-            val app = fragment.t()?.application as MainApplication
-            val factory = ViewModelFactory(app.getFavRepository())
+            val app = fragment.activity?.application as MainApplication
+            val factory = ViewModelFactory(app.favRepository)
             factory
         }
     }

@@ -9,7 +9,7 @@ class LineByLineProvider(private val fragment: ViewBindingFragment<*>, private v
     () -> Any? {
 
     /**
-     * kind 0 returns the favourite source, 1 a view-model factory, and any other kind triggers
+     * kind 0 returns the activity that owns the favourites, 1 a view-model factory, and any other kind triggers
      * back handling and returns Unit.
      */
     override fun invoke(): Any {
@@ -17,7 +17,7 @@ class LineByLineProvider(private val fragment: ViewBindingFragment<*>, private v
 
             0 -> {
                 val myFragment = (fragment as LineByLineFavoriteFragment)
-                return myFragment.getFavoriteSource()
+                return myFragment.requireActivity()
             }
 
             1 -> {

@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import callbacks.ItemCallback
+import app.listener.ItemCallback
 import com.easy.quranapp.onetooneclass.MainApplication
 import com.easy.quranapp.onetooneclass.data.database.quran.viewmodel.QuranFavViewModel
 import com.easy.quranapp.onetooneclass.databinding.FragmentLinebylineSuraBinding
@@ -19,7 +19,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 import quran.model.QuranLastSeenModel
-import suras.SuraInfo
+import com.easy.quranapp.onetooneclass.data.database.quran.entities.QuranSuraModel as SuraInfo
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 class LineByLineSurahFragment :
         ViewBindingFragment<FragmentLinebylineSuraBinding>(FragmentLinebylineSuraBinding::inflate),
@@ -33,13 +35,13 @@ class LineByLineSurahFragment :
      * Scoped to this fragment. It assumes the application is MainApplication and takes its
      * lineBookMRepo.
      */
-    private val databaseViewModel: QuranFavViewModel by viewModels {
-        ViewModelFactory((activity?.application as MainApplication).lineBookMRepo)
+    val databaseViewModel: QuranFavViewModel by activityViewModels {
+        ViewModelFactory((activity?.application as MainApplication).favRepository)
     }
 
     private val managerProvider by lazy { DIComponent() }
 
-    private var adapter: TranslationAdapter? = null
+    var adapter: TranslationAdapter? = null
     var job: Job? = null
 
     /**
@@ -50,7 +52,7 @@ class LineByLineSurahFragment :
         Log.d("checkCycle", "onDestroyView: LineByLineSurahFragment")
         cancelJob()
         adapter?.clickListener = null
-        binding?.recyclerView?.adapter = null
+        binding.recyclerView.adapter = null
         super.onDestroyView()
     }
 
@@ -59,7 +61,7 @@ class LineByLineSurahFragment :
      */
     override fun onPause() {
         super.onPause()
-        binding!!.apply {
+        binding.apply {
             suraLastSeenText.isSelected = false
             suraLastAudioText.isSelected = false
         }
@@ -67,7 +69,7 @@ class LineByLineSurahFragment :
 
     override fun onResume() {
         super.onResume()
-        binding!!.apply {
+        binding.apply {
             suraLastSeenText.isSelected = true
             suraLastAudioText.isSelected = true
         }
@@ -90,7 +92,7 @@ class LineByLineSurahFragment :
         Log.d("checkCycle", "onViewCreated: LineByLineSurahFragment")
         adapter?.clickListener = this
 
-        binding!!.recyclerView.apply {
+        binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = this@LineByLineSurahFragment.adapter
         }
@@ -107,51 +109,35 @@ class LineByLineSurahFragment :
                 SurahListCallback(this, 1)
         )
 
-        managerProvider.preferenceStore.apply {
+        managerProvider.getTranslationRepository().apply {
             // The card gets a click listener only when a last-seen model is stored.
-            getLastSeenModel()?.apply {
+            getLastSeenModel("linebyline_sura_last_seen_model_key")?.apply {
                  // Arabic fallback is prefixed with a left-to-right mark
-                 binding!!.suraLastSeenText.text = suraNameEnglish.orEmpty().ifEmpty {
+                 binding.suraLastSeenText.text = suraNameEnglish.orEmpty().ifEmpty {
                      "\u200e" + suraNameArabic
                  }
 
-                binding!!.suraLastSeenCard
+                binding.suraLastSeenCard
                         .setOnClickListener(
-                                DebouncedClickListener(
-                                        500L,
-                                        invoker =
-                                                SurahLineInvoker(
-                                                        lastSeenModel = this,
-                                                        fragment = this@LineByLineSurahFragment,
-                                                        actionType = 0
-                                                )
-                                )
+                                DebouncedClickListener(500L, SurahLineInvoker(this, this@LineByLineSurahFragment, 0))
                         )
             }
 
             // With a missing key, Gson returns null from fromJson, so the model below stays null
             // and the audio card is left untouched.
-            val mainObject = sharedPreferences.getString("linebyline_audio_sura_last_seen_model_key", null)
+            val mainObject = preferences.getString("linebyline_audio_sura_last_seen_model_key", null)
             val suraLastSeenModel =
                     Gson().fromJson(mainObject, QuranLastSeenModel::class.java)
                             as QuranLastSeenModel?
             suraLastSeenModel?.apply {
                  // Unlike the last-seen text, this fallback has no left-to-right mark.
-                 binding!!.suraLastAudioText.text = suraNameEnglish.orEmpty().ifEmpty {
+                 binding.suraLastAudioText.text = suraNameEnglish.orEmpty().ifEmpty {
                      suraNameArabic
                  }
 
-                binding!!.suraLastAudioCard
+                binding.suraLastAudioCard
                         .setOnClickListener(
-                                DebouncedClickListener(
-                                        500L,
-                                        invoker =
-                                                SurahLineInvoker(
-                                                        lastSeenModel = this,
-                                                        fragment = this@LineByLineSurahFragment,
-                                                        actionType = 1
-                                                )
-                                )
+                                DebouncedClickListener(500L, SurahLineInvoker(this, this@LineByLineSurahFragment, 1))
                         )
 
             }
@@ -162,7 +148,11 @@ class LineByLineSurahFragment :
      * requireActivity throws if the fragment is detached. The task holds the application only
      * weakly.
      */
-    suspend fun loadSuraList(suraList: ArrayList<SuraInfo>) {
+    fun launchSuraList(suraList: ArrayList<SuraInfo?>) {
+        job = viewLifecycleOwner.lifecycleScope.launch { loadSuraList(suraList) }
+    }
+
+    suspend fun loadSuraList(suraList: ArrayList<SuraInfo?>) {
         val application = requireActivity().application
 
         val weakReferenceMainApplication = WeakReference(application as MainApplication)
@@ -178,7 +168,7 @@ class LineByLineSurahFragment :
     /**
      * Cancels only an active job, but always clears the reference so a later job can be assigned.
      */
-    private fun cancelJob() {
+    fun cancelJob() {
         Log.d("quranParagraph", "quranSuraFragment = Cancel Entered")
         if (job != null) {
             if (job!!.isActive) {

@@ -16,7 +16,7 @@ class LineByLineSurahProvider(
             val repository = app.favRepository
             ViewModelFactory(repository)
         } else {
-            fragment.c0()
+            fragment.requireActivity()
         }
     }
 }

@@ -2,7 +2,7 @@ package com.easy.quranapp.onetooneclass.presentation.features.quran.translated.u
 
 import com.easy.quranapp.onetooneclass.utils.extentions.CommonExtensionsKt;
 
-import factory.ParagraphFactory;
+import app.navigation.ParagraphFactory;
 
 import quran.model.QuranLastSeenModel;
 
@@ -33,22 +33,22 @@ public final class SurahLineInvoker implements kotlin.jvm.functions.Function0 {
                 int i = params.surJuzVerses;
                 int i2 = params.surJuzStartIndex;
                 int i3 = params.surJuzEndIndex;
-                LineByLineDisplayArgs c = ParagraphFactory.create(null, null, 0, null, valueOf, params.suraNumber, i, startPage, true, true, false, false, params.lastSeenPos, 0, i2, i3, 23567);
+                ActionLineByLineQuranFragmentToLineByLineDisplayFragment c = ParagraphFactory.create(null, null, 0, null, valueOf, params.suraNumber, i, startPage, true, true, false, false, params.lastSeenPos, 0, i2, i3, 23567);
                 CommonExtensionsKt.launchWhenCreated(this.fragment, 2131296898, c);
-                return C8.h.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 QuranLastSeenModel params = this.params;
-                int bookmarkPos = params.bookmarkPos;
+                int bookmarkPos = params.audioStartIndex;
                 String valueOf = String.valueOf(params.suraNameEnglish);
                 int i = params.surJuzVerses;
                 int i2 = params.surJuzStartIndex;
                 int i3 = params.surJuzEndIndex;
                 // In the bookmark branch the page and lastSeenPos arguments are 0 and the position
                 // comes from bookmarkPos.
-                LineByLineDisplayArgs c = ParagraphFactory.create(null, null, 0, params.displayName, valueOf, params.suraNumber, i, 0, true, false, true, false, 0, bookmarkPos, i2, i3, 13959);
+                ActionLineByLineQuranFragmentToLineByLineDisplayFragment c = ParagraphFactory.create(null, null, 0, params.suraNameArabic, valueOf, params.suraNumber, i, 0, true, false, true, false, 0, bookmarkPos, i2, i3, 13959);
                 CommonExtensionsKt.launchWhenCreated(this.fragment, 2131296898, c);
-                return C8.h.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

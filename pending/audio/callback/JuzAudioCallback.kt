@@ -1,0 +1,4 @@
+package audio.callback
+
+// Receives the clicks of the audio juz list rows.
+interface JuzAudioCallback

@@ -1,0 +1,34 @@
+package audioqueue
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import audiostate.SuraAudioState
+import models.SuraPlayerData
+import player.PlayRequest
+
+/**
+ * Shared by the audio tabs through their parent: the playing sura's state and the requests to play
+ * the previous, next or same sura again, or to open it in the player.
+ */
+class AudioQueueViewModel : ViewModel() {
+    val audioIsPlayedPreviousTrigger = MutableLiveData<Boolean>()
+    val audioIsPlayedNextTrigger = MutableLiveData<Boolean>()
+    val audioIsPlayedAgainTrigger = MutableLiveData<Boolean>()
+    val openParaScreenTrigger = MutableLiveData<Boolean>()
+
+    val audioState = MutableLiveData<SuraAudioState>()
+    val suraTrigger = MutableLiveData<SuraPlayerData>()
+    val navigateTrigger = MutableLiveData<PlayRequest>()
+
+    fun updateAudioState(state: SuraAudioState) {
+        audioState.value = state
+    }
+
+    fun setSuraTrigger(data: SuraPlayerData) {
+        suraTrigger.value = data
+    }
+
+    fun setNavigateTrigger(request: PlayRequest) {
+        navigateTrigger.value = request
+    }
+}

@@ -1,0 +1,4 @@
+package listeners
+
+// Screens whose Ramadan article rows open the article
+interface RamadanItemClickListener

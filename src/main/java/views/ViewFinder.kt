@@ -1,0 +1,16 @@
+package views
+
+import android.view.View
+import androidx.viewbinding.ViewBindings
+
+// Looks up a required child of an inflated layout; null when the layout lacks it.
+object ViewFinder {
+    @JvmStatic
+    fun <T : View> findChildViewById(rootView: View, id: Int): T? = ViewBindings.findChildViewById(rootView, id)
+
+    @JvmStatic
+    fun findView(rootView: View, id: Int): View? = ViewBindings.findChildViewById(rootView, id)
+
+    @JvmStatic
+    fun findChildView(rootView: View, id: Int): View? = ViewBindings.findChildViewById(rootView, id)
+}

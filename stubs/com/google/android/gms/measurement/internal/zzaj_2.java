@@ -1,0 +1,10 @@
+package com.google.android.gms.measurement.internal;
+
+/** Stand-in for a measurement SDK parcel class as the app's R8 build named it; keeps the values read. */
+public final class zzaj_2 {
+    public final Object[] fields;
+
+    public zzaj_2(Object... fields) {
+        this.fields = fields;
+    }
+}

@@ -1,0 +1,6 @@
+package extractor;
+
+/** Stand-in for an R8-merged library completion callback interface. */
+public interface ExtractorCallback {
+    void finish();
+}
