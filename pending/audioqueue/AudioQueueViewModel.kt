@@ -16,6 +16,12 @@ class AudioQueueViewModel : ViewModel() {
     val audioIsPlayedAgainTrigger = MutableLiveData<Boolean>()
     val openParaScreenTrigger = MutableLiveData<Boolean>()
 
+    // The same requests for the juz list.
+    val juzPlayedPreviousTrigger = MutableLiveData<Boolean>()
+    val juzPlayedNextTrigger = MutableLiveData<Boolean>()
+    val juzPlayedAgainTrigger = MutableLiveData<Boolean>()
+    val openJuzScreenTrigger = MutableLiveData<Boolean>()
+
     val audioState = MutableLiveData<SuraAudioState>()
     val suraTrigger = MutableLiveData<SuraPlayerData>()
     val navigateTrigger = MutableLiveData<PlayRequest>()

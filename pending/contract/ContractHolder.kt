@@ -1,11 +1,12 @@
 package contract
 
-import activityresult.ResultContract
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.contract.ActivityResultContract
 
 /**
  * Keeps a result contract together with the listener that receives its outcome.
  */
 class ContractHolder(
-    val contract: ResultContract,
-    val callback: PermissionResultListener
+    val contract: ActivityResultContract<*, *>,
+    val callback: ActivityResultCallback<*>
 )

@@ -3,7 +3,7 @@ package pool
 /**
  * Create a new [ArrayObjectPool].
  */
-open class ArrayObjectPool : Pool {
+open class ArrayObjectPool : androidx.core.util.Pools.Pool<Any> {
   /** The current number of items in the pool. */
   @JvmField
   var size = 0

@@ -5,7 +5,7 @@ import iterators.DropIterator
 /**
  * A sequence which returns the values from the underlying [sequence], drops first [count] values.
  */
-internal class DropSequence<T> : Sequence<T>, DropTakeSequence<T> {
+internal class DropSequence<T> : Sequence<T> {
 
     val sequence: Sequence<T>
     val count: Int
@@ -18,7 +18,7 @@ internal class DropSequence<T> : Sequence<T>, DropTakeSequence<T> {
         this.count = count
     }
 
-    public override fun drop(n: Int): Sequence<T> {
+    public fun drop(n: Int): Sequence<T> {
         // A negative sum means count + n overflowed, so the drops are nested instead of added
         val total = count + n
         // Example: count 5 then drop(3) gives one DropSequence over the original sequence with

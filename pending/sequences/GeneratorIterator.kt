@@ -6,7 +6,7 @@ internal class GeneratorIterator<out T : Any>
 /**
  * Creates a new GeneratorIterator using a specific [generator].
  */
-(private val generator: GeneratorSequence) : Iterator<T> {
+(private val generator: GeneratorSequence<*>) : Iterator<T> {
 
     /**
      * The next value to return.
@@ -24,7 +24,7 @@ internal class GeneratorIterator<out T : Any>
     private fun computeNext() {
         // The first call uses getInitialValue; later ones feed the previous value to getNextValue,
         // whose non-null assertion holds because state -1 follows only a non-null value.
-        nextValue = if (state == -2) (generator.getInitialValue as () -> Any?<Any?>)() else (generator.getNextValue as (Any?) -> Any?<Any, Any?>)(
+        nextValue = if (state == -2) (generator.getInitialValue as () -> Any?)() else (generator.getNextValue as (Any) -> Any?)(
             nextValue!!
         )
         // A null result ends iteration; state 0 is never left.

@@ -1,6 +1,7 @@
 package sequences
 
 import generators.SequenceIterator
+import iterators.TransformingIterator
 
 /**
  * Sequence that returns the values from the underlying [sequence] that are returned by [transformer] function.
@@ -9,18 +10,18 @@ import generators.SequenceIterator
 class TransformingSequence<T, R> : Sequence<R> {
     val kind: Int
     val sequence: Sequence<T>
-    val transformer: (Any?) -> Any?<T, R>
+    val transformer: (T) -> R
 
     /**
      * This constructor always picks kind 2.
      */
-    constructor(sequence: Sequence<T>, transformer: (Any?) -> Any?<T, R>) {
+    constructor(sequence: Sequence<T>, transformer: (T) -> R) {
         this.kind = 2
         this.sequence = sequence
         this.transformer = transformer
     }
 
-    constructor(sequence: Sequence<T>, transformer: (Any?) -> Any?<T, R>, kind: Int) {
+    constructor(sequence: Sequence<T>, transformer: (T) -> R, kind: Int) {
         this.kind = kind
         this.sequence = sequence
         this.transformer = transformer

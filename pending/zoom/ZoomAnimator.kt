@@ -1,6 +1,5 @@
 package zoom
 
-import com.google.android.gms.internal.ads.gB
 import kotlin.math.min
 
 class ZoomAnimator(
@@ -21,7 +20,7 @@ class ZoomAnimator(
         val elapsed = (now - startTime) * 1.0f
         val progress = owner.interpolator
             .getInterpolation(min(1.0f, elapsed / owner.zoomDuration))
-        val newScale = gB.a(endValue, startValue, progress, startValue)
+        val newScale = startValue + progress * (endValue - startValue)
         // Turns the target scale into a factor relative to the current one; e.g. target 2.0 at
         // current 1.6 gives 1.25.
         val scaleFactor = newScale / owner.getScale()

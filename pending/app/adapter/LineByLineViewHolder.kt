@@ -3,9 +3,10 @@ package app.adapter
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.LineByLineItemBinding
-import app.entity.QuranBookMModel
-import app.extensions.click
+import app.model.QuranTranslateModel
+import com.easy.quranapp.onetooneclass.data.database.quran.entities.QuranBookMModel
+import com.easy.quranapp.onetooneclass.databinding.LineByLineItemBinding
+import com.easy.quranapp.onetooneclass.utils.listeners.setDebouncedClickListener
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.presentation.features.quran.translated.ui.LineByLineDisplayFragment
 import com.easy.quranapp.onetooneclass.presentation.features.quran.translated.ui.PlaylistRefreshTask
@@ -18,28 +19,28 @@ import com.easy.quranapp.onetooneclass.utils.extentions.showToast
  */
 class LineByLineViewHolder(adapter: VerseAdapter, val binding: LineByLineItemBinding): RecyclerView.ViewHolder(binding.root){
     init {
-        binding.lineByLineItemRoot.click(500L) {
+        binding.lineByLineItemRoot.setDebouncedClickListener(500L) {
             // Only resolves the clicked item; no action is bound to it
-            if(b() != RecyclerView.NO_POSITION) {
-                val listener = adapter.payload ?: return@click
-                val item = adapter.getItem(b())
+            if(bindingAdapterPosition != RecyclerView.NO_POSITION) {
+                val listener = adapter.payload ?: return@setDebouncedClickListener Unit
+                val item = adapter.currentList[bindingAdapterPosition] as QuranTranslateModel
             }
         }
-        binding.btnBookmark.click(500L) {
-            if(b() != RecyclerView.NO_POSITION) {
-                val listener = adapter.payload ?: return@click
-                val item = adapter.getItem(b())
+        binding.btnBookmark.setDebouncedClickListener(500L) {
+            if(bindingAdapterPosition != RecyclerView.NO_POSITION) {
+                val listener = adapter.payload ?: return@setDebouncedClickListener Unit
+                val item = adapter.currentList[bindingAdapterPosition] as QuranTranslateModel
                 // The position is also used as an index into fragment.translations, so that list
                 // and the adapter's rows must share the same order.
-                val currentItemPosition = b()
+                val currentItemPosition = bindingAdapterPosition
                 listener.let { globalListener ->
                     val fragment = globalListener as LineByLineDisplayFragment
                     val linearManager = (fragment.binding.list.layoutManager as? LinearLayoutManager)
-                    val firstVisible = linearManager?.N0()
+                    val firstVisible = linearManager?.findFirstVisibleItemPosition()
                     // Nothing is toggled unless a row is visible: a null or NO_POSITION
                     // first-visible index skips both the list update and the database call.
                     if (firstVisible != null && firstVisible != RecyclerView.NO_POSITION) {
-                        val view = linearManager?.q(firstVisible)
+                        val view = linearManager?.findViewByPosition(firstVisible)
                         // If no view is found for that row, the offset falls back to 0f.
                         val offset = view?.y ?: 0f
                         if (item.isAyatBookmarked) {
@@ -56,30 +57,30 @@ class LineByLineViewHolder(adapter: VerseAdapter, val binding: LineByLineItemBin
                             if (!listCopy.isNullOrEmpty()) {
                                 fragment.lineAdapter?.submitList(listCopy, PlaylistRefreshTask(fragment, listCopy, 1))
                             }
-                            fragment.quranViewModel.deleteLineBookMData(item.ayaIndex)
+                            fragment.quranViewModel.deleteLineBookMData(item.ayaIndex, 1)
                         } else {
                             val quranBookMModel = QuranBookMModel().also {
-                                it.ayaIndex = item.ayaIndex
+                                it.ayaNumber = item.ayaIndex
                                 it.suraNumber = item.suraNumber
                                 // If the chosen text is null, toString stores the string "null".
                                 it.ayaText = (if(item.isUthmaniFormat) item.uthmaniText else item.indopakText).toString()
-                                it.lineNumber = firstVisible
+                                it.startPage = firstVisible
                                 // toInt truncates toward zero, e.g. a y of -37.6f is stored as
                                 // -37.
-                                it.scrollOffset = offset.toInt()
+                                it.listYPos = offset.toInt()
                                 // Titles come from the sura or para set to match the mode, and
                                 // isFromSura records which set was used.
-                                if(fragment.isSuraMode) {
-                                    it.setArabicTitle(fragment.suraArabicTitle)
-                                    it.setEnglishTitle(fragment.suraEnglishTitle)
+                                if(fragment.fromSura) {
+                                    it.surJuzNameArab = fragment.suraTitle
+                                    it.surJuzNameEng = fragment.suraTitleEnglish
                                 } else {
-                                    it.setArabicTitle(fragment.paraArabicTitle)
-                                    it.setEnglishTitle(fragment.paraEnglishTitle)
+                                    it.surJuzNameArab = fragment.paraTitle
+                                    it.surJuzNameEng = fragment.paraTitleEnglish
                                 }
-                                it.isFromSura = fragment.isSuraMode
-                                it.bookmarkType = 1
-                                it.lastSeenPara = fragment.currentPara
-                                it.lastSeenSura = fragment.currentSura
+                                it.fromSura = fragment.fromSura
+                                it.quranType = 1
+                                it.surJuzStartIndex = fragment.lastSeenPara
+                                it.surJuzEndIndex = fragment.lastSeenSura
                             }
                             val listCopy = fragment.translations?.mapIndexed { index, lineByLineModel ->
                                 if (index == currentItemPosition) {
@@ -99,11 +100,11 @@ class LineByLineViewHolder(adapter: VerseAdapter, val binding: LineByLineItemBin
         }
         // The text is the verse, a blank line, "Translation:", then the translation. A
         // translationLanguageType of 0 selects English; any other value selects Urdu.
-        binding.btnCopy.click(500L) {
-            if(b() != RecyclerView.NO_POSITION) {
-                val listener = adapter.payload ?: return@click
-                val item = adapter.getItem(b())
-                val currentItemPosition = b()
+        binding.btnCopy.setDebouncedClickListener(500L) {
+            if(bindingAdapterPosition != RecyclerView.NO_POSITION) {
+                val listener = adapter.payload ?: return@setDebouncedClickListener Unit
+                val item = adapter.currentList[bindingAdapterPosition] as QuranTranslateModel
+                val currentItemPosition = bindingAdapterPosition
                 listener.let { globalListener ->
                     val text = StringBuilder()
                         .append(if (item.isUthmaniFormat) item.ayatCopyUthmani else item.ayatCopyIndoPak)
@@ -113,17 +114,17 @@ class LineByLineViewHolder(adapter: VerseAdapter, val binding: LineByLineItemBin
                     (globalListener as LineByLineDisplayFragment).clipboardManager?.setPrimaryClip(
                         android.content.ClipData.newPlainText("Quran", text)
                     )
-                    globalListener.v().showToast(globalListener.z().getString(R.string.copied_to_clipboard))
+                    showToast(globalListener.context, globalListener.getString(R.string.copied_to_clipboard))
                 }
             }
         }
 
         // Shares the same text as the copy handler through an ACTION_SEND text/plain chooser.
-        binding.btnShare.click(500L) {
-            if(b() != RecyclerView.NO_POSITION) {
-                val listener = adapter.payload ?: return@click
-                val item = adapter.getItem(b())
-                val currentItemPosition = b()
+        binding.btnShare.setDebouncedClickListener(500L) {
+            if(bindingAdapterPosition != RecyclerView.NO_POSITION) {
+                val listener = adapter.payload ?: return@setDebouncedClickListener Unit
+                val item = adapter.currentList[bindingAdapterPosition] as QuranTranslateModel
+                val currentItemPosition = bindingAdapterPosition
                 listener.let { globalListener ->
                     val fragment = globalListener as LineByLineDisplayFragment
                     val text = StringBuilder()
@@ -136,20 +137,20 @@ class LineByLineViewHolder(adapter: VerseAdapter, val binding: LineByLineItemBin
                         putExtra(android.content.Intent.EXTRA_TEXT, text)
                         type = "text/plain"
                     }
-                    android.content.Intent.createChooser(shareIntent, fragment.z().getString(R.string.share_quran))
+                    android.content.Intent.createChooser(shareIntent, fragment.getString(R.string.share_quran))
                         ?.let { fragment.startActivity(it) }
                 }
             }
         }
-        binding.btnPlay.click(500L) {
-            if(b() != RecyclerView.NO_POSITION) {
-                val listener = adapter.payload ?: return@click
-                val item = adapter.getItem(b())
-                val currentItemPosition = b()
+        binding.btnPlay.setDebouncedClickListener(500L) {
+            if(bindingAdapterPosition != RecyclerView.NO_POSITION) {
+                val listener = adapter.payload ?: return@setDebouncedClickListener Unit
+                val item = adapter.currentList[bindingAdapterPosition] as QuranTranslateModel
+                val currentItemPosition = bindingAdapterPosition
                 (listener as LineByLineDisplayFragment).apply {
                     // Playback and the header are left untouched while the fragment is not
                     // started.
-                    if (!isFragmentStarted()) return@click
+                    if (!isFragmentStarted()) return@setDebouncedClickListener Unit
                     // The header views are made visible on the first play or pause tap and are not
                     // hidden again here.
                     val shouldShowLayout =
@@ -166,7 +167,7 @@ class LineByLineViewHolder(adapter: VerseAdapter, val binding: LineByLineItemBin
                         // This is called before currentSuraParaIndex is read, so the checks below
                         // use the refreshed value.
                         updateSuraOrParaIndex()
-                        val isPara = isSuraMode
+                        val isPara = !fromSura
                         val index = if (isPara) currentSuraParaIndex == 0 else currentSuraParaIndex == 0
                         // When currentSuraParaIndex is 0, the start index is shifted by one. For
                         // example, a tap on position 4 starts at 5; otherwise it starts at 4.
@@ -176,7 +177,7 @@ class LineByLineViewHolder(adapter: VerseAdapter, val binding: LineByLineItemBin
                         if (currentSuraParaIndex >= 0) {
                             if (isPara) playPara(true) else playSura(true)
                         } else {
-                            v().showToast(z().getString(R.string.audio_unselected_msg))
+                            showToast(context, getString(R.string.audio_unselected_msg))
                         }
                     }
                 }

@@ -1,14 +1,12 @@
 package app.adapter
 
 import com.easy.quranapp.onetooneclass.databinding.DetailRowBinding
-import app.binding.LineByLineRowBinding
+import com.easy.quranapp.onetooneclass.databinding.LineByLineItemBinding
 import app.list.adapter.ParagraphDiffCallback
 import app.model.QuranTranslateModel
 import com.easy.quranapp.onetooneclass.utils.extentions.isValidIndex
-import compat.Colors
-import compat.Tints
+import androidx.core.content.ContextCompat
 import quran.model.QuranBookMItemModel
-import views.ViewFinder
 import android.content.res.ColorStateList
 import android.graphics.Typeface
 import android.view.LayoutInflater
@@ -20,13 +18,10 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.google.android.material.textview.MaterialTextView
-import kotlin.text.j_2
-import kotlin.text.r_2
 
 /**
  * One adapter serves a single row kind for its whole life, fixed by viewType at construction.
@@ -55,95 +50,8 @@ class VerseAdapter(
             }
 
             else -> {
-                val view = a_2.c(parent, "parent", 2131493048, parent, false)
-                // Same pattern as the bookmark branch: each lookup records its ID first, so a
-                // failure reports the first missing view.
-                var missingId = 2131296402
-                val translationText = ViewFinder.findChildViewById(view, 2131296402) as MaterialTextView?
-                if (translationText != null) {
-                    missingId = 2131296437
-                    val referenceText = ViewFinder.findChildViewById(view, 2131296437) as MaterialTextView?
-                    if (referenceText != null) {
-                        missingId = 2131296438
-                        val verseText = ViewFinder.findChildViewById(view, 2131296438) as TextView?
-                        if (verseText != null) {
-                            missingId = 2131296449
-                            val headerLayout = ViewFinder.findChildViewById(view, 2131296449) as ConstraintLayout?
-                            if (headerLayout != null) {
-                                missingId = 2131296450
-                                val basmalaText = ViewFinder.findChildViewById(view, 2131296450) as MaterialTextView?
-                                if (basmalaText != null) {
-                                    missingId = 2131296458
-                                    val markerLayout = ViewFinder.findChildViewById(view, 2131296458) as ConstraintLayout?
-                                    if (markerLayout != null) {
-                                        missingId = 2131296477
-                                        val stateIcon = ViewFinder.findChildViewById(view, 2131296477) as ImageView?
-                                        if (stateIcon != null) {
-                                            missingId = 2131296479
-                                            val extraIcon = ViewFinder.findChildViewById(view, 2131296479) as ImageView?
-                                            if (extraIcon != null) {
-                                                missingId = 2131296487
-                                                val markIcon = ViewFinder.findChildViewById(view, 2131296487) as ImageView?
-                                                if (markIcon != null) {
-                                                    missingId = 2131296488
-                                                    // This view is required to exist, but it is not kept
-                                                    // in the binding.
-                                                    if ((ViewFinder.findChildViewById(view, 2131296488) as ProgressBar?) != null) {
-                                                        missingId = 2131296494
-                                                        val optionIcon = ViewFinder.findChildViewById(view, 2131296494) as ImageView?
-                                                        if (optionIcon != null) {
-                                                            missingId = 2131296801
-                                                            val backgroundView = ViewFinder.findChildViewById(view, 2131296801)
-                                                            if (backgroundView != null) {
-                                                                missingId = 2131296895
-                                                                val accentLayout = ViewFinder.findChildViewById(view, 2131296895) as ConstraintLayout?
-                                                                if (accentLayout != null) {
-                                                                    // The root must be a ConstraintLayout or this cast
-                                                                    // throws ClassCastException. rootLayout is passed to
-                                                                    // the binding twice, as the root and as a second
-                                                                    // constructor argument.
-                                                                    val rootLayout = view as ConstraintLayout
-                                                                    missingId = 2131297328
-                                                                    val headerImage = ViewFinder.findChildViewById(view, 2131297328) as ImageView?
-                                                                    if (headerImage != null) {
-                                                                        missingId = 2131297344
-                                                                        val headerContainer = ViewFinder.findChildViewById(view, 2131297344) as ConstraintLayout?
-                                                                        if (headerContainer != null) {
-                                                                            missingId = 2131297346
-                                                                            val numberText = ViewFinder.findChildViewById(view, 2131297346) as MaterialTextView?
-                                                                            if (numberText != null) {
-                                                                                missingId = 2131297352
-                                                                                val countText = ViewFinder.findChildViewById(view, 2131297352) as MaterialTextView?
-                                                                                if (countText != null) {
-                                                                                    val binding = LineByLineRowBinding(
-                                                                                        rootLayout, translationText, referenceText,
-                                                                                        verseText, headerLayout, basmalaText, markerLayout,
-                                                                                        stateIcon, extraIcon, markIcon, optionIcon,
-                                                                                        backgroundView, accentLayout, rootLayout,
-                                                                                        headerImage, headerContainer, numberText,
-                                                                                        countText
-                                                                                    )
-                                                                                    return LineByLineViewHolder(this, binding)
-                                                                                }
-                                                                            }
-                                                                        }
-                                                                    }
-                                                                }
-                                                            }
-                                                        }
-                                                    }
-                                                }
-                                            }
-                                        }
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
-                // Reached only when some lookup above returned null. missingId names that view.
-                val resourceName = view.resources.getResourceName(missingId)
-                throw NullPointerException("Missing required view with ID: " + resourceName)
+                val binding = LineByLineItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                return LineByLineViewHolder(this, binding)
             }
         }
     }
@@ -212,11 +120,11 @@ class VerseAdapter(
                 val currentList = this.currentList
                 // The position is checked against currentList before getItem is called. A position
                 // that fails the check leaves the holder exactly as it was.
-                if (isValidIndex(position, currentList)) {
+                if (position.isValidIndex(currentList)) {
                     val model = getItem(position) as QuranTranslateModel?
                     if (model != null) {
-                        val isSuraChanged = model.isSuraChanged
-                        val ayaChapterNo = model.chapterNo
+                        val isSuraChanged = model.isSuraChange
+                        val ayaChapterNo = model.suraNumber
                         holder.binding.apply {
                             // Visibility is set in both branches because holders are recycled. A
                             // row that showed a header for one item has to hide it again for the
@@ -224,24 +132,17 @@ class VerseAdapter(
                             if (isSuraChanged) {
                                 // Each header load passes holder.binding with a different second
                                 // argument: 0 here, 1 for the alternate colors and 2 otherwise.
-                                val headerRequest = Glide.with(root.context).load(2131165738)
-                                headerRequest.B(
-                                    DrawableTarget(holder.binding, 0),
-                                    headerRequest
-                                )
+                                headerImage.setBackgroundResource(2131165738)
 
                                 // Both header views are shown together and hidden together below.
                                 headerContainer.visibility = View.VISIBLE
                                 headerLayout.visibility = View.VISIBLE
 
-                                // useArabicFont chooses both the basmala string resource and the
-                                // typeface. Only the Arabic version passes through r_2.C.
-                                if (model.useArabicFont) {
+                                // isUthmaniFormat chooses both the basmala string resource and the
+                                // typeface. Only the Uthmani version gets the character swap.
+                                if (model.isUthmaniFormat) {
                                     val basmala =
-                                        r_2.C(
-                                            root.context.resources.getString(2131886162),
-                                            '\u06df', '\u0652'
-                                        )
+                                        root.context.resources.getString(2131886162).replace('\u06df', '\u0652')
                                     basmalaText.text = basmala
                                     if (basmalaText.typeface != arabicFont)
                                         basmalaText.typeface = arabicFont
@@ -258,68 +159,58 @@ class VerseAdapter(
                                 // image tint. A recycled row therefore never keeps colors from the
                                 // other scheme. Any property added to one branch needs a matching
                                 // assignment in the other.
-                                if (model.useAltColors) {
-                                    val request = Glide.with(root.context).load(2131165764)
-                                    request.B(
-                                        DrawableTarget(holder.binding, 1),
-                                        request
-                                    )
+                                if (model.isDarkMode) {
+                                    headerContainer.setBackgroundResource(2131165764)
                                     val transparentTextColor =
-                                        root.context.resources.getColor(2131034997)
+                                        ContextCompat.getColor(root.context, 2131034997)
                                     basmalaText.setTextColor(transparentTextColor)
                                     headerLayout.backgroundTintList =
-                                        Tints.colorStateList(
+                                        ContextCompat.getColorStateList(
                                             root.context,
                                             2131034938
                                         )
 
                                     val transparentColor =
-                                        root.context.resources.getColor(2131034923)
+                                        ContextCompat.getColor(root.context, 2131034923)
                                     countText.setTextColor(transparentColor)
                                     numberText.setTextColor(transparentColor)
 
                                     // When colorOrNull yields null, the header image keeps
                                     // whatever tint it had before.
-                                    root.context?.let { Colors.colorOrNull(it, 2131034923) }
+                                    root.context?.let { ContextCompat.getColor(it, 2131034923) }
                                         ?.let { color ->
                                             headerImage.imageTintList =
                                                 ColorStateList.valueOf(color)
                                         }
                                 } else {
-                                    val request = Glide.with(root.context).load(2131165763)
-                                    request.B(
-                                        DrawableTarget(holder.binding, 2),
-                                        request
-                                    )
+                                    headerContainer.setBackgroundResource(2131165763)
                                     val textColor =
-                                        root.context.resources.getColor(2131034152)
+                                        ContextCompat.getColor(root.context, 2131034152)
                                     basmalaText.setTextColor(textColor)
                                     headerLayout.backgroundTintList =
-                                        Tints.colorStateList(
+                                        ContextCompat.getColorStateList(
                                             root.context,
                                             2131034938
                                         )
 
                                     val transparentColor =
-                                        root.context.resources.getColor(2131034941)
+                                        ContextCompat.getColor(root.context, 2131034941)
                                     countText.setTextColor(transparentColor)
                                     numberText.setTextColor(transparentColor)
 
-                                    root.context?.let { Colors.colorOrNull(it, 2131034941) }
+                                    root.context?.let { ContextCompat.getColor(it, 2131034941) }
                                         ?.let { color ->
                                             headerImage.imageTintList =
                                                 ColorStateList.valueOf(color)
                                         }
                                 }
 
-                                // The header number and the chapter number go through the same
-                                // j_2.Q call with 2 as the first argument.
-                                countText.text = j_2.Q(2, model.headerNumber.toString())
-                                numberText.text = j_2.Q(2, ayaChapterNo.toString())
+                                // The verse count and the sura number are both padded to two digits.
+                                countText.text = model.suraVerses.toString().padStart(2, '0')
+                                numberText.text = ayaChapterNo.toString().padStart(2, '0')
 
-                                // The header image is loaded after its tint is set, and the load
-                                // targets headerImage directly rather than a DrawableTarget.
-                                Glide.with(root.context).load(model.headerImageRes).into(headerImage)
+                                // The sura icon is set after its tint.
+                                headerImage.setImageResource(model.suraIcon)
                             } else {
                                 headerContainer.visibility = View.GONE
                                 headerLayout.visibility = View.GONE
@@ -333,61 +224,61 @@ class VerseAdapter(
                             // of this bind is skipped. The reference, translation, colors, sizes
                             // and icons then keep whatever a recycled holder showed for an earlier
                             // item.
-                            if (model.indoPakText.isEmpty() || model.arabicText.isEmpty()) {
+                            if (model.indopakText.isEmpty() || model.uthmaniText.isEmpty()) {
                                 verseText.visibility = View.GONE
                             } else {
                                 // As with the header, both branches assign every color and tint,
                                 // and isActive selects between two tints in each scheme.
                                 // accentLayout and markerLayout always receive the same tint.
-                                if (model.useAltColors) {
+                                if (model.isDarkMode) {
                                     verseText.setTextColor(
-                                        root.context.resources.getColor(2131034997)
+                                        ContextCompat.getColor(root.context, 2131034997)
                                     )
                                     translationText.setTextColor(
-                                        root.context.resources.getColor(2131034997)
+                                        ContextCompat.getColor(root.context, 2131034997)
                                     )
 
                                     backgroundView.setBackgroundColor(
-                                        root.context.resources.getColor(2131034899)
+                                        ContextCompat.getColor(root.context, 2131034899)
                                     )
 
                                     accentLayout.backgroundTintList =
-                                        Tints.colorStateList(
+                                        ContextCompat.getColorStateList(
                                             root.context,
-                                            if (model.isActive) 2131034241 else 2131034240
+                                            if (model.isCurrentItemActive) 2131034241 else 2131034240
                                         )
                                     markerLayout.backgroundTintList =
-                                        Tints.colorStateList(
+                                        ContextCompat.getColorStateList(
                                             root.context,
-                                            if (model.isActive) 2131034241 else 2131034240
+                                            if (model.isCurrentItemActive) 2131034241 else 2131034240
                                         )
                                 } else {
                                     verseText.setTextColor(
-                                        root.context.resources.getColor(2131034152)
+                                        ContextCompat.getColor(root.context, 2131034152)
                                     )
                                     translationText.setTextColor(
-                                        root.context.resources.getColor(2131034900)
+                                        ContextCompat.getColor(root.context, 2131034900)
                                     )
 
                                     backgroundView.setBackgroundColor(
-                                        root.context.resources.getColor(2131034242)
+                                        ContextCompat.getColor(root.context, 2131034242)
                                     )
 
                                     accentLayout.backgroundTintList =
-                                        Tints.colorStateList(
+                                        ContextCompat.getColorStateList(
                                             root.context,
-                                            if (model.isActive) 2131034897 else 2131034997
+                                            if (model.isCurrentItemActive) 2131034897 else 2131034997
                                         )
                                     markerLayout.backgroundTintList =
-                                        Tints.colorStateList(
+                                        ContextCompat.getColorStateList(
                                             root.context,
-                                            if (model.isActive) 2131034897 else 2131034997
+                                            if (model.isCurrentItemActive) 2131034897 else 2131034997
                                         )
                                 }
 
                                 // isMarked chooses between two drawables for markIcon. Because
                                 // both cases load one, a recycled row never shows a stale mark.
-                                if (model.isMarked) {
+                                if (model.isAyatBookmarked) {
                                     Glide.with(root.context).load(2131165918).into(markIcon)
                                 } else {
                                     Glide.with(root.context).load(2131165919).into(markIcon)
@@ -398,34 +289,34 @@ class VerseAdapter(
                                 // The reference is built from the chapter number and the aya
                                 // number, so chapterNo 2 with ayaNo 255 gives "Ayah 2.255".
                                 val referenceText =
-                                    "Ayah $ayaChapterNo" + "." + model.ayaNo
+                                    "Ayah $ayaChapterNo" + "." + model.ayaNumber
                                 this.referenceText.text = referenceText
 
                                 // translationMode 1 shows altTranslation. Mode 0 and every other
                                 // value show translation.
                                 val text = when {
-                                    model.translationMode == 0 -> {
-                                        model.translation.toString()
+                                    model.translationLanguageType == 0 -> {
+                                        model.engKanzulIrfan
                                     }
 
-                                    model.translationMode != 0 && model.translationMode == 1 -> {
-                                        model.altTranslation.toString()
+                                    model.translationLanguageType != 0 && model.translationLanguageType == 1 -> {
+                                        model.urduKanzulIrfan
                                     }
 
                                     else -> {
-                                        model.translation.toString()
+                                        model.engKanzulIrfan
                                     }
                                 }
                                 translationText.text = text
 
                                 // The typeface is changed only when it differs from the current
                                 // one, for the same reason as in bookmark rows.
-                                if (model.useArabicFont) {
-                                    verseText.text = model.arabicText
+                                if (model.isUthmaniFormat) {
+                                    verseText.text = model.uthmaniText
                                     if (verseText.typeface != arabicFont)
                                         verseText.typeface = arabicFont
                                 } else {
-                                    verseText.text = model.indoPakText
+                                    verseText.text = model.indopakText
                                     if (verseText.typeface != indoPakFont)
                                         verseText.typeface = indoPakFont
                                 }
@@ -443,14 +334,14 @@ class VerseAdapter(
                                 // always 2 larger than indoPak. For example, level 3 at density
                                 // 3.0 gives an indoPak verse of 28 × 3 = 84 px, an Arabic verse of
                                 // 90 px, a reference of 51 px and a translation of 57 px.
-                                when (model.fontSizeLevel) {
+                                when (model.arabicTextSize) {
                                     0 -> {
                                         verseText.setTextSize(
                                             TypedValue.COMPLEX_UNIT_PX,
-                                            if (!model.useArabicFont) {
-                                                a_2.b(root).density * 22.0f
+                                            if (!model.isUthmaniFormat) {
+                                                root.resources.displayMetrics.density * 22.0f
                                             } else {
-                                                a_2.b(root).density * 24.0f
+                                                root.resources.displayMetrics.density * 24.0f
                                             }
                                         )
 
@@ -471,10 +362,10 @@ class VerseAdapter(
                                     1 -> {
                                         verseText.setTextSize(
                                             TypedValue.COMPLEX_UNIT_PX,
-                                            if (!model.useArabicFont) {
-                                                a_2.b(root).density * 24.0f
+                                            if (!model.isUthmaniFormat) {
+                                                root.resources.displayMetrics.density * 24.0f
                                             } else {
-                                                a_2.b(root).density * 26.0f
+                                                root.resources.displayMetrics.density * 26.0f
                                             }
                                         )
 
@@ -492,10 +383,10 @@ class VerseAdapter(
                                     2 -> {
                                         verseText.setTextSize(
                                             TypedValue.COMPLEX_UNIT_PX,
-                                            if (!model.useArabicFont) {
-                                                a_2.b(root).density * 26.0f
+                                            if (!model.isUthmaniFormat) {
+                                                root.resources.displayMetrics.density * 26.0f
                                             } else {
-                                                a_2.b(root).density * 28.0f
+                                                root.resources.displayMetrics.density * 28.0f
                                             }
                                         )
 
@@ -513,10 +404,10 @@ class VerseAdapter(
                                     3 -> {
                                         verseText.setTextSize(
                                             TypedValue.COMPLEX_UNIT_PX,
-                                            if (!model.useArabicFont) {
-                                                a_2.b(root).density * 28.0f
+                                            if (!model.isUthmaniFormat) {
+                                                root.resources.displayMetrics.density * 28.0f
                                             } else {
-                                                a_2.b(root).density * 30.0f
+                                                root.resources.displayMetrics.density * 30.0f
                                             }
                                         )
 
@@ -534,10 +425,10 @@ class VerseAdapter(
                                     4 -> {
                                         verseText.setTextSize(
                                             TypedValue.COMPLEX_UNIT_PX,
-                                            if (!model.useArabicFont) {
-                                                a_2.b(root).density * 30.0f
+                                            if (!model.isUthmaniFormat) {
+                                                root.resources.displayMetrics.density * 30.0f
                                             } else {
-                                                a_2.b(root).density * 32.0f
+                                                root.resources.displayMetrics.density * 32.0f
                                             }
                                         )
 
@@ -555,10 +446,10 @@ class VerseAdapter(
                                     5 -> {
                                         verseText.setTextSize(
                                             TypedValue.COMPLEX_UNIT_PX,
-                                            if (!model.useArabicFont) {
-                                                a_2.b(root).density * 32.0f
+                                            if (!model.isUthmaniFormat) {
+                                                root.resources.displayMetrics.density * 32.0f
                                             } else {
-                                                a_2.b(root).density * 34.0f
+                                                root.resources.displayMetrics.density * 34.0f
                                             }
                                         )
 
@@ -576,10 +467,10 @@ class VerseAdapter(
                                     else -> {
                                         verseText.setTextSize(
                                             TypedValue.COMPLEX_UNIT_PX,
-                                            if (!model.useArabicFont) {
-                                                a_2.b(root).density * 22.0f
+                                            if (!model.isUthmaniFormat) {
+                                                root.resources.displayMetrics.density * 22.0f
                                             } else {
-                                                a_2.b(root).density * 24.0f
+                                                root.resources.displayMetrics.density * 24.0f
                                             }
                                         )
 
@@ -597,7 +488,7 @@ class VerseAdapter(
 
                                 // isToggled chooses the stateIcon drawable, and both states always
                                 // load an image.
-                                if (model.isToggled)
+                                if (model.isCurrentItemPlaying)
                                     Glide.with(root.context).load(2131165840).into(stateIcon)
                                 else
                                     Glide.with(root.context).load(2131165839).into(stateIcon)
@@ -609,7 +500,7 @@ class VerseAdapter(
         }
     }
 
-    override fun j(holder: RecyclerView.ViewHolder) {}
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {}
 
     companion object {
         /**

@@ -28,6 +28,11 @@ public final class DetailBinding implements androidx.viewbinding.ViewBinding {
         this.thirdTextView = materialTextView13;
     }
 
+    // The tasbih custom-count display, which the keypad listeners call the footer.
+    public final MaterialTextView getFooter() {
+        return this.thirdTextView;
+    }
+
     @Override
     public final View getRoot() {
         // Both branches return rootView, so any kind value gives the same result.

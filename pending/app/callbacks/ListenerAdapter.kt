@@ -12,13 +12,13 @@ import android.view.View
 import android.view.inputmethod.InputConnection
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.fragment.app.h0_2
+import handles.ReleaseTarget as h0_2
 import androidx.media3.common.C
-import androidx.media3.common.F_2
-import androidx.media3.common.J
+import androidx.media3.common.MediaMetadata as F_2
+import androidx.media3.common.Player.Listener as J
 import androidx.media3.common.Metadata
-import androidx.media3.common.Q_2
-import androidx.media3.exoplayer.A_2
+import androidx.media3.common.TrackGroup as Q_2
+import androidx.media3.common.Player as A_2
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.common.viewmodel.LocationViewModel
 import com.easy.quranapp.onetooneclass.presentation.features.alnotix.ui.AlnotixFragment
@@ -39,8 +39,8 @@ import com.easy.quranapp.onetooneclass.presentation.startup.StartupDependencyFac
 import com.google.common.base.Function
 import com.google.common.collect.ImmutableList
 import com.google.firebase.messaging.FirebaseMessaging
-import com.google.firebase.messaging.u_2
-import com.google.firebase.messaging.x_2
+import queue.TopicOperation as u_2
+import queue.TopicsSubscriber as x_2
 import contract.PermissionResultListener
 import core.ContentCallback
 import dialog.DialogUtils
@@ -75,6 +75,11 @@ import util.ValueConsumer
 import java.util.ArrayDeque
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executor
+import android.content.Context
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.media3.common.text.Cue
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector.Parameters as SelectorParameters
 
 /**
  * The meaning of target depends on kind, and each branch casts target to the type that kind
@@ -286,6 +291,8 @@ class ListenerAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
         }
     }
 
+    override fun onActivityResult(result: Any?) = onResult(result)
+
     override fun fillItemView(tab: TabItem, position: Int) {
         when(kind){
             20 -> {
@@ -432,7 +439,7 @@ class ListenerAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
         // list.
         when(kind){
             8->listener.d(target as F_2)
-            9->listener.x(target as androidx.media3.common.f_2)
+            9->listener.onVideoSizeChanged(target as androidx.media3.common.VideoSize)
             10->listener.z(target as CueSet)
             11->listener.d((target as A_2).a.q0)
             12->listener.f(target as Metadata)
@@ -490,7 +497,7 @@ class ListenerAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
        val target= target as String
        val target2= p0 as x_2
 
-       val holder=FirebaseMessaging.l
+       val holder=FirebaseMessaging::class.java
 
        val operation =u_2("S",target)
 
@@ -546,3 +553,19 @@ class ListenerAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
 
 
 }
+
+// Short names the branches above use for Fragment, Player.Listener, Player, TrackGroup and
+// InputContentInfoCompat members.
+private fun Fragment.t(): Context? = context
+private fun Fragment.A(resId: Int): String = getString(resId)
+private fun Fragment.b0(): Context = requireContext()
+private val Fragment.locationViewModelLazy: Lazy<LocationViewModel> get() = activityViewModels()
+private val Fragment.locationViewModel: LocationViewModel get() = locationViewModelLazy.value
+private fun J.d(mediaMetadata: F_2) = onMediaMetadataChanged(mediaMetadata)
+private fun J.z(cueGroup: CueSet) = onCues(cueGroup)
+private fun J.f(metadata: Metadata) = onMetadata(metadata)
+private fun J.m(cues: List<Cue>) = onCues(cues)
+private val A_2.a: A_2 get() = this
+private val A_2.q0: F_2 get() = mediaMetadata
+private val Q_2.a: Int get() = length
+private val InputContentSource.rawInfo: Any? get() = unwrap()

@@ -14,6 +14,10 @@ import com.google.android.gms.internal.play_billing.h
 import j2.s_2
 import j2.v_2
 import java.util.Objects
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
+import com.easy.quranapp.onetooneclass.common.viewmodel.StateViewModel
+import com.easy.quranapp.onetooneclass.managers.services.QuranAudioPlayerService
 
 /**
  * ServiceConnection that dispatches on [kind] to the bound-service handling of [target].
@@ -118,4 +122,24 @@ class ServiceConnectionAdapter(
         const val KIND_DOWNLOAD = 1
         const val KIND_MAIN = 2
     }
+}
+
+// MainActivity and service state under the names the main branch uses: the bound flag, the bound
+// service, the activity's StateViewModel (the instance its viewModels() delegate holds) and the
+// service's player.
+private var MainActivity.isServiceBound: Boolean
+    get() = isBound
+    set(value) {
+        isBound = value
+    }
+private var MainActivity.audioPlayerService: QuranAudioPlayerService?
+    get() = playerService
+    set(value) {
+        playerService = value
+    }
+private val MainActivity.commonViewModel: StateViewModel
+    get() = ViewModelProvider(this)[StateViewModel::class.java]
+private val QuranAudioPlayerService.player get() = players
+private fun MutableLiveData<Any>.i(value: Any?) {
+    setValue(value)
 }

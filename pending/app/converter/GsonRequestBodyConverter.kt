@@ -1,7 +1,6 @@
 package app.converter
 
-import app.buffer.WriteBuffer
-import app.buffer.WriteBufferOutputStream
+import okio.Buffer
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
 import java.io.OutputStreamWriter
@@ -29,8 +28,8 @@ class GsonRequestBodyConverter : Converter<Any, RequestBody> {
     }
 
     override fun convert(value: Any): RequestBody {
-        val buffer = WriteBuffer()
-        val writer = OutputStreamWriter(WriteBufferOutputStream(buffer, 0), UTF_8)
+        val buffer = Buffer()
+        val writer = OutputStreamWriter(buffer.outputStream(), UTF_8)
         val jsonWriter = gson.newJsonWriter(writer)
         adapter.write(jsonWriter, value)
         // Closing flushes characters still held by the OutputStreamWriter into buffer. Reading

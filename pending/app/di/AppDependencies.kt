@@ -13,7 +13,7 @@ import com.google.android.gms.internal.measurement.Z2_2
 import com.google.android.gms.internal.measurement.k3_2
 import com.google.android.gms.internal.measurement.m3_2
 import app.imaging.ValueSupplier
-import bitmap.BitmapSource
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import factory.InstanceFactory
 import hashing.DigestHolder
 import stats.StatsStore
@@ -24,7 +24,7 @@ import java.security.NoSuchAlgorithmException
 /**
  * flagType is fixed at construction and selects which value get() returns.
  */
-open class AppDependencies(@JvmField val flagType: Int) : BitmapSource, InstanceFactory, StatsStore, ValueSupplier {
+open class AppDependencies(@JvmField val flagType: Int) : BitmapPool, InstanceFactory, StatsStore, ValueSupplier {
     companion object {
         /**
          * False on any thread without a Looper, because myLooper() is then null.
@@ -41,6 +41,10 @@ open class AppDependencies(@JvmField val flagType: Int) : BitmapSource, Instance
     override fun put(bitmap: Bitmap) { bitmap.recycle() }
 
     override fun trimMemory(level: Int) {}
+
+    override fun getMaxSize(): Long = 0
+
+    override fun setSizeMultiplier(sizeMultiplier: Float) {}
 
     override fun clearStats() {}
 

@@ -43,6 +43,7 @@ import app.binding.FragmentAudioQuranSurahBinding
 import app.binding.FragmentFifteenlineSurahBinding
 import app.callbacks.ValueCallback
 import app.dispatcher.HandlerDispatcher
+import app.prayer.PrayerTimeModel
 import app.mediautil.ValueProvider
 import app.playback.AudioPlaybackInfo
 import app.relay.ListenerRelay
@@ -235,7 +236,8 @@ class DispatchRunnable(
                 i.isCountdownRunning = false
                 val prayerList = i.prayerList
                 if (prayerList != null) {
-                    val list = payload as ArrayList<*>
+                    @Suppress("UNCHECKED_CAST")
+                    val list = payload as ArrayList<PrayerTimeModel>
                     i.updatePrayersData(list, prayerList)
                 }
             }

@@ -5,8 +5,16 @@ import android.graphics.BitmapFactory
 import android.os.ParcelFileDescriptor
 
 import androidx.constraintlayout.core.widgets.ConstraintWidget
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer
+import androidx.constraintlayout.core.widgets.analyzer.BasicMeasure
 
 import com.bumptech.glide.load.ImageHeaderParser
+import com.bumptech.glide.load.ImageHeaderParserUtils
+import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
+import com.bumptech.glide.util.ByteBufferUtil
+import com.bumptech.glide.util.Preconditions
 
 import java.io.FileInputStream
 import java.io.IOException
@@ -41,13 +49,13 @@ class ImageHeaderReader : w2.v_2 {
     /**
      * Pool and parser list are passed to J2.h.c before being stored; the descriptor is not.
      */
-    constructor(parcelFileDescriptor: ParcelFileDescriptor?, parsers: ArrayList<*>?, arrayPool: q2.f_2?) {
+    constructor(parcelFileDescriptor: ParcelFileDescriptor, parsers: ArrayList<*>, arrayPool: ArrayPool) {
         kind = 3
-        J2.h.c("Argument must not be null", arrayPool)
+        Preconditions.checkNotNull(arrayPool, "Argument must not be null")
         first = arrayPool
-        J2.h.c("Argument must not be null", parsers)
+        Preconditions.checkNotNull(parsers, "Argument must not be null")
         second = parsers
-        third = com.bumptech.glide.load.data.i(parcelFileDescriptor)
+        third = ParcelFileDescriptorRewinder(parcelFileDescriptor)
     }
 
     /**
@@ -61,10 +69,10 @@ class ImageHeaderReader : w2.v_2 {
         this.third = third
     }
 
-    constructor(container: v.g_2?) {
+    constructor(container: ConstraintWidgetContainer?) {
         kind = 1
-        first = ArrayList<v.f_2>()
-        second = w.b_2()
+        first = ArrayList<ConstraintWidget>()
+        second = BasicMeasure.Measure()
         third = container
     }
 
@@ -81,17 +89,17 @@ class ImageHeaderReader : w2.v_2 {
             // ArrayPool byteArrayPool)
             2 -> {
                 val originalBuffer = first as ByteBuffer
-                val byteBuffer = J2.c_2.c(originalBuffer)
-                com.bumptech.glide.e.o(second as List<n2.c_2>, byteBuffer)
+                val byteBuffer = ByteBufferUtil.rewind(originalBuffer)
+                ImageHeaderParserUtils.getType(second as List<ImageHeaderParser>, byteBuffer)
             }
 
             // Parameters are (ArrayPool byteArrayPool,
             // List<ImageHeaderParser> parsers,
             // file descriptor rewinder)
             else -> {
-                val factory = third as com.bumptech.glide.load.data.i
-                val byteArrayPool = first as q2.f_2
-                val parsers = second as List<n2.c_2>
+                val factory = third as ParcelFileDescriptorRewinder
+                val byteArrayPool = first as ArrayPool
+                val parsers = second as List<ImageHeaderParser>
                 // Parsers are tried in list order and the first non-UNKNOWN result wins. An empty
                 // list yields UNKNOWN.
                 var type = ImageHeaderParser.ImageType.UNKNOWN
@@ -99,19 +107,19 @@ class ImageHeaderReader : w2.v_2 {
                 val size = parsers.size
                 while (i < size) {
                     val parser = parsers[i]
-                    var stream: com.bumptech.glide.load.resource.bitmap.a_2? = null
+                    var stream: RecyclableBufferedInputStream? = null
                     try {
                         // Each parser gets a new stream over the same descriptor.
                         val inputStream = FileInputStream(
-                            factory.e().fileDescriptor
+                            factory.rewindAndGet().fileDescriptor
                         )
-                        stream = com.bumptech.glide.load.resource.bitmap.a_2(inputStream, byteArrayPool)
-                        type = parser.d(stream)
+                        stream = RecyclableBufferedInputStream(inputStream, byteArrayPool)
+                        type = parser.getType(stream)
                     } finally {
                         // The finally block runs even when a parser throws, so the stream is
                         // released and factory.e() is called before the next parser reads.
-                        stream?.e()
-                        factory.e()
+                        stream?.release()
+                        factory.rewindAndGet()
                     }
                     if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                         break
@@ -136,23 +144,23 @@ class ImageHeaderReader : w2.v_2 {
             // ArrayPool byteArrayPool)
             2 -> {
                 val wrapped = first as ByteBuffer
-                val buffer = J2.c_2.c(wrapped)
+                val buffer = ByteBufferUtil.rewind(wrapped)
                 // -1 means no orientation. It is returned as is when the buffer is null or no
                 // parser finds one.
                 var orientation = -1
                 if (buffer != null) {
-                    val parsers = second as List<n2.c_2>
-                    val arrayPool = third as q2.f_2
+                    val parsers = second as List<ImageHeaderParser>
+                    val arrayPool = third as ArrayPool
                     var i = 0
                     val size = parsers.size
                     while (i < size) {
                         val parser = parsers[i]
                         try {
-                            orientation = parser.b(buffer, arrayPool)
+                            orientation = parser.getOrientation(buffer, arrayPool)
                         } finally {
                             // This runs after each parser, even one that throws, before the next
                             // parser reads the same buffer.
-                            J2.c_2.c(buffer)
+                            ByteBufferUtil.rewind(buffer)
                         }
                         if (orientation != -1) {
                             break
@@ -167,24 +175,24 @@ class ImageHeaderReader : w2.v_2 {
             // List<ImageHeaderParser> parsers,
             // file descriptor rewinder)
             else -> {
-                val factory = third as com.bumptech.glide.load.data.i
-                val arrayPool = first as q2.f_2
-                val parsers = second as ArrayList<n2.c_2>
+                val factory = third as ParcelFileDescriptorRewinder
+                val arrayPool = first as ArrayPool
+                val parsers = second as ArrayList<ImageHeaderParser>
                 var rotationOrientation = -1
                 var i = 0
                 val length = parsers.size
                 while (i < length) {
                     val parser = parsers[i]
-                    var stream: com.bumptech.glide.load.resource.bitmap.a_2? = null
+                    var stream: RecyclableBufferedInputStream? = null
                     try {
                         val inputStream = FileInputStream(
-                            factory.e().fileDescriptor
+                            factory.rewindAndGet().fileDescriptor
                         )
-                        stream = com.bumptech.glide.load.resource.bitmap.a_2(inputStream, arrayPool)
-                        rotationOrientation = parser.c(stream, arrayPool)
+                        stream = RecyclableBufferedInputStream(inputStream, arrayPool)
+                        rotationOrientation = parser.getOrientation(stream, arrayPool)
                     } finally {
-                        stream?.e()
-                        factory.e()
+                        stream?.release()
+                        factory.rewindAndGet()
                     }
                     if (rotationOrientation != -1) {
                         break
@@ -199,14 +207,14 @@ class ImageHeaderReader : w2.v_2 {
     override fun a(options: BitmapFactory.Options?): Bitmap? {
         when (kind) {
             2 -> {
-                val bytesBuffer = J2.c_2.c(first as ByteBuffer)
+                val bytesBuffer = ByteBufferUtil.rewind(first as ByteBuffer)
                 // options may be null; it is passed straight to BitmapFactory.
-                val bs = bytesBuffer.let { J2.a_2(it) }
+                val bs = bytesBuffer.let { ByteBufferUtil.toStream(it) }
                 return BitmapFactory.decodeStream(bs, null, options)
             }
             else -> {
-                val factory = third as com.bumptech.glide.load.data.i
-                val fd = factory.e().getFileDescriptor()
+                val factory = third as ParcelFileDescriptorRewinder
+                val fd = factory.rewindAndGet().fileDescriptor
                 return BitmapFactory.decodeFileDescriptor(fd, null, options)
             }
         }
@@ -217,82 +225,82 @@ class ImageHeaderReader : w2.v_2 {
     override fun b() {
     }
 
-    fun measureWidget(measureMode: Int, widget: v.f_2, measurer: z.h): Boolean {
+    fun measureWidget(measureMode: Int, widget: ConstraintWidget, measurer: BasicMeasure.Measurer): Boolean {
         val constraintWidget = widget
         // Index 0 holds the horizontal behaviour and index 1 the vertical.
-        val myKeys = constraintWidget.T
-        val mMeasure = second as w.b_2
+        val myKeys = constraintWidget.mListDimensionBehaviors
+        val mMeasure = second as BasicMeasure.Measure
 
         val mHorizontalBehavior = myKeys[0]
         val mVerticalBehavior = myKeys[1]
 
-        mMeasure.a = mHorizontalBehavior
-        mMeasure.b = mVerticalBehavior
-        mMeasure.c = constraintWidget.q()
-        mMeasure.d = constraintWidget.k()
-        mMeasure.i = false
-        mMeasure.j = measureMode
+        mMeasure.horizontalBehavior = mHorizontalBehavior
+        mMeasure.verticalBehavior = mVerticalBehavior
+        mMeasure.horizontalDimension = constraintWidget.width
+        mMeasure.verticalDimension = constraintWidget.height
+        mMeasure.measuredNeedsSolverPass = false
+        mMeasure.measureStrategy = measureMode
 
         val horizontalMatchConstraint =
-            mMeasure.a == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT
+            mMeasure.horizontalBehavior == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT
         val verticalMatchConstraint =
-            mMeasure.b == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT
+            mMeasure.verticalBehavior == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT
         // Both sides test the same ratio X, and it only counts on a side that is MATCH_CONSTRAINT.
-        val horizontalUseRatio = horizontalMatchConstraint && constraintWidget.X > 0.0f
-        val verticalUseRatio = verticalMatchConstraint && constraintWidget.X > 0.0f
+        val horizontalUseRatio = horizontalMatchConstraint && constraintWidget.mDimensionRatio > 0.0f
+        val verticalUseRatio = verticalMatchConstraint && constraintWidget.mDimensionRatio > 0.0f
 
         // A ratio-driven side in match mode 4 is measured as fixed
-        if (horizontalUseRatio && constraintWidget.t_3[0] == 4) {
-            mMeasure.a = ConstraintWidget.DimensionBehaviour.FIXED
+        if (horizontalUseRatio && constraintWidget.mResolvedMatchConstraintDefault[0] == 4) {
+            mMeasure.horizontalBehavior = ConstraintWidget.DimensionBehaviour.FIXED
         }
-        if (verticalUseRatio && constraintWidget.t_3[1] == 4) {
-            mMeasure.b = ConstraintWidget.DimensionBehaviour.FIXED
+        if (verticalUseRatio && constraintWidget.mResolvedMatchConstraintDefault[1] == 4) {
+            mMeasure.verticalBehavior = ConstraintWidget.DimensionBehaviour.FIXED
         }
 
-        measurer.b(constraintWidget, mMeasure)
+        measurer.measure(constraintWidget, mMeasure)
 
         // The measurer's results are copied back onto the widget before the shared measure object
         // is reused.
-        constraintWidget.O(mMeasure.e)
-        constraintWidget.L(mMeasure.f)
-        constraintWidget.E = mMeasure.h
-        constraintWidget.I(mMeasure.g)
+        constraintWidget.width = mMeasure.measuredWidth
+        constraintWidget.height = mMeasure.measuredHeight
+        constraintWidget.setHasBaseline(mMeasure.measuredHasBaseline)
+        constraintWidget.baselineDistance = mMeasure.measuredBaseline
 
         // j is reset so that this call's mode does not remain set on the shared measure object.
-        mMeasure.j = 0
-        return mMeasure.i
+        mMeasure.measureStrategy = 0
+        return mMeasure.measuredNeedsSolverPass
     }
 
-    fun layoutContainer(container: v.g_2, pass: Int, paddingX: Int, paddingY: Int) {
+    fun layoutContainer(container: ConstraintWidgetContainer, pass: Int, paddingX: Int, paddingY: Int) {
         val myContainer = container
-        val startingLeft = myContainer.c0
-        val startingTop = myContainer.d0
-        // c0 and d0 are zeroed while O and L apply the new size, then restored with negatives
+        val startingLeft = myContainer.minWidth
+        val startingTop = myContainer.minHeight
+        // The minimum sizes are zeroed while the new size is applied, then restored with negatives
         // clamped. For example, startingLeft -5 becomes 0.
-        myContainer.c0 = 0
-        myContainer.d0 = 0
-        myContainer.O(paddingX)
-        myContainer.L(paddingY)
-        myContainer.c0 = if (startingLeft < 0) 0 else startingLeft
-        myContainer.d0 = if (startingTop < 0) 0 else startingTop
+        myContainer.minWidth = 0
+        myContainer.minHeight = 0
+        myContainer.width = paddingX
+        myContainer.height = paddingY
+        myContainer.minWidth = if (startingLeft < 0) 0 else startingLeft
+        myContainer.minHeight = if (startingTop < 0) 0 else startingTop
 
-        val mContainer = third as v.g_2
-        mContainer.t0 = pass
+        val mContainer = third as ConstraintWidgetContainer
+        mContainer.setPass(pass)
 
         val myConstraintWidgetContainer2 = mContainer
-        myConstraintWidgetContainer2.U()
+        myConstraintWidgetContainer2.layout()
     }
 
-    fun collectMatchConstraints(layout: v.g_2) {
-        val matchConstraint = first as ArrayList<v.f_2>
+    fun collectMatchConstraints(layout: ConstraintWidgetContainer) {
+        val matchConstraint = first as ArrayList<ConstraintWidget>
         // Clearing first keeps repeated calls from listing a widget twice.
         matchConstraint.clear()
 
-        val childCount = layout.q0.size
+        val childCount = layout.mChildren.size
         for (i in 0 until childCount) {
-            val widget = layout.q0[i] as v.f_2
+            val widget = layout.mChildren[i]
             val constraintWidget = widget
-            val key = constraintWidget.T
+            val key = constraintWidget.mListDimensionBehaviors
             val horizontalMatchConstraint =
                 key[0] == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT
             val verticalMatchConstraint =
@@ -303,8 +311,6 @@ class ImageHeaderReader : w2.v_2 {
             }
         }
 
-        val mTask = layout.s0
-
-        mTask.b = true
+        layout.invalidateGraph()
     }
 }

@@ -23,13 +23,13 @@ public final class LanguageSearchWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
         LanguageFragment languageFragment = this.fragment;
         // No search runs unless E() returns true.
-        if (languageFragment.E()) {
+        if (languageFragment.isAdded()) {
             // String.valueOf turns a null Editable into the text "null".
             String valueOf = String.valueOf(editable);
-            boolean ready = LanguageRepository.isReady;
+            boolean ready = LanguageRepository.isSearching;
             // The query is paired with the selected language from the data store, and
             // FragmentAction with code 13 is the callback.
-            LanguageRepository.searchLanguage(valueOf, ((DIComponent) languageFragment.koinManager.getValue()).getDataStore().getSelectedLanguage(), new FragmentAction(languageFragment, 13));
+            LanguageRepository.searchLanguage(valueOf, ((DIComponent) languageFragment.koinManager.getValue()).getDataStore().getAppLanguageCode(), new FragmentAction(languageFragment, 13));
         }
     }
 

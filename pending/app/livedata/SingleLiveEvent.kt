@@ -1,7 +1,7 @@
 package app.livedata
 
 import android.util.Log
-import androidx.lifecycle.L_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import java.util.concurrent.atomic.AtomicBoolean
@@ -12,11 +12,11 @@ import java.util.concurrent.atomic.AtomicBoolean
  *
  * Note that only one observer is going to be notified of changes.
  */
-class SingleLiveEvent<T> : L_2<T>() {
+class SingleLiveEvent<T> : MutableLiveData<T>() {
     val pending = AtomicBoolean(false)
 
-    override fun e(owner: LifecycleOwner, observer: Observer<in T>) {
-        if (c > 0) {
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
+        if (hasActiveObservers()) {
             Log.w(
                 "SingleLiveEvent",
                 "Multiple observers registered but only one will be notified of changes."
@@ -24,20 +24,20 @@ class SingleLiveEvent<T> : L_2<T>() {
         }
 
         // Forward a value only once after it has been set
-        super.e(owner, AlwaysOnObserver { t ->
+        super.observe(owner, AlwaysOnObserver { t ->
             if (pending.compareAndSet(true, false)) {
-                // Only the first delivery after each l call wins the compareAndSet; later
+                // Only the first delivery after each setValue call wins the compareAndSet; later
                 // deliveries, including to other observers, are skipped.
                 observer.onChanged(t)
             }
         })
     }
 
-    override fun l(t: T?) {
-        // Must be set before super.l: if the value is delivered within that call, the flag has to
-        // be true already or the update is dropped.
+    override fun setValue(t: T?) {
+        // Must be set before super.setValue: if the value is delivered within that call, the flag
+        // has to be true already or the update is dropped.
         pending.set(true)
-        super.l(t)
+        super.setValue(t)
     }
 
     private inner class AlwaysOnObserver(private val handler: (T) -> Unit) : Observer<T> {

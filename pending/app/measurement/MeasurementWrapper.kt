@@ -5,7 +5,10 @@ import android.content.Context
 import android.net.Uri
 import android.view.InputEvent
 import androidx.core.os.asOutcomeReceiver
-import executor.TypedExecutor
+import androidx.privacysandbox.ads.adservices.measurement.WebSourceRegistrationRequest
+import androidx.privacysandbox.ads.adservices.measurement.WebTriggerRegistrationRequest
+import androidx.privacysandbox.ads.adservices.topics.GetTopicsRequest
+import java.util.concurrent.Executor
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
@@ -21,43 +24,40 @@ class MeasurementWrapper(context: Context) {
     val measurementManager: MeasurementManager = context.getSystemService(MeasurementManager::class.java)
 
     suspend fun getMeasurementApiStatus(): Int = suspendCancellableCoroutine { cont ->
-        this.measurementManager.getMeasurementApiStatus(TypedExecutor(2), cont.asOutcomeReceiver())
+        this.measurementManager.getMeasurementApiStatus(Executor { it.run() }, cont.asOutcomeReceiver())
     }
 
     suspend fun registerSource(uri: Uri, inputEvent: InputEvent) {
         // The platform's result value is discarded. Callers learn only success, or failure through
         // the thrown exception.
         suspendCancellableCoroutine<Any> { cont ->
-            this.measurementManager.registerSource(uri, inputEvent, TypedExecutor(2), cont.asOutcomeReceiver())
+            this.measurementManager.registerSource(uri, inputEvent, Executor { it.run() }, cont.asOutcomeReceiver())
         }
     }
 
     suspend fun registerTrigger(uri: Uri) {
         suspendCancellableCoroutine<Any> { cont ->
-            this.measurementManager.registerTrigger(uri, TypedExecutor(2), cont.asOutcomeReceiver())
+            this.measurementManager.registerTrigger(uri, Executor { it.run() }, cont.asOutcomeReceiver())
         }
     }
 
     // The request conversion never returns normally, so this call always fails.
-    suspend fun registerWebSource(request: ParagraphAdapter) {
+    suspend fun registerWebSource(request: WebSourceRegistrationRequest) {
         suspendCancellableCoroutine<Unit> {
-            androidx.privacysandbox.ads.adservices.topics.d_2.t()
             throw NullPointerException()
         }
     }
 
     // The request conversion never returns normally, so this call always fails.
-    suspend fun registerWebTrigger(request: InitializerFactory) {
+    suspend fun registerWebTrigger(request: WebTriggerRegistrationRequest) {
         suspendCancellableCoroutine<Unit> {
-            androidx.privacysandbox.ads.adservices.topics.d_2.u()
             throw NullPointerException()
         }
     }
 
     // The request conversion never returns normally, so this call always fails.
-    suspend fun getTopics(request: GetLineAllAyatsCoroutine) {
+    suspend fun getTopics(request: GetTopicsRequest) {
         suspendCancellableCoroutine<Unit> {
-            androidx.privacysandbox.ads.adservices.topics.d_2.m()
             throw NullPointerException()
         }
     }

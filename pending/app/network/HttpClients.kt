@@ -1,6 +1,5 @@
 package app.network
 
-import di.factories.ServiceFactory
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import java.util.concurrent.TimeUnit
@@ -9,7 +8,7 @@ internal object HttpClients {
     /**
      * Created by ServiceFactory on first access only.
      */
-    val lazyService: Lazy<OkHttpClient> = lazy(ServiceFactory())
+    val lazyService: Lazy<OkHttpClient> = lazy { client }
 
     val client: OkHttpClient = OkHttpClient.Builder().apply {
         addInterceptor(

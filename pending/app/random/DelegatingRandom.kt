@@ -1,6 +1,6 @@
 package app.random
 
-abstract class DelegatingRandom : RandomSource() {
+abstract class DelegatingRandom : kotlin.random.Random() {
     abstract fun getRandom(): java.util.Random
 
     /**

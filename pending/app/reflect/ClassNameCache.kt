@@ -1,16 +1,15 @@
 package app.reflect
 
-import metadata.Declaration
-import util.ClickDebouncer
+import kotlin.reflect.KClass
 import java.util.concurrent.ConcurrentHashMap
 
 abstract class ClassNameCache {
     companion object {
-        val nameCache: MutableMap<Declaration, String> = ConcurrentHashMap()
+        val nameCache: MutableMap<KClass<*>, String> = ConcurrentHashMap()
 
-        fun Declaration.getJvmName(): String {
+        fun KClass<*>.getJvmName(): String {
             // Racing callers may compute twice; all get the first stored name.
-            return nameCache.getOrPut(this) { ClickDebouncer.v(this).name }
+            return nameCache.getOrPut(this) { this.java.name }
         }
     }
 }

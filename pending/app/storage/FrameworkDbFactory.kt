@@ -3,6 +3,13 @@ package app.storage
 import android.content.Context
 import android.content.res.AssetFileDescriptor
 import android.content.res.Resources
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
+import com.bumptech.glide.load.model.DirectResourceLoader
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.load.model.ResourceUriLoader
 import java.io.IOException
 
 /**
@@ -11,29 +18,24 @@ import java.io.IOException
 class FrameworkDbFactory(
     val context: Context,
     val kind: Int
-) : v1.a_2, t2.t_2, t2.g_2 {
+) : SupportSQLiteOpenHelper.Factory, t2.t_2, ModelLoaderFactory<Any, AssetFileDescriptor> {
 
     override fun a(): Class<*> = AssetFileDescriptor::class.java
 
     // Always builds the open helper on a configuration that uses the no backup directory.
-    override fun b(configuration: A0.o_2): v1.b_2 {
+    override fun create(configuration: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
         val context = this.context
-        val callback = configuration.J as M5.o_2
+        val callback = configuration.callback
         // A null or empty name fails the require below with IllegalArgumentException before any
         // helper is built.
-        val name = configuration.I as String?
+        val name = configuration.name
         require(!(name == null || name.length == 0)) {
             "Must set a non-null database name to a configuration that uses the no backup directory."
         }
         // Only the context, name and callback of the incoming configuration carry over; the rest
         // is rebuilt with true as the last argument.
-        val noBackupConfiguration = A0.o_2(context, name, callback, true)
-        return androidx.sqlite.db.framework.g_2(
-            noBackupConfiguration.c as Context,
-            noBackupConfiguration.I as String?,
-            noBackupConfiguration.J as M5.o_2,
-            noBackupConfiguration.a
-        )
+        val noBackupConfiguration = SupportSQLiteOpenHelper.Configuration(context, name, callback, true)
+        return FrameworkSQLiteOpenHelperFactory().create(noBackupConfiguration)
     }
 
     override fun c(resources: Resources, id: Int, theme: Resources.Theme?): Any? {
@@ -46,11 +48,15 @@ class FrameworkDbFactory(
         (resource as AssetFileDescriptor).close()
     }
 
-    override fun l(params: t2.y_2): t2.s_2 {
+    @Suppress("UNCHECKED_CAST")
+    override fun build(params: MultiModelLoaderFactory): ModelLoader<Any, AssetFileDescriptor> {
         // Every kind other than 1, including 0 and negatives, takes the second branch.
         return when (kind) {
-            1 -> t2.b_2(context, this)
-            else -> t2.o_2(context, 1)
-        }
+            1 -> DirectResourceLoader.assetFileDescriptorFactory(context).build(params)
+            else -> ResourceUriLoader.newAssetFileDescriptorFactory(context).build(params)
+        } as ModelLoader<Any, AssetFileDescriptor>
+    }
+
+    override fun teardown() {
     }
 }

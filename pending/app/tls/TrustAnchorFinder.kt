@@ -4,6 +4,7 @@ import java.security.cert.X509Certificate
 import java.util.LinkedHashMap
 import java.util.LinkedHashSet
 import javax.security.auth.x500.X500Principal
+import okhttp3.internal.tls.TrustRootIndex
 
 /**
  * Given a bundle of trusted CA certificates, this class provides fast lookups to find trusted

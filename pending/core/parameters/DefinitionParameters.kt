@@ -1,6 +1,5 @@
 package core.parameters
 
-import core.utils.CollectionUtils
 import kotlin.reflect.KClass
 
 /**
@@ -19,6 +18,6 @@ open class DefinitionParameters(val _values: List<Any?>) {
     }
 
     final override fun toString(): String {
-        return "DefinitionParameters${CollectionUtils.toList(this._values)}"
+        return "DefinitionParameters${this._values.toList()}"
     }
 }

@@ -4,13 +4,12 @@ import android.animation.ValueAnimator
 import android.view.View
 import android.view.ViewGroup
 import app.dispatch2.ViewWrapper
-import app.helpers.AnimatedDrawable
 import com.easy.quranapp.onetooneclass.presentation.features.quran.audio.ui.AudioQuranPlayerFragment
 import com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.ui.FifteenLineDisplayFragment
 import com.easy.quranapp.onetooneclass.presentation.features.quran.translated.ui.LineByLineDisplayFragment
 import com.google.android.gms.common.internal.n
-import com.google.android.gms.internal.ads.gB
 import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.shape.MaterialShapeDrawable
 
 /**
  * The types of target and host must match kind, or the casts below throw ClassCastException.
@@ -50,20 +49,14 @@ class AnimationUpdateListener(
         (host as LineByLineDisplayFragment).fontSizeIndicator?.layoutParams = params
       }
       else -> {
-        AppBarLayout.h0
         val appbar = target as AppBarLayout
-        // The last branch needs Float values, and the same value drives both drawables.
+        // The last branch needs Float values, and the same elevation drives both drawables. The
+        // bar's lift-on-scroll listeners are private to Material and are not told here.
         val value = animation.animatedValue as Float
-        (host as AnimatedDrawable).setAnimatedValue(value)
-        val statusBarForegroundDrawable = appbar.d0
-        if (statusBarForegroundDrawable is AnimatedDrawable) {
-          statusBarForegroundDrawable.setAnimatedValue(value)
-        }
-        // Any registered listener ends in a NullPointerException.
-        val iterator = appbar.W.iterator()
-        if (iterator.hasNext()) {
-          gB.w(iterator.next())
-          throw NullPointerException()
+        (host as MaterialShapeDrawable).elevation = value
+        val statusBarForegroundDrawable = appbar.statusBarForeground
+        if (statusBarForegroundDrawable is MaterialShapeDrawable) {
+          statusBarForegroundDrawable.elevation = value
         }
       }
     }

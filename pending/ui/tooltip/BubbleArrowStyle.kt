@@ -7,7 +7,7 @@ import android.graphics.Path
 import android.graphics.Point
 import android.util.TypedValue
 
-import contract.ColorResolver
+import androidx.core.content.ContextCompat
 
 class BubbleArrowStyle (context: Context) {
     val strokePaint: Paint
@@ -27,8 +27,8 @@ class BubbleArrowStyle (context: Context) {
         context.theme
 
         // The same stroke color feeds both strokePaint and outlinePaint.
-        val strokeColor = ColorResolver.getColor(context, 2131034902)
-        val fillColor = ColorResolver.getColor(context, 2131034922)
+        val strokeColor = ContextCompat.getColor(context, 2131034902)
+        val fillColor = ContextCompat.getColor(context, 2131034922)
 
         strokePaint = Paint(Paint.ANTI_ALIAS_FLAG)
         strokePaint.strokeWidth = 1f

@@ -1,6 +1,6 @@
 package app.db.migration;
 
-import androidx.sqlite.db.framework.b_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Holds the schema version pair that one migration step moves from and to.
@@ -9,7 +9,7 @@ public abstract class VersionMigration {
     public final int startVersion;
     public final int endVersion;
 
-    public abstract void migrate(b_2 database);
+    public abstract void migrate(SupportSQLiteDatabase database);
 
     public VersionMigration(int startVersion, int endVersion) {
         this.startVersion = startVersion;

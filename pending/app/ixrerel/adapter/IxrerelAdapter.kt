@@ -2,13 +2,14 @@ package app.ixrerel.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.list.adapter.ParagraphDiffCallback
 import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.data.database.ixrerel.entities.IxrerelEntity
-import app.binding.ItemBinding
+import com.easy.quranapp.onetooneclass.databinding.IxrerelItemBinding
 import actions.SixteenlineItemActions
 
 /**
@@ -20,7 +21,8 @@ class IxrerelAdapter(
 ) : ListAdapter<IxrerelEntity, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     companion object {
-        private val DIFF_CALLBACK = ParagraphDiffCallback<IxrerelEntity>(10)
+        @Suppress("UNCHECKED_CAST")
+        private val DIFF_CALLBACK = ParagraphDiffCallback(10) as DiffUtil.ItemCallback<IxrerelEntity>
         /**
          * 114 icons, read by zero-based iconIndex: index 0 gives ic_surah_1, so the order must not
          * change.
@@ -108,7 +110,7 @@ class IxrerelAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = ItemBinding.inflate(LayoutInflater.from(parent.context), parent)
+        val binding = IxrerelItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return IxrerelViewHolder(binding)
     }
 
@@ -126,7 +128,7 @@ class IxrerelAdapter(
             R.drawable.ic_surah_1
         }
 
-        if (binding is ItemBinding) {
+        run {
             // Shows the index one-based, e.g. iconIndex 4 shows "5", even when the icon fell back.
             binding.title.text = (data.iconIndex + 1).toString()
             binding.caption.text = data.englishName;

@@ -2,16 +2,17 @@ package app.ixrerel.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.list.adapter.ParagraphDiffCallback
-import app.ui.items.HeaderItem
+import app.ui.items.Header as HeaderItem
 import app.ui.items.ListItem
-import app.ui.items.IxrerelItem
+import app.ui.items.Item as IxrerelItem
 import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 import com.easy.quranapp.onetooneclass.R
-import app.binding.ItemBinding
-import listeners.SixteenlineItemActions
+import com.easy.quranapp.onetooneclass.databinding.IxrerelItemBinding
+import actions.SixteenlineItemActions
 
 /**
  * Shows header rows and entity rows in one list; each row's view type depends on its item type.
@@ -21,7 +22,8 @@ class IxrerelMixedAdapter(
 ) : ListAdapter<ListItem, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     companion object {
-        private val DIFF_CALLBACK = ParagraphDiffCallback<ListItem>(9)
+        @Suppress("UNCHECKED_CAST")
+        private val DIFF_CALLBACK = ParagraphDiffCallback(9) as DiffUtil.ItemCallback<ListItem>
         /**
          * 114 icons, read by zero-based iconIndex: index 0 gives ic_surah_1, so the order must not
          * change.
@@ -124,7 +126,7 @@ class IxrerelMixedAdapter(
                 .inflate(R.layout.item_header, parent, false)
             ParagraphAdapter(binding)
         } else {
-            val binding = ItemBinding.inflate(LayoutInflater.from(parent.context), parent)
+            val binding = IxrerelItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             PageNavigationAction(this, binding)
         }
     }

@@ -23,7 +23,7 @@ class PhotoPagerAdapter(
      * Resolved once at construction, so a later change to the pages path is not seen by this
      * adapter.
      */
-    private val imagesDir = File(getQuranPdfPath(context))
+    private val imagesDir = File(context.getQuranPdfPath())
 
     override fun getItemCount() = quranPages.size
 

@@ -64,7 +64,7 @@ class ItemClickListener(private val target: Any?, private val item: Any?, privat
                     // The adapter's items are copied into a mutable list so one entry can be
                     // replaced by a copy. With no adapter, list stays null and the replace and
                     // submit see null.
-                    val list = fragment.suraAdapter?.currentList?.toMutableList()
+                    val list = fragment.adapter?.currentList?.toMutableList()
                     val suraNumber = sura.suraNumber
                     // This reads the flag before it is flipped at the bottom of the case, so true
                     // here means the sura is being removed from favourites.
@@ -74,15 +74,15 @@ class ItemClickListener(private val target: Any?, private val item: Any?, privat
                             // IndexOutOfBoundsException.
                             it[position] = it[position].copy(isSuraFavorite = false)
                         } // replace with copied model
-                        fragment.suraAdapter?.submitList(list?.toList())
+                        fragment.adapter?.submitList(list?.toList())
                         // Favourites are stored zero-based: sura 1 is stored and deleted as 0,
                         // matching the number set on insert.
-                        fragment.downloadViewModel.deleteAudioFavData(suraNumber - 1, true)
+                        fragment.downloadViewModel.deleteAudioPlayerFavData(suraNumber - 1, true)
                     } else {
                         list?.let {
                             it[position] = it[position].copy(isSuraFavorite = true)
                         }
-                        fragment.suraAdapter?.submitList(list?.toList())
+                        fragment.adapter?.submitList(list?.toList())
                         val favourite = AyaPlaybackState()
                         favourite.surJuzNumber = suraNumber - 1
                         favourite.surJuzNameArab = sura.suraNameArabic

@@ -8,7 +8,8 @@ import com.easy.quranapp.onetooneclass.presentation.features.quran.audio.ui.Audi
 import com.easy.quranapp.onetooneclass.presentation.features.quran.audio.ui.JuzAudioUrlLoader
 import com.easy.quranapp.onetooneclass.utils.extentions.getQariAudioDirectory
 import com.easy.quranapp.onetooneclass.utils.extentions.isFragmentStarted
-import com.easy.quranapp.onetooneclass.utils.extentions.safeNavigate
+import com.easy.quranapp.onetooneclass.utils.extentions.launchWhenCreated
+import com.easy.quranapp.onetooneclass.presentation.features.quran.audio.ui.AudioQuranToPlayerAction
 import com.easy.quranapp.onetooneclass.utils.extentions.showToast
 import quran.model.ParaListModel
 
@@ -23,23 +24,23 @@ class ParaClickAction(private val holder: ParaViewHolder, private val adapter: I
             0 -> {
                 Log.d("quranParagraph", ": ParaAdapter Click")
                 // -1 is treated as no bound row, and the click does nothing.
-                if (holder.b() != -1) {
+                if (holder.bindingAdapterPosition != -1) {
                     val listener = adapter.listener as JuzAudioCallback?
                     if (listener != null) {
-                        val para = adapter.getItem(holder.b()) as ParaListModel
-                        val pos = holder.b()
+                        val para = adapter.paraList[holder.bindingAdapterPosition]
+                        val pos = holder.bindingAdapterPosition
                         val fragment = listener as AudioQuranJuzFragment
                         // Navigation happens only while the fragment is started; otherwise the
                         // click is dropped without setting isNavigated.
                         if (fragment.isFragmentStarted()) {
-                            fragment.isNavigated = true
+                            fragment.isNavigatedToPlayer = true
                             // The juz number is passed one-based: position 0 is sent as 1.
-                            fragment.safeNavigate(
+                            fragment.launchWhenCreated(
                                 2131296417,
-                                com.bumptech.glide.e.d(
-                                    para.paraNameArabic, para.paraNameEnglish, pos + 1, null, null, 0,
-                                    para.paraVerses, para.paraStartPage, false, false,
-                                    para.paraStartIndex, para.paraEndIndex, 0, para.isJuzFavorite, 20024
+                                AudioQuranToPlayerAction(
+                                    para.paraNameArabic, para.paraNameEnglish, pos + 1, "", "", -1,
+                                    para.paraVerses, para.paraStartPage, false, false, false, 0,
+                                    para.paraStartIndex, para.paraEndIndex, 0, para.isJuzFavorite
                                 )
                             )
                         }
@@ -48,31 +49,31 @@ class ParaClickAction(private val holder: ParaViewHolder, private val adapter: I
             }
 
             1 -> {
-                if (holder.b() != -1) {
+                if (holder.bindingAdapterPosition != -1) {
                     val listener = adapter.listener as JuzAudioCallback?
                     if (listener != null) {
-                        val para = adapter.getItem(holder.b()) as ParaListModel
-                        val pos = holder.b()
+                        val para = adapter.paraList[holder.bindingAdapterPosition]
+                        val pos = holder.bindingAdapterPosition
                         (listener as AudioQuranJuzFragment).toggleDownload(para, pos)
                     }
                 }
             }
 
             else -> {
-                if (holder.b() != -1) {
+                if (holder.bindingAdapterPosition != -1) {
                     val listener = adapter.listener as JuzAudioCallback?
                     if (listener != null) {
-                        val para = adapter.getItem(holder.b()) as ParaListModel
-                        val pos = holder.b()
+                        val para = adapter.paraList[holder.bindingAdapterPosition]
+                        val pos = holder.bindingAdapterPosition
                         val fragment = listener as AudioQuranJuzFragment
-                        fragment.isPaused = false
+                        fragment.isPlaybackStopped = false
                         // Offline audio is checked before the session, so a downloaded juz plays
                         // without an active session.
                         if (fragment.isParaAvailableOffline(pos)) {
                             // togglePlayback returning true means the current item is resumed
                             // instead of fetched.
                             if (!fragment.togglePlayback(para, pos)) {
-                                if (fragment.canPlay) {
+                                if (fragment.isPlaying) {
                                     val context = fragment.context
                                     fragment.fetchOfflineSuraUrls(
                                         pos,
@@ -81,10 +82,10 @@ class ParaClickAction(private val holder: ParaViewHolder, private val adapter: I
                                 }
                             } else {
                                 Log.d("audioService", "Resume Called Offline")
-                                fragment.player?.resumeMedia()
+                                fragment.audioPlayerService?.resumeMedia()
                             }
-                        } else if (!fragment.appSessionManager.currentSession().isActive()) {
-                            if (fragment.canPlay) {
+                        } else if (!fragment.appSessionManager.getSettingsRepository().isNetworkAvailable()) {
+                            if (fragment.isPlaying) {
                                 fragment.updateParaSelection()
                             }
                             val context = fragment.context
@@ -93,8 +94,8 @@ class ParaClickAction(private val holder: ParaViewHolder, private val adapter: I
                                 context.showToast(message)
                             }
                         } else if (!fragment.togglePlayback(para, pos)) {
-                            if (fragment.canPlay) {
-                                val surahLists = fragment.quranDataHolder.juzSurahNumbers
+                            if (fragment.isPlaying) {
+                                val surahLists = fragment.paraSuraNumbers
                                 // A null or empty juz-to-sura table makes no request.
                                 if (!surahLists.isNullOrEmpty()) {
                                     val allowed = fragment.isSessionAllowed
@@ -105,17 +106,17 @@ class ParaClickAction(private val holder: ParaViewHolder, private val adapter: I
                                         Log.d("audioService", "isSessionAllowed = $allowed")
                                         // pos indexes juzSurahNumbers directly, so that table must
                                         // cover every row position.
-                                        val surahNumbers = fragment.quranDataHolder.juzSurahNumbers!![pos]
+                                        val surahNumbers = fragment.paraSuraNumbers!![pos]
                                         val loader = JuzAudioUrlLoader(fragment, pos, 1)
-                                        fragment.fetchSuraCacheUrls(surahNumbers, fragment.audioType, loader)
+                                        fragment.fetchSuraCacheUrls(surahNumbers, fragment.qariFolderName) { loader(it) }
                                     } else {
-                                        val surahNumbers = fragment.quranDataHolder.juzSurahNumbers!![pos]
+                                        val surahNumbers = fragment.paraSuraNumbers!![pos]
                                         fragment.audioUrlsRequest = AudioURLsRequest(
                                             surahNumbers,
-                                            fragment.sourceType,
-                                            fragment.audioType
+                                            fragment.audioSourceName,
+                                            fragment.qariFolderName
                                         )
-                                        fragment.onlineViewModel.requestAudioUrls(true)
+                                        fragment.onlineViewModel.fetchAppCheckToken(true)
                                     }
                                 } else {
                                     fragment.getString(2131886698)
@@ -123,7 +124,7 @@ class ParaClickAction(private val holder: ParaViewHolder, private val adapter: I
                             }
                         } else {
                             Log.d("audioService", "Resume Called")
-                            fragment.player?.resumeMedia()
+                            fragment.audioPlayerService?.resumeMedia()
                         }
                     }
                 }

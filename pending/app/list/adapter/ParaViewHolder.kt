@@ -1,10 +1,10 @@
 package app.list.adapter
 
-import androidx.recyclerview.widget.g0_2
+import androidx.recyclerview.widget.RecyclerView
 import app.binding.DetailBodyBinding
 import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 
-class ParaViewHolder(adapter: ItemAdapter, val binding: DetailBodyBinding) : g0_2(binding.root) {
+class ParaViewHolder(adapter: ItemAdapter, val binding: DetailBodyBinding) : RecyclerView.ViewHolder(binding.root) {
     init {
         // Container navigates (case 0), image toggles download (case 1), icon plays (case 2). Each
         // is wrapped with a 500 ms DebouncedClickListener.

@@ -1,7 +1,7 @@
 package app.list.adapter
 
 import android.util.Log
-import app.util.CollectionUtils
+import com.easy.quranapp.onetooneclass.presentation.features.quran.audio.ui.AudioQuranToPlayerAction
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.presentation.features.quran.audio.ui.AudioQuranFavoriteFragment
 import com.easy.quranapp.onetooneclass.utils.extentions.isFragmentStarted
@@ -25,24 +25,24 @@ class ParagraphClickAction(
                 Log.d("quranParagraph", ": ParaAdapter Click")
                 var item : QuranFavItemModel
                 val holder = holder
-                if (holder.b() != -1) {
-                    val listener = adapter.payload
+                if (holder.bindingAdapterPosition != -1) {
+                    val listener = adapter.listener
                     if (listener != null) {
-                        item = adapter.getItem(holder.b()) as QuranFavItemModel
-                        val position = holder.b()
+                        item = adapter.favList[holder.bindingAdapterPosition]
+                        val position = holder.bindingAdapterPosition
                         // payload must be an AudioQuranFavoriteFragment; any other listener throws
                         // ClassCastException here.
                         val fragment = listener as AudioQuranFavoriteFragment
                         // Navigation runs only while the fragment is started; taps outside that
                         // state do nothing.
-                        if (fragment.isFragmentStarted) {
+                        if (fragment.isFragmentStarted()) {
                             fragment.launchWhenCreated(
-                                R.id.action_audio_favorite_to_select_paragraph,
+                                R.id.audioQuranFragment,
                                 if (item.fromSura) {
-                                    makeBundle(
-                                        null,
-                                        null,
-                                        0,
+                                    AudioQuranToPlayerAction(
+                                        "",
+                                        "",
+                                        -1,
                                         item.favSurJuzNameArabic,
                                         item.favSurJuzNameEnglish,
                                         item.favSurJuzNumber,
@@ -50,23 +50,27 @@ class ParagraphClickAction(
                                         item.favSurJuzStartPage,
                                         true,
                                         false,
+                                        false,
+                                        0,
                                         item.surJuzStartIndex,
                                         item.surJuzEndIndex,
                                         0,
                                         true
                                     )
                                 } else {
-                                    makeBundle(
+                                    AudioQuranToPlayerAction(
                                         item.favSurJuzNameArabic,
                                         item.favSurJuzNameEnglish,
                                         item.favSurJuzNumber,
-                                        null,
-                                        null,
-                                        0,
+                                        "",
+                                        "",
+                                        -1,
                                         item.favSurJuzVerses,
                                         item.favSurJuzStartPage,
                                         false,
                                         false,
+                                        false,
+                                        0,
                                         item.surJuzStartIndex,
                                         item.surJuzEndIndex,
                                         0,
@@ -87,13 +91,13 @@ class ParagraphClickAction(
             1 -> {
                 var item : QuranFavItemModel
                 val holder = holder
-                if (holder.b() != -1) {
-                    val listener = adapter.payload
+                if (holder.bindingAdapterPosition != -1) {
+                    val listener = adapter.listener
                     if (listener != null) {
-                        item = adapter.getItem(holder.b()) as QuranFavItemModel
-                        val position = holder.b()
+                        item = adapter.favList[holder.bindingAdapterPosition]
+                        val position = holder.bindingAdapterPosition
                         val fragment = listener as AudioQuranFavoriteFragment
-                        if (fragment.isFragmentStarted) {
+                        if (fragment.isFragmentStarted()) {
                             fragment.isLoading = true
                             if (item.fromSura){
                                 fragment.viewModel.setFavTrigger(item.favSurJuzNumber)
@@ -104,7 +108,7 @@ class ParagraphClickAction(
                             // adapter inside this block.
                             val adapter = fragment.adapter
                             if (adapter != null) {
-                                val list = CollectionUtils.toArrayList<Any>(adapter.c.f)
+                                val list = ArrayList<Any>(adapter.favList)
                                 // the next item of the same kind takes over the section title
                                 if (!(list.isEmpty() || list.size <= 1) && (list[position] as QuranFavItemModel).isSurJuzTitleVisible && position + 1 < list.size && (list[position] as QuranFavItemModel).fromSura == (list[position + 1] as QuranFavItemModel).fromSura) {
                                     list[position + 1] = (list[position + 1] as QuranFavItemModel).copy(
@@ -114,7 +118,7 @@ class ParagraphClickAction(
                                 // Removal comes after the title move; removing first would shift
                                 // position + 1 onto the wrong row.
                                 list.removeAt(position)
-                                adapter.m(list)
+                                adapter.submitList(list)
                             }
                             fragment.viewModel
                                 .deleteAudioPlayerFavData(item.favSurJuzNumber, item.fromSura)
@@ -127,18 +131,18 @@ class ParagraphClickAction(
             else -> {
                 var item : QuranFavItemModel? = null
                 val holder = holder
-                if (holder.b() != -1) {
-                    val listener = adapter.payload
+                if (holder.bindingAdapterPosition != -1) {
+                    val listener = adapter.listener
                     if (listener != null) {
-                        item = adapter.getItem(holder.b()) as QuranFavItemModel
-                        val position = holder.b()
+                        item = adapter.favList[holder.bindingAdapterPosition]
+                        val position = holder.bindingAdapterPosition
                         val fragment = listener as AudioQuranFavoriteFragment
                         // Unlike clicks 0 and 1, this branch runs without the isFragmentStarted
                         // check.
                         if (item.fromSura){
                             fragment.viewModel.setSurJuzNumberTrigger(item.favSurJuzNumber)
                         }  else   {
-                            fragment.viewModel.suraTrigger.l(item.favSurJuzNumber)
+                            fragment.viewModel.suraTrigger.value = item.favSurJuzNumber
                         }
                     }
                 }

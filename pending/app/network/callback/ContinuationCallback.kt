@@ -8,15 +8,14 @@ import retrofit2.Callback
 import retrofit2.HttpException
 import retrofit2.Invocation
 import retrofit2.Response
-import tasks.Task
-import tasks.TaskCompleteListener
-import tasks.TaskImpl
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 
 /**
  * Adapts both Retrofit call callbacks and Task completion into resuming a single coroutine
  * continuation.
  */
-class ContinuationCallback<T>(continuation: CancellableContinuation<T>) : TaskCompleteListener<T>, Callback<T> {
+class ContinuationCallback<T>(continuation: CancellableContinuation<T>) : OnCompleteListener<T>, Callback<T> {
     val continuation: CancellableContinuation<T>
 
     init {
@@ -51,14 +50,14 @@ class ContinuationCallback<T>(continuation: CancellableContinuation<T>) : TaskCo
     }
 
     override fun onComplete(task: Task<T>) {
-        val error: Exception? = task.getException()
+        val error: Exception? = task.exception
         if (error == null) {
             // A task with no exception may still be canceled, which cancels the coroutine instead
             // of resuming it with a result.
-            if ((task as TaskImpl<*>).canceled) {
+            if (task.isCanceled) {
                 continuation.cancel(null)
             } else {
-                continuation.resumeWith(Result.success(task.getResult()))
+                continuation.resumeWith(Result.success(task.result))
             }
         } else {
             continuation.resumeWith(

@@ -126,7 +126,7 @@ class ActionInvoker(
 
         17 -> {
             val fragment = target as HomeFragment
-            val args = ComingSoonArgs(fragment.z().getString(2131886738))
+            val args = ComingSoonArgs(fragment.requireContext().getString(2131886738))
             fragment.launchWhenCreated(2131296796, args)
         }
 
@@ -137,7 +137,7 @@ class ActionInvoker(
                 // Navigation always runs first. The interstitial load is skipped when the host is
                 // not a MainActivity.
                 fragment.launchWhenCreated(2131296796, ActionOnlyNavDirections(2131296332))
-                val activity = fragment.t() as? MainActivity
+                val activity = fragment.activity as? MainActivity
                 activity?.apply {
                     Log.d(
                         "AdsInformation",
@@ -145,7 +145,7 @@ class ActionInvoker(
                     )
                     interstitialAdManager.load(
                         this,
-                        appManager.adsConfig().getAdsControl("inter_quran_back"),
+                        appManager.adsViewModel.getAdsControl("inter_quran_back"),
                         InterType.QURAN_BACK,
                         null,
                     )

@@ -8,39 +8,41 @@ import androidx.navigation.ActionOnlyNavDirections
 import app.dispatch2.TaggedHandler
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.presentation.extras.settings.SettingsFragment
-import com.easy.quranapp.onetooneclass.utils.extentions.navigateWhileOnResume
+import com.easy.quranapp.onetooneclass.utils.extentions.launchWhenCreatedAt as navigateWhileOnResume
+import com.easy.quranapp.onetooneclass.utils.extentions.launchWhenCreated as navigateWhileOnResume
+import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
 import dialogs.DialogHelper
-import sharing.ShareUtils
+import app.share.ShareUtils
 
 class SettingsActionHandler(
     private val fragment: SettingsFragment,
     private val fId: Int
 ) : () -> Unit {
     override fun invoke() {
-        // fId picks the action; any value outside 0 to 7 falls through to openMoreApps.
+        // fId picks the action; any value outside 0 to 8 falls through to openMoreApps.
         when (fId) {
             0 -> navigateWhileOnResume(R.id.search_fragment, fragment)
 
             1 -> {
                 // ActionOnlyNavDirections carries only the destination id, so the dialog receives
                 // no arguments.
-                val action = ActionOnlyNavDirections(R.id.feedbackDialogFragment)
+                val action = ActionOnlyNavDirections(R.id.action_search_fragment_to_premiumFragment)
                 fragment.navigateWhileOnResume(R.id.search_fragment, action)
             }
 
             2 -> {
-                val action = ActionOnlyNavDirections(R.id.rateUsDialogFragment)
+                val action = ActionOnlyNavDirections(R.id.action_search_fragment_to_languageFragment)
                 fragment.navigateWhileOnResume(R.id.search_fragment, action)
             }
 
             3 -> DialogHelper.showDialog(
                 fragment.t(),
-                fragment.dataStore.settings.value(),
+                (fragment.componentLazy.value as DIComponent).dataStore.contentLanguageCode,
                 false,
                 TaggedHandler(fragment, 1)
             )
 
-            4 -> ShareUtils.tellAFriend(fragment.t())
+            4 -> ShareUtils.rateUs(fragment.t())
 
             // When fragment.t() returns null nothing is sent; cases 6 and 7 behave the same way.
             5 -> fragment.t()?.let {
@@ -105,7 +107,12 @@ class SettingsActionHandler(
                 }
             }
 
+            8 -> ShareUtils.openPrivacyPolicy(fragment.t())
+
             else -> ShareUtils.openMoreApps(fragment.t())
         }
     }
 }
+
+// The settings screen's host activity; null once it is detached.
+private fun SettingsFragment.t() = activity

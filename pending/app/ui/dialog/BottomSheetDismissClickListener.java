@@ -2,14 +2,14 @@ package app.ui.dialog;
 
 import android.view.View;
 
-import com.google.android.material.bottomsheet.h;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public final class BottomSheetDismissClickListener implements View.OnClickListener {
 
     public final int kind;
-    public final h sheet;
+    public final BottomSheetDialog sheet;
 
-    public BottomSheetDismissClickListener(h sheet, int kind) {
+    public BottomSheetDismissClickListener(BottomSheetDialog sheet, int kind) {
         this.kind = kind;
         this.sheet = sheet;
     }

@@ -30,7 +30,7 @@ class DialogClickListener(
                 // The dialog is dismissed whether or not an ad was ready, and show gets no
                 // listener.
                 if (host.interstitialAds.isLoaded(InterType.TASBIH_CLICK)) {
-                    host.interstitialAds.show(host.t(), InterType.TASBIH_CLICK, null)
+                    host.interstitialAds.show(host.requireActivity(), InterType.TASBIH_CLICK, null)
                 }
                 (second as AlertDialog).dismiss()
             }

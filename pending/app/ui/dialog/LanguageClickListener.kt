@@ -3,7 +3,7 @@ package app.ui.dialog
 import android.app.Activity
 import android.view.View
 import app.binding.MenuItemBinding
-import compat.DrawableUtils
+import androidx.core.content.ContextCompat as DrawableUtils
 import androidx.fragment.app.FragmentActivity
 import kotlin.jvm.internal.Ref
 

@@ -1,12 +1,12 @@
 package app.ui.dialog
 
 import android.view.View
-import com.google.android.material.bottomsheet.h
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 class RangeInputClickListener(
     private val first: StringBuilder,
     private val second: (Any?) -> Any?,
-    private val dialog: h,
+    private val dialog: BottomSheetDialog,
     private val mode: Int,
 ) : View.OnClickListener {
 

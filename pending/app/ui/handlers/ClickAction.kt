@@ -40,9 +40,9 @@ import com.easy.quranapp.onetooneclass.presentation.home.models.HomeNewChildItem
 import com.easy.quranapp.onetooneclass.presentation.home.models.HomeReadingChildItem
 import com.easy.quranapp.onetooneclass.presentation.home.ActionHomeToSpiritualAudios
 import com.easy.quranapp.onetooneclass.utils.extentions.launchWhenCreated
-import com.google.android.gms.common.internal.n
-import com.google.android.gms.internal.consent_sdk.p_2
-import com.google.android.material.bottomsheet.h
+import ads.interstitial.InterstitialAds
+import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
  * One callable shared by many click sources. The kind picks the branch, and target and payload
@@ -79,7 +79,7 @@ internal class ClickAction(
                     activity.exitToast?.cancel()
                     activity.finishAndRemoveTask()
                 }
-                (payload as h).dismiss()
+                (payload as BottomSheetDialog).dismiss()
             }
 
             // A null listener makes the click a no-op, and the same holds for branches 3 to 6.
@@ -184,9 +184,9 @@ internal class ClickAction(
                 // the click does nothing. A listener that is not a HomeFragment throws on the cast
                 // below.
                 val listener = ((target as HomeChildAdapter)
-                    .items as p_2?)
+                    .items as HomeReadingCallback?)
                     ?.let { items ->
-                        (items.c as HomeFeedAdapter)
+                        (items.feedAdapter as HomeFeedAdapter)
                             .homeListener
                     }
 
@@ -237,8 +237,8 @@ internal class ClickAction(
                 // different type.
                 val listener = (target as HomeChildAdapter)
                     .let { adapter ->
-                        (adapter.items as n?)
-                            ?.let { items -> (items.c as HomeFeedAdapter).homeListener }
+                        (adapter.items as HomeReadingCallback?)
+                            ?.let { items -> (items.feedAdapter as HomeFeedAdapter).homeListener }
                     }
 
                 listener?.let {
@@ -260,7 +260,7 @@ internal class ClickAction(
 
                             fragment.launchWhenCreated(
                                 2131296796,
-                                ComingSoonArgs(pageName = title)
+                                ComingSoonArgs(title = title)
                             )
                         }
 
@@ -362,3 +362,20 @@ internal class ClickAction(
         }
     }
 }
+
+// The host activity, its context and the item features, under the names the home branches use.
+private fun androidx.fragment.app.Fragment.t() = activity
+
+private fun androidx.fragment.app.Fragment.z() = requireContext()
+
+private fun HomeNewChildItem.getFeature() = feature
+
+private fun HomeReadingChildItem.getFeature() = feature
+
+// The host's interstitial helper and the ads configuration, under the names the home branches use.
+private val MainActivity.interstitialAds: InterstitialAds get() = interstitialAdManager
+
+private fun InterstitialAds.loadInterAd(activity: MainActivity, control: com.easy.quranapp.onetooneclass.ads.utils.models.AdsControl, type: InterType, callback: ads.AdLoadListener?) =
+    load(activity, control, type, callback)
+
+private fun DIComponent.getAdsConfig() = adsViewModel

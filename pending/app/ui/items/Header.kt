@@ -3,4 +3,4 @@ package app.ui.items
 /**
  * Equality compares only the title, so same-titled headers are equal.
  */
-data class Header(val title: String) : ParagraphAdapter()
+data class Header(val title: String) : ListItem

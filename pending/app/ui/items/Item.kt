@@ -5,4 +5,4 @@ import com.easy.quranapp.onetooneclass.data.database.ixrerel.entities.IxrerelEnt
 /**
  * Two items are equal exactly when their entities are equal.
  */
-data class Item(val entity: IxrerelEntity) : ParagraphAdapter()
+data class Item(val entity: IxrerelEntity) : ListItem

@@ -57,4 +57,9 @@ class AppPrefs(val preferences: SharedPreferences) {
 
     val appLanguageCode: String
         get() = preferences.getString("app_language_code", "en") ?: "en"
+
+    // The content language picked in settings.
+    fun saveLanguage(langCode: String) {
+        contentLanguageCode = langCode
+    }
 }

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.util.Log
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import arguments.ComponentArgs
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.common.collect.ImmutableList
@@ -43,7 +44,7 @@ import java.io.ByteArrayOutputStream
 import java.io.IOException
 
 // Implements several callback interfaces at once; caseId selects the behaviour.
-class ComponentProvider(val caseId: Int) : PermissionResultListener, Consumer,
+class ComponentProvider(val caseId: Int) : ActivityResultCallback<ActivityResult>, Consumer,
                                            OnFailureListener, Predicate, Interceptor, Listener,
                                            Decoder, Handler2, ComponentRegistrar,
                                            ComponentInterface {
@@ -142,7 +143,7 @@ class ComponentProvider(val caseId: Int) : PermissionResultListener, Consumer,
     }
 
 
-    override fun onActivityResult(result: Any?) {
+    override fun onActivityResult(result: ActivityResult) {
         when (caseId) {
             0 -> {
                 val activityResult = result as ActivityResult

@@ -79,6 +79,9 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
 
     // Exit handling
     private var toast: Toast? = null
+    // The exit toast and the update launcher, under the names ClickAction reads.
+    val exitToast get() = toast
+    val inAppUpdateLauncher get() = activityResultLauncher
     private var doubleBackToExit = false
 
     companion object {
@@ -243,7 +246,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
 
             // The exit sheet needs all four: a connection, no purchase, exit ads enabled, and an
             // EXIT native ad already in the cache. Otherwise the double-press exit runs.
-            if (dataAppOpen.isInternetConnected() && !dataAppOpen.isAppPurchased() && dataAppOpen.getAds()?.isEnabled() == true && AdCache.nativeAds[NativeLayoutType.EXIT.name] != null
+            if (dataAppOpen.isInternetConnected && !dataAppOpen.isAppPurchased && dataAppOpen.ads?.isEnabled == true && AdCache.nativeAds[NativeLayoutType.EXIT.name] != null
             ) {
                 showNativeExitDialog()
                 return

@@ -19,7 +19,7 @@ suspend fun CoroutineScope.searchLanguageCoroutine(
     query: String
 ) {
     // build and filter the language list off the calling dispatcher
-    async(LanguageRepository.handler + Dispatchers.IO) {
+    async(LanguageRepository.errorHandler + Dispatchers.IO) {
         // Neither list is cleared here, so callers must pass empty lists to avoid duplicates.
         languageList.addAll(LanguageListBuilder.buildLanguageList(langCode))
 
@@ -32,5 +32,14 @@ suspend fun CoroutineScope.searchLanguageCoroutine(
     }.await()
     onResult(searchList)
     // The flag is reset only after onResult returns.
-    LanguageRepository.isLoading = false
+    LanguageRepository.isSearching = false
 }
+
+// The search as LanguageRepository launches it.
+fun searchLanguageBlock(
+    onResult: (ArrayList<LanguageItem>) -> Unit,
+    searchList: ArrayList<LanguageItem>,
+    languageList: ArrayList<LanguageItem>,
+    langCode: String,
+    query: String
+): suspend CoroutineScope.() -> Unit = { searchLanguageCoroutine(onResult, searchList, languageList, langCode, query) }

@@ -10,7 +10,10 @@ import androidx.media3.common.Player
 import app.model.AudioResult
 
 import com.easy.quranapp.onetooneclass.utils.enums.QuranPlayingEnums
+
 import quran.model.PlayingSuraModel
+
+
 
 
 /**
@@ -74,16 +77,24 @@ internal class AudioPlayerListener(
                                 isAutoPlayEnabled = false
                             }
 
-                            selectedQuranItem.setValue(
-                                PlayingSuraModel(suraIndex, QuranPlayingEnums.STATE_IDLE, isRepeatEnabled)
+                            viewModel.value.setValue(
+                                PlayingSuraModel(
+                                    suraParaNumber = suraParaNumber,
+                                    state = QuranPlayingEnums.STATE_IDLE,
+                                    isRepeating = isRepeatEnabled
+                                )
                             )
 
                             Log.d("audioService", "Player is idle")
                         }
 
                         2 -> {
-                            selectedQuranItem.setValue(
-                                PlayingSuraModel(suraIndex, QuranPlayingEnums.STATE_BUFFERING, isRepeatEnabled)
+                            getViewModel().setValue(
+                                PlayingSuraModel(
+                                    suraParaNumber = suraParaNumber,
+                                    state = QuranPlayingEnums.STATE_BUFFERING,
+                                    isRepeating = isRepeatEnabled
+                                )
                             )
 
                             Log.d("audioService", "Buffering audio")
@@ -91,11 +102,15 @@ internal class AudioPlayerListener(
 
                         3 -> {
 
-                            selectedQuranItem.setValue(
-                                PlayingSuraModel(suraIndex, QuranPlayingEnums.STATE_READY, isRepeatEnabled)
+                            getViewModel().setValue(
+                                PlayingSuraModel(
+                                    suraParaNumber = suraParaNumber,
+                                    state = QuranPlayingEnums.STATE_READY,
+                                    isRepeating = isRepeatEnabled
+                                )
                             )
 
-                            if (players?.isPlaying == true) {
+                            if (player?.isPlaying == true) {
                                 Log.d("audioService", "Audio started playing")
                             } else {
                                 Log.d("audioService", "Audio Paused")
@@ -108,8 +123,12 @@ internal class AudioPlayerListener(
                             isPrepared = false
                             currentIndex = 0
 
-                            selectedQuranItem.setValue(
-                                PlayingSuraModel(suraIndex, QuranPlayingEnums.STATE_ENDED, isRepeatEnabled)
+                            viewModel.value.setValue(
+                                PlayingSuraModel(
+                                    suraParaNumber = suraParaNumber,
+                                    state = QuranPlayingEnums.STATE_ENDED,
+                                    isRepeating = isRepeatEnabled
+                                )
                             )
 
                             // Loops only when the playlist is non-null and non-empty; otherwise
@@ -118,25 +137,30 @@ internal class AudioPlayerListener(
                                 playlist?.let {
                                     if (isSpiritualMode) {
                                         // Play it
-                                        playUrls(playlist!!, applicationContext, 0, false)
+                                        playUrls(
+                                            urls = playlist!!,
+                                            applicationContext,
+                                            startIndex = 0,
+                                            isUserSelectedMedia = false
+                                        )
                                     } else {
                                         // startIndex is reset so playPlaylist restarts from the
                                         // first URL.
                                         startIndex = 0
                                         playPlaylist(
-                                            playlist!!,
-                                            applicationContext,
-                                            suraIndex,
-                                            isRepeatEnabled,
-                                            qariName,
-                                            suraParaName,
-                                            startIndex,
-                                            isAutoPlayEnabled
+                                            urls = playlist!!,
+                                            context = applicationContext,
+                                            suraParaNumber = suraParaNumber,
+                                            isRepeating = isRepeatEnabled,
+                                            suraParaName = suraParaName,
+                                            qariName = qariName,
+                                            startIndex = startIndex,
+                                            isAutoPlay = isAutoPlayEnabled
                                         )
                                     }
                                 }
                             } else {
-                                players?.clearMediaItems()
+                                player?.clearMediaItems()
 
                                 // With no bound client nothing can restart playback, so the player
                                 // is released and the service stops itself; a bound client instead
@@ -144,14 +168,14 @@ internal class AudioPlayerListener(
                                 if (!isBoundToClient) {
                                     Log.d("audioService", "onStartCommand: Entered Not Bound")
 
-                                    players?.removeListener(playerListener)
-                                    players?.release()
-                                    players = null
+                                    player?.removeListener(playerListener)
+                                    player?.release()
+                                    player = null
                                     stopSelf()
                                 } else {
                                     Log.d("audioService", "onStartCommand: Entered Bound")
 
-                                    resetPlayback(false)
+                                    resetPlayback(showNotification = false)
                                 }
                             }
 
@@ -175,8 +199,12 @@ internal class AudioPlayerListener(
                     // except while T() is 2.
                     if (isPlaying) {
                         isPrepared = true
-                        selectedQuranItem.setValue(
-                            PlayingSuraModel(suraIndex, QuranPlayingEnums.STATE_PLAYING, isRepeatEnabled)
+                        viewModel.value.setValue(
+                            PlayingSuraModel(
+                                suraParaNumber = suraParaNumber,
+                                state = QuranPlayingEnums.STATE_PLAYING,
+                                isRepeating = isRepeatEnabled
+                            )
                         )
 
                         // isTrackChanged makes setSelectedItem fire once until something else
@@ -184,16 +212,15 @@ internal class AudioPlayerListener(
                         if (!isTrackChanged) {
                             // A null player yields -1 for both values, so nothing is reported
                             // without a player.
-                            if ((players?.duration ?: -1L) >= 0L && (players?.currentPosition ?: -1L) >= 0L) {
-                                QuranAudioPlayerService.setSelectedItem(
-                                    this,
-                                    AudioResult(
-                                        audioFilePosition = suraIndex,
-                                        mediaListIndex = suraIndex,
+                            if ((player?.duration ?: -1L) >= 0L && (player?.currentPosition ?: -1L) >= 0L) {
+                                setSelectedItem(
+                                    selectedItem = AudioResult(
+                                        audioFilePosition = suraParaNumber,
+                                        mediaListIndex = suraParaNumber,
                                         isRepeating = isRepeatEnabled,
                                         startIndex = startIndex,
-                                        duration = players?.duration ?: 0L,
-                                        currentPlayTime = players?.currentPosition ?: 0L
+                                        duration = player?.duration ?: 0L,
+                                        currentPlayTime = player?.currentPosition ?: 0L
                                     )
                                 )
                                 isTrackChanged = true
@@ -202,26 +229,30 @@ internal class AudioPlayerListener(
                     } else {
                         // No pause state is posted while T() is 2, so a not-playing report during
                         // that state leaves the last UI state in place.
-                        if (players?.playbackState != 2) {
+                        if (player?.playbackState != 2) {
                             isPrepared = false
-                            selectedQuranItem.setValue(
-                                PlayingSuraModel(suraIndex, QuranPlayingEnums.STATE_PAUSE, isRepeatEnabled)
+                            viewModel.value.setValue(
+                                PlayingSuraModel(
+                                    suraParaNumber = suraParaNumber,
+                                    state = QuranPlayingEnums.STATE_PAUSE,
+                                    isRepeating = isRepeatEnabled
+                                )
                             )
                         }
                     }
 
                     // Ensure state is valid before updating the notification
-                    if (players?.playbackState != 1 && players?.playbackState != 4) {
+                    if (player?.playbackState != 1 && player?.playbackState != 4) {
                         // With a null player T() is null, so this still runs, using index 0.
                         showPlaybackNotification(
                             applicationContext,
-                            players?.currentMediaItemIndex ?: 0,
+                            player?.currentMediaItemIndex ?: 0,
                             isPrepared
                         )
                     }
 
                     // Debug
-                    Log.d("audioService", "onIsPlayingChanged: isPlaying = $isPlaying = State =${players?.playbackState}")
+                    Log.d("audioService", "onIsPlayingChanged: isPlaying = $isPlaying = State =${player?.playbackState}")
                 }
             }
         }
@@ -259,8 +290,12 @@ internal class AudioPlayerListener(
                     // reported as ERROR_UNKNOWN.
                     when (errorCode) {
                         2001 -> {
-                            selectedQuranItem.setValue(
-                                PlayingSuraModel(suraIndex, QuranPlayingEnums.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED, isRepeatEnabled)
+                            getViewModel().setValue(
+                                PlayingSuraModel(
+                                    suraParaNumber = suraParaNumber,
+                                    state = QuranPlayingEnums.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED,
+                                    isRepeating = isRepeatEnabled
+                                )
                             )
 
                             // Debug
@@ -271,8 +306,12 @@ internal class AudioPlayerListener(
                         }
 
                         2002 -> {
-                            selectedQuranItem.setValue(
-                                PlayingSuraModel(suraIndex, QuranPlayingEnums.ERROR_CODE_IO_NETWORK_CONNECTION_TIMEOUT, isRepeatEnabled)
+                            getViewModel().setValue(
+                                PlayingSuraModel(
+                                    suraParaNumber = suraParaNumber,
+                                    state = QuranPlayingEnums.ERROR_CODE_IO_NETWORK_CONNECTION_TIMEOUT,
+                                    isRepeating = isRepeatEnabled
+                                )
                             )
 
                             // Debug
@@ -283,8 +322,12 @@ internal class AudioPlayerListener(
                         }
 
                         2004 -> {
-                            selectedQuranItem.setValue(
-                                PlayingSuraModel(suraIndex, QuranPlayingEnums.ERROR_CODE_IO_BAD_HTTP_STATUS, isRepeatEnabled)
+                            getViewModel().setValue(
+                                PlayingSuraModel(
+                                    suraParaNumber = suraParaNumber,
+                                    state = QuranPlayingEnums.ERROR_CODE_IO_BAD_HTTP_STATUS,
+                                    isRepeating = isRepeatEnabled
+                                )
                             )
 
                             // Debug
@@ -295,8 +338,12 @@ internal class AudioPlayerListener(
                         }
 
                         2005 -> {
-                            selectedQuranItem.setValue(
-                                PlayingSuraModel(suraIndex, QuranPlayingEnums.ERROR_CODE_IO_FILE_NOT_FOUND, isRepeatEnabled)
+                            getViewModel().setValue(
+                                PlayingSuraModel(
+                                    suraParaNumber = suraParaNumber,
+                                    state = QuranPlayingEnums.ERROR_CODE_IO_FILE_NOT_FOUND,
+                                    isRepeating = isRepeatEnabled
+                                )
                             )
 
                             // Debug
@@ -304,8 +351,12 @@ internal class AudioPlayerListener(
                         }
 
                         else -> {
-                            selectedQuranItem.setValue(
-                                PlayingSuraModel(suraIndex, QuranPlayingEnums.ERROR_UNKNOWN, isRepeatEnabled)
+                            getViewModel().setValue(
+                                PlayingSuraModel(
+                                    suraParaNumber = suraParaNumber,
+                                    state = QuranPlayingEnums.ERROR_UNKNOWN,
+                                    isRepeating = isRepeatEnabled
+                                )
                             )
 
                             // Debug
@@ -328,19 +379,18 @@ internal class AudioPlayerListener(
             else -> {
                 (owner as QuranAudioPlayerService).apply {
                     // Check if the player has finished preparing
-                    if (players?.currentTimeline?.windowCount != 0 && players?.playbackState != 4 && players?.playbackState != 1) {
+                    if (player?.currentTimeline?.windowCount != 0 && player?.playbackState != 4 && player?.playbackState != 1) {
                         // startIndex is incremented on every qualifying transition, even though
                         // the value is only used inside this call.
-                        if ((players?.duration ?: -1L) >= 0L && (players?.currentPosition ?: -1L) >= 0L) {
-                            QuranAudioPlayerService.setSelectedItem(
-                                    this,
-                                    AudioResult(
-                                        audioFilePosition = suraIndex,
-                                        mediaListIndex = suraIndex,
+                        if ((player?.duration ?: -1L) >= 0L && (player?.currentPosition ?: -1L) >= 0L) {
+                            setSelectedItem(
+                                selectedItem = AudioResult(
+                                    audioFilePosition = suraParaNumber,
+                                    mediaListIndex = suraParaNumber,
                                     isRepeating = isRepeatEnabled,
                                     startIndex = ++startIndex,
-                                    duration = players?.duration ?: 0L,
-                                    currentPlayTime = players?.currentPosition ?: 0L
+                                    duration = player?.duration ?: 0L,
+                                    currentPlayTime = player?.currentPosition ?: 0L
                                 )
                             )
                         }
@@ -348,12 +398,12 @@ internal class AudioPlayerListener(
                         // and 4), so a notification is shown with index 0.
                         showPlaybackNotification(
                             applicationContext,
-                            players?.currentMediaItemIndex ?: 0,
+                            player?.currentMediaItemIndex ?: 0,
                             isPrepared
                         )
                     }
                     // Ensure the player's media index is valid
-                    players?.let {
+                    player?.let {
                         // The index checks run only when p(17) is true for this player.
                         if (it.isCommandAvailable(17)) {
                             val mediaIndex = it.currentMediaItemIndex
@@ -383,7 +433,7 @@ internal class AudioPlayerListener(
                                     if (!playlist.isNullOrEmpty()) {
                                         // Skip the items already queued and take the next batch
                                         val nextMediaItems = playlist!!.drop(currentIndex + 1)
-                                            .take(retryLimit)
+                                            .take(maxRetries)
                                         // Each URL is cast to String and queued one at a time, so
                                         // the cast throws if the playlist holds another type.
                                         nextMediaItems.forEach { url ->

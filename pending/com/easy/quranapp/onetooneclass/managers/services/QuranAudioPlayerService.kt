@@ -74,12 +74,12 @@ class QuranAudioPlayerService : LifecycleService() {
     internal val skipLimit = 4
 
     internal var players: ExoPlayer? = null
-    internal val retryLimit = 5
-    internal val notificationId = 991199 // Default notification ID
-    internal val pauseAction = "ACTION_PAUSE_AUDIO_SERVICE"
-    internal val playAction = "ACTION_PLAY_AUDIO_SERVICE"
+    private val retryLimit = 5
+    private val notificationId = 991199 // Default notification ID
+    private val pauseAction = "ACTION_PAUSE_AUDIO_SERVICE"
+    private val playAction = "ACTION_PLAY_AUDIO_SERVICE"
     internal var isServiceRunning = false
-    internal var notificationManager: NotificationManager? = null
+    private var notificationManager: NotificationManager? = null
     internal var playlist: List<String>? = null
     internal var currentIndex = 0
     internal var startIndex = 0
@@ -105,7 +105,7 @@ class QuranAudioPlayerService : LifecycleService() {
     internal var suraParaName = ""
     internal var isRepeatEnabled = false
 
-    internal var playerViewModel: SuraDownloadViewModel? = null
+    private var playerViewModel: SuraDownloadViewModel? = null
 
     val selectedQuranItem : ObservableValue by inject()
 
@@ -168,14 +168,14 @@ class QuranAudioPlayerService : LifecycleService() {
         }
     }
 
-    internal var audioManager: AudioManager? = null
-    internal var audioFocusRequest: AudioFocusRequest? = null
+    private var audioManager: AudioManager? = null
+    private var audioFocusRequest: AudioFocusRequest? = null
 
     internal val playerListener = AudioPlayerListener(this, 1)
 
     // Initialize Listener
-    internal val audioFocusListener = AudioFocusListener(this)
-    internal val noisyReceiver = NoisyReceiver(this, 3)
+    private val audioFocusListener = AudioFocusListener(this)
+    private val noisyReceiver = NoisyReceiver(this, 3)
 
     /**
      * On API 26+ the built request is kept in audioFocusRequest so onDestroy can abandon that same
@@ -479,6 +479,16 @@ class QuranAudioPlayerService : LifecycleService() {
 
     internal var isTrackChanged = false
 
+    // Names AudioPlayerListener uses for the members above
+    internal var player: ExoPlayer?
+        get() = players
+        set(value) { players = value }
+    internal val suraParaNumber get() = suraIndex
+    internal val maxRetries get() = retryLimit
+    internal val viewModel: Lazy<ObservableValue> = lazy { selectedQuranItem }
+    internal fun getViewModel() = selectedQuranItem
+    internal fun setSelectedItem(selectedItem: AudioResult) = setSelectedItem(this, selectedItem)
+
 
     /**
      * Both branches stop the player, clear its items and remove the notification. clearPlaylist
@@ -642,5 +652,5 @@ class QuranAudioPlayerService : LifecycleService() {
         return super.onUnbind(intent)
     }
 
-    internal val binder = QuranServiceBinder(this)
+    private val binder = QuranServiceBinder(this)
 }

@@ -49,7 +49,7 @@ public final class StartupDependencyFactory implements Function0 {
             case 10:
                 return new DIComponent();
             case 11:
-                return new LanguageListBuilder();
+                return LanguageListBuilder.INSTANCE;
             case 12:
                 return new DIComponent();
             case 13:

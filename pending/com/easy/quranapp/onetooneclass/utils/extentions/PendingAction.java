@@ -44,7 +44,7 @@ public final class PendingAction implements Function0 {
 
             default:
                 AlnotixItemAdapter adapter = (AlnotixItemAdapter) target;
-                adapter.listener.onPosition(position);
+                adapter.getOnAlnotixItemClickListener().onItemRemoved(position);
                 return Unit.INSTANCE;
         }
     }

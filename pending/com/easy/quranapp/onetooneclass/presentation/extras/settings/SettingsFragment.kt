@@ -4,16 +4,16 @@ import analytics.AnalyticsLogger
 import android.graphics.Color
 import app.ui.fragment.ViewBindingFragment
 import com.easy.quranapp.onetooneclass.R
-import app.binding.FragmentSettingsBinding
+import com.easy.quranapp.onetooneclass.databinding.FragmentSettingsBinding
 import com.easy.quranapp.onetooneclass.presentation.startup.StartupDependencyFactory
 import com.easy.quranapp.onetooneclass.utils.extentions.getStringOrEmpty
-import extensions.onDebouncedClick
+import com.easy.quranapp.onetooneclass.utils.listeners.setDebouncedClickListener as onDebouncedClick
 import app.settings.actions.SettingsActionHandler
-import o5.c_2
+import com.facebook.shimmer.Shimmer
 
 class SettingsFragment : ViewBindingFragment<FragmentSettingsBinding>(FragmentSettingsBinding::inflate) {
 
-    private val analytics by lazy(StartupDependencyFactory(15))
+    val componentLazy = lazy(StartupDependencyFactory(15))
 
     override fun initContent() {
         binding.versionText.text = "3.1.95"
@@ -32,16 +32,16 @@ class SettingsFragment : ViewBindingFragment<FragmentSettingsBinding>(FragmentSe
         binding.btnPrivacyPolicy.onDebouncedClick(500L, SettingsActionHandler(this, 8))
         binding.btnPersonalizedAds.onDebouncedClick(500L, StartupDependencyFactory(16))
 
-        val builder = c_2()
-        val shimmer = builder.c
+        val builder = Shimmer.ColorHighlightBuilder()
+        val shimmer = builder
         // replace the RGB part of the colour, keep its current alpha
-        shimmer.e = Color.parseColor("#F7F724") and 0xffffff or (shimmer.e and 0xffffff.inv())
-        shimmer.d = Color.parseColor("#F5F5F5")
-        val alphaBuilder = builder.u(1.0f).w(1.0f)
-        alphaBuilder.c.c = 0
-        val config = alphaBuilder.v(1000L).d()
+        shimmer.setBaseColor(Color.parseColor("#F7F724"))
+        shimmer.setHighlightColor(Color.parseColor("#F5F5F5"))
+        val alphaBuilder = builder.setBaseAlpha(1.0f).setHighlightAlpha(1.0f)
+        alphaBuilder.setDirection(Shimmer.Direction.LEFT_TO_RIGHT)
+        val config = alphaBuilder.setDuration(1000L).build()
 
-        binding.animationView.a(config)
+        binding.animationView.setShimmer(config)
 
         AnalyticsLogger.logScreen("settings_screen")
     }
@@ -49,24 +49,24 @@ class SettingsFragment : ViewBindingFragment<FragmentSettingsBinding>(FragmentSe
     override fun onPause() {
         super.onPause()
         // stop the shimmer animation if it is running
-        val drawable = binding.animationView.c
-        val animator = drawable.e
+        val drawable = binding.animationView
+        val animator = drawable
         // The animator is cancelled only when it has started, so a repeated pause does nothing,
         // and a null animator is skipped.
-        if (animator != null && animator.isStarted) {
-            drawable.e.cancel()
+        if (animator.isShimmerStarted) {
+            drawable.stopShimmer()
         }
     }
 
     override fun onResume() {
         super.onResume()
         // start the shimmer animation if it is idle and attached
-        val drawable = binding.animationView.c
-        val animator = drawable.e
+        val drawable = binding.animationView
+        val animator = drawable
         // A null callback means the drawable is not attached to a view, so there is nothing to
         // redraw; the isStarted check keeps a running animator from restarting.
-        if (animator != null && !animator.isStarted && drawable.callback != null) {
-            drawable.e.start()
+        if (!animator.isShimmerStarted && drawable.isAttachedToWindow) {
+            drawable.startShimmer()
         }
     }
 

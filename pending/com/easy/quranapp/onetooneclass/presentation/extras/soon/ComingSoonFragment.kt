@@ -8,12 +8,12 @@ import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 
 class ComingSoonFragment: ViewBindingFragment<FragmentComingSoonBinding>(FragmentComingSoonBinding::inflate) {
 
-    private val args by navArgs<GetLineAllAyatsCoroutine>()
+    private val args by navArgs<ComingSoonFragmentArgs>()
 
     override fun initContent() {
         // navArgs reads the fragment arguments on first access, so opening this screen without
         // them throws here.
-        binding.content.label.text = args.text
+        binding.content.label.text = args.title
 
 
         binding.content.btnBack.setOnClickListener(DebouncedClickListener(500L, ActionInvoker(this, 3)))
@@ -23,15 +23,14 @@ class ComingSoonFragment: ViewBindingFragment<FragmentComingSoonBinding>(Fragmen
     override fun onPause() {
         // pause the Lottie animation before the fragment pauses
         val animation = binding.animation
-        animation.R = false
-        animation.N.i()
+        animation.pauseAnimation()
         super.onPause()
     }
 
     override fun onResume() {
         // This mirrors onPause: the animation resumes before super.onResume, just as it stops
         // before super.onPause.
-        binding.animation.b()
+        binding.animation.resumeAnimation()
         super.onResume()
     }
 

@@ -5,8 +5,8 @@ import analytics.AnalyticsLogger
 import app.ui.fragment.ViewBindingFragment
 import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 import com.easy.quranapp.onetooneclass.R
-import app.binding.FragmentLanguageBinding
-import com.easy.quranapp.onetooneclass.managers.koin.KoinManager
+import com.easy.quranapp.onetooneclass.databinding.FragmentLanguageBinding
+import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
 import com.easy.quranapp.onetooneclass.presentation.extras.language.models.LanguageItem
 import com.easy.quranapp.onetooneclass.utils.extentions.getStringOrEmpty
 import app.language.LanguageListBuilder
@@ -19,8 +19,8 @@ class LanguageFragment :
     LanguageSelectListener {
 
     // ---------------- Dependencies ----------------
-    val languageHelper: LanguageListBuilder by lazy { LanguageListBuilder() }
-    val koinManager: KoinManager by lazy { KoinManager }
+    val languageHelper: LanguageListBuilder by lazy { LanguageListBuilder }
+    @JvmField val koinManager = lazy { DIComponent() }
 
     // ---------------- State ----------------
     var selectedLanguage: LanguageItem? = null
@@ -54,7 +54,7 @@ class LanguageFragment :
         // The first list is built from the language code saved in the data store, so the stored
         // choice shows as selected when the screen opens.
         val languageList = languageHelper.buildLanguageList(
-            koinManager.getDataStore().getLanguageCode()
+            koinManager.value.dataStore.appLanguageCode
         )
 
         languageAdapter.submitList(languageList)

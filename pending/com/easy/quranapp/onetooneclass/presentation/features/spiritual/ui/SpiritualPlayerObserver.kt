@@ -133,15 +133,15 @@ class SpiritualPlayerObserver(
                     // taken, so a fresh start is applied and ongoing positions are dropped.
                     if (fragment.currentItem?.title == fragment.audioService?.currentSpiritualItem?.title) {
                         // Same audio: only a reset to the start is taken over
-                        if (audio.currentPosition != 0L) return@let
+                        if (audio.currentPlayTime != 0L) return@let
                     }
                     // One AudioResult is skipped after the ExoPlayer branch set isActive, and the
                     // flag is cleared.
                     if (fragment.isActive) {
                         fragment.isActive = false
                     } else {
-                        fragment.currentPosition = audio.currentPosition
-                        fragment.duration = audio.totalDuration
+                        fragment.currentPosition = audio.currentPlayTime
+                        fragment.duration = audio.duration
                         Log.d(
                             "spiritualAudio",
                             "initViewModels: CurrentTime 111 = ${fragment.currentPosition}\ntotalTimeDuration = ${fragment.duration}"

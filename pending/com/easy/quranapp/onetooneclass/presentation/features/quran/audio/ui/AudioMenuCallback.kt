@@ -30,17 +30,17 @@ class AudioMenuCallback(private val fragment: ViewBindingFragment<*>) : Activity
             val marker = fragment as AudioQuranPlayerFragment
             // After a denial, a false rationale means the system will not prompt again. The dialog
             // therefore offers action 12, which opens app settings.
-            if (!marker.shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS) && marker.isFragmentStarted) {
-                marker.isPermissionRequested = true
-                marker.confirmDialogControllerLazy.value.showDialog(
-                    activity = marker.activity as FragmentActivity?,
-                    titleText = marker.resources.getString(R.string.notification),
-                    descText = marker.resources.getString(R.string.noti_permission_desc),
-                    positiveLabel = marker.resources.getString(R.string.allow),
-                    negativeLabel = marker.resources.getString(R.string.cancel_text),
-                    iconResId = R.drawable.ic_usage_access,
-                    positiveAction = AudioPlayerAction(marker, 12),
-                    negativeAction = StartupDependencyFactory(16)
+            if (!marker.shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS) && marker.isFragmentStarted()) {
+                marker.notificationPermissionDenied = true
+                marker.confirmController.showDialog(
+                    marker.activity as FragmentActivity?,
+                    marker.resources.getString(R.string.notification),
+                    marker.resources.getString(R.string.noti_permission_desc),
+                    marker.resources.getString(R.string.allow),
+                    marker.resources.getString(R.string.cancel_text),
+                    R.drawable.ic_usage_access,
+                    AudioPlayerAction(marker, 12),
+                    StartupDependencyFactory(16)
                 )
 
             }
@@ -49,7 +49,7 @@ class AudioMenuCallback(private val fragment: ViewBindingFragment<*>) : Activity
 
     override fun onMenuItemClick(item: MenuItem): Boolean {
         val fragment = this.fragment as AudioQuranPlayerFragment
-        fragment.cardBinding?.progress?.run {
+        fragment.profileCardBinding?.translationLanguage?.run {
             // The anchor text changes to the tapped title even when the language stays the same.
             this.text = item.title
         }
@@ -57,15 +57,12 @@ class AudioMenuCallback(private val fragment: ViewBindingFragment<*>) : Activity
             "English" -> {
                 // selectLanguage runs only on an actual change, with 0 meaning English and 1
                 // meaning Urdu.
-                if (fragment.selectedLanguage != 0) fragment.selectLanguage(
-                    0,
-                    isInit = false
-                )
+                if (fragment.translationLanguage != 0) fragment.setTranslationLanguage(0, true)
                 true
             }
 
             "Urdu" -> {
-                if (fragment.selectedLanguage != 1) fragment.selectLanguage(1, isInit = false)
+                if (fragment.translationLanguage != 1) fragment.setTranslationLanguage(1, true)
                 true
             }
 

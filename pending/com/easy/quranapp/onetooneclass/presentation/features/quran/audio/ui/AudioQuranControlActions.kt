@@ -3,7 +3,6 @@ package com.easy.quranapp.onetooneclass.presentation.features.quran.audio.ui
 import android.view.View
 import android.widget.ProgressBar
 import com.easy.quranapp.onetooneclass.presentation.MainActivity
-import app.binding.MainBinding
 
 class AudioQuranControlActions(
     val fragment: AudioQuranFragment,
@@ -30,9 +29,9 @@ class AudioQuranControlActions(
         val service = fragment.audioPlayerService ?: return
         // isRepeatEnabled chooses between the surah events and the juz events.
         if (service.isRepeatEnabled) {
-            fragment.viewModel.openSurahEvent.l(true)
+            fragment.viewModel.openParaScreenTrigger.value = true
         } else {
-            fragment.viewModel.openJuzEvent.l(true)
+            fragment.viewModel.openJuzScreenTrigger.value = true
         }
     }
 
@@ -40,19 +39,19 @@ class AudioQuranControlActions(
         // This flag makes the next PlayRequest in AudioQuranViewUpdater leave the details view
         // hidden once, then reset.
         fragment.serviceBound = true
-        (fragment.binding!! as MainBinding).header.details.visibility = View.GONE
+        fragment.binding.header.root.visibility = View.GONE
         fragment.audioPlayerService?.resetPlayback(false)
     }
 
     private fun handleCase3() {
         val service = fragment.audioPlayerService ?: return
         // While the progress bar is shown, previous and next presses are ignored.
-        if (((fragment.binding!! as MainBinding).header.progress as ProgressBar).visibility == View.VISIBLE) {
+        if (fragment.binding.header.audioProgress.visibility == View.VISIBLE) {
             return
         }
 
         // 114 surahs or 30 juz
-        val targetPosition = service.playPosition - 1
+        val targetPosition = service.suraIndex - 1
         // With playPosition 0 the target is -1, which is out of range, so no event fires. With 113
         // in surah mode the target is 112, which fires.
         val isInRange = if (service.isRepeatEnabled) {
@@ -62,18 +61,18 @@ class AudioQuranControlActions(
         }
 
         if (isInRange) {
-            if (service.isRepeatEnabled) fragment.viewModel.previousSurahEvent.l(true)
-            else fragment.viewModel.previousJuzEvent.l(true)
+            if (service.isRepeatEnabled) fragment.viewModel.audioIsPlayedPreviousTrigger.value = true
+            else fragment.viewModel.juzPlayedPreviousTrigger.value = true
         }
     }
 
     private fun handleCase4() {
         val service = fragment.audioPlayerService ?: return
-        if (((fragment.binding!! as MainBinding).header.progress as ProgressBar).visibility == View.VISIBLE) {
+        if (fragment.binding.header.audioProgress.visibility == View.VISIBLE) {
             return
         }
 
-        val targetPosition = service.playPosition + 1
+        val targetPosition = service.suraIndex + 1
         // This uses the same bounds as previous. A surah at 113 gives 114, and a juz at 29 gives
         // 30, so nothing fires past the last one.
         val isInRange = if (service.isRepeatEnabled) {
@@ -83,17 +82,17 @@ class AudioQuranControlActions(
         }
 
         if (isInRange) {
-            if (service.isRepeatEnabled) fragment.viewModel.nextSurahEvent.l(true)
-            else fragment.viewModel.nextJuzEvent.l(true)
+            if (service.isRepeatEnabled) fragment.viewModel.audioIsPlayedNextTrigger.value = true
+            else fragment.viewModel.juzPlayedNextTrigger.value = true
         }
     }
 
     private fun handleCase5() {
         val service = fragment.audioPlayerService ?: return
         // A negative playPosition ignores the toggle.
-        if (service.playPosition >= 0) {
-            if (service.isRepeatEnabled) fragment.viewModel.toggleSurahEvent.l(true)
-            else fragment.viewModel.toggleJuzEvent.l(true)
+        if (service.suraIndex >= 0) {
+            if (service.isRepeatEnabled) fragment.viewModel.audioIsPlayedAgainTrigger.value = true
+            else fragment.viewModel.juzPlayedAgainTrigger.value = true
         }
     }
 }

@@ -54,18 +54,18 @@ class AudioQuranFavoriteFragment :
         // recreation.
         sharedViewModel.primaryData.observe(
             getViewLifecycleOwner(),
-            Observer(FavoriteFragmentCallback(this, 2))
+            Observer<Any?> { FavoriteFragmentCallback(this, 2)(it) }
         )
         // If the audio favourites list is null, no observer is registered.
         viewModel.surJuzVersesField?.observe(
             getViewLifecycleOwner(),
-            Observer(FavoriteFragmentCallback(this, 0))
+            Observer<Any?> { FavoriteFragmentCallback(this, 0)(it) }
         )
-        viewModel.favSurJuzStatus.observe(
+        viewModel.deletedCount.observe(
             getViewLifecycleOwner(),
-            Observer(FavoriteFragmentCallback(this, 3))
+            Observer<Any?> { FavoriteFragmentCallback(this, 3)(it) }
         )
-        viewModel.pageStatus.observe(viewLifecycleOwner, Observer(FavoriteFragmentCallback(this, 1)))
+        viewModel.pageStatus.observe(viewLifecycleOwner, Observer<Any?> { FavoriteFragmentCallback(this, 1)(it) })
     }
 
     fun cancelLoading() {

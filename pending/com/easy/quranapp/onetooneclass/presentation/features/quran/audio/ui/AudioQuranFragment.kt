@@ -20,6 +20,10 @@ import com.easy.quranapp.onetooneclass.presentation.MainActivity
 import com.easy.quranapp.onetooneclass.utils.extentions.showToast
 import com.easy.quranapp.onetooneclass.utils.listeners.setDebouncedClickListener
 import viewmodels.AudioQuranViewModel
+import audioqueue.AudioQueueViewModel
+import com.easy.quranapp.onetooneclass.common.viewmodel.StateViewModel
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Observer
 
 class AudioQuranFragment :
     ViewBindingFragment<FragmentAudioQuranBinding>(FragmentAudioQuranBinding::inflate) {
@@ -32,6 +36,8 @@ class AudioQuranFragment :
     var serviceBound = false
 
     private val audioViewModel: AudioQuranViewModel by viewModels()
+    val viewModel: AudioQueueViewModel by viewModels()
+    private val sharedViewModel: StateViewModel by activityViewModels()
 
     private val nativeAdsManager by lazy {
         NativeAdDisplayer()
@@ -73,6 +79,10 @@ class AudioQuranFragment :
         binding.content.subtitle.text =
             context.getStringOrEmpty(R.string.surahs)
         audioPlayerService = (activity as? MainActivity)?.playerService
+
+        // The bound service and the sura or juz shown as playing.
+        sharedViewModel.primaryData.observe(viewLifecycleOwner, Observer { AudioQuranViewUpdater(this, 0)(it) })
+        viewModel.navigateTrigger.observe(viewLifecycleOwner, Observer { AudioQuranViewUpdater(this, 1)(it) })
 
         audioViewModel.isAudioDisplayable.observe(viewLifecycleOwner) { displayable ->
             binding.header.root.visibility = if (displayable) View.VISIBLE else View.GONE

@@ -218,7 +218,7 @@ class AudioQuranJuzCallback(val fragment: AudioQuranJuzFragment, val kind: Int) 
                                     }
 
                                     // Reset the Trigger
-                                    fragment.audioPlayerViewModel.audioIsPlayedAgainTrigger.value = false
+                                    fragment.audioPlayerViewModel.juzPlayedAgainTrigger.value = false
                                 }
                             }
                         }
@@ -246,7 +246,7 @@ class AudioQuranJuzCallback(val fragment: AudioQuranJuzFragment, val kind: Int) 
                                         }
                                     }
 
-                                    fragment.audioPlayerViewModel.audioIsPlayedNextTrigger.value = false
+                                    fragment.audioPlayerViewModel.juzPlayedNextTrigger.value = false
                                 }
                             }
                         }
@@ -267,7 +267,7 @@ class AudioQuranJuzCallback(val fragment: AudioQuranJuzFragment, val kind: Int) 
 
                                 // The trigger goes back to -1, which the guard above rejects, so
                                 // the same index is not handled twice.
-                                fragment.downloadViewModel.setSurJuzNumberTrigger(-1)
+                                fragment.downloadViewModel.setSurJuzNumberInput(-1)
                             }
                         }
                     }
@@ -294,7 +294,7 @@ class AudioQuranJuzCallback(val fragment: AudioQuranJuzFragment, val kind: Int) 
                                         }
                                     }
 
-                                    fragment.audioPlayerViewModel.audioIsPlayedPreviousTrigger.value = false
+                                    fragment.audioPlayerViewModel.juzPlayedPreviousTrigger.value = false
                                 }
                             }
                         }
@@ -330,7 +330,7 @@ class AudioQuranJuzCallback(val fragment: AudioQuranJuzFragment, val kind: Int) 
                                         }
                                     }
 
-                                    fragment.audioPlayerViewModel.openParaScreenTrigger.value = false
+                                    fragment.audioPlayerViewModel.openJuzScreenTrigger.value = false
                                 }
                             }
                         }
@@ -442,7 +442,7 @@ class AudioQuranJuzCallback(val fragment: AudioQuranJuzFragment, val kind: Int) 
                                                 // four steps.
                                                 list[fragment.currentParaIndex] = list[fragment.currentParaIndex].copy(isParaPlaying = fragment.isPlaying) // Update Item Data
                                                 fragment.audioPlayerViewModel.setNavigateTrigger(PlayRequest(list[fragment.currentParaIndex].paraNameEnglish, false, fragment.isPlaying, 14))
-                                                fragment.adapter?.submitList(list) // Update UI
+                                                fragment.adapter?.submitList(list.toList() as List<Any?>) // Update UI
 
                                                 fragment.downloadViewModel.setPageTrigger(PlaybackState(fragment.currentParaIndex, 2, fragment.isPlaying, false))
                                             }

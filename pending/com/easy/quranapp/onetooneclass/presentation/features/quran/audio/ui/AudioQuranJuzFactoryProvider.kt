@@ -2,6 +2,7 @@ package com.easy.quranapp.onetooneclass.presentation.features.quran.audio.ui
 
 import com.easy.quranapp.onetooneclass.MainApplication
 import app.viewmodel.ViewModelFactory
+import repository.PreferencesRepository
 
 class AudioQuranJuzFactoryProvider(
     val fragment: AudioQuranJuzFragment,
@@ -10,18 +11,18 @@ class AudioQuranJuzFactoryProvider(
 
     override fun invoke(): Any? {
         return when (caseIndex) {
-            // Indices 0, 2 and 3 share c0. Index 1 uses the favorites repository. Any other index
+            // Indices 0, 2 and 3 share the default factory. Index 1 uses the favorites repository. Any other index
             // uses preferences.
-            0, 2, 3 -> fragment.c0()
+            0, 2, 3 -> fragment.defaultViewModelProviderFactory
             1 -> {
                 // This needs an attached activity, or the cast throws.
                 val app = fragment.activity?.application as MainApplication
 
-                ViewModelFactory(app.getFavRepository())
+                ViewModelFactory(app.favRepository)
             }
             else -> {
                 // Reading value initializes the lazy repository on first use.
-                val prefs = fragment.preferencesRepositoryLazy.value
+                val prefs = fragment.preferencesRepositoryLazy.value as PreferencesRepository
                 ViewModelFactory(prefs)
             }
         }

@@ -57,13 +57,14 @@ class AudioQuranJuzFragment : ViewBindingFragment<AudioListBinding>(AudioListBin
     // ===== View models and managers =====
     val quranDataHolder by lazy { JuzManagerHolder() }
     val appSessionManager by lazy { DIComponent() }
+    val preferencesRepositoryLazy = lazy(AudioDependencyFactory(0))
     /**
      * Scoped to the parent fragment so that sibling fragments under the same parent share this
      * instance.
      */
     val downloadViewModel: QuranFavViewModel by viewModels(
         ownerProducer = { requireParentFragment() },
-        factoryProducer = { ViewModelFactory((requireActivity().application as MainApplication).favRepository) }
+        factoryProducer = { AudioQuranJuzFactoryProvider(this, 1)() as androidx.lifecycle.ViewModelProvider.Factory }
     )
     /**
      * Activity-scoped, shared with every fragment of the activity.
@@ -75,7 +76,7 @@ class AudioQuranJuzFragment : ViewBindingFragment<AudioListBinding>(AudioListBin
     )
     val onlineViewModel: AudioURLAPIViewModel by viewModels(
         ownerProducer = { requireParentFragment() },
-        factoryProducer = { ViewModelFactory(PreferencesRepository()) }
+        factoryProducer = { AudioQuranJuzFactoryProvider(this, 4)() as androidx.lifecycle.ViewModelProvider.Factory }
     )
     private val sharedCommonViewModel: StateViewModel by activityViewModels()
     private val commonStateViewModel: ObservableValue by inject()
@@ -235,7 +236,7 @@ class AudioQuranJuzFragment : ViewBindingFragment<AudioListBinding>(AudioListBin
             initParaListData()
         }
 
-        downloadViewModel.lineStatus.observe(viewLifecycleOwner, Observer { AudioQuranJuzCallback(this, 5)(it) })
+        downloadViewModel.surJuzNumberStatus.observe(viewLifecycleOwner, Observer { AudioQuranJuzCallback(this, 5)(it) })
         onlineViewModel.suraURLs.observe(viewLifecycleOwner, Observer { AudioQuranJuzCallback(this, 0)(it) })
         onlineViewModel.error.observe(viewLifecycleOwner, Observer { AudioQuranJuzCallback(this, 8)(it) })
         onlineViewModel.appCheckToken.observe(viewLifecycleOwner, Observer { AudioQuranJuzCallback(this, 9)(it) })
@@ -244,10 +245,10 @@ class AudioQuranJuzFragment : ViewBindingFragment<AudioListBinding>(AudioListBin
         quranSharedViewModel.suraLiveData.observe(viewLifecycleOwner, Observer { AudioQuranJuzCallback(this, 12)(it) })
         downloadViewModel.suraStatus.observe(viewLifecycleOwner, Observer { AudioQuranJuzCallback(this, 13)(it) })
         downloadStateViewModel.downloadState.observe(viewLifecycleOwner, Observer { AudioQuranJuzCallback(this, 1)(it) })
-        audioPlayerViewModel.audioIsPlayedAgainTrigger.observe(viewLifecycleOwner, Observer { AudioQuranJuzCallback(this, 2)(it) })
-        audioPlayerViewModel.audioIsPlayedNextTrigger.observe(viewLifecycleOwner, Observer { AudioQuranJuzCallback(this, 4)(it) })
-        audioPlayerViewModel.audioIsPlayedPreviousTrigger.observe(viewLifecycleOwner, Observer { AudioQuranJuzCallback(this, 6)(it) })
-        audioPlayerViewModel.openParaScreenTrigger.observe(viewLifecycleOwner, Observer { AudioQuranJuzCallback(this, 7)(it) })
+        audioPlayerViewModel.juzPlayedAgainTrigger.observe(viewLifecycleOwner, Observer { AudioQuranJuzCallback(this, 2)(it) })
+        audioPlayerViewModel.juzPlayedNextTrigger.observe(viewLifecycleOwner, Observer { AudioQuranJuzCallback(this, 4)(it) })
+        audioPlayerViewModel.juzPlayedPreviousTrigger.observe(viewLifecycleOwner, Observer { AudioQuranJuzCallback(this, 6)(it) })
+        audioPlayerViewModel.openJuzScreenTrigger.observe(viewLifecycleOwner, Observer { AudioQuranJuzCallback(this, 7)(it) })
 
         val preferences = appSessionManager.getTranslationRepository()
         val gson = Gson()

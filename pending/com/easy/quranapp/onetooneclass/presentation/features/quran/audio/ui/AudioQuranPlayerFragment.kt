@@ -81,7 +81,7 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
 
     private val quranViewModel by activityViewModels<QuranAllDataViewModel>()
 
-    private val lazyJuzManager by lazy { JuzManagerHolder() }
+    internal val lazyJuzManager by lazy { JuzManagerHolder() }
 
     private val lazyQuranManager by lazy { DIComponent() }
 
@@ -90,7 +90,7 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
     var audioUrlsRequest: AudioURLsRequest? = null
     private var suraCacheJob: Job? = null
     private var suraOfflineJob: Job? = null
-    private var isPlaying: Boolean = false
+    internal var isPlaying: Boolean = false
     private var isServiceConnected: Boolean = false
     private var ayaSwitchedFlag: Boolean = false
     private var typefaceRegular: Typeface? = null
@@ -99,14 +99,14 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
     internal var juzDir: File? = null
     private var juzList: ArrayList<Any?>? = null
     private var player: androidx.media3.exoplayer.ExoPlayer? = null
-    private var suraList: ArrayList<SuraInfo>? = null
+    internal var suraList: ArrayList<SuraInfo>? = null
     private var paraCacheJob: Job? = null
     private var ayahList: ArrayList<AyahItem>? = null
     private var paraOfflineJob: Job? = null
     private var allAyahList: ArrayList<AyahItem>? = null
-    private var notificationPermissionDenied: Boolean = false
+    var notificationPermissionDenied: Boolean = false
     private var bottomSheet: BottomSheetDialog? = null
-    private var profileCardBinding: ProfileCardBinding? = null
+    var profileCardBinding: ProfileCardBinding? = null
     private var gestureDetector: GestureDetector? = null
     private var ayahHandler: Handler? = null
     private var ayahRunnable: Runnable? = null
@@ -119,7 +119,7 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
     private var totalAyahs: Int = 0
     private var startPage: Int = 0
     private var endPage: Int = 0
-    private var startAyahIndex: Int = 0
+    internal var startAyahIndex: Int = 0
     private var ayaFlag: Boolean = false
     private var fromLastSeen: Boolean = false
     private var forceReload: Boolean = false
@@ -130,7 +130,7 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
     private var fontSizeIndex: Int = 0
     private var fontFlag: Boolean = false
     private var useIndoPakFormat: Boolean = false
-    private var translationLanguage: Int = 0
+    var translationLanguage: Int = 0
     private var sessionAllowed: Boolean = false
 
     // Highest step of the font size selector
@@ -142,9 +142,9 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
     private var suraNameArabic: String = ""
     private var suraNameEnglish: String = ""
 
-    private val confirmController by lazy { ConfirmDialogController() }
+    val confirmController by lazy { ConfirmDialogController() }
 
-    private val audioFileViewModel: DownAudioViewModel by viewModel()
+    internal val audioFileViewModel: DownAudioViewModel by viewModel()
 
     private val audioDownloadViewModel by viewModels<AudioURLAPIViewModel> { ViewModelFactory(PreferencesRepository()) }
 
@@ -194,7 +194,7 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
         }
     }
 
-    private fun updatePlayingState(isPlaying: Boolean = false) {
+    internal fun updatePlayingState(isPlaying: Boolean = false) {
         this.isPlaying = isPlaying
         updatePlayButton(false, false)
     }
@@ -203,7 +203,7 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
      * Does nothing until the settings sheet is inflated and a context is attached. Any non-zero
      * language is stored and shown as Urdu.
      */
-    private fun setTranslationLanguage(language: Int, fromUser: Boolean) {
+    fun setTranslationLanguage(language: Int, fromUser: Boolean) {
         if (profileCardBinding != null && context != null) {
             val editor = lazyQuranManager.getTranslationRepository().preferences.edit()
             editor.putInt("quran_audio_translation_language_model_key", language)
@@ -485,10 +485,7 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
             suraOfflineJob?.cancel("suraOfflineURLsJob")
         }
         suraOfflineJob = viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-            // File paths are "<folderPath><suraNumber>/<i>" for i from 0 to fileCount - 1. For
-            // example, sura 1 with 7 files gives ".../1/0" through ".../1/6".
-            val urls = (0 until fileCount).map { "$folderPath$suraNumber/$it" }
-            playAudioList(startAyahIndex, urls)
+            getOfflineSuraURLsByFolder(folderNumber = suraNumber, filesCount = fileCount, offlineAudiosPath = folderPath)
         }
     }
 
@@ -510,14 +507,8 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
             paraOfflineJob?.cancel("paraOfflineURLsJob")
         }
         paraOfflineJob = viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-            val suraNumbers = lazyJuzManager.juzSuraNumbers(suraList.orEmpty())?.get(paraIndex).orEmpty()
-            // The para list joins the suras in juz order. A sura with no SuraInfo adds no entries.
-            // startAyahIndex is then a position in the joined list, not within a single sura.
-            val urls = suraNumbers.flatMap { suraNumber ->
-                val ayahCount = suraList?.get(suraNumber - 1)?.suraVerses ?: 0
-                (0 until ayahCount).map { "$folderPath$suraNumber/$it" }
-            }
-            playAudioList(startAyahIndex, urls)
+            // startAyahIndex is a position in the joined list of the juz, not within a single sura.
+            getOfflineParaURLsByFolder(paraNumber = paraIndex, offlineAudiosPath = folderPath)
         }
     }
 
@@ -663,7 +654,7 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
         return false
     }
 
-    private fun changeFontSize(delta: Int, frameLayout: FrameLayout) {
+    fun changeFontSize(delta: Int, frameLayout: FrameLayout) {
         // Only the upper bound is clamped, at defaultPadding (4). For example, index 4 plus 1
         // stays 4 and nothing is redone.
         val newIndex = (fontSizeIndex + delta).coerceAtMost(defaultPadding)
@@ -1299,7 +1290,7 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
             .putBoolean("quran_audio_repeat_enabled", enabled).apply()
     }
 
-    private fun playAudioList(startIndex: Int, urls: List<*>) {
+    internal fun playAudioList(startIndex: Int, urls: List<*>) {
         // With no connected service, the list is dropped without playing. audioService is set only
         // by the service observer.
         val service = audioService

@@ -17,8 +17,8 @@ internal suspend fun AudioQuranSurahFragment.doInBackground(
             if (!this.isActive) {
                 break
             }
-            // For example, "/a", folder 2 and verse 3 give "/a/23.mp3".
-            val fileURL = "$offlineAudiosPath/$folderNumber$userVerse.mp3"
+            // For example, "/a/", folder 2 and verse 3 give "/a/2/3.mp3".
+            val fileURL = "$offlineAudiosPath$folderNumber/$userVerse.mp3"
             offlineSurahURLs.add(fileURL)
         }
     }

@@ -1,14 +1,9 @@
 package com.easy.quranapp.onetooneclass.presentation.features.quran.audio.ui
 
 import android.view.View
-import android.widget.ImageView
-import android.widget.ProgressBar
-import com.bumptech.glide.Glide
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.managers.services.QuranAudioPlayerService
 import com.easy.quranapp.onetooneclass.utils.extentions.isFragmentStarted
-import com.google.android.material.imageview.ShapeableImageView
-import app.binding.MainBinding
 import player.PlayRequest
 
 class AudioQuranViewUpdater(
@@ -33,26 +28,22 @@ class AudioQuranViewUpdater(
             val playRequest = value as PlayRequest?
             if (playRequest != null) {
                 if (isFragmentStarted(fragment)) {
-                    (fragment.binding as MainBinding?)?.run {
-                        // serviceBound is set by AudioQuranControlActions case 2. It keeps details
-                        // hidden for exactly one request and is then cleared.
+                    fragment.binding.run {
+                        // serviceBound is set by AudioQuranControlActions case 2. It keeps the
+                        // header hidden for exactly one request and is then cleared.
                         if (!fragment.serviceBound) {
-                            header.details.visibility = View.VISIBLE
+                            header.root.visibility = View.VISIBLE
                         } else fragment.serviceBound = false
 
-                        header.imageEnd.visibility = View.VISIBLE
-                        (header.badge as ImageView).visibility = View.VISIBLE
-                        (header.divider as ImageView).setImageResource(if (playRequest.isPlaying) R.drawable.pause else R.drawable.play)
-                        (header.progress as ProgressBar).visibility = if (playRequest.showProgress) View.VISIBLE else View.GONE
-                        Glide.with(fragment)
-                            .load(playRequest.imageUrl)
-                            .into(header.avatar as ShapeableImageView)
-                        header.title.text = playRequest.title
-                        header.subtitle.text = playRequest.subtitle
+                        header.audioNext.visibility = View.VISIBLE
+                        header.audioPrev.visibility = View.VISIBLE
+                        header.audioPlay.setImageResource(if (playRequest.isPlaying) R.drawable.pause else R.drawable.play)
+                        header.audioProgress.visibility = if (playRequest.isAutoPlay) View.VISIBLE else View.GONE
+                        header.audioTitle.text = playRequest.paraName
                     }
                     // This is only cleared when the fragment is started. Otherwise the request is
                     // left in place.
-                    fragment.viewModel.setPlayRequest(null)
+                    fragment.viewModel.navigateTrigger.value = null
                 }
             }
             Unit

@@ -137,7 +137,7 @@ class AudioSurahFragmentCallback(
                 }
                 // Reached only for a valid index while started. -1 is the value this branch
                 // ignores.
-                audioFragment.downloadViewModel.setSurJuzNumberTrigger(-1)
+                audioFragment.downloadViewModel.setFavTrigger(-1)
             }
 
             4 -> {
@@ -396,7 +396,7 @@ class AudioSurahFragmentCallback(
                         }
                     }
                     // Reached only while E() holds and the fragment is started.
-                    audioFragment.downloadViewModel.suraTrigger.value = -1
+                    audioFragment.downloadViewModel.setSurJuzNumberTrigger(-1)
                 }
             }
 

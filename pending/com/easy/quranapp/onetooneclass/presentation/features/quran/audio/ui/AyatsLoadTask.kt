@@ -46,10 +46,9 @@ class AyatsLoadTask(
 
             else -> {
                 val save = target as LineByLineDisplayFragment
-                val binding = save.binding as ListScreenBinding?
-                if (binding != null && save.isFragmentStarted) {
+                if (save.isFragmentStarted()) {
                     save.ayahs = ArrayList(ayats)
-                    binding.progress.visibility = View.VISIBLE
+                    save.binding.progress.visibility = View.VISIBLE
                 }
             }
         }
@@ -135,18 +134,15 @@ class AyatsLoadTask(
 
             else -> {
                 val save = target as LineByLineDisplayFragment
-                val binding = save.binding as ListScreenBinding?
-                if (binding != null && save.isFragmentStarted) {
+                val binding = save.binding
+                if (save.isFragmentStarted()) {
                     binding.progress.visibility = View.GONE
                     save.translations = ArrayList(list)
                     val arrayList = save.translations!!
                     // An empty result, or a load during an update, leaves the settings, list and
                     // header as they were.
                     if (arrayList.isNotEmpty() && !save.isUpdating) {
-                        // The para number comes from the first ayat; the list is assumed to hold a
-                        // single para.
-                        save.paraNumber = arrayList[0].paraNumber
-                        val sharedPreferences = save.prefsManager.getPreferenceStore().sharedPreferences
+                        val sharedPreferences = save.prefsManager.getTranslationRepository().preferences
                         save.darkMode = sharedPreferences.getBoolean(
                             "linebyline_dark_mode_enabled",
                             false
@@ -169,7 +165,7 @@ class AyatsLoadTask(
                         // Reuse the loaded list as is when its display settings still match the saved ones
                         if (save.darkMode == arrayList[0].isDarkMode && save.arabicTextSize == arrayList[0].arabicTextSize && save.translationLanguage == arrayList[0].translationLanguageType && save.isUthmani == arrayList[0].isUthmaniFormat
                         ) {
-                            save.lineAdapter?.submitList(arrayList, FragmentActionRunnable(save, 4))
+                            save.lineAdapter?.submitList(ArrayList<Any>(arrayList), FragmentActionRunnable(save, 4))
 
                             save.updateBookmarkState(save.darkMode)
                             save.applyThemeColors()
@@ -183,8 +179,8 @@ class AyatsLoadTask(
                         }
                         // The header is shown only after a non-empty load outside an update.
                         binding.header.contentView.visibility = View.VISIBLE
-                        (save.binding!! as ListScreenBinding).header.title.visibility = View.VISIBLE
-                        ((save.binding!! as ListScreenBinding).header.icon as ImageView).visibility = View.VISIBLE
+                        binding.header.title.visibility = View.VISIBLE
+                        binding.header.icon.visibility = View.VISIBLE
                     }
                 }
             }

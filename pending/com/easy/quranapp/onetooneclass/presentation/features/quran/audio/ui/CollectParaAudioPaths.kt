@@ -16,18 +16,20 @@ internal fun CoroutineScope.doInBackgroundPara(
   offlineAudiosPath: String,
 ): List<String> {
   val paths = ArrayList<String>()
-  val parasIntervals = fragment.paraRanges().surahNumbers
+  val suras = fragment.suraList.orEmpty()
+  val parasIntervals = fragment.lazyJuzManager.juzSuraNumbers(suras)
   if (parasIntervals.isNullOrEmpty()) {
     return paths
   }
 
   // paraNumber indexes surahNumbers, startVerses and endVerses directly, so it must be a valid
   // index in all three lists.
-  val fileStartPoint = fragment.paraRanges().surahNumbers!![paraNumber].first()
-  val fileEndPoint = fragment.paraRanges().surahNumbers!![paraNumber].last()
-  val verseStartPoint = fragment.paraRanges().startVerses[paraNumber]
-  val verseEndPoint = fragment.paraRanges().endVerses[paraNumber]
-  val surahNums = fragment.paraRanges().surahNumbers!![paraNumber]
+  val fileStartPoint = parasIntervals[paraNumber].first()
+  val fileEndPoint = parasIntervals[paraNumber].last()
+  val verseStartPoint = fragment.lazyJuzManager.paraStartVerses(suras)[paraNumber]
+  // The last aya index is zero-based, so one is added to count the files up to it.
+  val verseEndPoint = fragment.lazyJuzManager.paraEndVerses(suras)[paraNumber] + 1
+  val surahNums = parasIntervals[paraNumber]
 
   for (surahNumber in surahNums) {
     val surahDir = File("$offlineAudiosPath$surahNumber")
@@ -39,11 +41,11 @@ internal fun CoroutineScope.doInBackgroundPara(
     // A null listFiles result counts as zero files.
     val fileCount = availableFiles?.size ?: 0
     // Surah numbers start at 1 and surahsList is zero-based.
-    val configuredCount = fragment.surahsList?.get(surahNumber - 1)?.ayatsCount
+    val configuredCount = fragment.suraList?.get(surahNumber - 1)?.suraVerses
     // An incomplete folder is deleted and the whole Para yields nothing. When no ayat count is
     // known, the check is skipped.
     if (configuredCount != null && fileCount != configuredCount) {
-      fragment.audioFilesManager().deleteFolder(surahDir)
+      fragment.audioFileViewModel.deleteOfflineAudioFolder(surahDir)
       return emptyList()
     }
 

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 // Resumes the mapper's emit; the high bit of label marks a resumed call
-class DownloadIdFlowMapperEmitContinuation(
+internal class DownloadIdFlowMapperEmitContinuation(
     private val mapper: DownloadIdFlowMapper, completion: Continuation<Any?>?,
 ) : ContinuationImpl(completion) {
     /**
@@ -20,6 +20,8 @@ class DownloadIdFlowMapperEmitContinuation(
         result = `$result`
         label = label or Int.MIN_VALUE
         // The value is passed as null because emit reads its saved state from this continuation.
-        return mapper.emit(null, this)
+        val emit: suspend (Any?) -> Unit = mapper::emit
+        @Suppress("UNCHECKED_CAST")
+        return (emit as (Any?, Continuation<Any?>) -> Any?)(null, this)
     }
 }

@@ -118,7 +118,7 @@ class FavoriteFragmentCallback(
         val selection = p1 as Int? ?: return
         if (selection > 0) {
             fragment.isLoading = false
-            fragment.viewModel.favSurJuzTrigger.value = 0
+            fragment.viewModel.deletedCount.value = 0
         }
     }
 }

@@ -13,10 +13,10 @@ class FavoriteFragmentFactoryProvider(
      */
     override fun invoke(): Any? {
         return when (caseIndex) {
-            0 -> fragment.c0()
+            0 -> fragment.defaultViewModelProviderFactory
             else -> {
                 val factory = ViewModelFactory(
-                    (fragment.activity?.application as MainApplication).getFavRepository()
+                    (fragment.activity?.application as MainApplication).favRepository
                 )
                 factory
             }

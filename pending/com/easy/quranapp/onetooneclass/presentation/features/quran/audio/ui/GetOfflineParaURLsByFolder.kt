@@ -14,14 +14,14 @@ internal suspend fun AudioQuranPlayerFragment.getOfflineParaURLsByFolder(
   }
 
   // The fragment may have stopped while the folders were read, so its UI is left alone.
-  if (!isFragmentStarted) {
+  if (!isFragmentStarted()) {
     return
   }
   // An empty list, caused by a missing or incomplete folder or by cancellation, is handled as
   // missing offline audio.
-  if (isRecitationAvailableForCurrentSource && offlineParaURLs.isNotEmpty()) {
-    startPlaylist(startPosition, offlineParaURLs)
+  if (isPlaying && offlineParaURLs.isNotEmpty()) {
+    playAudioList(startAyahIndex, offlineParaURLs)
   } else {
-    handleOfflineAudioMissing()
+    updatePlayingState()
   }
 }

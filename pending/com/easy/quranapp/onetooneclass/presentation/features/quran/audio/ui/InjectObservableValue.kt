@@ -1,7 +1,7 @@
 package com.easy.quranapp.onetooneclass.presentation.features.quran.audio.ui
 
 import android.content.ComponentCallbacks
-import app.utils.SupportUtils
+import org.koin.android.ext.android.getKoinScope
 import com.easy.quranapp.onetooneclass.common.viewmodel.ObservableValue
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
@@ -15,7 +15,7 @@ class InjectObservableValue(
      * Looks up the scope on every call; the result is typed Any? so callers must cast it.
      */
     override fun invoke(): Any? {
-        val scope = SupportUtils.getKoinScope(callbacks)
-        return scope.a(parameters, ObservableValue::class, qualifier)
+        val scope = callbacks.getKoinScope()
+        return scope.get(ObservableValue::class, qualifier, parameters)
     }
 }

@@ -10,10 +10,9 @@ class InjectObservableValue1(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?
-) : Function0<ObservableValue<String>?> {
-    override fun invoke(): ObservableValue<String>? {
+) : Function0<ObservableValue?> {
+    override fun invoke(): ObservableValue? {
         val scope = callbacks.getKoinScope()
-        // Looks up by raw class only, so the String type argument is never checked.
         return scope.get(ObservableValue::class, qualifier, parameters)
     }
 }

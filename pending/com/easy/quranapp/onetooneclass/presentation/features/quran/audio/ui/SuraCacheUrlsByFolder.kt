@@ -1,5 +1,6 @@
 package com.easy.quranapp.onetooneclass.presentation.features.quran.audio.ui
 
+import com.easy.quranapp.onetooneclass.data.database.quran.entities.OnlineCacheModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 
@@ -7,7 +8,7 @@ suspend fun CoroutineScope.loadSuraCacheUrlsByFolder(
     fragment: AudioQuranJuzFragment,
     folderNumbers: MutableList<Int>,
     qariName: String,
-    callBack: (List<String>) -> Unit
+    callBack: (List<OnlineCacheModel>?) -> Unit
 ) {
     val urls = fragment.offlineFilesViewModel.getSuraCacheURLsByFolder(folderNumbers, qariName)
     if (!isActive) return

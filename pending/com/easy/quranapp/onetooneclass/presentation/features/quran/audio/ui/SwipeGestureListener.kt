@@ -16,7 +16,7 @@ import kotlin.math.abs
  * with the caller, so the throttle outlasts this listener.
  */
 class SwipeGestureListener(
-    private val fragment: ViewBindingFragment,
+    private val fragment: ViewBindingFragment<*>,
     private val lastFlingTime: Ref.LongRef,
     private val fragmentType: Int
 ) : GestureDetector.SimpleOnGestureListener() {
@@ -49,9 +49,9 @@ class SwipeGestureListener(
                                 // A rightward swipe passes +1 and a leftward one passes -1;
                                 // dialogBinding must be set or the !! throws.
                                 if (diffX > 0) {
-                                    audioFragment.changeFontSize(1, audioFragment.dialogBinding!!.actions as FrameLayout)
+                                    audioFragment.changeFontSize(1, audioFragment.profileCardBinding!!.fontSizeFrameLayout)
                                 } else {
-                                    audioFragment.changeFontSize(-1, audioFragment.dialogBinding!!.actions as FrameLayout)
+                                    audioFragment.changeFontSize(-1, audioFragment.profileCardBinding!!.fontSizeFrameLayout)
                                 }
                                 return true
                             }

@@ -4,8 +4,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
-import app.utils.SupportUtils
-import app.viewmodel.ViewModelResolver
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
 import com.easy.quranapp.onetooneclass.data.database.quran.viewmodel.DownAudioViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
@@ -23,15 +23,16 @@ class ViewModelKoinResolver(
         val viewModelStore = (ownerProducer.invoke() as ViewModelStoreOwner).viewModelStore
         // Explicit extras win; otherwise the fragment's own defaults are used, not the owner's.
         val extras = extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras
-        val scope = SupportUtils.getKoinScope(fragment)
+        val scope = fragment.getKoinScope()
         // Always resolves DownAudioViewModel, whatever the owner.
-        return ViewModelResolver.resolveViewModel(
-            DownAudioViewModel::class,
-            viewModelStore,
-            extras,
-            qualifier,
-            scope,
-            parameters,
+        @OptIn(org.koin.core.annotation.KoinInternalApi::class)
+        return resolveViewModel(
+            vmClass = DownAudioViewModel::class,
+            viewModelStore = viewModelStore,
+            extras = extras,
+            qualifier = qualifier,
+            scope = scope,
+            parameters = parameters,
         )
     }
 }

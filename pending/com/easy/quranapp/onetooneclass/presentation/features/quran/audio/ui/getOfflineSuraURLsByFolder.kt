@@ -11,17 +11,17 @@ import kotlinx.coroutines.withContext
 internal suspend fun AudioQuranPlayerFragment.getOfflineSuraURLsByFolder(
     folderNumber: Int, filesCount: Int, offlineAudiosPath: String
 ) {
-    // The folder scan runs on the IO dispatcher, off the main thread.
+    // The downloaded files are "<path><sura>/<ayah>.mp3", ayahs numbered from 1.
     val offlineSuraURLs = withContext(Dispatchers.IO) {
-        doInBackground(offlineAudiosPath, filesCount, folderNumber)
+        (1..filesCount).map { "$offlineAudiosPath$folderNumber/$it.mp3" }
     }
     // The fragment may have stopped during the scan, so return before touching the playlist.
-    if (!this.isFragmentStarted) return
+    if (!this.isFragmentStarted()) return
 
     // Use the offline files only when every expected file is present
-    if (isCacheEnabled && offlineSuraURLs.isNotEmpty() && offlineSuraURLs.size == filesCount) {
-        setupPlaylist(this.suraUrls, offlineSuraURLs)
+    if (isPlaying && offlineSuraURLs.isNotEmpty() && offlineSuraURLs.size == filesCount) {
+        playAudioList(startAyahIndex, offlineSuraURLs)
     } else {
-        fetchSuraUrls(false)
+        updatePlayingState()
     }
 }

@@ -33,8 +33,8 @@ class IxrerelDisplayFragment :
 
     private val navArgs: IxrerelDisplayFragmentArgs by navArgs()
 
-    private val pageList: QuranPages by lazy(AudioDependencyFactory(15))
-    val koinManager: DIComponent by lazy(AudioDependencyFactory(16))
+    private val pageList: QuranPages by lazy { AudioDependencyFactory(15).invoke() as QuranPages }
+    val koinManager: DIComponent by lazy { AudioDependencyFactory(16).invoke() as DIComponent }
     var initialScroll = true
 
     private val pageChangeCallback = PageChangeDispatcher(this, 2)

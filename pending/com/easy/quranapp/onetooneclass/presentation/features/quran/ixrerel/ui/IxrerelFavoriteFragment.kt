@@ -2,6 +2,9 @@ package com.easy.quranapp.onetooneclass.presentation.features.quran.ixrerel.ui
 
 import actions.SixteenlineItemActions
 import app.ixrerel.adapter.IxrerelMixedAdapter
+import app.ui.items.Header as HeaderItem
+import app.ui.items.Item as IxrerelItem
+import app.ui.items.ListItem
 import app.ui.fragment.ViewBindingFragment
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.data.database.ixrerel.entities.IxrerelEntity
@@ -20,14 +23,25 @@ class IxrerelFavoriteFragment :
         IxrerelMixedAdapter(this)
     }
 
-    private val koinManager: DIComponent by lazy(AudioDependencyFactory(17))
+    private val koinManager: DIComponent by lazy { AudioDependencyFactory(17).invoke() as DIComponent }
 
     override fun initContent() {
         binding.list.adapter = adapter
         // Tied to the view lifecycle, so the observer goes away with each view while the lazy
         // adapter is reused.
         koinManager.getIxreRelViewModel().thirdList.observe(viewLifecycleOwner) { favorites ->
-            adapter.submitList(favorites)
+            // Favourite juz first, then favourite surahs, each under its header.
+            val items = ArrayList<ListItem>()
+            val (surahs, juz) = favorites.partition { it.category == "SURAH" }
+            if (juz.isNotEmpty()) {
+                items.add(HeaderItem(getString(R.string.juz)))
+                juz.mapTo(items) { IxrerelItem(it) }
+            }
+            if (surahs.isNotEmpty()) {
+                items.add(HeaderItem(getString(R.string.surahs)))
+                surahs.mapTo(items) { IxrerelItem(it) }
+            }
+            adapter.submitList(items)
         }
     }
 

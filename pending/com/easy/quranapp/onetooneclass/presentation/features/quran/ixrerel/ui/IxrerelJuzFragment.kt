@@ -21,7 +21,7 @@ class IxrerelJuzFragment :
         IxrerelAdapter(this)
     }
 
-    private val koinManager: DIComponent by lazy(AudioDependencyFactory(18))
+    private val koinManager: DIComponent by lazy { AudioDependencyFactory(18).invoke() as DIComponent }
 
     override fun initContent() {
         Log.d("checkCycle", "onViewCreated: IxrerelJuzFragment")

@@ -22,10 +22,10 @@ class IxrerelQuranFragment :
 
     var tabMediator: TabLayoutMediator? = null
 
-    private val pageRanges: QuranPages by lazy(AudioDependencyFactory(19))
-    val koinManager: DIComponent by lazy(AudioDependencyFactory(20))
+    private val pageRanges: QuranPages by lazy { AudioDependencyFactory(19).invoke() as QuranPages }
+    val koinManager: DIComponent by lazy { AudioDependencyFactory(20).invoke() as DIComponent }
 
-    private val nativeAdLoader: NativeAdDisplayer by lazy(AudioDependencyFactory(21))
+    private val nativeAdLoader: NativeAdDisplayer by lazy { AudioDependencyFactory(21).invoke() as NativeAdDisplayer }
 
     private val pageChangeCallback = AlnotixPageChangeCallback(4)
 

@@ -4,8 +4,8 @@ import app.model.QuranTranslateModel
 import java.util.ArrayList
 
 /**
- * Returns whatever doInBackground loads, with no filtering or copying here.
+ * Returns whatever loadAyats loads, with no filtering or copying here.
  */
-suspend fun GetLineAllAyatsCoroutine.runLoadStep(): ArrayList<QuranTranslateModel> {
-    return doInBackground()
+suspend fun LineAyatsTask.runLoadStep(): ArrayList<QuranTranslateModel> {
+    return loadAyats()
 }

@@ -6,6 +6,6 @@ import java.util.ArrayList
 /**
  * Hands the loaded list unchanged to the receiver's onPostExecute hook.
  */
-fun GetLineAllAyatsCoroutine.runPostExecuteStep(wholeQuranList: ArrayList<QuranTranslateModel>) {
+fun LineAyatsTask.runPostExecuteStep(wholeQuranList: ArrayList<QuranTranslateModel>) {
     onPostExecute(wholeQuranList)
 }

@@ -3,6 +3,6 @@ package com.easy.quranapp.onetooneclass.presentation.features.quran.translated.t
 /**
  * Runs the receiver's onPreExecute hook and adds no work of its own.
  */
-fun GetLineAllAyatsCoroutine.runPreExecuteStep() {
+fun LineAyatsTask.runPreExecuteStep() {
     onPreExecute()
 }

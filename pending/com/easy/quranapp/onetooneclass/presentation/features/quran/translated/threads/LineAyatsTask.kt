@@ -26,7 +26,7 @@ abstract class LineAyatsTask(
         withContext(Dispatchers.Main) { onPostExecute(doInBackground) }
     }
 
-    private suspend fun loadAyats(): ArrayList<QuranTranslateModel> {
+    suspend fun loadAyats(): ArrayList<QuranTranslateModel> {
         val result = ArrayList<QuranTranslateModel>()
         // An empty source list returns an empty result without touching the bookmark store.
         val wholeQuranList = wholeQuranList.takeIf { it.isNotEmpty() } ?: return result
@@ -58,7 +58,7 @@ abstract class LineAyatsTask(
                 for (bookmark in allBookmarks) {
                     // find stops at the first match, so each bookmark flags at most one ayat in
                     // the slice.
-                    val ayat = localDeepCopy.find { it.ayaIndex == bookmark.ayaIndex }
+                    val ayat = localDeepCopy.find { it.ayaIndex == bookmark.ayaNumber }
                     if (ayat != null) {
                         ayat.isAyatBookmarked = true
                     }

@@ -19,7 +19,7 @@ fun LineByLineBookmarkLoader.runPostExecuteStep(
         if (quranBookMItemModelList.isNotEmpty()) {
             // Submits a new list copy, so the adapter never holds this list object.
             fragment.bookmarkAdapter?.submitList(
-                quranBookMItemModelList.toMutableList()
+                ArrayList<Any>(quranBookMItemModelList)
             )
         }
     }

@@ -5,6 +5,6 @@ import quran.model.SuraListModel
 /**
  * Returns the loader's list unchanged, on the caller's dispatcher.
  */
-suspend fun loadSuraListResult(loader: SuraListLoader): ArrayList<SuraListModel> {
+suspend fun loadSuraListResult(loader: SuraListLoader): ArrayList<SuraListModel?> {
     return loader.loadSuraData()
 }

@@ -5,8 +5,8 @@ import quran.model.ParaListModel
 
 class ParaListLoadAction {
 
-    suspend operator fun CoroutineScope.invoke(owner: GetLineParaListCoroutine): ArrayList<ParaListModel> {
-        // All loading is done by the owner's doInBackground.
-        return owner.doInBackground()
+    suspend operator fun CoroutineScope.invoke(owner: ParaListLoader): ArrayList<ParaListModel?> {
+        // All loading is done by the owner's loadParaData.
+        return owner.loadParaData()
     }
 }

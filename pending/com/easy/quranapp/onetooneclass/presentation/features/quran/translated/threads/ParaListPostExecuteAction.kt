@@ -1,7 +1,6 @@
 package com.easy.quranapp.onetooneclass.presentation.features.quran.translated.threads
 
 import android.view.View
-import app.binding.JuzBinding
 import com.easy.quranapp.onetooneclass.presentation.features.quran.translated.ui.JuzLoadTask
 import com.easy.quranapp.onetooneclass.utils.extentions.isFragmentStarted
 import kotlinx.coroutines.CoroutineScope
@@ -9,23 +8,20 @@ import quran.model.ParaListModel
 
 class ParaListPostExecuteAction(private val list: ArrayList<ParaListModel>) {
 
-    suspend operator fun CoroutineScope.invoke(owner: GetLineParaListCoroutine) {
+    suspend operator fun CoroutineScope.invoke(owner: ParaListLoader) {
         val task = owner as JuzLoadTask
 
         val fragment = task.fragment
 
-        // Checked before the cast, because casting a null binding to JuzBinding would throw.
-        if (fragment.binding == null) return
-
-        if (!isFragmentStarted(fragment)) {
+        if (!fragment.isFragmentStarted()) {
             return
         }
 
-        val binding = fragment.binding as JuzBinding
+        val binding = fragment.binding
         binding.progressBar.visibility = View.GONE
         // An empty list only hides the progress bar, so the adapter keeps its previous rows.
         if (list.isNotEmpty()) {
-            fragment.adapter?.m(list)
+            fragment.adapter?.submitList(ArrayList<Any>(list))
         }
     }
 }

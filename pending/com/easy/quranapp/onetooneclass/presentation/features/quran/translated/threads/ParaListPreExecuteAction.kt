@@ -1,7 +1,6 @@
 package com.easy.quranapp.onetooneclass.presentation.features.quran.translated.threads
 
 import android.view.View
-import app.binding.JuzBinding
 import com.easy.quranapp.onetooneclass.presentation.features.quran.translated.ui.JuzLoadTask
 import com.easy.quranapp.onetooneclass.utils.extentions.isFragmentStarted
 import kotlinx.coroutines.CoroutineScope
@@ -11,19 +10,16 @@ class ParaListPreExecuteAction {
     /**
      * The cast throws ClassCastException unless the owner is a JuzLoadTask.
      */
-    suspend operator fun CoroutineScope.invoke(owner: GetLineParaListCoroutine) {
+    suspend operator fun CoroutineScope.invoke(owner: ParaListLoader) {
         val task = owner as JuzLoadTask
 
         val fragment = task.fragment
 
-        // Checked before the cast, because casting a null binding to JuzBinding would throw.
-        if (fragment.binding == null) return
-
-        if (!isFragmentStarted(fragment)) {
+        if (!fragment.isFragmentStarted()) {
             return
         }
 
-        val binding = fragment.binding as JuzBinding
+        val binding = fragment.binding
         binding.progressBar.visibility = View.VISIBLE
     }
 }

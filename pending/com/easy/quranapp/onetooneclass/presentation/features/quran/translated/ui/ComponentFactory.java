@@ -90,7 +90,7 @@ public final class ComponentFactory implements kotlin.jvm.functions.Function0 {
             case 26:
                 return new NativeAdDisplayer();
             case 27:
-                return new LanguageListBuilder();
+                return LanguageListBuilder.INSTANCE;
             case 28:
                 return new DIComponent();
             // Any type above 28, including a negative type, falls through to default and gets a

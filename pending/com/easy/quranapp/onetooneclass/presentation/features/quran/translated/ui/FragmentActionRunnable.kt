@@ -1,6 +1,5 @@
 package com.easy.quranapp.onetooneclass.presentation.features.quran.translated.ui
 
-import app.binding.ListScreenBinding
 
 /**
  * Runs one fragment step chosen by the action code.
@@ -17,7 +16,7 @@ class FragmentActionRunnable(val fragment: LineByLineDisplayFragment, val action
             }
 
             1 -> {
-                fragment.lineByLineLinearLayoutManager.d1(
+                fragment.lineByLineLinearLayoutManager.scrollToPositionWithOffset(
                     fragment.scrollAyahIndex,
                     fragment.lastSeenAyah
                 )
@@ -25,7 +24,7 @@ class FragmentActionRunnable(val fragment: LineByLineDisplayFragment, val action
             }
 
             2 -> {
-                val list = (fragment.binding!! as ListScreenBinding).list
+                val list = fragment.binding.list
                 // Clearing isUpdating is posted to the list, so it happens only after work already
                 // queued there.
                 list.post(FragmentActionRunnable(fragment, 3))

@@ -18,19 +18,19 @@ internal suspend fun LineByLineDisplayFragment.getOfflineParaURLsByFolder(
     val audioURLs = withContext(Dispatchers.IO) {
         val localMediaURLs = ArrayList<String>()
 
-        // paraNumber is used directly as an index into paraSuras, startAyats and endAyats.
-        if (getDataManager().paraSuras != null && getDataManager().paraSuras!!.isNotEmpty()) {
-            val paraSurasFirst = getDataManager().paraSuras!![paraNumber].first().toInt()
+        // paraNumber is used directly as an index into paraSurahs, paraStartAyahs and paraEndAyahs.
+        if (dataManager.paraSurahs.isNotEmpty()) {
+            val paraSurasFirst = dataManager.paraSurahs[paraNumber].first().toInt()
 
-            val paraSurasLast = getDataManager().paraSuras!![paraNumber].last().toInt()
+            val paraSurasLast = dataManager.paraSurahs[paraNumber].last().toInt()
 
             val firstSuraStartAyah =
-                getDataManager().startAyats[paraNumber].toInt()
+                dataManager.paraStartAyahs[paraNumber].toInt()
 
             val lastSuraEndAyah =
-                getDataManager().endAyats[paraNumber].toInt()
+                dataManager.paraEndAyahs[paraNumber].toInt()
 
-            for (sura in getDataManager().paraSuras!![paraNumber]) {
+            for (sura in dataManager.paraSurahs[paraNumber]) {
                 val suraNumber = sura.toInt()
                 val file = File(offlineAudiosPath + suraNumber)
 
@@ -40,15 +40,15 @@ internal suspend fun LineByLineDisplayFragment.getOfflineParaURLsByFolder(
 
                     // A folder whose file count differs from the sura's ayah count is incomplete
                     val localSura = suraList?.get(suraNumber - 1)
-                    val count = localSura?.ayahCount
+                    val count = localSura?.suraVerses
                     // A mismatched folder is deleted and the whole para is abandoned.
                     if (count != null && filesCount != count) {
-                        getQuranDatabaseViewModel().deleteFile(file)
+                        file.deleteRecursively()
                         return@withContext emptyList<String>()
                     }
 
                     // For a single-sura para only this branch runs, so the range ends at
-                    // filesCount and endAyats is ignored.
+                    // filesCount and paraEndAyahs is ignored.
                     if (paraSurasFirst == suraNumber) {
                         // A start ayah past the files present means this sura adds nothing.
                         if (firstSuraStartAyah > filesCount) {

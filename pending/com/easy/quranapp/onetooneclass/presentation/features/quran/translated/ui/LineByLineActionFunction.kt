@@ -8,12 +8,10 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.appcompat.widget.PopupMenu
-import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import com.easy.quranapp.onetooneclass.MainApplication
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.utils.extentions.isFragmentStarted
 import com.easy.quranapp.onetooneclass.utils.extentions.launchWhenCreatedAt
-import app.binding.ListScreenBinding
 import app.viewmodel.ViewModelFactory
 
 /**
@@ -31,17 +29,17 @@ class LineByLineActionFunction(val fragment: LineByLineDisplayFragment, val acti
             1 -> {
                 // Codes 1 and 2 step the font size by +1 and -1 against the same header actions
                 // view.
-                fragment.changeFontSize(1, fragment.headerBinding!!.actions as FrameLayout)
+                fragment.changeFontSize(1, fragment.headerBinding!!.actions)
                 return Unit
             }
 
             2 -> {
-                fragment.changeFontSize(-1, fragment.headerBinding!!.actions as FrameLayout)
+                fragment.changeFontSize(-1, fragment.headerBinding!!.actions)
                 return Unit
             }
 
             3 -> {
-                val headerProgress = fragment.headerBinding?.progress as TextView?
+                val headerProgress: TextView? = fragment.headerBinding?.progress
                 val context = fragment.context
                 // Without the header progress view or a context, nothing is shown and the call is
                 // a no-op.
@@ -51,7 +49,7 @@ class LineByLineActionFunction(val fragment: LineByLineDisplayFragment, val acti
                     // Both items share group, id and order 0, so they differ only by their title.
                     popupMenu.menu.add(0, 0, 0, "English")
                     popupMenu.menu.add(0, 0, 0, "Urdu")
-                    popupMenu.setOnMenuItemClickListener(LanguageMenuItemClickListener(fragment))
+                    popupMenu.setOnMenuItemClickListener(DisplayFragmentCallbacks(fragment))
                     popupMenu.show()
                 }
                 return Unit
@@ -93,14 +91,11 @@ class LineByLineActionFunction(val fragment: LineByLineDisplayFragment, val acti
             7 -> {
                 // Codes 7–9 ignore the tap unless M() is false, scrollState is 0 and no update is
                 // in progress.
-                if (!(fragment.binding!! as ListScreenBinding).list.M()) {
-                    if ((fragment.binding!! as ListScreenBinding).list.scrollState == 0 && !fragment.isUpdating) {
+                if (!fragment.binding.list.isComputingLayout) {
+                    if (fragment.binding.list.scrollState == 0 && !fragment.isUpdating) {
                         // The flag is flipped first, so the stored value and the applied value are
                         // the same new state.
                         fragment.lineByLineDarkModeEnabled = !fragment.lineByLineDarkModeEnabled
-                        val preferenceStore = fragment.viewModel.preferenceStore
-                        val enabled = fragment.lineByLineDarkModeEnabled
-                        a_2.w(preferenceStore.sharedPreferences, "linebyline_dark_mode_enabled", enabled)
                         fragment.applyLineByLineDarkMode(fragment.lineByLineDarkModeEnabled, false)
                     }
                 }
@@ -108,12 +103,11 @@ class LineByLineActionFunction(val fragment: LineByLineDisplayFragment, val acti
             }
 
             8 -> {
-                if (!(fragment.binding!! as ListScreenBinding).list.M()) {
+                if (!fragment.binding.list.isComputingLayout) {
                     // Code 8 acts only when dark mode is off and stores 1. Code 9 acts only when
                     // it is on and stores 0.
-                    if ((fragment.binding!! as ListScreenBinding).list.scrollState == 0 && !fragment.isUpdating && !fragment.darkMode) {
+                    if (fragment.binding.list.scrollState == 0 && !fragment.isUpdating && !fragment.darkMode) {
                         fragment.darkMode = true
-                        fragment.viewModel.preferenceStore.setDarkModeState(1)
                         fragment.updateDarkModeState(fragment.darkMode)
                     }
                 }
@@ -121,10 +115,9 @@ class LineByLineActionFunction(val fragment: LineByLineDisplayFragment, val acti
             }
 
             9 -> {
-                if (!(fragment.binding!! as ListScreenBinding).list.M()) {
-                    if ((fragment.binding!! as ListScreenBinding).list.scrollState == 0 && !fragment.isUpdating && fragment.darkMode) {
+                if (!fragment.binding.list.isComputingLayout) {
+                    if (fragment.binding.list.scrollState == 0 && !fragment.isUpdating && fragment.darkMode) {
                         fragment.darkMode = false
-                        fragment.viewModel.preferenceStore.setDarkModeState(0)
                         fragment.updateDarkModeState(fragment.darkMode)
                     }
                 }
@@ -166,10 +159,10 @@ class LineByLineActionFunction(val fragment: LineByLineDisplayFragment, val acti
                     fragment.lastSeenPara = fragment.suraList?.get(index)?.suraStartIndex ?: 0
                     fragment.lastSeenSura = fragment.suraList?.get(fragment.currentSuraParaIndex)?.suraEndIndex ?: 0
                     fragment.suraTitleEnglish = fragment.suraList?.get(fragment.currentSuraParaIndex)?.suraNameEnglish.toString()
-                    fragment.suraTitle = fragment.suraList?.get(fragment.currentSuraParaIndex)?.suraName.toString()
+                    fragment.suraTitle = fragment.suraList?.get(fragment.currentSuraParaIndex)?.suraNameArabic.toString()
                     val suraNumber = fragment.currentSuraParaIndex
                     fragment.suraNumber = suraNumber
-                    fragment.audioFileCount = fragment.suraList?.get(suraNumber)?.suraVersesCount ?: 0
+                    fragment.audioFileCount = fragment.suraList?.get(suraNumber)?.suraVerses ?: 0
                     val sura = fragment.suraList?.get(fragment.currentSuraParaIndex)
                     if (sura != null) {
                         startPage = sura.suraStartPage
@@ -180,10 +173,10 @@ class LineByLineActionFunction(val fragment: LineByLineDisplayFragment, val acti
                     }
                     fragment.audioService?.pausePlayback()
                     val index = ++fragment.currentSuraParaIndex
-                    fragment.paraTitleEnglish = fragment.juzList?.get(index)?.paraNameArabic.toString()
+                    fragment.paraTitle = fragment.juzList?.get(index)?.paraNameArabic.toString()
                     fragment.lastSeenPara = fragment.juzList?.get(fragment.currentSuraParaIndex)?.paraStartIndex ?: 0
                     fragment.lastSeenSura = fragment.juzList?.get(fragment.currentSuraParaIndex)?.paraEndIndex ?: 0
-                    fragment.paraTitle = fragment.juzList?.get(fragment.currentSuraParaIndex)?.paraNameEnglish.toString()
+                    fragment.paraTitleEnglish = fragment.juzList?.get(fragment.currentSuraParaIndex)?.paraNameEnglish.toString()
                     val paraNumber = fragment.currentSuraParaIndex
                     fragment.paraNumber = paraNumber
                     fragment.audioFileCount = fragment.juzList?.get(paraNumber)?.paraVersesCount ?: 0
@@ -192,10 +185,10 @@ class LineByLineActionFunction(val fragment: LineByLineDisplayFragment, val acti
                         startPage = para.paraStartPage
                     }
                 }
-                // startPage stays 0 when the entry is missing. The scroll target is set before the
-                // title update and the reload.
-                fragment.scrollAyahIndex = startPage
+                // The new sura or juz opens at its first ayah; startPage is its 15-line page.
+                fragment.scrollAyahIndex = 0
                 fragment.updateTitle()
+                fragment.translations = null
                 fragment.loadAllAyahs()
                 return Unit
             }
@@ -216,10 +209,10 @@ class LineByLineActionFunction(val fragment: LineByLineDisplayFragment, val acti
                     fragment.lastSeenPara = fragment.suraList?.get(index)?.suraStartIndex ?: 0
                     fragment.lastSeenSura = fragment.suraList?.get(fragment.currentSuraParaIndex)?.suraEndIndex ?: 0
                     fragment.suraTitleEnglish = fragment.suraList?.get(fragment.currentSuraParaIndex)?.suraNameEnglish.toString()
-                    fragment.suraTitle = fragment.suraList?.get(fragment.currentSuraParaIndex)?.suraName.toString()
+                    fragment.suraTitle = fragment.suraList?.get(fragment.currentSuraParaIndex)?.suraNameArabic.toString()
                     val suraNumber = fragment.currentSuraParaIndex
                     fragment.suraNumber = suraNumber
-                    fragment.audioFileCount = fragment.suraList?.get(suraNumber)?.suraVersesCount ?: 0
+                    fragment.audioFileCount = fragment.suraList?.get(suraNumber)?.suraVerses ?: 0
                     val sura = fragment.suraList?.get(fragment.currentSuraParaIndex)
                     if (sura != null) {
                         startPage = sura.suraStartPage
@@ -230,10 +223,10 @@ class LineByLineActionFunction(val fragment: LineByLineDisplayFragment, val acti
                     }
                     fragment.audioService?.pausePlayback()
                     val index = --fragment.currentSuraParaIndex
-                    fragment.paraTitleEnglish = fragment.juzList?.get(index)?.paraNameArabic.toString()
+                    fragment.paraTitle = fragment.juzList?.get(index)?.paraNameArabic.toString()
                     fragment.lastSeenPara = fragment.juzList?.get(fragment.currentSuraParaIndex)?.paraStartIndex ?: 0
                     fragment.lastSeenSura = fragment.juzList?.get(fragment.currentSuraParaIndex)?.paraEndIndex ?: 0
-                    fragment.paraTitle = fragment.juzList?.get(fragment.currentSuraParaIndex)?.paraNameEnglish.toString()
+                    fragment.paraTitleEnglish = fragment.juzList?.get(fragment.currentSuraParaIndex)?.paraNameEnglish.toString()
                     val paraNumber = fragment.currentSuraParaIndex
                     fragment.paraNumber = paraNumber
                     fragment.audioFileCount = fragment.juzList?.get(paraNumber)?.paraVersesCount ?: 0
@@ -242,14 +235,15 @@ class LineByLineActionFunction(val fragment: LineByLineDisplayFragment, val acti
                         startPage = para.paraStartPage
                     }
                 }
-                fragment.scrollAyahIndex = startPage
+                fragment.scrollAyahIndex = 0
                 fragment.updateTitle()
+                fragment.translations = null
                 fragment.loadAllAyahs()
                 return Unit
             }
 
             13 -> {
-                (fragment.binding!! as ListScreenBinding).header.retryIcon.visibility = View.GONE
+                fragment.binding.header.retryIcon.visibility = View.GONE
                 // The retry icon is always hidden, but playback is reset and the highlight cleared
                 // only while audio is playing.
                 if (fragment.playingAudio) {
@@ -262,7 +256,7 @@ class LineByLineActionFunction(val fragment: LineByLineDisplayFragment, val acti
             14 -> {
                 // Codes 14 and 16 open this app's details settings, only while the fragment is
                 // started.
-                if (fragment.isFragmentStarted) {
+                if (fragment.isFragmentStarted()) {
                     val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
                     val context = fragment.context
                     intent.data = Uri.fromParts("package", context?.packageName, null)
@@ -272,15 +266,15 @@ class LineByLineActionFunction(val fragment: LineByLineDisplayFragment, val acti
             }
 
             15 -> {
-                if (fragment.isFragmentStarted) {
+                if (fragment.isFragmentStarted()) {
                     // The notification permission is requested only while the fragment is started.
-                    fragment.permissionLauncher.a("android.permission.POST_NOTIFICATIONS")
+                    fragment.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
                 }
                 return Unit
             }
 
             16 -> {
-                if (fragment.isFragmentStarted) {
+                if (fragment.isFragmentStarted()) {
                     val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
                     val context = fragment.context
                     intent.data = Uri.fromParts("package", context?.packageName, null)

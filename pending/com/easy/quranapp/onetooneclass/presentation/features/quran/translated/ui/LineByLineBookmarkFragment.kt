@@ -24,7 +24,7 @@ class LineByLineBookmarkFragment : ViewBindingFragment<FragmentLinebylineBookmar
 
     private var arabicTypeface: Typeface? = null
     var bookmarkAdapter: VerseAdapter? = null
-    private var cancelJob: Job? = null
+    var cancelJob: Job? = null
 
     private val prefsManager = lazy(AudioDependencyFactory(24))
     val dialogManager = lazy(AudioDependencyFactory(25))
@@ -39,14 +39,12 @@ class LineByLineBookmarkFragment : ViewBindingFragment<FragmentLinebylineBookmar
     override fun onDestroyView() {
         bookmarkAdapter?.payload = null
         binding.recyclerView.adapter = null
-        // A showing dialog is dismissed before it is dropped, and host is cleared so the
-        // controller keeps no activity reference.
+        // A showing dialog is dismissed before it is dropped.
         val dialogController = dialogManager.value as ActionDialogController
         if (dialogController.dialog?.isShowing == true) {
             dialogController.dialog?.dismiss()
         }
         dialogController.dialog = null
-        dialogController.host = null
         // Loads run in the fragment's lifecycleScope, which survives view destruction, so they are
         // cancelled explicitly here.
         cancelQuranJob()
@@ -81,7 +79,7 @@ class LineByLineBookmarkFragment : ViewBindingFragment<FragmentLinebylineBookmar
         binding.bookMarkClearAll.setOnClickListener(DebouncedClickListener(500L, LineByLineBookmarkAction(this, 0)))
     }
 
-    private fun cancelQuranJob() {
+    fun cancelQuranJob() {
         Log.d("quranParagraph", "quranSuraFragment = Cancel Entered")
         if (cancelJob != null && cancelJob!!.isActive) {
             cancelJob?.cancel("coroutineCanceled")

@@ -3,7 +3,7 @@ package com.easy.quranapp.onetooneclass.presentation.features.quran.translated.u
 import app.adapter.NumberListAdapter
 import android.util.Log
 import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.C_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.easy.quranapp.onetooneclass.data.database.quran.viewmodel.QuranBookMViewModel
@@ -15,9 +15,8 @@ import com.easy.quranapp.onetooneclass.managers.services.QuranAudioPlayerService
 import com.easy.quranapp.onetooneclass.utils.enums.QuranPlayingEnums
 import com.easy.quranapp.onetooneclass.utils.extentions.isFragmentStarted
 import com.easy.quranapp.onetooneclass.utils.extentions.showToast
-import app.binding.MenuItemBinding
-import entity.AudioCacheEntry
-import entity.SuraInfo
+import com.easy.quranapp.onetooneclass.data.database.quran.entities.OnlineCacheModel as AudioCacheEntry
+import com.easy.quranapp.onetooneclass.data.database.quran.entities.QuranSuraModel as SuraInfo
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import quran.model.ParaDataModel
@@ -56,7 +55,7 @@ class LineByLineDisplayCallback(
                         ) fragment.allAyahsJob?.cancel("coroutineCanceled")
                         fragment.allAyahsJob = null
                         fragment.allAyahsJob =
-                            fragment.B().lifecycleScope.launch {
+                            fragment.viewLifecycleOwner.lifecycleScope.launch {
                                 initViewModelsBlock(fragment, quranAyat)
                             }
 
@@ -74,12 +73,8 @@ class LineByLineDisplayCallback(
             // recomputed only after both are saved.
             val newSessionId = resp.sessionId
             if (!newSessionId.isNullOrEmpty()) {
-                fragment.prefsManager.sessionPrefs().setSessionId(
-                    newSessionId
-                )
-                fragment.prefsManager.sessionPrefs().setSessionTime(
-                    System.currentTimeMillis()
-                )
+                fragment.prefsManager.getDataStore().userSessionId = newSessionId
+                fragment.prefsManager.getDataStore().userSessionIdTime = System.currentTimeMillis()
                 fragment.sessionAllowed = fragment.isSessionValid
             }
             // Para mode always returns from this block. Only sura mode reaches the caching loop
@@ -156,7 +151,7 @@ class LineByLineDisplayCallback(
                                         // A sura is used only when its file count equals the
                                         // sura's versesCount. Any other count ends the playlist
                                         // here.
-                                        if (entSura != null && fu.size == suraList[entSura - 1]?.versesCount) {
+                                        if (entSura != null && fu.size == suraList[entSura - 1]?.suraVerses) {
                                             if (entSura != startSuraNum) {
                                                 if (entSura != endSuraNum) {
                                                     playList.addAll(fu)
@@ -214,11 +209,11 @@ class LineByLineDisplayCallback(
                 if (!zipUrl.isNullOrEmpty()) {
                     fragment.quranDatabaseViewModel.insertSuraCacheURLs(
                         AudioCacheEntry(
-                            file.surahNumber ?: 0,
-                            zipUrl,
-                            fileUrls,
-                            resp.qariName ?: fragment.reciterFolder,
-                            System.currentTimeMillis()
+                            audioOnFolderNumber = file.surahNumber ?: 0,
+                            audioFolderZipURL = zipUrl,
+                            audioOnlineURLs = fileUrls,
+                            audioOnFolderTime = System.currentTimeMillis(),
+                            qariName = resp.qariName ?: fragment.reciterFolder
                         )
                     )
                     fragment.launchAudioZipDownload(file.surahNumber, zipUrl)
@@ -227,7 +222,7 @@ class LineByLineDisplayCallback(
         } else {
             // A failed response, or one with no files, shows the same error string and resets the
             // play state.
-            fragment.v().showToast(fragment.getString(2131886698))
+            showToast(fragment.context, fragment.getString(2131886698))
             fragment.setPlayingState(false)
         }
             }
@@ -245,21 +240,20 @@ class LineByLineDisplayCallback(
                 // time, so the next request goes without a session. Other messages keep the
                 // session.
                 if (msg.contains("Session not found")) {
-                    fragment.prefsManager.sessionPrefs().setSessionTime(0)
-                    fragment.prefsManager.sessionPrefs().setSessionId("")
+                    fragment.prefsManager.getDataStore().userSessionIdTime = 0
+                    fragment.prefsManager.getDataStore().userSessionId = ""
                     fragment.sessionAllowed = false
                 } else if (msg.contains("Session expired")) {
-                    fragment.prefsManager.sessionPrefs().setSessionTime(0)
-                    fragment.prefsManager.sessionPrefs().setSessionId("")
+                    fragment.prefsManager.getDataStore().userSessionIdTime = 0
+                    fragment.prefsManager.getDataStore().userSessionId = ""
                     fragment.sessionAllowed = false
                 }
             }
             // The play state reset and the toast happen for every error while the fragment is
             // started, whatever the message.
             fragment.setPlayingState(false)
-            fragment.v()
-                .showToast(fragment.getString(2131886698))
-            fragment.onlineViewModel.mutableSuraURLs.l(null)
+            showToast(fragment.context, fragment.getString(2131886698))
+            fragment.onlineViewModel.error.value = null
         }
             }
             3 -> {
@@ -273,24 +267,23 @@ class LineByLineDisplayCallback(
             // request is sent.
             if (userAppCheckToken == "neo") {
                 fragment.setPlayingState(false)
-                fragment.v()
-                    .showToast(fragment.getString(2131886698))
+                showToast(fragment.context, fragment.getString(2131886698))
             } else {
-                fragment.prefsManager.sessionPrefs().setAppCheckToken(userAppCheckToken)
+                fragment.prefsManager.getDataStore().userAppCheckToken = userAppCheckToken
                 // Resends the last stored URL request with the new token. If no request was
                 // stored, nothing is sent.
                 val currentRequest = fragment.audioUrlsRequest
                 if (currentRequest != null) {
                     fragment.onlineViewModel.getOnlineSuraURLsList(
-                        fragment.prefsManager.sessionPrefs().getAppCheckToken(),
-                        fragment.prefsManager.sessionPrefs().getSessionId(),
+                        fragment.prefsManager.getDataStore().userSessionId,
+                        fragment.prefsManager.getDataStore().userAppCheckToken,
                         currentRequest,
                         fragment.getString(2131886698)
                     )
                 }
             }
             // Runs after both branches.
-            fragment.onlineViewModel.mutableLoading.l(null)
+            fragment.onlineViewModel.appCheckToken.value = null
         }
             }
             4 -> {
@@ -372,8 +365,8 @@ class LineByLineDisplayCallback(
 
         if (success != null && !success) {
             if (fragment.isFragmentStarted()) {
-                fragment.v().showToast(fragment.z().getString(2131886635))
-                (fragment.quranViewModel as QuranBookMViewModel).bookMarkTrigger.l(null)
+                showToast(fragment.context, fragment.getString(2131886635))
+                fragment.quranViewModel.bookMarkTrigger.value = null
             }
         }
 
@@ -395,24 +388,24 @@ class LineByLineDisplayCallback(
             if (result.suraNumber != fragment.currentSuraParaIndex) return
             // Auto-scroll happens only while the list's scroll state is 0 (idle), so it does not
             // fight a user scroll.
-            if (!(fragment.binding!! as MenuItemBinding).list.M() &&
-                (fragment.binding!! as MenuItemBinding).list.scrollState == 0
+            if (!fragment.binding.list.isComputingLayout &&
+                fragment.binding.list.scrollState == 0
             ) {
                 // Indices outside the translation list are ignored. With no translations,
                 // lastIndex is 0 and nothing is highlighted.
                 if (newHighlight in 0 until lastIndex) {
                     fragment.setCurrentHighlight(newHighlight)
-                    fragment.lineByLineLayoutManager?.d1(newHighlight, 0)
+                    fragment.lineByLineLayoutManager?.scrollToPositionWithOffset(newHighlight, 0)
                 }
             }
         } else {
             if (result.paraNumber != fragment.currentSuraParaIndex) return
-            if (!(fragment.binding!! as MenuItemBinding).list.M() &&
-                (fragment.binding!! as MenuItemBinding).list.scrollState == 0
+            if (!fragment.binding.list.isComputingLayout &&
+                fragment.binding.list.scrollState == 0
             ) {
                 if (newHighlight in 0 until lastIndex) {
                     fragment.setCurrentHighlight(newHighlight)
-                    fragment.lineByLineLayoutManager?.d1(newHighlight, 0)
+                    fragment.lineByLineLayoutManager?.scrollToPositionWithOffset(newHighlight, 0)
                 }
             }
         }
@@ -435,8 +428,8 @@ class LineByLineDisplayCallback(
             // Stored so that a later app check token (case 3) can resend the same request.
             fragment.audioUrlsRequest = request
             fragment.onlineViewModel.getOnlineSuraURLsList(
-                fragment.prefsManager.sessionPrefs().getAppCheckToken(),
-                fragment.prefsManager.sessionPrefs().getSessionId(),
+                fragment.prefsManager.getDataStore().userSessionId,
+                fragment.prefsManager.getDataStore().userAppCheckToken,
                 request,
                 fragment.getString(2131886698)
             )
@@ -466,35 +459,35 @@ class LineByLineDisplayCallback(
                     var i = 0
                     while (i < entries.size) {
                         val e = entries[i]
-                        if (e.surahNumber == pNum) { entry2 = e; break }
+                        if (e.audioOnFolderNumber == pNum) { entry2 = e; break }
                         i++
                     }
                 }
                 val e = entry2
                 if (e != null) {
-                    val fu = e.filesURL
+                    val fu = e.audioOnlineURLs
                     val suraList = fragment.suraList
-                    if (!fu.isNullOrEmpty() && !suraList.isNullOrEmpty() && suraList.size == 114 && e.surahNumber - 1 < 114 &&
+                    if (!fu.isNullOrEmpty() && !suraList.isNullOrEmpty() && suraList.size == 114 && e.audioOnFolderNumber - 1 < 114 &&
                         startAyat2 >= 0 &&
                         endAyat2 >= 0 &&
-                        fu.size == suraList[e.surahNumber - 1]?.versesCount
+                        fu.size == suraList[e.audioOnFolderNumber - 1]?.suraVerses
                     ) {
                         // Same trimming rules as the network path. A zip download is started for
                         // each sura that is used.
-                        if (firstSura2 != e.surahNumber) {
-                            if (lastSura2 != e.surahNumber) {
+                        if (firstSura2 != e.audioOnFolderNumber) {
+                            if (lastSura2 != e.audioOnFolderNumber) {
                                 playingParaUrl.addAll(fu)
                             } else {
                                 val endIndex = (endAyat2 + 1).coerceAtMost(fu.size)
                                 playingParaUrl.addAll(fu.subList(0, endIndex))
                             }
-                            fragment.launchAudioZipDownload(e.surahNumber, e.zipFileURL)
+                            fragment.launchAudioZipDownload(e.audioOnFolderNumber, e.audioFolderZipURL)
                             continue
                         }
                         if ((startAyat2 - 1) >= 0) {
                             val startIndex = (startAyat2 - 1).coerceAtLeast(0)
                             playingParaUrl.addAll(fu.subList(startIndex, fu.size))
-                            fragment.launchAudioZipDownload(e.surahNumber, e.zipFileURL)
+                            fragment.launchAudioZipDownload(e.audioOnFolderNumber, e.audioFolderZipURL)
                             continue
                         }
                     }
@@ -515,8 +508,8 @@ class LineByLineDisplayCallback(
                     )
                     fragment.audioUrlsRequest = request
                     fragment.onlineViewModel.getOnlineSuraURLsList(
-                        fragment.prefsManager.sessionPrefs().getAppCheckToken(),
-                        fragment.prefsManager.sessionPrefs().getSessionId(),
+                        fragment.prefsManager.getDataStore().userSessionId,
+                        fragment.prefsManager.getDataStore().userAppCheckToken,
                         request,
                         fragment.getString(2131886698)
                     )
@@ -530,18 +523,18 @@ class LineByLineDisplayCallback(
         // A cache hit needs the first entry's file count to equal audioFileCount. Only entries[0]
         // is read.
         if (!entries.isNullOrEmpty() &&
-            entries[0].filesURL != null &&
-            entries[0].filesURL?.size == fragment.audioFileCount
+            entries[0].audioOnlineURLs != null &&
+            entries[0].audioOnlineURLs?.size == fragment.audioFileCount
         ) {
             // Play the cached files when they belong to the sura being played
-            if (fragment.isPlaying && fragment.currentSuraParaIndex == entries[0].surahNumber - 1) {
+            if (fragment.isPlaying && fragment.currentSuraParaIndex == entries[0].audioOnFolderNumber - 1) {
                 fragment.playAudioFrom(
                     fragment.currentSuraParaIndex,
-                    entries[0].filesURL!!
+                    entries[0].audioOnlineURLs!!
                 )
             }
             // The zip download starts on a cache hit even when nothing is playing.
-            fragment.launchAudioZipDownload(fragment.currentSuraParaIndex, entries[0].zipFileURL)
+            fragment.launchAudioZipDownload(fragment.currentSuraParaIndex, entries[0].audioFolderZipURL)
         } else {
             // The request uses sura numbers: convert local index to sura number
             val surahNumber = fragment.currentSuraParaIndex + 1
@@ -549,8 +542,8 @@ class LineByLineDisplayCallback(
             // Kept so the request can be repeated once a token arrives
             fragment.audioUrlsRequest = reqParams
             fragment.onlineViewModel.getOnlineSuraURLsList(
-                fragment.prefsManager.sessionPrefs().getAppCheckToken(),
-                fragment.prefsManager.sessionPrefs().getSessionId(),
+                fragment.prefsManager.getDataStore().userSessionId,
+                fragment.prefsManager.getDataStore().userAppCheckToken,
                 fragment.audioUrlsRequest!!,
                 fragment.getString(2131886698)
             )
@@ -582,75 +575,75 @@ class LineByLineDisplayCallback(
             // index out of range gives 0.
             if (fragment.audioFileCount <=0) fragment.audioFileCount = if (fragment.fromSura) {
                 if (newSuraList.indices.contains(fragment.suraNumber)
-                ) fragment.suraList?.get(fragment.suraNumber)?.versesCount ?: 0
+                ) fragment.suraList?.get(fragment.suraNumber)?.suraVerses ?: 0
                 else 0
             } else {
                 val juzList = fragment.juzList
                 if (juzList != null && juzList.indices.contains(fragment.paraNumber)
-                ) (fragment.juzList?.get(fragment.paraNumber) as ParaDataModel?)?.paraVersesCount
+                ) fragment.juzList?.get(fragment.paraNumber)?.paraVersesCount
                     ?: 0
                 else 0
             }
             Log.d("gotoAyat", "wholeQuranSuraList: Inside SubmitList ")
             val linearLayoutManager =
-                LinearLayoutManager(fragment.v())
-            (fragment.sheetBinding?.subtitle as RecyclerView?)?.setLayoutManager(linearLayoutManager)
-            (fragment.sheetBinding?.subtitle as RecyclerView?)?.setOnTouchListener(ScaleTouchListener(2))
-            (fragment.sheetBinding?.subtitle as RecyclerView?)?.h(fragment.topScrollListener)
+                LinearLayoutManager(fragment.requireContext())
+            fragment.sheetBinding?.subtitle?.setLayoutManager(linearLayoutManager)
+            fragment.sheetBinding?.subtitle?.setOnTouchListener(ScaleTouchListener(2))
+            fragment.sheetBinding?.subtitle?.addOnScrollListener(fragment.topScrollListener)
 
-            val smoothScroller1 = C_2(0)
-            smoothScroller1.a(fragment.sheetBinding?.subtitle as RecyclerView?)
+            val smoothScroller1 = LinearSnapHelper()
+            smoothScroller1.attachToRecyclerView(fragment.sheetBinding?.subtitle)
 
             if (!fragment.suraList.isNullOrEmpty() && fragment.suraList?.size == 114) {
                 val numberListAdapter = NumberListAdapter(1, fragment.suraList!!)
-                (fragment.sheetBinding?.subtitle as RecyclerView?)?.setAdapter(numberListAdapter)
+                fragment.sheetBinding?.subtitle?.setAdapter(numberListAdapter)
 
                 // The start is a multiple of the list size near Int.MAX_VALUE / 2, so it maps to
                 // item 0 and leaves room to scroll both ways. For example, 1073741823 -
                 // (1073741823 % 114) = 1073741718.
                 val initialPosition = Int.MAX_VALUE / 2
                 val suraScrollPosition = initialPosition - (initialPosition % fragment.suraList!!.size)
-                (fragment.sheetBinding?.subtitle as RecyclerView?)?.c0(suraScrollPosition)
+                fragment.sheetBinding?.subtitle?.scrollToPosition(suraScrollPosition)
             } else Log.d("gotoAyat", "wholeQuranSuraList: Else SubmitList ")
 
             val juzLayoutManager =
-                LinearLayoutManager(fragment.v())
+                LinearLayoutManager(fragment.requireContext())
 
-            (fragment.sheetBinding?.image as RecyclerView?)?.setLayoutManager(juzLayoutManager)
-            (fragment.sheetBinding?.image as RecyclerView?)?.setOnTouchListener(ScaleTouchListener(1))
-            (fragment.sheetBinding?.image as RecyclerView?)?.h(fragment.middleScrollListener)
+            fragment.sheetBinding?.image?.setLayoutManager(juzLayoutManager)
+            fragment.sheetBinding?.image?.setOnTouchListener(ScaleTouchListener(1))
+            fragment.sheetBinding?.image?.addOnScrollListener(fragment.middleScrollListener)
 
-            val smoothScroller2 = C_2(0)
-            smoothScroller2.a(fragment.sheetBinding?.image as RecyclerView?)
+            val smoothScroller2 = LinearSnapHelper()
+            smoothScroller2.attachToRecyclerView(fragment.sheetBinding?.image)
             // For 30 items the start position is 1073741823 - 3 = 1073741820.
             if (!fragment.juzList.isNullOrEmpty() && fragment.juzList?.size == 30) {
                 val numberListAdapter = NumberListAdapter(0, fragment.juzList!!)
-                (fragment.sheetBinding?.image as RecyclerView?)?.setAdapter(numberListAdapter)
+                fragment.sheetBinding?.image?.setAdapter(numberListAdapter)
 
                 val initialPosition = Int.MAX_VALUE / 2
                 val juzScrollPosition = initialPosition - (initialPosition % fragment.juzList!!.size)
-                (fragment.sheetBinding?.image as RecyclerView?)?.c0(juzScrollPosition)
+                fragment.sheetBinding?.image?.scrollToPosition(juzScrollPosition)
             } else Log.d("gotoAyat", "initJuzSheetRecycler: Else SubmitList ")
 
             val linearLayoutManager3 =
-                LinearLayoutManager(fragment.v())
-            (fragment.sheetBinding?.group as RecyclerView?)?.setLayoutManager(linearLayoutManager3)
-            (fragment.sheetBinding?.group as RecyclerView?)?.setOnTouchListener(ScaleTouchListener(0))
-            (fragment.sheetBinding?.group as RecyclerView?)?.h(fragment.bottomScrollListener)
+                LinearLayoutManager(fragment.requireContext())
+            fragment.sheetBinding?.group?.setLayoutManager(linearLayoutManager3)
+            fragment.sheetBinding?.group?.setOnTouchListener(ScaleTouchListener(0))
+            fragment.sheetBinding?.group?.addOnScrollListener(fragment.bottomScrollListener)
 
-            val smoothScroller3 = C_2(0)
-            smoothScroller3.a(fragment.sheetBinding?.group as RecyclerView?)
+            val smoothScroller3 = LinearSnapHelper()
+            smoothScroller3.attachToRecyclerView(fragment.sheetBinding?.group)
 
             // The bottom list uses the same juz data and the same centered start as the middle
             // list.
             if (!fragment.juzList.isNullOrEmpty()) {
                 if (fragment.juzList?.size == 30) {
                     val numberListAdapter = NumberListAdapter(0, fragment.juzList!!)
-                    (fragment.sheetBinding?.group as RecyclerView?)?.setAdapter(numberListAdapter)
+                    fragment.sheetBinding?.group?.setAdapter(numberListAdapter)
 
                     val initialPosition = Int.MAX_VALUE / 2
                     val juzScrollPosition = initialPosition - (initialPosition % fragment.juzList!!.size)
-                    (fragment.sheetBinding?.group as RecyclerView?)?.c0(juzScrollPosition)
+                    fragment.sheetBinding?.group?.scrollToPosition(juzScrollPosition)
                 } else Log.d("gotoAyat", "initAyatSheetRecycler: Else SubmitList ")
             } else Log.d("gotoAyat", "initAyatSheetRecycler: Else SubmitList ")
         }

@@ -1,6 +1,5 @@
 package com.easy.quranapp.onetooneclass.presentation.features.quran.translated.ui
 
-import app.binding.ListScreenBinding
 import kotlin.jvm.internal.Ref
 
 /**
@@ -52,7 +51,7 @@ class ListScrollRunnable : Runnable {
                 // sees it empty. The new list is a separate copy of items.
                 fragment.displayedItems?.clear()
                 fragment.displayedItems = ArrayList(items)
-                val list = (fragment.binding!! as ListScreenBinding).list
+                val list = fragment.binding.list
                 @Suppress("UNCHECKED_CAST")
                 list.post(ListScrollRunnable(scrollPosition, items as ArrayList<Any?>, fragment, scrollOffset, 3))
                 return
@@ -61,7 +60,7 @@ class ListScrollRunnable : Runnable {
             1 -> {
                 fragment.displayedItems?.clear()
                 fragment.displayedItems = ArrayList(items)
-                val list = (fragment.binding!! as ListScreenBinding).list
+                val list = fragment.binding.list
                 @Suppress("UNCHECKED_CAST")
                 list.post(ListScrollRunnable(scrollPosition, items as ArrayList<Any?>, fragment, scrollOffset, 5))
                 return
@@ -70,7 +69,7 @@ class ListScrollRunnable : Runnable {
             2 -> {
                 fragment.displayedItems?.clear()
                 fragment.displayedItems = ArrayList(items)
-                val list = (fragment.binding!! as ListScreenBinding).list
+                val list = fragment.binding.list
                 @Suppress("UNCHECKED_CAST")
                 list.post(ListScrollRunnable(scrollPosition, items as ArrayList<Any?>, fragment, scrollOffset, 7))
                 return
@@ -82,7 +81,7 @@ class ListScrollRunnable : Runnable {
                 // is cleared either way.
                 val position = scrollPosition.element
                 if (position != null && position != -1 && position < items.size) {
-                    fragment.lineByLineLinearLayoutManager.d1(position, scrollOffset.element)
+                    fragment.lineByLineLinearLayoutManager.scrollToPositionWithOffset(position, scrollOffset.element)
                 }
                 fragment.isUpdating = false
                 return
@@ -91,7 +90,7 @@ class ListScrollRunnable : Runnable {
             4 -> {
                 fragment.displayedItems?.clear()
                 fragment.displayedItems = ArrayList(items)
-                val list = (fragment.binding!! as ListScreenBinding).list
+                val list = fragment.binding.list
                 @Suppress("UNCHECKED_CAST")
                 list.post(ListScrollRunnable(scrollPosition, items as ArrayList<Any?>, fragment, scrollOffset, 6))
                 return
@@ -100,7 +99,7 @@ class ListScrollRunnable : Runnable {
             5 -> {
                 val position = scrollPosition.element
                 if (position != null && position != -1 && position < items.size) {
-                    fragment.lineByLineLinearLayoutManager.d1(position, scrollOffset.element)
+                    fragment.lineByLineLinearLayoutManager.scrollToPositionWithOffset(position, scrollOffset.element)
                 }
                 fragment.isUpdating = false
                 return
@@ -109,7 +108,7 @@ class ListScrollRunnable : Runnable {
             6 -> {
                 val position = scrollPosition.element
                 if (position != null && position != -1 && position < items.size) {
-                    fragment.lineByLineLinearLayoutManager.d1(position, scrollOffset.element)
+                    fragment.lineByLineLinearLayoutManager.scrollToPositionWithOffset(position, scrollOffset.element)
                 }
                 fragment.isUpdating = false
                 return
@@ -118,7 +117,7 @@ class ListScrollRunnable : Runnable {
             else -> {
                 val position = scrollPosition.element
                 if (position != null && position != -1 && position < items.size) {
-                    fragment.lineByLineLinearLayoutManager.d1(position, scrollOffset.element)
+                    fragment.lineByLineLinearLayoutManager.scrollToPositionWithOffset(position, scrollOffset.element)
                 }
                 fragment.isUpdating = false
                 return

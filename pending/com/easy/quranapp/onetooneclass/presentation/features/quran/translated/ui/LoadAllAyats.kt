@@ -11,5 +11,6 @@ internal suspend fun LineByLineDisplayFragment.getAllAyatsData() {
     val context = WeakReference(application)
     // Throws if ayahs is null, so the listener must be set before loading.
     val onAyahsLoadListener = this.ayahs!!
-    (AudioAyatsLoadTask(this.lastSeenPara, this.lastSeenSura, 1, this, context, onAyahsLoadListener) as LineAyatsTask).run()
+    @Suppress("UNCHECKED_CAST")
+    (AudioAyatsLoadTask(this.lastSeenPara, this.lastSeenSura, 1, this, context as WeakReference<Any>, ArrayList<Any>(onAyahsLoadListener)) as LineAyatsTask).run()
 }

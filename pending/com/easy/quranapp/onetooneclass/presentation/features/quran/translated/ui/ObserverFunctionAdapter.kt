@@ -96,89 +96,55 @@ class ObserverFunctionAdapter(
         0 -> {
             // The other object must be both an Observer and a FunctionAdapter. A plain lambda or
             // any other Observer is never equal, even if it wraps this function.
-            if (other is Observer<*> && other is FunctionAdapter) return function ==
-                    other.getFunctionDelegate()
-            false
+            other is Observer<*> && other is FunctionAdapter && function == other.getFunctionDelegate()
         }
         1 -> {
-            if (other is Observer<*> && other is FunctionAdapter) return function ==
-                    other.getFunctionDelegate()
-            false
+            other is Observer<*> && other is FunctionAdapter && function == other.getFunctionDelegate()
         }
         2 -> {
-            if (other is Observer<*> && other is FunctionAdapter) return function ==
-                    other.getFunctionDelegate()
-            false
+            other is Observer<*> && other is FunctionAdapter && function == other.getFunctionDelegate()
         }
         3 -> {
-            if (other is Observer<*> && other is FunctionAdapter) return function ==
-                    other.getFunctionDelegate()
-            false
+            other is Observer<*> && other is FunctionAdapter && function == other.getFunctionDelegate()
         }
         4 -> {
-            if (other is Observer<*> && other is FunctionAdapter) return function ==
-                    other.getFunctionDelegate()
-            false
+            other is Observer<*> && other is FunctionAdapter && function == other.getFunctionDelegate()
         }
         5 -> {
-            if (other is Observer<*> && other is FunctionAdapter) return function ==
-                    other.getFunctionDelegate()
-            false
+            other is Observer<*> && other is FunctionAdapter && function == other.getFunctionDelegate()
         }
         6 -> {
-            if (other is Observer<*> && other is FunctionAdapter) return function ==
-                    other.getFunctionDelegate()
-            false
+            other is Observer<*> && other is FunctionAdapter && function == other.getFunctionDelegate()
         }
         7 -> {
-            if (other is Observer<*> && other is FunctionAdapter) return function ==
-                    other.getFunctionDelegate()
-            false
+            other is Observer<*> && other is FunctionAdapter && function == other.getFunctionDelegate()
         }
         8 -> {
-            if (other is Observer<*> && other is FunctionAdapter) return function ==
-                    other.getFunctionDelegate()
-            false
+            other is Observer<*> && other is FunctionAdapter && function == other.getFunctionDelegate()
         }
         9 -> {
-            if (other is Observer<*> && other is FunctionAdapter) return function ==
-                    other.getFunctionDelegate()
-            false
+            other is Observer<*> && other is FunctionAdapter && function == other.getFunctionDelegate()
         }
         10 -> {
-            if (other is Observer<*> && other is FunctionAdapter) return function ==
-                    other.getFunctionDelegate()
-            false
+            other is Observer<*> && other is FunctionAdapter && function == other.getFunctionDelegate()
         }
         11 -> {
-            if (other is Observer<*> && other is FunctionAdapter) return function ==
-                    other.getFunctionDelegate()
-            false
+            other is Observer<*> && other is FunctionAdapter && function == other.getFunctionDelegate()
         }
         12 -> {
-            if (other is Observer<*> && other is FunctionAdapter) return function ==
-                    other.getFunctionDelegate()
-            false
+            other is Observer<*> && other is FunctionAdapter && function == other.getFunctionDelegate()
         }
         13 -> {
-            if (other is Observer<*> && other is FunctionAdapter) return function ==
-                    other.getFunctionDelegate()
-            false
+            other is Observer<*> && other is FunctionAdapter && function == other.getFunctionDelegate()
         }
         14 -> {
-            if (other is Observer<*> && other is FunctionAdapter) return function ==
-                    other.getFunctionDelegate()
-            false
+            other is Observer<*> && other is FunctionAdapter && function == other.getFunctionDelegate()
         }
         15 -> {
-            if (other is Observer<*> && other is FunctionAdapter) return function ==
-                    other.getFunctionDelegate()
-            false
+            other is Observer<*> && other is FunctionAdapter && function == other.getFunctionDelegate()
         }
         else -> {
-            if (other is Observer<*> && other is FunctionAdapter)
-                return function == other.getFunctionDelegate()
-            false
+            other is Observer<*> && other is FunctionAdapter && function == other.getFunctionDelegate()
         }
     }
 

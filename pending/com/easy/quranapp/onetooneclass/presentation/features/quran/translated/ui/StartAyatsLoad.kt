@@ -7,7 +7,7 @@ import com.easy.quranapp.onetooneclass.presentation.features.quran.translated.th
 import app.model.QuranTranslateModel
 import java.lang.ref.WeakReference
 
-suspend fun LineByLineDisplayFragment.startAyatsLoad(data: ArrayList<QuranTranslateModel?>) {
+suspend fun LineByLineDisplayFragment.startAyatsLoad(data: ArrayList<QuranTranslateModel>) {
     // This throws if the fragment is detached, and the cast requires the Application to be
     // MainApplication.
     val applicationContext = requireActivity().application as MainApplication

@@ -1,0 +1,45 @@
+package dialogs
+
+import android.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
+import app.binding.MenuItemBinding
+import app.ui.dialog.DialogClickListener
+import app.ui.dialog.KeypadClickListener
+import app.ui.dialog.LanguageClickListener
+import com.easy.quranapp.onetooneclass.databinding.DialogContentLanguageBinding
+import handlers.ActionHandler
+import kotlin.jvm.internal.Ref
+import language.LanguageListener
+
+object DialogHelper {
+
+    /**
+     * The content language dialog: English or Urdu, the current code marked. Apply hands the
+     * marked code to listener; Cancel closes it unchanged.
+     */
+    @JvmStatic
+    fun showDialog(activity: FragmentActivity?, languageCode: String?, cancelable: Boolean, listener: LanguageListener) {
+        if (activity == null || activity.isFinishing || activity.isDestroyed) return
+        val view = DialogContentLanguageBinding.inflate(activity.layoutInflater)
+        val binding = MenuItemBinding(
+            view.root, view.btnApply, view.btnCancel, view.layoutEnglish, view.layoutUrdu,
+            view.ivEnglishCheck, view.ivUrduCheck, view.dialogTitle
+        )
+        val selected = Ref.ObjectRef<String?>()
+        val english = LanguageClickListener(selected, binding, activity, 0)
+        val urdu = LanguageClickListener(selected, binding, activity, 1)
+        view.layoutEnglish.setOnClickListener(english)
+        view.layoutUrdu.setOnClickListener(urdu)
+        if (languageCode == "ur") urdu.onClick(view.layoutUrdu) else english.onClick(view.layoutEnglish)
+
+        val dialog = AlertDialog.Builder(activity).setView(view.root).setCancelable(cancelable).create()
+        val handler = object : ActionHandler {
+            override fun select(code: String) = listener.onLanguageSelected(code)
+
+            override fun clear() {}
+        }
+        view.btnApply.setOnClickListener(KeypadClickListener(handler, selected, dialog, 2))
+        view.btnCancel.setOnClickListener(DialogClickListener(handler, 3, dialog))
+        dialog.show()
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for an R8-merged library value type.
+package source
+
+class SourceItem

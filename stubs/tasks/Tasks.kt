@@ -1,0 +1,12 @@
+// Stand-in names (R8-merged) for Play services Tasks types, and an R8-merged success continuation.
+package tasks
+
+typealias Task = com.google.android.gms.tasks.Task<Any?>
+typealias SourceTask = com.google.android.gms.tasks.Task<Any?>
+typealias TaskSource = com.google.android.gms.tasks.TaskCompletionSource<Any?>
+typealias TaskContinuation = com.google.android.gms.tasks.Continuation<Any?, Any?>
+typealias SuccessListener = com.google.android.gms.tasks.OnSuccessListener<Any?>
+
+interface SuccessContinuation {
+    fun continueOnSuccess(p0: Any?): SourceTask
+}
