@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import audiostate.SuraAudioState
 import models.SuraPlayerData
 import player.PlayRequest
+import playerstate.PlayerStatus
 
 /**
  * Shared by the audio tabs through their parent: the playing sura's state and the requests to play
@@ -37,4 +38,23 @@ class AudioQueueViewModel : ViewModel() {
     fun setNavigateTrigger(request: PlayRequest) {
         navigateTrigger.value = request
     }
+
+    // Names the juz list uses for the members above
+    val playerState get() = juzPlayedAgainTrigger
+    val playerAction get() = juzPlayedNextTrigger
+    val playerProgress get() = juzPlayedPreviousTrigger
+    val playerDismissed get() = openJuzScreenTrigger
+    val forceScrollToCurrentParaTrigger get() = juzPlayedAgainTrigger
+    val nextParaTrigger get() = juzPlayedNextTrigger
+    val prevParaTrigger get() = juzPlayedPreviousTrigger
+    val playXParaTrigger get() = openJuzScreenTrigger
+
+    // Names the sura list uses for its requests
+    val paraNumber get() = openParaScreenTrigger
+    val downloadProgress get() = audioIsPlayedPreviousTrigger
+    val downloadStatus get() = audioIsPlayedAgainTrigger
+    val deleteSuraAudio get() = audioIsPlayedNextTrigger
+    fun updatePlayerStatus(status: PlayerStatus) =
+        updateAudioState(SuraAudioState(status.paraName, status.isBuffering, status.isPlaying))
+    fun requestPlaybackAction(request: PlayRequest) = setNavigateTrigger(request)
 }

@@ -9,6 +9,7 @@ object AdCache {
     @JvmField val adMap = HashMap<String, InterstitialAd?>()
     @JvmField val loading = HashMap<String, Boolean>()
     @JvmField val nativeAds = HashMap<String, NativeAd?>()
+    val loadedNativeAds get() = nativeAds
     @JvmField var appOpenAd: AppOpenAd? = null
     @JvmField var isLoadingAd = false
 }

@@ -10,4 +10,7 @@ import app.model.AudioResult
  */
 class SuraDownloadViewModel : ViewModel() {
     val downloadState = MutableLiveData<AudioResult>()
+    val downloadProgress get() = downloadState
+    val selectedItem get() = downloadState
+    val playbackState get() = downloadState
 }

@@ -4,6 +4,7 @@ import android.content.SharedPreferences
 import com.easy.quranapp.onetooneclass.billing.enums.OperationStatus
 
 class BillingPrefs(val prefs: SharedPreferences) {
+    val preferences get() = prefs
 
     // --- MAIN APP BILLING ---
     fun setPremiumBilling(boolean: Boolean) {

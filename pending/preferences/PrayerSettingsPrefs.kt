@@ -169,4 +169,80 @@ class PrayerSettingsPrefs(val prefs: SharedPreferences) {
             editor.putString("time_format_ramadan", value.name)
             editor.apply()
         }
+
+    // The same settings under the names other callers use.
+    @JvmField
+    val preferences: SharedPreferences = prefs
+
+    @JvmField
+    val sharedPreferences: SharedPreferences = prefs
+
+    fun latitude() = currentLatitude
+    fun longitude() = currentLongitude
+    fun lat() = currentLatitude
+    fun lng() = currentLongitude
+    fun hijriAdjustment() = calendarAdjustmentsCount
+    fun getHijriAdjustment() = calendarAdjustmentsCount
+    fun methodName() = prayerTimeConvention.name
+    fun timeFormat() = timeFormat
+    fun calculationMethod() = prayerTimeConvention
+    fun method() = prayerTimeConvention
+    fun madhab() = asrJuristicMethod
+    fun highLatitudeRule() = highLatitudeAdjustment
+    fun tuning() = highLatitudeAdjustment
+    fun fajrAdjustment() = fajrCorrectionMinutes
+    fun dhuhrAdjustment() = dhuhrCorrectionMinutes
+    fun asrAdjustment() = asrCorrectionMinutes
+    fun maghribAdjustment() = maghribCorrectionMinutes
+    fun ishaAdjustment() = ishaCorrectionMinutes
+    fun fajrAdjust() = fajrCorrectionMinutes
+    fun zuhrAdjust() = dhuhrCorrectionMinutes
+    fun asrAdjust() = asrCorrectionMinutes
+    fun maghribAdjust() = maghribCorrectionMinutes
+    fun ishaaAdjust() = ishaCorrectionMinutes
+    fun fajrAngle() = customFajrAngle
+    fun ishaAngle() = customIshaAngle
+    fun fajrAdaptation() = customFajrAngle
+    fun ishaaAdaptation() = customIshaAngle
+    fun getFajrAngle() = customFajrAngle
+    fun getIshaAngle() = customIshaAngle
+    fun getFajrCorrection() = fajrCorrectionMinutes
+    fun getDhuhrCorrection() = dhuhrCorrectionMinutes
+    fun getAsrCorrection() = asrCorrectionMinutes
+    fun getMaghribCorrection() = maghribCorrectionMinutes
+    fun getIshaCorrection() = ishaCorrectionMinutes
+    fun getPrayerTimeConventionPref() = prayerTimeConvention
+    fun getAsrMethodPref() = asrJuristicMethod
+    fun getHighLatitudeAdjPref() = highLatitudeAdjustment
+    fun getTimeFormatPref() = timeFormat
+
+    fun setAsrMethodPref(value: AsrJuristicMethod) {
+        asrJuristicMethod = value
+    }
+
+    fun setHighLatitudeAdjPref(value: HighLatitudeAdjustment) {
+        highLatitudeAdjustment = value
+    }
+
+    fun setTimeFormatPref(value: TimeFormat) {
+        timeFormat = value
+    }
+
+    // Getter-style calls from Kotlin; the JVM names differ from the properties' own getters.
+    @JvmName("currentLatitudeOf") fun getCurrentLatitude() = currentLatitude
+    @JvmName("currentLongitudeOf") fun getCurrentLongitude() = currentLongitude
+    @JvmName("currentAddressOf") fun getCurrentAddress() = currentAddress
+    @JvmName("timeFormatOf") fun getTimeFormat() = timeFormat
+    @JvmName("prayerTimeConventionOf") fun getPrayerTimeConvention() = prayerTimeConvention
+    @JvmName("highLatitudeAdjustmentOf") fun getHighLatitudeAdjustment() = highLatitudeAdjustment
+    @JvmName("asrJuristicMethodOf") fun getAsrJuristicMethod() = asrJuristicMethod
+    @JvmName("fajrCorrectionMinutesOf") fun getFajrCorrectionMinutes() = fajrCorrectionMinutes
+    @JvmName("dhuhrCorrectionMinutesOf") fun getDhuhrCorrectionMinutes() = dhuhrCorrectionMinutes
+    @JvmName("asrCorrectionMinutesOf") fun getAsrCorrectionMinutes() = asrCorrectionMinutes
+    @JvmName("maghribCorrectionMinutesOf") fun getMaghribCorrectionMinutes() = maghribCorrectionMinutes
+    @JvmName("ishaCorrectionMinutesOf") fun getIshaCorrectionMinutes() = ishaCorrectionMinutes
+    @JvmName("customFajrAngleOf") fun getCustomFajrAngle() = customFajrAngle
+    @JvmName("customIshaAngleOf") fun getCustomIshaAngle() = customIshaAngle
+    @JvmName("calendarAdjustmentsCountOf") fun getCalendarAdjustmentsCount() = calendarAdjustmentsCount
+    @JvmName("prefsOf") fun getPrefs() = prefs
 }

@@ -16,6 +16,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
  */
 class InterstitialAds {
 
+    fun isAdLoaded(interType: InterType) = isLoaded(interType)
+
     fun isLoaded(interType: InterType): Boolean {
         return AdCache.adMap[interType.name] != null
     }

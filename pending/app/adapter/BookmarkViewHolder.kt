@@ -2,10 +2,10 @@ package app.adapter
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.easy.quranapp.onetooneclass.databinding.DetailRowBinding
+import app.binding.DetailRowBinding
 import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 
-class BookmarkViewHolder(adapter: VerseAdapter, val binding: DetailRowBinding) : RecyclerView.ViewHolder(binding.root) {
+class BookmarkViewHolder(adapter: ParagraphAdapter, val binding: DetailRowBinding) : RecyclerView.ViewHolder(binding.root) {
     init {
         // The delete button uses initiator 0 and the open button 1, both debounced by 500 ms.
         binding.bookmarkDelIcon.setOnClickListener(DebouncedClickListener(500L, ParagraphClickAction(this,adapter,0)))

@@ -16,6 +16,11 @@ public final class DrawableTarget extends ResourceTarget {
         this.binding = contentBinding;
     }
 
+    // A line-by-line row: its header image and the header behind it.
+    public DrawableTarget(app.binding.LineByLineItemBinding row, int mode) {
+        this(new ContentBinding(row.headerImage, row.headerContainer), mode);
+    }
+
     private final void clearImage(Drawable drawable) {
     }
 

@@ -2,17 +2,17 @@ package app.adapter;
 
 import app.binding.TitleBannerBinding;
 
-import androidx.recyclerview.widget.g0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Wraps the binding's root view and keeps the binding for access to its child views.
  */
-public final class FooterHolder extends g0_2 {
+public final class FooterHolder extends RecyclerView.ViewHolder {
 
-    public final TitleBannerBinding titleBannerBinding;
+    public final TitleBannerBinding binding;
 
     public FooterHolder(TitleBannerBinding titleBannerBinding) {
-        super(titleBannerBinding.root);
-        this.titleBannerBinding = titleBannerBinding;
+        super(titleBannerBinding.getRoot());
+        this.binding = titleBannerBinding;
     }
 }

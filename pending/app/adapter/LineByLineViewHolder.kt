@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.model.QuranTranslateModel
 import com.easy.quranapp.onetooneclass.data.database.quran.entities.QuranBookMModel
-import com.easy.quranapp.onetooneclass.databinding.LineByLineItemBinding
+import app.binding.LineByLineItemBinding
 import com.easy.quranapp.onetooneclass.utils.listeners.setDebouncedClickListener
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.presentation.features.quran.translated.ui.LineByLineDisplayFragment

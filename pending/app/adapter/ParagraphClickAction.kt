@@ -4,18 +4,18 @@ import android.util.Log
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.navigation.ParagraphFactory
+import app.navigation.BookmarkNavigation
 import quran.model.QuranBookMItemModel
 import com.easy.quranapp.onetooneclass.presentation.features.quran.translated.ui.LineByLineBookmarkFragment
-import com.easy.quranapp.onetooneclass.utils.extentions.isFragmentStarted
-import com.easy.quranapp.onetooneclass.utils.extentions.launchWhenCreated
+import com.easy.quranapp.onetooneclass.utils.extentions.isFragmentActive
+import com.easy.quranapp.onetooneclass.utils.extentions.safeNavigate
 
 /**
  * Runs one row button's action: initiator 0 deletes the bookmark, and any other value opens it.
  */
 class ParagraphClickAction(
     private val holder: BookmarkViewHolder,
-    private val adapter: VerseAdapter,
+    private val adapter: ParagraphAdapter,
     private val initiator: Int
 ) : () -> Unit {
 
@@ -36,8 +36,8 @@ class ParagraphClickAction(
                         // cast throws.
                         val fragment = listener as LineByLineBookmarkFragment
                         // Nothing is deleted while the fragment is not active.
-                        if (fragment.isFragmentStarted()) {
-                            fragment.viewModel.deleteLineBookMData(bookMark.ayaNumber, 1)
+                        if (fragment.isFragmentActive()) {
+                            fragment.bookmarkViewModel.deleteBookmark(bookMark.id)
                             Log.d("quranParagraph", "onSuraItemClick: = Sura Item Clicked = $clickPosition")
                         }
                     }
@@ -55,27 +55,27 @@ class ParagraphClickAction(
                         val fragment = listener as LineByLineBookmarkFragment
                         // Same guard as the delete branch: no navigation while the fragment is not
                         // active.
-                        if (fragment.isFragmentStarted()) {
+                        if (fragment.isFragmentActive()) {
                             // Sura bookmarks fill the sura slots, all others fill the para slots; the
                             // reader opens at the saved row and offset.
                             val args = if (bookMark.fromSura) {
-                                ParagraphFactory.create(
+                                BookmarkNavigation.buildArgs(
                                     null, null, 0,
                                     bookMark.surJuzNameArab, bookMark.surJuzNameEng, bookMark.suraNumber,
-                                    0, bookMark.startPage, true, false, false, true,
-                                    bookMark.listYPos, 0, bookMark.surJuzStartIndex, bookMark.surJuzEndIndex,
+                                    0, bookMark.verseNumber, true, false, false, true,
+                                    bookMark.pageNumber, 0, bookMark.startIndex, bookMark.endIndex,
                                     20039
                                 )
                             } else {
-                                ParagraphFactory.create(
-                                    bookMark.surJuzNameArab, bookMark.surJuzNameEng, bookMark.suraNumber,
+                                BookmarkNavigation.buildArgs(
+                                    bookMark.name, bookMark.translatedName, bookMark.number,
                                     null, null, 0,
-                                    0, bookMark.startPage, false, false, false, true,
-                                    bookMark.listYPos, 0, bookMark.surJuzStartIndex, bookMark.surJuzEndIndex,
+                                    0, bookMark.verseNumber, false, false, false, true,
+                                    bookMark.pageNumber, 0, bookMark.startIndex, bookMark.endIndex,
                                     20088
                                 )
                             }
-                            fragment.launchWhenCreated(2131296898, args)
+                            fragment.safeNavigate(2131296898, args)
                         }
                     }
                 }

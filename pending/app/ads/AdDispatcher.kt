@@ -1,5 +1,9 @@
 package app.ads
 
+// Stays in pending/: its branches are copies of private or internal library code (OkHttp's
+// Dispatcher with RealCall.AsyncCall, EmojiCompat's MetadataRepo, the Crashlytics rollout builder,
+// ads-SDK internals) that no served artifact exposes, and no app code calls it.
+
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Typeface

@@ -89,7 +89,9 @@ class MultiTypeHolder : Operation, K2_2, MediaSourceEventListener, DrmSessionEve
     SupportSQLiteOpenHelper.Factory, C_2, Flow<Any?>, (String, Boolean) -> Unit {
 
     val kind: Int
+    @JvmField
     var primary: Any? = null
+    @JvmField
     var secondary: Any? = null
 
     constructor(kind: Int) {

@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -77,5 +79,15 @@ public final class DetailBodyBinding implements androidx.viewbinding.ViewBinding
         this.subtitle = subtitle;
         this.title = title;
         this.container = container;
+    }
+
+    /**
+     * The 15-line sura and juz row (layout quran_list_item).
+     */
+    public static DetailBodyBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        com.easy.quranapp.onetooneclass.databinding.QuranListItemBinding row =
+                com.easy.quranapp.onetooneclass.databinding.QuranListItemBinding.inflate(inflater, parent, attachToParent);
+        return new DetailBodyBinding(row.getRoot(), row.imgSurahThumb, row.imgPlayPause, row.textSurahNumber,
+                row.bookmarkIcon, row.textVerseCount, row.textSurahNameEng, row.progressBar, row.topConstraint, 0);
     }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -57,5 +59,16 @@ public final class DetailHeaderBinding implements androidx.viewbinding.ViewBindi
             default:
                 return this.rootView;
         }
+    }
+
+    /**
+     * The 15-line favourite row (layout quran_fav_item).
+     */
+    public static DetailHeaderBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        com.easy.quranapp.onetooneclass.databinding.QuranFavItemBinding row =
+                com.easy.quranapp.onetooneclass.databinding.QuranFavItemBinding.inflate(inflater, parent, attachToParent);
+        return new DetailHeaderBinding(row.getRoot(), row.imgPlayPause, row.textSurahNameEng, row.textVerseCount,
+                row.textTitleBookmark, row.favouriteIcon, row.imgSurahThumb, row.progressBar, row.textSurahNumber,
+                row.topFavConstraint, 0);
     }
 }

@@ -32,6 +32,27 @@ public final class DetailRowBinding implements androidx.viewbinding.ViewBinding 
         this.divider = divider;
     }
 
+    // The bookmark row's views under the names its holder and binder use.
+    public final MaterialTextView getTitleText() {
+        return caption;
+    }
+
+    public final MaterialTextView getVerseText() {
+        return subtitle;
+    }
+
+    public final ImageView getBookmarkDelIcon() {
+        return icon;
+    }
+
+    public final MaterialTextView getBookmarkOpenNow() {
+        return title;
+    }
+
+    public final MaterialTextView getNumberText() {
+        return value;
+    }
+
     @Override
     public final View getRoot() {
         // variant never changes the result. Every value returns the same root layout.

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.ViewGroup;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -103,5 +104,15 @@ public final class DialogBinding implements androidx.viewbinding.ViewBinding {
         this.textView = textView;
         this.imageView = imageView3;
         this.lastView = imageView4;
+    }
+
+    /**
+     * A 15-line page holding its list of sections (layout quran_nested_section), as kind 2.
+     */
+    public static DialogBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        com.easy.quranapp.onetooneclass.databinding.QuranNestedSectionBinding page =
+                com.easy.quranapp.onetooneclass.databinding.QuranNestedSectionBinding.inflate(inflater, parent, attachToParent);
+        return new DialogBinding(page.getRoot(), page.primaryButton, page.card, page.image, page.label, page.footer,
+                page.footerButton);
     }
 }

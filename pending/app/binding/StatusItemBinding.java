@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -66,5 +68,15 @@ public final class StatusItemBinding implements androidx.viewbinding.ViewBinding
             default:
                 return this.rootView;
         }
+    }
+
+    /**
+     * One section of a 15-line page (layout quran_page_section), as variant 1.
+     */
+    public static StatusItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        com.easy.quranapp.onetooneclass.databinding.QuranPageSectionBinding row =
+                com.easy.quranapp.onetooneclass.databinding.QuranPageSectionBinding.inflate(inflater, parent, attachToParent);
+        return new StatusItemBinding(row.getRoot(), row.pageText, row.paraNestRoot, row.juzText, row.textInfo,
+                row.audioPlayPause, row.layoutPageJuz, row.textSource, row.tvParagraphQuran);
     }
 }

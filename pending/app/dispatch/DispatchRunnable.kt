@@ -243,8 +243,7 @@ class DispatchRunnable(
             }
             9 -> {
                 var objects: MutableList<Any?>? = null
-                val i = target as AudioJuzLoadTask
-                val fragment = i.fragment
+                val fragment: AudioQuranJuzFragment = (target as AudioJuzLoadTask).fragment
                 val b = fragment.binding as AudioListBinding?
                 if (b != null) {
                     // Updates happen only when a row is selected, the list is not in its M()

@@ -16,11 +16,26 @@ import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
 import com.easy.quranapp.onetooneclass.presentation.extras.settings.SettingsFragment
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.CommonStatusCodes
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter
+import com.bumptech.glide.load.data.DataFetcher
+import com.bumptech.glide.load.data.StreamAssetPathFetcher
+import com.bumptech.glide.load.data.StreamLocalUriFetcher
+import com.bumptech.glide.load.model.AssetUriLoader
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.load.model.ResourceLoader
+import com.bumptech.glide.load.model.UriLoader
+import com.bumptech.glide.util.pool.FactoryPools
 import com.google.android.gms.internal.ads.S9
 import com.google.android.gms.internal.measurement.c0_2
 import com.google.android.gms.internal.measurement.e0_2
 import com.google.android.gms.internal.measurement.f0_2
 import com.google.android.gms.internal.measurement.zzs
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 import analytics.MeasurementEventListener
 import app.imaging.AnalyticsService
 import app.imaging.EventForwarder
@@ -29,22 +44,9 @@ import app.imaging.MeasurementApp
 import app.quran.tasks.JobFactory
 import appset.AppSetIdClient
 import base.ServiceBase
-import consent.ConsentFormHost
 import events.LogEventTask
 import language.LanguageListener
-import loaders.AssetFetcherProvider
-import loaders.AssetSourceLoader
-import loaders.SourceLoader
-import loaders.SourceLoaderFactory
-import loaders.SourceLoaderRegistry
-import loaders.UriFetcherProvider
-import loaders.UriSourceLoader
-import menu.MenuCallback
-import menu.MenuModel
-import pool.InstanceFactory
-import tasks.Predicate
-import tasks.Request
-import tasks.Task
+import menu.CompatDelegate
 import java.nio.Buffer
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -60,8 +62,9 @@ import retrofit2.Response
  * on it, and every method casts `target` to the type it expects, so a handler built with the wrong
  * target throws ClassCastException.
  */
-class TaggedHandler(val kind: Int) : MenuCallback, LanguageListener, Predicate, InstanceFactory, Callback<Any?>,
-    SourceLoaderFactory, AssetFetcherProvider, UriFetcherProvider, EventForwarder {
+class TaggedHandler(val kind: Int) : MenuPresenter.Callback, LanguageListener, Continuation<Any?, Any?>,
+    FactoryPools.Factory<Any>, Callback<Any?>, ModelLoaderFactory<Any, Any>, AssetUriLoader.AssetFetcherFactory<Any>,
+    UriLoader.LocalUriFetcherFactory<Any>, EventForwarder {
 
     /**
      * Only kind 5 and the secondary constructors assign this, so any other use reads an unset
@@ -88,8 +91,9 @@ class TaggedHandler(val kind: Int) : MenuCallback, LanguageListener, Predicate, 
         target = (ByteBuffer.wrap(bytes).order(ByteOrder.BIG_ENDIAN) as Buffer).limit(limit) as ByteBuffer
     }
 
-    override fun buildFetcher(assetManager: AssetManager, assetPath: String): com.bumptech.glide.load.data.e {
-        return com.bumptech.glide.load.data.k_2(assetManager, assetPath, 1)
+    @Suppress("UNCHECKED_CAST")
+    override fun buildFetcher(assetManager: AssetManager, assetPath: String): DataFetcher<Any> {
+        return StreamAssetPathFetcher(assetManager, assetPath) as DataFetcher<Any>
     }
 
     /** Reads a short at [i], or -1 when fewer than two bytes remain there. */
@@ -105,7 +109,7 @@ class TaggedHandler(val kind: Int) : MenuCallback, LanguageListener, Predicate, 
         }
     }
 
-    override fun onCloseMenu(menu: MenuModel, closeAll: Boolean) {
+    override fun onCloseMenu(menu: MenuBuilder, closeAll: Boolean) {
         (target as CompatDelegate).closeActionMenu(menu)
     }
 
@@ -215,24 +219,25 @@ class TaggedHandler(val kind: Int) : MenuCallback, LanguageListener, Predicate, 
         }
     }
 
-    override fun buildUriFetcher(uri: Uri): com.bumptech.glide.load.data.e {
-        return com.bumptech.glide.load.data.n(1, uri, target as ContentResolver)
+    @Suppress("UNCHECKED_CAST")
+    override fun build(uri: Uri): DataFetcher<Any> {
+        return StreamLocalUriFetcher(target as ContentResolver, uri) as DataFetcher<Any>
     }
 
     override fun onLanguageSelected(langCode: String) {
-        ((target as SettingsFragment).componentLazy.value as DIComponent).dataStore.saveLanguage(langCode)
+        ((target as SettingsFragment).componentLazy.value as DIComponent).getDataStore().saveLanguage(langCode)
     }
 
-    override fun then(request: Request): Any {
+    override fun then(request: Task<Any?>): Any {
         when (kind) {
             2 -> {
                 val appSetId = target as AppSetIdClient
                 var t = request
                 // The cast to Task throws for a request that is not a Task.
-                if (request.isSuccessful() || (request as Task).canceled) {
+                if (request.isSuccessful || request.isCanceled) {
                     return t
                 }
-                val failure = request.getException()
+                val failure = request.exception
                 if (failure is ApiException) {
                     // Only ApiException failures are remapped. Any other failure is returned
                     // unchanged.
@@ -245,12 +250,12 @@ class TaggedHandler(val kind: Int) : MenuCallback, LanguageListener, Predicate, 
                         // Both 43000 and timeout replace the original exception with a fixed
                         // message, so its details are lost.
                         43000 -> {
-                            t = com.bumptech.glide.c_2.i(
+                            t = Tasks.forException(
                                 Exception("Failed to get app set ID due to an internal error. Please try again later."))
                         }
 
                         CommonStatusCodes.TIMEOUT -> {
-                            t = com.bumptech.glide.c_2.i(
+                            t = Tasks.forException(
                                 Exception("The operation to get app set ID timed out. Please try again later."))
                         }
 
@@ -261,23 +266,27 @@ class TaggedHandler(val kind: Int) : MenuCallback, LanguageListener, Predicate, 
                 return t
             }
             else ->
-                return com.bumptech.glide.c_2.j(ArrayList<Any?>(target as Collection<*>))
+                return Tasks.forResult(ArrayList<Any?>(target as Collection<*>))
         }
     }
 
-    override fun build(factories: SourceLoaderRegistry): SourceLoader {
+    @Suppress("UNCHECKED_CAST")
+    override fun build(factories: MultiModelLoaderFactory): ModelLoader<Any, Any> {
         return when (kind) {
             8 -> {
-                AssetSourceLoader(target as AssetManager, 0, this)
+                AssetUriLoader(target as AssetManager, this)
             }
             9 -> {
                 val multiRequestFactory = factories.build(Uri::class.java, AssetFileDescriptor::class.java)
-                AssetSourceLoader(target as Resources, multiRequestFactory)
+                ResourceLoader(target as Resources, multiRequestFactory)
             }
             else -> {
-                UriSourceLoader(this)
+                UriLoader(this)
             }
-        }
+        } as ModelLoader<Any, Any>
+    }
+
+    override fun teardown() {
     }
 
     override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
@@ -295,15 +304,15 @@ class TaggedHandler(val kind: Int) : MenuCallback, LanguageListener, Predicate, 
     override fun create(): Any {
         val holder = target as JobFactory
         return com.bumptech.glide.load.engine.b_2(
-            holder.cacheProvider as com.google.android.gms.common.f_2,
-            holder.jobPool as ConsentFormHost,
+            holder.cacheProvider,
+            holder.jobPool as androidx.core.util.Pools.Pool<*>,
         )
     }
 
-    override fun onDismissed() {
+    fun onDismissed() {
     }
 
-    override fun onOpenSubMenu(menu: MenuModel): Boolean {
+    override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
         // 108 is the support action bar feature id.
         (target as CompatDelegate).window.callback?.onMenuOpened(108, menu)
         // Returns true even when the window has no callback to notify.

@@ -7,6 +7,7 @@ import android.os.ParcelFileDescriptor
 import androidx.constraintlayout.core.widgets.ConstraintWidget
 import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer
 import androidx.constraintlayout.core.widgets.analyzer.BasicMeasure
+import androidx.constraintlayout.core.widgets.analyzer.DependencyGraph
 
 import com.bumptech.glide.load.ImageHeaderParser
 import com.bumptech.glide.load.ImageHeaderParserUtils
@@ -111,15 +112,15 @@ class ImageHeaderReader : w2.v_2 {
                     try {
                         // Each parser gets a new stream over the same descriptor.
                         val inputStream = FileInputStream(
-                            factory.rewindAndGet().fileDescriptor
+                            factory.e().fileDescriptor
                         )
                         stream = RecyclableBufferedInputStream(inputStream, byteArrayPool)
-                        type = parser.getType(stream)
+                        type = parser.d(stream)
                     } finally {
                         // The finally block runs even when a parser throws, so the stream is
                         // released and factory.e() is called before the next parser reads.
-                        stream?.release()
-                        factory.rewindAndGet()
+                        stream?.e()
+                        factory.e()
                     }
                     if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                         break
@@ -156,7 +157,7 @@ class ImageHeaderReader : w2.v_2 {
                     while (i < size) {
                         val parser = parsers[i]
                         try {
-                            orientation = parser.getOrientation(buffer, arrayPool)
+                            orientation = parser.b(buffer, arrayPool)
                         } finally {
                             // This runs after each parser, even one that throws, before the next
                             // parser reads the same buffer.
@@ -186,13 +187,13 @@ class ImageHeaderReader : w2.v_2 {
                     var stream: RecyclableBufferedInputStream? = null
                     try {
                         val inputStream = FileInputStream(
-                            factory.rewindAndGet().fileDescriptor
+                            factory.e().fileDescriptor
                         )
                         stream = RecyclableBufferedInputStream(inputStream, arrayPool)
-                        rotationOrientation = parser.getOrientation(stream, arrayPool)
+                        rotationOrientation = parser.c(stream, arrayPool)
                     } finally {
-                        stream?.release()
-                        factory.rewindAndGet()
+                        stream?.e()
+                        factory.e()
                     }
                     if (rotationOrientation != -1) {
                         break
@@ -214,7 +215,7 @@ class ImageHeaderReader : w2.v_2 {
             }
             else -> {
                 val factory = third as ParcelFileDescriptorRewinder
-                val fd = factory.rewindAndGet().fileDescriptor
+                val fd = factory.e().getFileDescriptor()
                 return BitmapFactory.decodeFileDescriptor(fd, null, options)
             }
         }
@@ -228,67 +229,67 @@ class ImageHeaderReader : w2.v_2 {
     fun measureWidget(measureMode: Int, widget: ConstraintWidget, measurer: BasicMeasure.Measurer): Boolean {
         val constraintWidget = widget
         // Index 0 holds the horizontal behaviour and index 1 the vertical.
-        val myKeys = constraintWidget.mListDimensionBehaviors
+        val myKeys = constraintWidget.T
         val mMeasure = second as BasicMeasure.Measure
 
         val mHorizontalBehavior = myKeys[0]
         val mVerticalBehavior = myKeys[1]
 
-        mMeasure.horizontalBehavior = mHorizontalBehavior
-        mMeasure.verticalBehavior = mVerticalBehavior
-        mMeasure.horizontalDimension = constraintWidget.width
-        mMeasure.verticalDimension = constraintWidget.height
-        mMeasure.measuredNeedsSolverPass = false
-        mMeasure.measureStrategy = measureMode
+        mMeasure.a = mHorizontalBehavior
+        mMeasure.b = mVerticalBehavior
+        mMeasure.c = constraintWidget.q()
+        mMeasure.d = constraintWidget.k()
+        mMeasure.i = false
+        mMeasure.j = measureMode
 
         val horizontalMatchConstraint =
-            mMeasure.horizontalBehavior == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT
+            mMeasure.a == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT
         val verticalMatchConstraint =
-            mMeasure.verticalBehavior == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT
+            mMeasure.b == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT
         // Both sides test the same ratio X, and it only counts on a side that is MATCH_CONSTRAINT.
-        val horizontalUseRatio = horizontalMatchConstraint && constraintWidget.mDimensionRatio > 0.0f
-        val verticalUseRatio = verticalMatchConstraint && constraintWidget.mDimensionRatio > 0.0f
+        val horizontalUseRatio = horizontalMatchConstraint && constraintWidget.X > 0.0f
+        val verticalUseRatio = verticalMatchConstraint && constraintWidget.X > 0.0f
 
         // A ratio-driven side in match mode 4 is measured as fixed
-        if (horizontalUseRatio && constraintWidget.mResolvedMatchConstraintDefault[0] == 4) {
-            mMeasure.horizontalBehavior = ConstraintWidget.DimensionBehaviour.FIXED
+        if (horizontalUseRatio && constraintWidget.t_3[0] == 4) {
+            mMeasure.a = ConstraintWidget.DimensionBehaviour.FIXED
         }
-        if (verticalUseRatio && constraintWidget.mResolvedMatchConstraintDefault[1] == 4) {
-            mMeasure.verticalBehavior = ConstraintWidget.DimensionBehaviour.FIXED
+        if (verticalUseRatio && constraintWidget.t_3[1] == 4) {
+            mMeasure.b = ConstraintWidget.DimensionBehaviour.FIXED
         }
 
-        measurer.measure(constraintWidget, mMeasure)
+        measurer.b(constraintWidget, mMeasure)
 
         // The measurer's results are copied back onto the widget before the shared measure object
         // is reused.
-        constraintWidget.width = mMeasure.measuredWidth
-        constraintWidget.height = mMeasure.measuredHeight
-        constraintWidget.setHasBaseline(mMeasure.measuredHasBaseline)
-        constraintWidget.baselineDistance = mMeasure.measuredBaseline
+        constraintWidget.O(mMeasure.e)
+        constraintWidget.L(mMeasure.f)
+        constraintWidget.E = mMeasure.h
+        constraintWidget.I(mMeasure.g)
 
         // j is reset so that this call's mode does not remain set on the shared measure object.
-        mMeasure.measureStrategy = 0
-        return mMeasure.measuredNeedsSolverPass
+        mMeasure.j = 0
+        return mMeasure.i
     }
 
     fun layoutContainer(container: ConstraintWidgetContainer, pass: Int, paddingX: Int, paddingY: Int) {
         val myContainer = container
-        val startingLeft = myContainer.minWidth
-        val startingTop = myContainer.minHeight
-        // The minimum sizes are zeroed while the new size is applied, then restored with negatives
+        val startingLeft = myContainer.c0
+        val startingTop = myContainer.d0
+        // c0 and d0 are zeroed while O and L apply the new size, then restored with negatives
         // clamped. For example, startingLeft -5 becomes 0.
-        myContainer.minWidth = 0
-        myContainer.minHeight = 0
-        myContainer.width = paddingX
-        myContainer.height = paddingY
-        myContainer.minWidth = if (startingLeft < 0) 0 else startingLeft
-        myContainer.minHeight = if (startingTop < 0) 0 else startingTop
+        myContainer.c0 = 0
+        myContainer.d0 = 0
+        myContainer.O(paddingX)
+        myContainer.L(paddingY)
+        myContainer.c0 = if (startingLeft < 0) 0 else startingLeft
+        myContainer.d0 = if (startingTop < 0) 0 else startingTop
 
         val mContainer = third as ConstraintWidgetContainer
-        mContainer.setPass(pass)
+        mContainer.t0 = pass
 
         val myConstraintWidgetContainer2 = mContainer
-        myConstraintWidgetContainer2.layout()
+        myConstraintWidgetContainer2.U()
     }
 
     fun collectMatchConstraints(layout: ConstraintWidgetContainer) {
@@ -296,11 +297,11 @@ class ImageHeaderReader : w2.v_2 {
         // Clearing first keeps repeated calls from listing a widget twice.
         matchConstraint.clear()
 
-        val childCount = layout.mChildren.size
+        val childCount = layout.q0.size
         for (i in 0 until childCount) {
-            val widget = layout.mChildren[i]
+            val widget = layout.q0[i] as ConstraintWidget
             val constraintWidget = widget
-            val key = constraintWidget.mListDimensionBehaviors
+            val key = constraintWidget.T
             val horizontalMatchConstraint =
                 key[0] == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT
             val verticalMatchConstraint =
@@ -311,6 +312,79 @@ class ImageHeaderReader : w2.v_2 {
             }
         }
 
-        layout.invalidateGraph()
+        val mTask = layout.s0
+
+        mTask.b = true
     }
 }
+
+// Member names the branches above use: Glide's parser, rewinder and buffered stream, and the
+// ConstraintLayout solver's widget, container, measure and measurer.
+private fun ImageHeaderParser.d(stream: java.io.InputStream) = getType(stream)
+private fun ImageHeaderParser.b(buffer: ByteBuffer, pool: ArrayPool) = getOrientation(buffer, pool)
+private fun ImageHeaderParser.c(stream: java.io.InputStream, pool: ArrayPool) = getOrientation(stream, pool)
+private fun ParcelFileDescriptorRewinder.e() = rewindAndGet()
+private fun RecyclableBufferedInputStream.e() = release()
+private val ConstraintWidget.T get() = mListDimensionBehaviors
+private val ConstraintWidget.X get() = mDimensionRatio
+private val ConstraintWidget.t_3 get() = mResolvedMatchConstraintDefault
+private fun ConstraintWidget.q() = width
+private fun ConstraintWidget.k() = height
+private fun ConstraintWidget.O(w: Int) = setWidth(w)
+private fun ConstraintWidget.L(h: Int) = setHeight(h)
+private fun ConstraintWidget.I(baseline: Int) = setBaselineDistance(baseline)
+private var ConstraintWidget.E: Boolean
+    get() = hasBaseline()
+    set(value) = setHasBaseline(value)
+private var ConstraintWidget.c0: Int
+    get() = minWidth
+    set(value) = setMinWidth(value)
+private var ConstraintWidget.d0: Int
+    get() = minHeight
+    set(value) = setMinHeight(value)
+private var ConstraintWidgetContainer.t0: Int
+    get() = 0
+    set(value) = setPass(value)
+private fun ConstraintWidgetContainer.U() = layout()
+private val ConstraintWidgetContainer.q0 get() = mChildren
+private val ConstraintWidgetContainer.s0: DependencyGraph get() = mDependencyGraph
+private var DependencyGraph.b: Boolean
+    get() = false
+    set(value) {
+        if (value) invalidateGraph()
+    }
+private fun BasicMeasure.Measurer.b(widget: ConstraintWidget, measure: BasicMeasure.Measure) = measure(widget, measure)
+private var BasicMeasure.Measure.a: ConstraintWidget.DimensionBehaviour?
+    get() = horizontalBehavior
+    set(value) {
+        horizontalBehavior = value
+    }
+private var BasicMeasure.Measure.b: ConstraintWidget.DimensionBehaviour?
+    get() = verticalBehavior
+    set(value) {
+        verticalBehavior = value
+    }
+private var BasicMeasure.Measure.c: Int
+    get() = horizontalDimension
+    set(value) {
+        horizontalDimension = value
+    }
+private var BasicMeasure.Measure.d: Int
+    get() = verticalDimension
+    set(value) {
+        verticalDimension = value
+    }
+private val BasicMeasure.Measure.e get() = measuredWidth
+private val BasicMeasure.Measure.f get() = measuredHeight
+private val BasicMeasure.Measure.g get() = measuredBaseline
+private val BasicMeasure.Measure.h get() = measuredHasBaseline
+private var BasicMeasure.Measure.i: Boolean
+    get() = measuredNeedsSolverPass
+    set(value) {
+        measuredNeedsSolverPass = value
+    }
+private var BasicMeasure.Measure.j: Int
+    get() = measureStrategy
+    set(value) {
+        measureStrategy = value
+    }

@@ -11,4 +11,7 @@ data class AudioResult(
     val startIndex: Int,
     val duration: Long,
     val currentPlayTime: Long
-)
+) {
+    val position get() = startIndex
+    val playedIndex get() = startIndex
+}

@@ -32,17 +32,16 @@ import com.easy.quranapp.onetooneclass.presentation.home.models.HomeReadingChild
 import com.easy.quranapp.onetooneclass.presentation.home.models.HomeReadingParentItem
 import com.google.android.gms.internal.location.zze
 import com.google.android.gms.location.LastLocationRequest
-import com.google.android.gms.measurement.internal.zzae_2
-import com.google.android.gms.measurement.internal.zzaj_2
-import com.google.android.gms.measurement.internal.zzbc_2
-import com.google.android.gms.measurement.internal.zzbd_2
-import com.google.android.gms.measurement.internal.zzmu_2
-import com.google.android.gms.measurement.internal.zzno_2
-import com.google.android.gms.measurement.internal.zzo_2
+import com.google.android.gms.measurement.internal.zzae_2 as zzae
+import com.google.android.gms.measurement.internal.zzaj_2 as zzaj
+import com.google.android.gms.measurement.internal.zzbc_2 as zzbc
+import com.google.android.gms.measurement.internal.zzbd_2 as zzbd
+import com.google.android.gms.measurement.internal.zzmu_2 as zzmu
+import com.google.android.gms.measurement.internal.zzno_2 as zzno
+import com.google.android.gms.measurement.internal.zzo_2 as zzo
 import com.google.android.material.badge.BadgeState
 
-import com.google.android.gms.common.internal.safeparcel.SafeParcelReader
-import kotlinx.parcelize.parcelableCreator
+import util.ClickDebouncer
 
 // Shared creator; [type] selects which parcelable class is read or which array is made.
 class MultiTypeParcelCreator(val type: Int) : Parcelable.Creator<Any> {
@@ -58,8 +57,8 @@ class MultiTypeParcelCreator(val type: Int) : Parcelable.Creator<Any> {
             // means null, and any other value means an object comes next.
             1 -> HomeFeedItem(
                 parcel.readInt(),
-                if (parcel.readInt() == 0) null else parcelableCreator<HomeFeedVerseItem>().createFromParcel(parcel),
-                if (parcel.readInt() != 0) parcelableCreator<HomeFeedHadithItem>().createFromParcel(parcel) else null
+                if (parcel.readInt() == 0) null else HomeFeedVerseItem.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() != 0) HomeFeedHadithItem.CREATOR.createFromParcel(parcel) else null
             )
             2 -> HomeFeedVerseItem(parcel.readString(), parcel.readString(), parcel.readString())
             3 -> {
@@ -71,7 +70,7 @@ class MultiTypeParcelCreator(val type: Int) : Parcelable.Creator<Any> {
                 val count = parcel.readInt()
                 val list = ArrayList<HomeFeedItem>(count)
                 repeat(count) {
-                    list.add(parcelableCreator<HomeFeedItem>().createFromParcel(parcel))
+                    list.add(HomeFeedItem.CREATOR.createFromParcel(parcel))
                 }
                 HomeFeedWrapper(longValue, text, list)
             }
@@ -80,11 +79,11 @@ class MultiTypeParcelCreator(val type: Int) : Parcelable.Creator<Any> {
             // follow in fixed order, each behind its own zero-means-null flag.
             4 -> HomeItem(
                 HomeFeatureType.valueOf(parcel.readString()!!),
-                if (parcel.readInt() == 0) null else parcelableCreator<HomeNewParentItem>().createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else parcelableCreator<HomeMoreParentItem>().createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else parcelableCreator<HomeReadingParentItem>().createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else parcelableCreator<HomeFeedVerseItem>().createFromParcel(parcel),
-                if (parcel.readInt() != 0) parcelableCreator<HomeFeedHadithItem>().createFromParcel(parcel) else null
+                if (parcel.readInt() == 0) null else HomeNewParentItem.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else HomeMoreParentItem.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else HomeReadingParentItem.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else HomeFeedVerseItem.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() != 0) HomeFeedHadithItem.CREATOR.createFromParcel(parcel) else null
             )
             5 -> HomeMoreChildItem(
                 MoreFeatures.valueOf(parcel.readString()!!), parcel.readString(),
@@ -96,7 +95,7 @@ class MultiTypeParcelCreator(val type: Int) : Parcelable.Creator<Any> {
                 val count = parcel.readInt()
                 val list = ArrayList<HomeMoreChildItem>(count)
                 repeat(count) {
-                    list.add(parcelableCreator<HomeMoreChildItem>().createFromParcel(parcel))
+                    list.add(HomeMoreChildItem.CREATOR.createFromParcel(parcel))
                 }
                 HomeMoreParentItem(list)
             }
@@ -109,7 +108,7 @@ class MultiTypeParcelCreator(val type: Int) : Parcelable.Creator<Any> {
                 val count = parcel.readInt()
                 val list = ArrayList<HomeNewChildItem>(count)
                 repeat(count) {
-                    list.add(parcelableCreator<HomeNewChildItem>().createFromParcel(parcel))
+                    list.add(HomeNewChildItem.CREATOR.createFromParcel(parcel))
                 }
                 HomeNewParentItem(list)
             }
@@ -121,13 +120,13 @@ class MultiTypeParcelCreator(val type: Int) : Parcelable.Creator<Any> {
                 val count = parcel.readInt()
                 val list = ArrayList<HomeReadingChildItem>(count)
                 repeat(count) {
-                    list.add(parcelableCreator<HomeReadingChildItem>().createFromParcel(parcel))
+                    list.add(HomeReadingChildItem.CREATOR.createFromParcel(parcel))
                 }
                 HomeReadingParentItem(list)
             }
             // The enum is read by name, with the same null and unknown-name failures as type 4.
             11 -> NotificationPayload(
-                NotificationType.valueOf(parcel.readString()!!), parcel.readString()!!,
+                NotificationType.valueOf(parcel.readString()!!), parcel.readString(),
                 parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString()
             )
             // Eight strings come first. The last two ints become booleans, so any nonzero value
@@ -144,7 +143,7 @@ class MultiTypeParcelCreator(val type: Int) : Parcelable.Creator<Any> {
             14 -> AlnotixFavoriteEntity(parcel.readString(), parcel.readString())
             15 -> {
                 // SafeParcelable fields, identified by the low 16 bits of each header
-                val end = SafeParcelReader.validateObjectHeader(parcel)
+                val end = ClickDebouncer.validateObjectHeader(parcel)
                 // Fields absent from the parcel keep these starting values, so a request with no
                 // id-1 field gets Long.MAX_VALUE.
                 var field5: zze? = null
@@ -156,31 +155,30 @@ class MultiTypeParcelCreator(val type: Int) : Parcelable.Creator<Any> {
                 while (parcel.dataPosition() < end) {
                     val header = parcel.readInt()
                     when (header and 0xFFFF) {
-                        1 -> field1 = SafeParcelReader.readLong(parcel, header)
-                        2 -> field2 = SafeParcelReader.readInt(parcel, header)
-                        3 -> field3 = SafeParcelReader.readBoolean(parcel, header)
-                        5 -> field5 = SafeParcelReader.createParcelable(parcel, header, parcelableCreator<zze>())
-                        else -> SafeParcelReader.skipUnknownField(parcel, header)
+                        1 -> field1 = ClickDebouncer.readLong(parcel, header)
+                        2 -> field2 = ClickDebouncer.readInt(parcel, header)
+                        3 -> field3 = ClickDebouncer.readBoolean(parcel, header)
+                        5 -> field5 = ClickDebouncer.createParcelable(parcel, header, zze.CREATOR) as zze?
+                        else -> ClickDebouncer.skipUnknownField(parcel, header)
                     }
                 }
                 // Stays after the loop so it sees the final position against the end from
                 // validateObjectHeader.
-                SafeParcelReader.ensureAtEnd(parcel, end)
-                // Only the age and granularity can be set from outside the library, so the id-3 and
-                // id-5 values are read but not kept.
-                LastLocationRequest.Builder().setMaxUpdateAgeMillis(field1).setGranularity(field2).build()
+                ClickDebouncer.ensureAtEnd(parcel, end)
+                // Arguments are positional, and id 5 is passed last, after id 3.
+                LastLocationRequest(field1, field2, field3, field5)
             }
             16 -> HadithItem(parcel.readString(), parcel.readString(), parcel.readString())
             17 -> {
                 // Only ids 2 to 12 have branches, so an id-1 field is skipped.
-                val end = SafeParcelReader.validateObjectHeader(parcel)
+                val end = ClickDebouncer.validateObjectHeader(parcel)
                 var field2: String? = null
                 var field3: String? = null
-                var field4: zzno_2? = null
+                var field4: zzno? = null
                 var field7: String? = null
-                var field8: zzbd_2? = null
-                var field10: zzbd_2? = null
-                var field12: zzbd_2? = null
+                var field8: zzbd? = null
+                var field10: zzbd? = null
+                var field12: zzbd? = null
                 // Long fields default to 0 and field6 to false when their ids are absent.
                 var field5 = 0L
                 var field9 = 0L
@@ -189,77 +187,77 @@ class MultiTypeParcelCreator(val type: Int) : Parcelable.Creator<Any> {
                 while (parcel.dataPosition() < end) {
                     val header = parcel.readInt()
                     when (header and 0xFFFF) {
-                        2 -> field2 = SafeParcelReader.createString(parcel, header)
-                        3 -> field3 = SafeParcelReader.createString(parcel, header)
-                        4 -> field4 = SafeParcelReader.createParcelable(parcel, header, zzno_2.CREATOR) as zzno_2?
-                        5 -> field5 = SafeParcelReader.readLong(parcel, header)
-                        6 -> field6 = SafeParcelReader.readBoolean(parcel, header)
-                        7 -> field7 = SafeParcelReader.createString(parcel, header)
-                        8 -> field8 = SafeParcelReader.createParcelable(parcel, header, zzbd_2.CREATOR) as zzbd_2?
-                        9 -> field9 = SafeParcelReader.readLong(parcel, header)
-                        10 -> field10 = SafeParcelReader.createParcelable(parcel, header, zzbd_2.CREATOR) as zzbd_2?
-                        11 -> field11 = SafeParcelReader.readLong(parcel, header)
-                        12 -> field12 = SafeParcelReader.createParcelable(parcel, header, zzbd_2.CREATOR) as zzbd_2?
-                        else -> SafeParcelReader.skipUnknownField(parcel, header)
+                        2 -> field2 = ClickDebouncer.createString(parcel, header)
+                        3 -> field3 = ClickDebouncer.createString(parcel, header)
+                        4 -> field4 = ClickDebouncer.createParcelable(parcel, header, zzno.CREATOR) as zzno?
+                        5 -> field5 = ClickDebouncer.readLong(parcel, header)
+                        6 -> field6 = ClickDebouncer.readBoolean(parcel, header)
+                        7 -> field7 = ClickDebouncer.createString(parcel, header)
+                        8 -> field8 = ClickDebouncer.createParcelable(parcel, header, zzbd.CREATOR) as zzbd?
+                        9 -> field9 = ClickDebouncer.readLong(parcel, header)
+                        10 -> field10 = ClickDebouncer.createParcelable(parcel, header, zzbd.CREATOR) as zzbd?
+                        11 -> field11 = ClickDebouncer.readLong(parcel, header)
+                        12 -> field12 = ClickDebouncer.createParcelable(parcel, header, zzbd.CREATOR) as zzbd?
+                        else -> ClickDebouncer.skipUnknownField(parcel, header)
                     }
                 }
-                SafeParcelReader.ensureAtEnd(parcel, end)
-                zzae_2(field2, field3, field4, field5, field6, field7, field8, field9, field10, field11, field12)
+                ClickDebouncer.ensureAtEnd(parcel, end)
+                zzae(field2, field3, field4, field5, field6, field7, field8, field9, field10, field11, field12)
             }
             18 -> {
-                val end = SafeParcelReader.validateObjectHeader(parcel)
+                val end = ClickDebouncer.validateObjectHeader(parcel)
                 var bundle: Bundle? = null
                 while (parcel.dataPosition() < end) {
                     val header = parcel.readInt()
                     // Here the Bundle is taken only from id 1. Type 19 expects it under id 2, so
                     // the two blocks are not interchangeable.
                     if (header and 0xFFFF != 1) {
-                        SafeParcelReader.skipUnknownField(parcel, header)
+                        ClickDebouncer.skipUnknownField(parcel, header)
                     } else {
-                        bundle = SafeParcelReader.createBundle(parcel, header)
+                        bundle = ClickDebouncer.createBundle(parcel, header)
                     }
                 }
-                SafeParcelReader.ensureAtEnd(parcel, end)
+                ClickDebouncer.ensureAtEnd(parcel, end)
                 // The bundle stays null when no id-1 field is present.
-                zzaj_2(bundle)
+                zzaj(bundle)
             }
             19 -> {
-                val end = SafeParcelReader.validateObjectHeader(parcel)
+                val end = ClickDebouncer.validateObjectHeader(parcel)
                 var bundle: Bundle? = null
                 while (parcel.dataPosition() < end) {
                     val header = parcel.readInt()
                     // The Bundle is expected under id 2, not id 1 as in type 18.
                     if (header and 0xFFFF != 2) {
-                        SafeParcelReader.skipUnknownField(parcel, header)
+                        ClickDebouncer.skipUnknownField(parcel, header)
                     } else {
-                        bundle = SafeParcelReader.createBundle(parcel, header)
+                        bundle = ClickDebouncer.createBundle(parcel, header)
                     }
                 }
-                SafeParcelReader.ensureAtEnd(parcel, end)
-                zzbc_2(bundle)
+                ClickDebouncer.ensureAtEnd(parcel, end)
+                zzbc(bundle)
             }
             20 -> {
-                val end = SafeParcelReader.validateObjectHeader(parcel)
+                val end = ClickDebouncer.validateObjectHeader(parcel)
                 var field2: String? = null
-                // The nested zzbc_2 stays null when id 3 is absent.
-                var field3: zzbc_2? = null
+                // The nested zzbc stays null when id 3 is absent.
+                var field3: zzbc? = null
                 var field4: String? = null
                 var field5 = 0L
                 while (parcel.dataPosition() < end) {
                     val header = parcel.readInt()
                     when (header and 0xFFFF) {
-                        2 -> field2 = SafeParcelReader.createString(parcel, header)
-                        3 -> field3 = SafeParcelReader.createParcelable(parcel, header, zzbc_2.CREATOR) as zzbc_2?
-                        4 -> field4 = SafeParcelReader.createString(parcel, header)
-                        5 -> field5 = SafeParcelReader.readLong(parcel, header)
-                        else -> SafeParcelReader.skipUnknownField(parcel, header)
+                        2 -> field2 = ClickDebouncer.createString(parcel, header)
+                        3 -> field3 = ClickDebouncer.createParcelable(parcel, header, zzbc.CREATOR) as zzbc?
+                        4 -> field4 = ClickDebouncer.createString(parcel, header)
+                        5 -> field5 = ClickDebouncer.readLong(parcel, header)
+                        else -> ClickDebouncer.skipUnknownField(parcel, header)
                     }
                 }
-                SafeParcelReader.ensureAtEnd(parcel, end)
-                zzbd_2(field2, field3, field4, field5)
+                ClickDebouncer.ensureAtEnd(parcel, end)
+                zzbd(field2, field3, field4, field5)
             }
             21 -> {
-                val end = SafeParcelReader.validateObjectHeader(parcel)
+                val end = ClickDebouncer.validateObjectHeader(parcel)
                 // field2 and field3 stay 0 and field1 stays null if their ids never appear.
                 var field1: String? = null
                 var field2 = 0L
@@ -267,19 +265,19 @@ class MultiTypeParcelCreator(val type: Int) : Parcelable.Creator<Any> {
                 while (parcel.dataPosition() < end) {
                     val header = parcel.readInt()
                     when (header and 0xFFFF) {
-                        1 -> field1 = SafeParcelReader.createString(parcel, header)
-                        2 -> field2 = SafeParcelReader.readLong(parcel, header)
-                        3 -> field3 = SafeParcelReader.readInt(parcel, header)
-                        else -> SafeParcelReader.skipUnknownField(parcel, header)
+                        1 -> field1 = ClickDebouncer.createString(parcel, header)
+                        2 -> field2 = ClickDebouncer.readLong(parcel, header)
+                        3 -> field3 = ClickDebouncer.readInt(parcel, header)
+                        else -> ClickDebouncer.skipUnknownField(parcel, header)
                     }
                 }
-                SafeParcelReader.ensureAtEnd(parcel, end)
-                zzmu_2(field1, field2, field3)
+                ClickDebouncer.ensureAtEnd(parcel, end)
+                zzmu(field1, field2, field3)
             }
             22 -> {
-                val end = SafeParcelReader.validateObjectHeader(parcel)
+                val end = ClickDebouncer.validateObjectHeader(parcel)
                 // Ids 1, 17, 20 and 33 have no branch and are skipped, so their values never reach
-                // zzo_2.
+                // zzo.
                 var field2: String? = null
                 var field3: String? = null
                 var field4: String? = null
@@ -321,57 +319,57 @@ class MultiTypeParcelCreator(val type: Int) : Parcelable.Creator<Any> {
                 while (parcel.dataPosition() < end) {
                     val header = parcel.readInt()
                     when (header and 0xFFFF) {
-                        2 -> field2 = SafeParcelReader.createString(parcel, header)
-                        3 -> field3 = SafeParcelReader.createString(parcel, header)
-                        4 -> field4 = SafeParcelReader.createString(parcel, header)
-                        5 -> field5 = SafeParcelReader.createString(parcel, header)
-                        6 -> field6 = SafeParcelReader.readLong(parcel, header)
-                        7 -> field7 = SafeParcelReader.readLong(parcel, header)
-                        8 -> field8 = SafeParcelReader.createString(parcel, header)
-                        9 -> field9 = SafeParcelReader.readBoolean(parcel, header)
-                        10 -> field10 = SafeParcelReader.readBoolean(parcel, header)
-                        11 -> field11 = SafeParcelReader.readLong(parcel, header)
-                        12 -> field12 = SafeParcelReader.createString(parcel, header)
-                        13 -> field13 = SafeParcelReader.readLong(parcel, header)
-                        14 -> field14 = SafeParcelReader.readLong(parcel, header)
-                        15 -> field15 = SafeParcelReader.readInt(parcel, header)
-                        16 -> field16 = SafeParcelReader.readBoolean(parcel, header)
-                        18 -> field18 = SafeParcelReader.readBoolean(parcel, header)
-                        19 -> field19 = SafeParcelReader.createString(parcel, header)
+                        2 -> field2 = ClickDebouncer.createString(parcel, header)
+                        3 -> field3 = ClickDebouncer.createString(parcel, header)
+                        4 -> field4 = ClickDebouncer.createString(parcel, header)
+                        5 -> field5 = ClickDebouncer.createString(parcel, header)
+                        6 -> field6 = ClickDebouncer.readLong(parcel, header)
+                        7 -> field7 = ClickDebouncer.readLong(parcel, header)
+                        8 -> field8 = ClickDebouncer.createString(parcel, header)
+                        9 -> field9 = ClickDebouncer.readBoolean(parcel, header)
+                        10 -> field10 = ClickDebouncer.readBoolean(parcel, header)
+                        11 -> field11 = ClickDebouncer.readLong(parcel, header)
+                        12 -> field12 = ClickDebouncer.createString(parcel, header)
+                        13 -> field13 = ClickDebouncer.readLong(parcel, header)
+                        14 -> field14 = ClickDebouncer.readLong(parcel, header)
+                        15 -> field15 = ClickDebouncer.readInt(parcel, header)
+                        16 -> field16 = ClickDebouncer.readBoolean(parcel, header)
+                        18 -> field18 = ClickDebouncer.readBoolean(parcel, header)
+                        19 -> field19 = ClickDebouncer.createString(parcel, header)
                         21 -> {
                             // Nullable boolean: a zero size means null
-                            val size = SafeParcelReader.readSize(parcel, header)
+                            val size = ClickDebouncer.readSize(parcel, header)
                             if (size == 0) {
                                 field21 = null
                             } else {
                                 // A nonzero size must pass ensureSize for 4 bytes before the int
                                 // is read. A nonzero int then maps to true.
-                                ensureSize(parcel, size, 4)
+                                ClickDebouncer.ensureSize(parcel, size, 4)
                                 field21 = parcel.readInt() != 0
                             }
                         }
-                        22 -> field22 = SafeParcelReader.readLong(parcel, header)
+                        22 -> field22 = ClickDebouncer.readLong(parcel, header)
                         // A null result is kept as null, distinct from an empty list.
-                        23 -> field23 = SafeParcelReader.createStringList(parcel, header)
-                        24 -> field24 = SafeParcelReader.createString(parcel, header)
-                        25 -> field25 = SafeParcelReader.createString(parcel, header)
-                        26 -> field26 = SafeParcelReader.createString(parcel, header)
-                        27 -> field27 = SafeParcelReader.createString(parcel, header)
-                        28 -> field28 = SafeParcelReader.readBoolean(parcel, header)
-                        29 -> field29 = SafeParcelReader.readLong(parcel, header)
-                        30 -> field30 = SafeParcelReader.readInt(parcel, header)
-                        31 -> field31 = SafeParcelReader.createString(parcel, header)
-                        32 -> field32 = SafeParcelReader.readInt(parcel, header)
-                        34 -> field34 = SafeParcelReader.readLong(parcel, header)
-                        35 -> field35 = SafeParcelReader.createString(parcel, header)
-                        36 -> field36 = SafeParcelReader.createString(parcel, header)
-                        else -> SafeParcelReader.skipUnknownField(parcel, header)
+                        23 -> field23 = ClickDebouncer.createStringList(parcel, header)
+                        24 -> field24 = ClickDebouncer.createString(parcel, header)
+                        25 -> field25 = ClickDebouncer.createString(parcel, header)
+                        26 -> field26 = ClickDebouncer.createString(parcel, header)
+                        27 -> field27 = ClickDebouncer.createString(parcel, header)
+                        28 -> field28 = ClickDebouncer.readBoolean(parcel, header)
+                        29 -> field29 = ClickDebouncer.readLong(parcel, header)
+                        30 -> field30 = ClickDebouncer.readInt(parcel, header)
+                        31 -> field31 = ClickDebouncer.createString(parcel, header)
+                        32 -> field32 = ClickDebouncer.readInt(parcel, header)
+                        34 -> field34 = ClickDebouncer.readLong(parcel, header)
+                        35 -> field35 = ClickDebouncer.createString(parcel, header)
+                        36 -> field36 = ClickDebouncer.createString(parcel, header)
+                        else -> ClickDebouncer.skipUnknownField(parcel, header)
                     }
                 }
-                SafeParcelReader.ensureAtEnd(parcel, end)
+                ClickDebouncer.ensureAtEnd(parcel, end)
                 // The argument order follows the field ids, with the unhandled ids left out.
                 // Adding a field means inserting it at the matching position here.
-                zzo_2(
+                zzo(
                     field2, field3, field4, field5, field6, field7, field8, field9, field10, field11, field12,
                     field13, field14, field15, field16, field18, field19, field21, field22, field23, field24,
                     field25, field26, field27, field28, field29, field30, field31, field32, field34, field35,
@@ -379,7 +377,7 @@ class MultiTypeParcelCreator(val type: Int) : Parcelable.Creator<Any> {
                 )
             }
             23 -> {
-                val end = SafeParcelReader.validateObjectHeader(parcel)
+                val end = ClickDebouncer.validateObjectHeader(parcel)
                 var field1 = 0
                 var field2: String? = null
                 // These boxed fields stay null when their ids are absent, which is distinct from
@@ -393,47 +391,47 @@ class MultiTypeParcelCreator(val type: Int) : Parcelable.Creator<Any> {
                 while (parcel.dataPosition() < end) {
                     val header = parcel.readInt()
                     when (header and 0xFFFF) {
-                        1 -> field1 = SafeParcelReader.readInt(parcel, header)
-                        2 -> field2 = SafeParcelReader.createString(parcel, header)
-                        3 -> field3 = SafeParcelReader.readLong(parcel, header)
+                        1 -> field1 = ClickDebouncer.readInt(parcel, header)
+                        2 -> field2 = ClickDebouncer.createString(parcel, header)
+                        3 -> field3 = ClickDebouncer.readLong(parcel, header)
                         4 -> {
                             // Same size-prefixed null rule as type 22 id 21: size 0 gives null,
                             // otherwise the size is checked for 8 bytes before the long is read.
-                            val size = SafeParcelReader.readSize(parcel, header)
+                            val size = ClickDebouncer.readSize(parcel, header)
                             if (size == 0) {
                                 field4 = null
                             } else {
-                                ensureSize(parcel, size, 8)
+                                ClickDebouncer.ensureSize(parcel, size, 8)
                                 field4 = parcel.readLong()
                             }
                         }
                         5 -> {
-                            val size = SafeParcelReader.readSize(parcel, header)
+                            val size = ClickDebouncer.readSize(parcel, header)
                             if (size == 0) {
                                 field5 = null
                             } else {
                                 // A Float occupies 4 bytes, so the size is checked against 4 here.
-                                ensureSize(parcel, size, 4)
+                                ClickDebouncer.ensureSize(parcel, size, 4)
                                 field5 = parcel.readFloat()
                             }
                         }
-                        6 -> field6 = SafeParcelReader.createString(parcel, header)
-                        7 -> field7 = SafeParcelReader.createString(parcel, header)
+                        6 -> field6 = ClickDebouncer.createString(parcel, header)
+                        7 -> field7 = ClickDebouncer.createString(parcel, header)
                         8 -> {
-                            val size = SafeParcelReader.readSize(parcel, header)
+                            val size = ClickDebouncer.readSize(parcel, header)
                             if (size == 0) {
                                 field8 = null
                             } else {
                                 // A Double occupies 8 bytes.
-                                ensureSize(parcel, size, 8)
+                                ClickDebouncer.ensureSize(parcel, size, 8)
                                 field8 = parcel.readDouble()
                             }
                         }
-                        else -> SafeParcelReader.skipUnknownField(parcel, header)
+                        else -> ClickDebouncer.skipUnknownField(parcel, header)
                     }
                 }
-                SafeParcelReader.ensureAtEnd(parcel, end)
-                zzno_2(field1, field2, field3, field4, field5, field6, field7, field8)
+                ClickDebouncer.ensureAtEnd(parcel, end)
+                zzno(field1, field2, field3, field4, field5, field6, field7, field8)
             }
             24 -> SyvoRixDisplayItem(parcel.readString(), parcel.readString())
             // The enum name is read first, with the same null and unknown-name failures as type 4.
@@ -445,7 +443,7 @@ class MultiTypeParcelCreator(val type: Int) : Parcelable.Creator<Any> {
                 parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt(),
                 parcel.readInt()
             )
-            else -> BadgeState.State.CREATOR.createFromParcel(parcel)
+            else -> BadgeState.State(parcel)
         }
     }
 
@@ -454,15 +452,6 @@ class MultiTypeParcelCreator(val type: Int) : Parcelable.Creator<Any> {
      * creator get the element type the reader produces. The fallback branch also matches:
      * BadgeState.State. A negative size throws NegativeArraySizeException.
      */
-    // A size-prefixed value must have exactly the size its type takes.
-    private fun ensureSize(parcel: Parcel, size: Int, required: Int) {
-        if (size != required) {
-            throw SafeParcelReader.ParseException(
-                "Expected size $required got $size (0x${Integer.toHexString(size)})", parcel
-            )
-        }
-    }
-
     override fun newArray(size: Int): Array<out Any?> {
         return when (type) {
             0 -> arrayOfNulls<HomeFeedHadithItem>(size)
@@ -482,13 +471,13 @@ class MultiTypeParcelCreator(val type: Int) : Parcelable.Creator<Any> {
             14 -> arrayOfNulls<AlnotixFavoriteEntity>(size)
             15 -> arrayOfNulls<LastLocationRequest>(size)
             16 -> arrayOfNulls<HadithItem>(size)
-            17 -> arrayOfNulls<zzae_2>(size)
-            18 -> arrayOfNulls<zzaj_2>(size)
-            19 -> arrayOfNulls<zzbc_2>(size)
-            20 -> arrayOfNulls<zzbd_2>(size)
-            21 -> arrayOfNulls<zzmu_2>(size)
-            22 -> arrayOfNulls<zzo_2>(size)
-            23 -> arrayOfNulls<zzno_2>(size)
+            17 -> arrayOfNulls<zzae>(size)
+            18 -> arrayOfNulls<zzaj>(size)
+            19 -> arrayOfNulls<zzbc>(size)
+            20 -> arrayOfNulls<zzbd>(size)
+            21 -> arrayOfNulls<zzmu>(size)
+            22 -> arrayOfNulls<zzo>(size)
+            23 -> arrayOfNulls<zzno>(size)
             24 -> arrayOfNulls<SyvoRixDisplayItem>(size)
             25 -> arrayOfNulls<SyvoRixItem>(size)
             26 -> arrayOfNulls<IxrerelEntity>(size)

@@ -6,23 +6,22 @@ import android.database.sqlite.SQLiteConstraintException
 import android.text.TextUtils
 import android.util.Log
 import android.webkit.WebSettings
-import androidx.room.f_2
-import androidx.room.q_2
-import androidx.room.s_2
-import androidx.room.RoomSQLiteQuery
-import androidx.room.util.getColumnIndexOrThrow
-import androidx.room.util.query as dbQuery
+import dao.SpiritualFavoriteDao
+import androidx.room.RoomDatabase as q_2
+import androidx.room.RoomSQLiteQuery as s_2
 import app.ads.AdLogTag
 import app.ads.AdLogger
 import app.ads.AdLogs
 import app.ads.config.AdConfig
+import app.alarm.AlarmDaoHolder
+import app.alarm.model.AlarmEntity
 import app.imaging.AnalyticsHolder
 import app.imaging.AnalyticsRepository
 import app.imaging.ConsentState
 import app.async.ResultTask
 import app.async.ResultTaskImpl
 import app.async.ResultTaskSource
-import app.alnotix.ConsentFormHost
+import alnotix.AlnotixDao as ConsentFormHost
 import app.connection2.CrashReportDispatcher
 import app.context.ContextInfoProvider
 import app.tasks2.CrashFileFilter
@@ -35,25 +34,21 @@ import app.data.dao.OnlineCacheDao
 import app.data.dao.QuranBookMDao
 import app.data.dao.QuranFavDao
 import com.easy.quranapp.onetooneclass.data.database.quran.entities.OnlineCacheModel as AudioCacheEntry
-import com.easy.quranapp.onetooneclass.data.database.quran.entities.QuranBookMModel
 import com.easy.quranapp.onetooneclass.data.database.quran.entities.QuranFavModel as AyaPlaybackState
+import com.easy.quranapp.onetooneclass.data.database.quran.entities.QuranBookMModel
 import app.json.TypeToken
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
+import app.tasks.TaskAndCursorStatics as c_2
+import app.tasks.RoomQueryStatics as d_2
 import com.easy.quranapp.onetooneclass.data.database.alnotix.entities.AlnotixFavoriteEntity
 import com.easy.quranapp.onetooneclass.data.database.spiritual.entities.SpiritualFavoriteEntity
-import com.google.android.gms.common.internal.u_2
+import com.google.android.gms.common.internal.Preconditions as u_2
 import com.google.android.gms.internal.ads.B6_2
 import com.google.android.gms.internal.ads.F6
 import com.google.android.gms.internal.measurement.G1_2
-import com.google.android.gms.measurement.internal.zzaj
-import com.google.android.gms.measurement.internal.zzin
-import com.google.android.gms.measurement.internal.zzo
-import androidx.room.RoomDatabase
-import androidx.room.RoomSQLiteQuery
-import androidx.room.util.getColumnIndexOrThrow
-import com.easy.quranapp.onetooneclass.data.database.alarms.db.AlarmDao_Impl
-import com.easy.quranapp.onetooneclass.data.database.alarms.entities.AlarmModel
+import com.google.android.gms.measurement.internal.zzaj_2 as zzaj
+import com.google.android.gms.measurement.internal.zzin_2 as zzin
+import com.google.android.gms.measurement.internal.zzo_2 as zzo
+import androidx.room.EntityInsertionAdapter
 import java.io.File
 import java.io.StringReader
 import java.util.concurrent.Callable
@@ -235,32 +230,35 @@ class CallableTask : Callable<Any?> {
             }
 
             8 -> {
-                val alarmDao = inner as AlarmDao_Impl
-                val database: RoomDatabase = alarmDao.database
-                database.beginTransaction()
+                val alarmDao = inner as AlarmDaoHolder
+                val database: q_2 = alarmDao.database
+                database.c()
                 try {
+                    val alarm = argument as AlarmEntity
                     // Insert first and fall back to the update adapter, so an existing alarm row
                     // is overwritten instead of failing the call.
-                    alarmDao.upsertAdapter.upsert(argument as AlarmModel)
-                    database.setTransactionSuccessful()
+                    alarmDao.upsertAdapter.upsert(alarm)
+                    // n() is reached only when the insert or the fallback update returned
+                    // normally; j() below runs in every case, including when an exception escapes.
+                    database.n()
                 } finally {
-                    database.endTransaction()
+                    database.j()
                 }
                 Unit
             }
 
             9 -> {
-                val database: RoomDatabase = (inner as AlarmDao_Impl).database
-                val query = argument as RoomSQLiteQuery
-                val cursor = androidx.room.util.query(database, query, false, null)
-                val alarmEntity: AlarmModel? = try {
-                    val idIndex: Int = getColumnIndexOrThrow(cursor, "alarmID")
-                    val nameIndex: Int = getColumnIndexOrThrow(cursor, "alarmName")
-                    val timeIndex: Int = getColumnIndexOrThrow(cursor, "alarmTime")
+                val database: q_2 = (inner as AlarmDaoHolder).database
+                val query = argument as s_2
+                val cursor = d_2.o(database, query)
+                val alarmEntity: AlarmEntity? = try {
+                    val idIndex: Int = c_2.k(cursor, "alarmID")
+                    val nameIndex: Int = c_2.k(cursor, "alarmName")
+                    val timeIndex: Int = c_2.k(cursor, "alarmTime")
                     // Only the first row is read; an empty result gives null, and any further rows
                     // are ignored.
                     if (cursor.moveToFirst()) {
-                        val entity = AlarmModel()
+                        val entity = AlarmEntity()
                         entity.alarmId = cursor.getInt(idIndex)
                         entity.alarmName = cursor.getString(nameIndex)
                         entity.alarmTime = cursor.getLong(timeIndex)
@@ -270,7 +268,7 @@ class CallableTask : Callable<Any?> {
                     }
                 } finally {
                     cursor.close()
-                    query.release()
+                    query.n()
                 }
                 alarmEntity
             }
@@ -297,6 +295,7 @@ class CallableTask : Callable<Any?> {
                 list
             }
 
+
             11 -> {
                 val cacheDao = inner as OnlineCacheDao
                 val database = cacheDao.database
@@ -315,14 +314,14 @@ class CallableTask : Callable<Any?> {
             12 -> {
                 val cacheDao = inner as OnlineCacheDao
                 val database = cacheDao.database
-                val query = argument as RoomSQLiteQuery
-                val cursor = dbQuery(database, query, false, null)
+                val query = argument as s_2
+                val cursor = d_2.o(database, query)
                 val list = try {
-                    val numberIndex: Int = getColumnIndexOrThrow(cursor, "audioOnFolderNumber")
-                    val zipUrlIndex: Int = getColumnIndexOrThrow(cursor, "audioFolderZipURL")
-                    val urlsIndex: Int = getColumnIndexOrThrow(cursor, "audioOnlineURLs")
-                    val timeIndex: Int = getColumnIndexOrThrow(cursor, "audioOnFolderTime")
-                    val qariIndex: Int = getColumnIndexOrThrow(cursor, "qariName")
+                    val numberIndex: Int = c_2.k(cursor, "audioOnFolderNumber")
+                    val zipUrlIndex: Int = c_2.k(cursor, "audioFolderZipURL")
+                    val urlsIndex: Int = c_2.k(cursor, "audioOnlineURLs")
+                    val timeIndex: Int = c_2.k(cursor, "audioOnFolderTime")
+                    val qariIndex: Int = c_2.k(cursor, "qariName")
                     // Sized to the row count so the list does not grow while rows are added.
                     val arrayList = ArrayList<AudioCacheEntry>(cursor.count)
                     while (cursor.moveToNext()) {
@@ -399,7 +398,7 @@ class CallableTask : Callable<Any?> {
             else -> {
                 val zzoVar = argument as zzo
                 val appId: String? = zzoVar.zza
-                u_2.i(appId)
+                u_2.checkNotEmpty(appId)
                 val measurement = inner as com.google.android.gms.measurement.internal.b_2
                 val consent: ConsentState = measurement.E(appId)
                 val storage = zzin.zza.ANALYTICS_STORAGE
@@ -416,3 +415,37 @@ class CallableTask : Callable<Any?> {
         }
     }
 }
+
+// Member names the branches above use: RoomSQLiteQuery.release, and the Task calls of
+// Crashlytics' report sending.
+private fun s_2.n() = release()
+private fun ResultTask.thenOnSuccess(executor: Executor, continuation: G1_2): ResultTaskImpl =
+    onSuccessTask(executor, continuation)
+private fun ResultTaskSource.complete(value: Any?) = trySetResult(value)
+private fun q_2.c() = beginTransaction()
+private fun q_2.n() = setTransactionSuccessful()
+private fun q_2.j() = endTransaction()
+private fun <T> EntityInsertionAdapter<T>.f(entity: T) = insert(entity)
+private typealias GetLineAllAyatsCoroutine = EntityInsertionAdapter<Any?>
+
+// OnlineCacheModel's columns under the names the cache branch uses.
+private var AudioCacheEntry.folderNumber: Int
+    get() = audioOnFolderNumber
+    set(value) {
+        audioOnFolderNumber = value
+    }
+private var AudioCacheEntry.folderZipUrl: String
+    get() = audioFolderZipURL
+    set(value) {
+        audioFolderZipURL = value
+    }
+private var AudioCacheEntry.onlineUrls: List<String>?
+    get() = audioOnlineURLs
+    set(value) {
+        audioOnlineURLs = value
+    }
+private var AudioCacheEntry.folderTime: Long
+    get() = audioOnFolderTime
+    set(value) {
+        audioOnFolderTime = value
+    }

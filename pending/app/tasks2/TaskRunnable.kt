@@ -1,5 +1,10 @@
 package app.tasks2
 
+// Stays in pending/: its kinds reach private or internal library members (ExoPlayerImpl's
+// component listener and analytics collector, fragment special-effects operations, EmojiCompat's
+// font loader, Firebase messaging's intent handling) that no served artifact exposes, and no app
+// code runs it.
+
 import android.content.Intent
 import android.os.Bundle
 import android.util.Pair

@@ -1,5 +1,8 @@
 package media.extractor;
 
+import androidx.media3.extractor.SeekMap;
+import androidx.media3.extractor.SeekMap.SeekPoints;
+
 /**
  * Forwards every call to source. Subclasses may override seek points and duration, but not
  * isSeekable.

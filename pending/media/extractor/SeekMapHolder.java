@@ -1,5 +1,9 @@
 package media.extractor;
 
+import androidx.media3.extractor.SeekMap;
+import androidx.media3.extractor.SeekMap.SeekPoints;
+import androidx.media3.extractor.SeekPoint;
+
 import app.billing.MultiTypeHolder;
 
 import demux.TrackSet;

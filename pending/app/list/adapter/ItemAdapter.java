@@ -30,6 +30,22 @@ public final class ItemAdapter extends ListAdapter<Object, RecyclerView.ViewHold
     public Object readHistory;
     // The fragment that receives the row clicks.
     public Object listener;
+    // Text of an empty list; the lists set it but no row shows it.
+    public String emptyText;
+
+    public final Object getOnItemListener() {
+        return listener;
+    }
+
+    public final void setOnItemListener(Object onItemListener) {
+        listener = onItemListener;
+    }
+
+    // Public, so the row click actions can read their row.
+    @Override
+    public Object getItem(int position) {
+        return super.getItem(position);
+    }
     /**
      * Set from a string resource each time onCreateViewHolder creates a holder and put before the detail text of
      * every row, so it is filled before any row is populated.
@@ -244,6 +260,9 @@ public final class ItemAdapter extends ListAdapter<Object, RecyclerView.ViewHold
 
     public static final ParagraphDiffCallback paragraphDiff = new ParagraphDiffCallback(0);
     public static final ParagraphDiffCallback suraDiff = new ParagraphDiffCallback(1);
+    // Names the audio lists use: juz rows and favourite rows.
+    public static final ParagraphDiffCallback typeChannel = suraDiff;
+    public static final ParagraphDiffCallback typeItem = paragraphDiff;
 
     /**
      * Fills a favourite row. Unlike populateRow, the number shown comes from item.index and not

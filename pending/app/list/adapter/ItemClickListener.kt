@@ -4,7 +4,7 @@ import android.view.View
 import app.adapter.RowAdapter
 import app.adapter.TranslationAdapter
 import app.binding.DetailBodyBinding
-import com.easy.quranapp.onetooneclass.databinding.TranslationItemBinding
+import app.binding.TranslationItemBinding
 import app.quran.ui.QuranItemAdapter
 import app.quran.ui.SuraListAdapter
 import audio.callback.JuzAudioCallback
@@ -17,13 +17,13 @@ import com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.u
 import com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.ui.FifteenLineSurahFragment
 import com.easy.quranapp.onetooneclass.presentation.features.quran.translated.ui.LineByLineJuzFragment
 import com.easy.quranapp.onetooneclass.presentation.features.quran.translated.ui.LineByLineSurahFragment
-import com.easy.quranapp.onetooneclass.data.database.quran.entities.QuranFavModel as AyaPlaybackState
+import favourite.model.AyaPlaybackState
 import fifteenline.callback.JuzListView
 import fifteenline.callback.SurahListView
 import kotlin.jvm.internal.Ref
 import quran.model.ParaListModel
 import quran.model.SuraListModel
-import app.listener.ItemCallback
+import translated.callback.ItemCallback
 import translated.callback.LineByLineJuzCallback
 
 /**
@@ -64,7 +64,7 @@ class ItemClickListener(private val target: Any?, private val item: Any?, privat
                     // The adapter's items are copied into a mutable list so one entry can be
                     // replaced by a copy. With no adapter, list stays null and the replace and
                     // submit see null.
-                    val list = fragment.adapter?.currentList?.toMutableList()
+                    val list = fragment.suraAdapter?.let { it.c.f }?.toMutableList()
                     val suraNumber = sura.suraNumber
                     // This reads the flag before it is flipped at the bottom of the case, so true
                     // here means the sura is being removed from favourites.
@@ -74,27 +74,27 @@ class ItemClickListener(private val target: Any?, private val item: Any?, privat
                             // IndexOutOfBoundsException.
                             it[position] = it[position].copy(isSuraFavorite = false)
                         } // replace with copied model
-                        fragment.adapter?.submitList(list?.toList())
+                        fragment.suraAdapter?.m(list?.toList())
                         // Favourites are stored zero-based: sura 1 is stored and deleted as 0,
                         // matching the number set on insert.
-                        fragment.downloadViewModel.deleteAudioPlayerFavData(suraNumber - 1, true)
+                        fragment.downloadViewModel.deleteAudioFavData(suraNumber - 1, true)
                     } else {
                         list?.let {
                             it[position] = it[position].copy(isSuraFavorite = true)
                         }
-                        fragment.adapter?.submitList(list?.toList())
+                        fragment.suraAdapter?.m(list?.toList())
                         val favourite = AyaPlaybackState()
-                        favourite.surJuzNumber = suraNumber - 1
-                        favourite.surJuzNameArab = sura.suraNameArabic
-                        favourite.surJuzNameEng = sura.suraNameEnglish
-                        favourite.surJuzVerses = sura.suraVerses
+                        favourite.number = suraNumber - 1
+                        favourite.nameArabic = sura.suraNameArabic
+                        favourite.nameEnglish = sura.suraNameEnglish
+                        favourite.verses = sura.suraVerses
                         favourite.startPage = sura.suraStartPage
-                        favourite.fromSura = true
+                        favourite.isSura = true
                         // Each list writes its own playbackState: 2 here, 0 in case 3 and 1 in
                         // case 5.
-                        favourite.quranType = 2
-                        favourite.surJuzStartIndex = sura.suraStartIndex
-                        favourite.surJuzEndIndex = sura.suraEndIndex
+                        favourite.playbackState = 2
+                        favourite.startIndex = sura.suraStartIndex
+                        favourite.endIndex = sura.suraEndIndex
                         fragment.downloadViewModel.insertFavData(favourite)
                     }
                 }
@@ -130,30 +130,30 @@ class ItemClickListener(private val target: Any?, private val item: Any?, privat
                 val sura = item as SuraListModel
                 if (listener != null) {
                     val fragment = listener as FifteenLineSurahFragment
-                    val list = fragment.suraAdapter?.currentList?.toMutableList()
+                    val list = fragment.suraAdapter?.let { it.c.f }?.toMutableList()
                     val suraNumber = sura.suraNumber
                     // Mirrors case 1, but deletes and inserts through playbackViewModel.
                     if (sura.isSuraFavorite) {
                         list?.let {
                             it[position] = it[position].copy(isSuraFavorite = false)
                         } // replace with copied model
-                        fragment.suraAdapter?.submitList(list?.toList())
+                        fragment.suraAdapter?.m(list?.toList())
                         fragment.playbackViewModel.deleteFifteenLineFavData(suraNumber - 1, true)
                     } else {
                         list?.let {
                             it[position] = it[position].copy(isSuraFavorite = true)
                         }
-                        fragment.suraAdapter?.submitList(list?.toList())
+                        fragment.suraAdapter?.m(list?.toList())
                         val favourite = AyaPlaybackState()
-                        favourite.surJuzNumber = suraNumber - 1
-                        favourite.surJuzNameArab = sura.suraNameArabic
-                        favourite.surJuzNameEng = sura.suraNameEnglish
-                        favourite.surJuzVerses = sura.suraVerses
+                        favourite.number = suraNumber - 1
+                        favourite.nameArabic = sura.suraNameArabic
+                        favourite.nameEnglish = sura.suraNameEnglish
+                        favourite.verses = sura.suraVerses
                         favourite.startPage = sura.suraStartPage
-                        favourite.fromSura = true
-                        favourite.quranType = 0
-                        favourite.surJuzStartIndex = sura.suraStartIndex
-                        favourite.surJuzEndIndex = sura.suraEndIndex
+                        favourite.isSura = true
+                        favourite.playbackState = 0
+                        favourite.startIndex = sura.suraStartIndex
+                        favourite.endIndex = sura.suraEndIndex
                         fragment.playbackViewModel.insertFavData(favourite)
                     }
                 }
@@ -175,19 +175,19 @@ class ItemClickListener(private val target: Any?, private val item: Any?, privat
                 }
                 if (para.isJuzFavorite) {
                     para.isJuzFavorite = false
-                    (context as TranslationItemBinding).favButton.setImageResource(R.drawable.ic_fav_unchecked)
+                    (context as TranslationItemBinding).favIcon.setImageResource(R.drawable.ic_fav_unchecked)
                 } else {
                     para.isJuzFavorite = true
-                    (context as TranslationItemBinding).favButton.setImageResource(R.drawable.ic_fav_checked)
+                    (context as TranslationItemBinding).favIcon.setImageResource(R.drawable.ic_fav_checked)
                 }
             }
 
             5 -> {
-                val listener: ItemCallback? = (target as TranslationAdapter).clickListener
+                val listener: ItemCallback? = (target as TranslationAdapter).listener
                 val sura = item as SuraListModel
                 if (listener != null) {
                     val fragment = listener as LineByLineSurahFragment
-                    val list = fragment.adapter?.currentList?.toMutableList()
+                    val list = fragment.suraAdapter?.let { it.c.f }?.toMutableList()
                     val suraNumber = sura.suraNumber
                     // Mirrors case 1 through databaseViewModel, with the icon in
                     // TranslationItemBinding.
@@ -195,32 +195,32 @@ class ItemClickListener(private val target: Any?, private val item: Any?, privat
                         list?.let {
                             it[position] = it[position].copy(isSuraFavorite = false)
                         } // replace with copied model
-                        fragment.adapter?.submitList(list?.toList())
+                        fragment.suraAdapter?.m(list?.toList())
                         fragment.databaseViewModel.deleteLineFavData(suraNumber - 1, true)
                     } else {
                         list?.let {
                             it[position] = it[position].copy(isSuraFavorite = true)
                         }
-                        fragment.adapter?.submitList(list?.toList())
+                        fragment.suraAdapter?.m(list?.toList())
                         val favourite = AyaPlaybackState()
-                        favourite.surJuzNumber = suraNumber - 1
-                        favourite.surJuzNameArab = sura.suraNameArabic
-                        favourite.surJuzNameEng = sura.suraNameEnglish
-                        favourite.surJuzVerses = sura.suraVerses
+                        favourite.number = suraNumber - 1
+                        favourite.nameArabic = sura.suraNameArabic
+                        favourite.nameEnglish = sura.suraNameEnglish
+                        favourite.verses = sura.suraVerses
                         favourite.startPage = sura.suraStartPage
-                        favourite.fromSura = true
-                        favourite.quranType = 1
-                        favourite.surJuzStartIndex = sura.suraStartIndex
-                        favourite.surJuzEndIndex = sura.suraEndIndex
+                        favourite.isSura = true
+                        favourite.playbackState = 1
+                        favourite.startIndex = sura.suraStartIndex
+                        favourite.endIndex = sura.suraEndIndex
                         fragment.databaseViewModel.insertFavData(favourite)
                     }
                 }
                 if (sura.isSuraFavorite) {
                     sura.isSuraFavorite = false
-                    (context as TranslationItemBinding).favButton.setImageResource(R.drawable.ic_fav_unchecked)
+                    (context as TranslationItemBinding).favIcon.setImageResource(R.drawable.ic_fav_unchecked)
                 } else {
                     sura.isSuraFavorite = true
-                    (context as TranslationItemBinding).favButton.setImageResource(R.drawable.ic_fav_checked)
+                    (context as TranslationItemBinding).favIcon.setImageResource(R.drawable.ic_fav_checked)
                 }
             }
 

@@ -8,9 +8,9 @@ import com.easy.quranapp.onetooneclass.presentation.features.quran.audio.ui.Audi
 import com.easy.quranapp.onetooneclass.presentation.features.quran.audio.ui.JuzAudioUrlLoader
 import com.easy.quranapp.onetooneclass.utils.extentions.getQariAudioDirectory
 import com.easy.quranapp.onetooneclass.utils.extentions.isFragmentStarted
-import com.easy.quranapp.onetooneclass.utils.extentions.launchWhenCreated
-import com.easy.quranapp.onetooneclass.presentation.features.quran.audio.ui.AudioQuranToPlayerAction
+import com.easy.quranapp.onetooneclass.utils.extentions.safeNavigate
 import com.easy.quranapp.onetooneclass.utils.extentions.showToast
+import com.easy.quranapp.onetooneclass.presentation.features.quran.audio.ui.AudioQuranToPlayerAction
 import quran.model.ParaListModel
 
 /**
@@ -27,20 +27,20 @@ class ParaClickAction(private val holder: ParaViewHolder, private val adapter: I
                 if (holder.bindingAdapterPosition != -1) {
                     val listener = adapter.listener as JuzAudioCallback?
                     if (listener != null) {
-                        val para = adapter.paraList[holder.bindingAdapterPosition]
+                        val para = adapter.getItem(holder.bindingAdapterPosition) as ParaListModel
                         val pos = holder.bindingAdapterPosition
                         val fragment = listener as AudioQuranJuzFragment
                         // Navigation happens only while the fragment is started; otherwise the
                         // click is dropped without setting isNavigated.
                         if (fragment.isFragmentStarted()) {
-                            fragment.isNavigatedToPlayer = true
+                            fragment.isNavigated = true
                             // The juz number is passed one-based: position 0 is sent as 1.
-                            fragment.launchWhenCreated(
+                            fragment.safeNavigate(
                                 2131296417,
                                 AudioQuranToPlayerAction(
-                                    para.paraNameArabic, para.paraNameEnglish, pos + 1, "", "", -1,
-                                    para.paraVerses, para.paraStartPage, false, false, false, 0,
-                                    para.paraStartIndex, para.paraEndIndex, 0, para.isJuzFavorite
+                                    para.paraNameArabic, para.paraNameEnglish, pos + 1, null, null, 0,
+                                    para.paraVerses, para.paraStartPage, false, false,
+                                    para.paraStartIndex, para.paraEndIndex, 0, para.isJuzFavorite, 20024
                                 )
                             )
                         }
@@ -52,7 +52,7 @@ class ParaClickAction(private val holder: ParaViewHolder, private val adapter: I
                 if (holder.bindingAdapterPosition != -1) {
                     val listener = adapter.listener as JuzAudioCallback?
                     if (listener != null) {
-                        val para = adapter.paraList[holder.bindingAdapterPosition]
+                        val para = adapter.getItem(holder.bindingAdapterPosition) as ParaListModel
                         val pos = holder.bindingAdapterPosition
                         (listener as AudioQuranJuzFragment).toggleDownload(para, pos)
                     }
@@ -63,17 +63,17 @@ class ParaClickAction(private val holder: ParaViewHolder, private val adapter: I
                 if (holder.bindingAdapterPosition != -1) {
                     val listener = adapter.listener as JuzAudioCallback?
                     if (listener != null) {
-                        val para = adapter.paraList[holder.bindingAdapterPosition]
+                        val para = adapter.getItem(holder.bindingAdapterPosition) as ParaListModel
                         val pos = holder.bindingAdapterPosition
                         val fragment = listener as AudioQuranJuzFragment
-                        fragment.isPlaybackStopped = false
+                        fragment.isPaused = false
                         // Offline audio is checked before the session, so a downloaded juz plays
                         // without an active session.
                         if (fragment.isParaAvailableOffline(pos)) {
                             // togglePlayback returning true means the current item is resumed
                             // instead of fetched.
                             if (!fragment.togglePlayback(para, pos)) {
-                                if (fragment.isPlaying) {
+                                if (fragment.canPlay) {
                                     val context = fragment.context
                                     fragment.fetchOfflineSuraUrls(
                                         pos,
@@ -82,10 +82,10 @@ class ParaClickAction(private val holder: ParaViewHolder, private val adapter: I
                                 }
                             } else {
                                 Log.d("audioService", "Resume Called Offline")
-                                fragment.audioPlayerService?.resumeMedia()
+                                fragment.player?.resumeMedia()
                             }
-                        } else if (!fragment.appSessionManager.getSettingsRepository().isNetworkAvailable()) {
-                            if (fragment.isPlaying) {
+                        } else if (!fragment.appSessionManager.currentSession().isActive()) {
+                            if (fragment.canPlay) {
                                 fragment.updateParaSelection()
                             }
                             val context = fragment.context
@@ -94,8 +94,8 @@ class ParaClickAction(private val holder: ParaViewHolder, private val adapter: I
                                 context.showToast(message)
                             }
                         } else if (!fragment.togglePlayback(para, pos)) {
-                            if (fragment.isPlaying) {
-                                val surahLists = fragment.paraSuraNumbers
+                            if (fragment.canPlay) {
+                                val surahLists = fragment.quranDataHolder.juzSurahNumbers
                                 // A null or empty juz-to-sura table makes no request.
                                 if (!surahLists.isNullOrEmpty()) {
                                     val allowed = fragment.isSessionAllowed
@@ -106,17 +106,17 @@ class ParaClickAction(private val holder: ParaViewHolder, private val adapter: I
                                         Log.d("audioService", "isSessionAllowed = $allowed")
                                         // pos indexes juzSurahNumbers directly, so that table must
                                         // cover every row position.
-                                        val surahNumbers = fragment.paraSuraNumbers!![pos]
+                                        val surahNumbers = fragment.quranDataHolder.juzSurahNumbers!![pos]
                                         val loader = JuzAudioUrlLoader(fragment, pos, 1)
-                                        fragment.fetchSuraCacheUrls(surahNumbers, fragment.qariFolderName) { loader(it) }
+                                        fragment.fetchSuraCacheUrls(surahNumbers, fragment.audioType, loader)
                                     } else {
-                                        val surahNumbers = fragment.paraSuraNumbers!![pos]
+                                        val surahNumbers = fragment.quranDataHolder.juzSurahNumbers!![pos]
                                         fragment.audioUrlsRequest = AudioURLsRequest(
                                             surahNumbers,
-                                            fragment.audioSourceName,
-                                            fragment.qariFolderName
+                                            fragment.sourceType,
+                                            fragment.audioType
                                         )
-                                        fragment.onlineViewModel.fetchAppCheckToken(true)
+                                        fragment.onlineViewModel.requestAudioUrls(true)
                                     }
                                 } else {
                                     fragment.getString(2131886698)
@@ -124,7 +124,7 @@ class ParaClickAction(private val holder: ParaViewHolder, private val adapter: I
                             }
                         } else {
                             Log.d("audioService", "Resume Called")
-                            fragment.audioPlayerService?.resumeMedia()
+                            fragment.player?.resumeMedia()
                         }
                     }
                 }

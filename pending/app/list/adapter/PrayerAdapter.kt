@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import app.binding.DetailBodyBinding
-import audio.callback.SurahAudioCallback
+import app.list.listener.AdapterListener
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.android.material.textview.MaterialTextView
 import quran.model.SuraListModel
@@ -25,13 +25,30 @@ class PrayerAdapter(
 ) : ListAdapter<SuraListModel, SuraViewHolder>(diffCallback as DiffUtil.ItemCallback<SuraListModel>) {
 
     /**
-     * These three strings are overwritten from resources every time onCreateViewHolder builds a holder, so they
-     * stay null until the first holder exists; onBindViewHolder reads them for the subtitle.
+     * These three strings are overwritten from resources every time f builds a holder, so they
+     * stay null until the first holder exists; e reads them for the subtitle.
      */
     var firstDayName: String? = null
     var secondDayName: String? = null
     var unitSuffix: String? = null
-    var listener: SurahAudioCallback? = null
+    var listener: AdapterListener? = null
+
+    // Names the sura list sets these by
+    var primaryName
+        get() = firstDayName
+        set(value) { firstDayName = value }
+    var secondaryName
+        get() = secondDayName
+        set(value) { secondDayName = value }
+    var contentTypeName
+        get() = unitSuffix
+        set(value) { unitSuffix = value }
+    var onSuraItemListener
+        get() = listener
+        set(value) { listener = value }
+
+    // Public, so the row click actions can read their row.
+    public override fun getItem(position: Int): SuraListModel = super.getItem(position)
 
     companion object {
         @JvmField

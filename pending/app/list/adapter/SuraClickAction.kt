@@ -1,5 +1,6 @@
 package app.list.adapter
 
+import analytics.AnalyticsLogger
 import android.util.Log
 import audio.callback.SurahAudioCallback
 import com.easy.quranapp.onetooneclass.R
@@ -8,8 +9,10 @@ import com.easy.quranapp.onetooneclass.presentation.features.quran.audio.ui.Audi
 import com.easy.quranapp.onetooneclass.presentation.features.quran.audio.ui.SurahAudioResultHandler
 import com.easy.quranapp.onetooneclass.utils.extentions.getQariAudioDirectory
 import com.easy.quranapp.onetooneclass.utils.extentions.isFragmentStarted
-import com.easy.quranapp.onetooneclass.utils.extentions.launchWhenCreated
+import com.easy.quranapp.onetooneclass.utils.extentions.safeNavigate
 import com.easy.quranapp.onetooneclass.presentation.features.quran.audio.ui.AudioQuranToPlayerAction
+import com.easy.quranapp.onetooneclass.presentation.features.quran.audio.ui.currentSession
+import com.easy.quranapp.onetooneclass.presentation.features.quran.audio.ui.surahListOf
 import com.easy.quranapp.onetooneclass.utils.extentions.showToast
 import quran.model.SuraListModel
 import java.io.File
@@ -26,19 +29,19 @@ class SuraClickAction(private val holder: SuraViewHolder, private val adapter: P
                 if (holder.bindingAdapterPosition != -1) {
                     val listener: SurahAudioCallback? = adapter.listener
                     if (listener != null) {
-                        val sura = adapter.currentList[holder.bindingAdapterPosition]
+                        val sura = adapter.getItem(holder.bindingAdapterPosition) as SuraListModel
                         holder.bindingAdapterPosition
                         val fragment = listener as AudioQuranSurahFragment
                         if (fragment.isFragmentStarted()) {
                             fragment.isNavigated = true
                             // Unlike the juz list, the sura number is sent zero-based: sura 1 goes
                             // as 0. The juz fields are left null and 0.
-                            fragment.launchWhenCreated(
+                            fragment.safeNavigate(
                                 2131296417,
                                 AudioQuranToPlayerAction(
-                                    "", "", -1, sura.suraNameArabic, sura.suraNameEnglish, sura.suraNumber - 1,
-                                    sura.suraVerses, sura.suraStartPage, true, false, false, 0,
-                                    sura.suraStartIndex, sura.suraEndIndex, 0, sura.isSuraFavorite
+                                    null, null, 0, sura.suraNameArabic, sura.suraNameEnglish, sura.suraNumber - 1,
+                                    sura.suraVerses, sura.suraStartPage, true, false,
+                                    sura.suraStartIndex, sura.suraEndIndex, 0, sura.isSuraFavorite, 19975
                                 )
                             )
                         }
@@ -51,10 +54,10 @@ class SuraClickAction(private val holder: SuraViewHolder, private val adapter: P
                 if (holder.bindingAdapterPosition != -1) {
                     val listener: SurahAudioCallback? = adapter.listener
                     if (listener != null) {
-                        val sura = adapter.currentList[holder.bindingAdapterPosition]
+                        val sura = adapter.getItem(holder.bindingAdapterPosition) as SuraListModel
                         val pos = holder.bindingAdapterPosition
                         val fragment = listener as AudioQuranSurahFragment
-                        fragment.isAutoPlay = true
+                        fragment.isPlayClicked = true
                         val context = fragment.context
                         // The folder path is the directory string with the one-based number
                         // appended. Position 0 gives directory + "1". With no context the path
@@ -68,13 +71,13 @@ class SuraClickAction(private val holder: SuraViewHolder, private val adapter: P
                             // handleSuraSelection returning true means the current sura is resumed
                             // instead of loaded.
                             if (!fragment.handleSuraSelection(sura, pos)) {
-                                if (fragment.isPlaying) {
+                                if (fragment.canPlay) {
                                     val files = suraFolder.listFiles()
                                     // listFiles gives null for a missing folder or an I/O error,
                                     // counted as 0 files.
                                     val fileCount = files?.size ?: 0
                                     val currentContext = fragment.context
-                                    fragment.getOfflineSuraURLsByFolder(
+                                    fragment.fetchOfflineSuraUrls(
                                         surahNumber,
                                         fileCount,
                                         (currentContext?.getQariAudioDirectory("qari_shuraim")).toString()
@@ -82,10 +85,10 @@ class SuraClickAction(private val holder: SuraViewHolder, private val adapter: P
                                 }
                             } else {
                                 Log.d("audioService", "Resume Called")
-                                fragment.audioPlayerService?.resumeMedia()
+                                fragment.player?.resumeMedia()
                             }
-                        } else if (!fragment.prefsManager.getSettingsRepository().isNetworkAvailable()) {
-                            if (fragment.isPlaying) {
+                        } else if (!fragment.prefsManager.currentSession().isActive()) {
+                            if (fragment.canPlay) {
                                 fragment.updateSuraPlaybackState()
                             }
                             val currentContext = fragment.context
@@ -94,30 +97,30 @@ class SuraClickAction(private val holder: SuraViewHolder, private val adapter: P
                                 currentContext.showToast(message)
                             }
                         } else if (!fragment.handleSuraSelection(sura, pos)) {
-                            if (fragment.isPlaying) {
-                                val allowed = fragment.sessionAllowed
+                            if (fragment.canPlay) {
+                                val allowed = fragment.isSessionAllowed
                                 // Online loading uses sura.suraNumber, not pos + 1 as the folder
                                 // path does.
                                 val suraNumber = sura.suraNumber
                                 if (allowed) {
                                     Log.d("audioService", "isSessionAllowed = $allowed")
                                     val resultHandler = SurahAudioResultHandler(fragment, sura, pos, 0)
-                                    fragment.getSuraCacheURLsByFolder(suraNumber, fragment.qariFolderName, resultHandler)
+                                    fragment.fetchSuraCacheUrls(suraNumber, fragment.audioType, resultHandler)
                                 } else {
                                     // AudioURLsRequest takes a list, built here from the single
                                     // sura number.
-                                    val surahNumbers = listOf(suraNumber)
+                                    val surahNumbers = AnalyticsLogger.surahListOf(suraNumber)
                                     fragment.audioUrlsRequest = AudioURLsRequest(
                                         surahNumbers,
                                         fragment.sourceType,
-                                        fragment.qariFolderName
+                                        fragment.audioType
                                     )
-                                    fragment.requestAudioUrls()
+                                    fragment.onlineSuraViewModel.requestAudioUrls(true)
                                 }
                             }
                         } else {
                             Log.d("audioService", "Resume Called")
-                            fragment.audioPlayerService?.resumeMedia()
+                            fragment.player?.resumeMedia()
                         }
                     }
                 }

@@ -1,4 +1,5 @@
-// NavBackStackEntryState is internal to Navigation; its parcel creator is used as the library uses it.
+// NavBackStackEntryState and the activity-result classes are internal to their libraries; their parcel
+// constructors are used as the libraries use them.
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 
 package app.parcel.creators
@@ -35,10 +36,10 @@ import com.google.android.gms.common.api.Scope
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.common.internal.zat
 import com.google.android.gms.common.internal.zav
-import com.google.android.gms.common.zzo_2
-import com.google.android.gms.common.zzq_2
-import com.google.android.gms.common.zzs_2
-import com.google.android.gms.internal.location.zze_2
+import com.google.android.gms.common.zzo_2 as zzo
+import com.google.android.gms.common.zzq_2 as zzq
+import com.google.android.gms.common.zzs_2 as zzs
+import com.google.android.gms.internal.location.zze
 import com.google.android.gms.internal.location.zzee
 import com.google.android.gms.signin.internal.zaa
 import com.google.android.gms.signin.internal.zag
@@ -47,8 +48,7 @@ import com.google.android.gms.signin.internal.zak
 import com.google.firebase.messaging.RemoteMessage
 import com.hypersoft.billing.dataClasses.ProductType
 
-import com.google.android.gms.common.internal.safeparcel.SafeParcelReader
-import kotlinx.parcelize.parcelableCreator
+import parcelreader.ClickDebouncer
 
 /**
  * One [Parcelable.Creator] shared by several parcelable types; [kind] selects the type that is created.
@@ -64,7 +64,7 @@ class ParcelCreatorDispatcher(@JvmField val kind: Int) : Parcelable.Creator<Any?
         0 -> {
             // The returned value is compared with dataPosition, so it is an end position for this
             // object's fields, not a field count.
-            val headerSize = SafeParcelReader.validateObjectHeader(parcel)
+            val headerSize = ClickDebouncer.readHeader(parcel)
             var serializedPropertiesName: String? = null
             var versionCode = 0
             // Fields may arrive in any order and any of them may be absent. A missing field keeps
@@ -76,21 +76,21 @@ class ParcelCreatorDispatcher(@JvmField val kind: Int) : Parcelable.Creator<Any?
                 // Unknown ids go to skipUnknownField, so extra fields from another writer are
                 // passed over rather than misread as a known one.
                 when (fieldHeader.toChar()) {
-                    1.toChar() -> serializedPropertiesName = SafeParcelReader.createString(parcel, fieldHeader)
-                    2.toChar() -> versionCode = SafeParcelReader.readInt(parcel, fieldHeader)
-                    else -> SafeParcelReader.skipUnknownField(parcel, fieldHeader)
+                    1.toChar() -> serializedPropertiesName = ClickDebouncer.readStringField(parcel, fieldHeader)
+                    2.toChar() -> versionCode = ClickDebouncer.readIntField(parcel, fieldHeader)
+                    else -> ClickDebouncer.skipUnknownField(parcel, fieldHeader)
                 }
             }
             // Kept directly after the loop with the same headerSize. The loop only stops once the
             // position has reached or passed that value.
-            SafeParcelReader.ensureAtEnd(parcel, headerSize)
+            ClickDebouncer.finishHeader(parcel, headerSize)
             zzc(serializedPropertiesName, versionCode)
         }
         // These types read themselves through their own Parcel constructor, starting at the
         // current position.
-        1 -> DrmInitData.CREATOR.createFromParcel(parcel)
-        2 -> Metadata.CREATOR.createFromParcel(parcel)
-        3 -> NavBackStackEntryState.CREATOR.createFromParcel(parcel)
+        1 -> DrmInitData(parcel)
+        2 -> Metadata(parcel)
+        3 -> NavBackStackEntryState(parcel)
         4 -> {
             // These fields carry no ids, so they are read in exactly the order they were written.
             // Adding, removing or moving one on either side shifts every later read. Booleans
@@ -122,7 +122,7 @@ class ParcelCreatorDispatcher(@JvmField val kind: Int) : Parcelable.Creator<Any?
                     // The capacity comes straight from the parcel, so a negative size throws here
                     // before any item is read.
                     ArrayList<SpiritualAudiosItem>(size).apply {
-                        repeat(size) { add(parcelableCreator<SpiritualAudiosItem>().createFromParcel(parcel)) }
+                        repeat(size) { add(SpiritualAudiosItem.CREATOR.createFromParcel(parcel)) }
                     }
                 },
                 if (parcel.readInt() == 0) {
@@ -130,7 +130,7 @@ class ParcelCreatorDispatcher(@JvmField val kind: Int) : Parcelable.Creator<Any?
                 } else {
                     val size = parcel.readInt()
                     ArrayList<SpiritualAudiosItem>(size).apply {
-                        repeat(size) { add(parcelableCreator<SpiritualAudiosItem>().createFromParcel(parcel)) }
+                        repeat(size) { add(SpiritualAudiosItem.CREATOR.createFromParcel(parcel)) }
                     }
                 },
                 if (parcel.readInt() == 0) {
@@ -138,7 +138,7 @@ class ParcelCreatorDispatcher(@JvmField val kind: Int) : Parcelable.Creator<Any?
                 } else {
                     val size = parcel.readInt()
                     ArrayList<SpiritualAudiosItem>(size).apply {
-                        repeat(size) { add(parcelableCreator<SpiritualAudiosItem>().createFromParcel(parcel)) }
+                        repeat(size) { add(SpiritualAudiosItem.CREATOR.createFromParcel(parcel)) }
                     }
                 },
                 if (parcel.readInt() == 0) {
@@ -146,19 +146,71 @@ class ParcelCreatorDispatcher(@JvmField val kind: Int) : Parcelable.Creator<Any?
                 } else {
                     val size = parcel.readInt()
                     ArrayList<SpiritualAudiosItem>(size).apply {
-                        repeat(size) { add(parcelableCreator<SpiritualAudiosItem>().createFromParcel(parcel)) }
+                        repeat(size) { add(SpiritualAudiosItem.CREATOR.createFromParcel(parcel)) }
                     }
                 }
             )
         }
 
-        // Where the class cannot be built from outside its library, the library's own creator
-        // reads it.
-        6 -> Scope.CREATOR.createFromParcel(parcel)
-        7 -> Status.CREATOR.createFromParcel(parcel)
-        8 -> ConnectionResult.CREATOR.createFromParcel(parcel)
+        6 -> {
+            val headerSize = ClickDebouncer.readHeader(parcel)
+            var versionCode = 0
+            var scopeUri: String? = null
+            while (parcel.dataPosition() < headerSize) {
+                val fieldHeader = parcel.readInt()
+                when (fieldHeader.toChar()) {
+                    1.toChar() -> versionCode = ClickDebouncer.readIntField(parcel, fieldHeader)
+                    2.toChar() -> scopeUri = ClickDebouncer.readStringField(parcel, fieldHeader)
+                    else -> ClickDebouncer.skipUnknownField(parcel, fieldHeader)
+                }
+            }
+            ClickDebouncer.finishHeader(parcel, headerSize)
+            // Built from ids 1 and 2 only. Either keeps its default of 0 or null if it is missing.
+            Scope(versionCode, scopeUri)
+        }
+        7 -> {
+            val headerSize = ClickDebouncer.readHeader(parcel)
+            var versionCode = 0
+            var statusCode: String? = null
+            var intentPendingResult: PendingIntent? = null
+            var trackingCallback: ConnectionResult? = null
+            while (parcel.dataPosition() < headerSize) {
+                val fieldHeader = parcel.readInt()
+                when (fieldHeader.toChar()) {
+                    1.toChar() -> versionCode = ClickDebouncer.readIntField(parcel, fieldHeader)
+                    2.toChar() -> statusCode = ClickDebouncer.readStringField(parcel, fieldHeader)
+                    3.toChar() -> intentPendingResult =
+                        ClickDebouncer.readParcelableField(parcel, fieldHeader, PendingIntent.CREATOR) as PendingIntent?
+                    4.toChar() -> trackingCallback =
+                        ClickDebouncer.readParcelableField(parcel, fieldHeader, ConnectionResult.CREATOR) as ConnectionResult?
+                    else -> ClickDebouncer.skipUnknownField(parcel, fieldHeader)
+                }
+            }
+            ClickDebouncer.finishHeader(parcel, headerSize)
+            Status(versionCode, statusCode, intentPendingResult, trackingCallback)
+        }
+        8 -> {
+            val headerSize = ClickDebouncer.readHeader(parcel)
+            var statusCode = 0
+            var intentPendingResult: PendingIntent? = null
+            var statusMessage: String? = null
+            var versionCode = 0
+            while (parcel.dataPosition() < headerSize) {
+                val fieldHeader = parcel.readInt()
+                when (fieldHeader.toChar()) {
+                    1.toChar() -> versionCode = ClickDebouncer.readIntField(parcel, fieldHeader)
+                    2.toChar() -> statusCode = ClickDebouncer.readIntField(parcel, fieldHeader)
+                    3.toChar() -> intentPendingResult =
+                        ClickDebouncer.readParcelableField(parcel, fieldHeader, PendingIntent.CREATOR) as PendingIntent?
+                    4.toChar() -> statusMessage = ClickDebouncer.readStringField(parcel, fieldHeader)
+                    else -> ClickDebouncer.skipUnknownField(parcel, fieldHeader)
+                }
+            }
+            ClickDebouncer.finishHeader(parcel, headerSize)
+            ConnectionResult(versionCode, statusCode, intentPendingResult, statusMessage)
+        }
         9 -> {
-            val headerSize = SafeParcelReader.validateObjectHeader(parcel)
+            val headerSize = ClickDebouncer.readHeader(parcel)
             var featureValue: String? = null
             var versionCode = 0
             // The value stays -1 when field 3 is absent, so Feature receives -1 rather than 0 in
@@ -167,17 +219,17 @@ class ParcelCreatorDispatcher(@JvmField val kind: Int) : Parcelable.Creator<Any?
             while (parcel.dataPosition() < headerSize) {
                 val fieldHeader = parcel.readInt()
                 when (fieldHeader.toChar()) {
-                    1.toChar() -> featureValue = SafeParcelReader.createString(parcel, fieldHeader)
-                    2.toChar() -> versionCode = SafeParcelReader.readInt(parcel, fieldHeader)
-                    3.toChar() -> longValue = SafeParcelReader.readLong(parcel, fieldHeader)
-                    else -> SafeParcelReader.skipUnknownField(parcel, fieldHeader)
+                    1.toChar() -> featureValue = ClickDebouncer.readStringField(parcel, fieldHeader)
+                    2.toChar() -> versionCode = ClickDebouncer.readIntField(parcel, fieldHeader)
+                    3.toChar() -> longValue = ClickDebouncer.readLongField(parcel, fieldHeader)
+                    else -> ClickDebouncer.skipUnknownField(parcel, fieldHeader)
                 }
             }
-            SafeParcelReader.ensureAtEnd(parcel, headerSize)
-            Feature(featureValue!!, versionCode, longValue)
+            ClickDebouncer.finishHeader(parcel, headerSize)
+            Feature(featureValue, versionCode, longValue)
         }
         10 -> {
-            val headerSize = SafeParcelReader.validateObjectHeader(parcel)
+            val headerSize = ClickDebouncer.readHeader(parcel)
             var isAutoCreated = false
             var isInterceptEnabled = false
             var tag: String? = null
@@ -187,20 +239,20 @@ class ParcelCreatorDispatcher(@JvmField val kind: Int) : Parcelable.Creator<Any?
             while (parcel.dataPosition() < headerSize) {
                 val fieldHeader = parcel.readInt()
                 when (fieldHeader.toChar()) {
-                    1.toChar() -> tag = SafeParcelReader.createString(parcel, fieldHeader)
-                    2.toChar() -> isAutoCreated = SafeParcelReader.readBoolean(parcel, fieldHeader)
-                    3.toChar() -> isInterceptEnabled = SafeParcelReader.readBoolean(parcel, fieldHeader)
-                    4.toChar() -> binder = SafeParcelReader.readIBinder(parcel, fieldHeader)
-                    5.toChar() -> ignoreProcessGone = SafeParcelReader.readBoolean(parcel, fieldHeader)
-                    6.toChar() -> retainConnectedChannel = SafeParcelReader.readBoolean(parcel, fieldHeader)
-                    else -> SafeParcelReader.skipUnknownField(parcel, fieldHeader)
+                    1.toChar() -> tag = ClickDebouncer.readStringField(parcel, fieldHeader)
+                    2.toChar() -> isAutoCreated = ClickDebouncer.readBooleanField(parcel, fieldHeader)
+                    3.toChar() -> isInterceptEnabled = ClickDebouncer.readBooleanField(parcel, fieldHeader)
+                    4.toChar() -> binder = ClickDebouncer.readBinderField(parcel, fieldHeader)
+                    5.toChar() -> ignoreProcessGone = ClickDebouncer.readBooleanField(parcel, fieldHeader)
+                    6.toChar() -> retainConnectedChannel = ClickDebouncer.readBooleanField(parcel, fieldHeader)
+                    else -> ClickDebouncer.skipUnknownField(parcel, fieldHeader)
                 }
             }
-            SafeParcelReader.ensureAtEnd(parcel, headerSize)
-            zzo_2(tag, isAutoCreated, isInterceptEnabled, binder, ignoreProcessGone, retainConnectedChannel)
+            ClickDebouncer.finishHeader(parcel, headerSize)
+            zzo(tag, isAutoCreated, isInterceptEnabled, binder, ignoreProcessGone, retainConnectedChannel)
         }
         11 -> {
-            val headerSize = SafeParcelReader.validateObjectHeader(parcel)
+            val headerSize = ClickDebouncer.readHeader(parcel)
             var packageName: String? = null
             var connectionState = false
             var androidFramework = 0
@@ -210,18 +262,18 @@ class ParcelCreatorDispatcher(@JvmField val kind: Int) : Parcelable.Creator<Any?
                 when (fieldHeader.toChar()) {
                     // Id 1 is the boolean and id 2 the string. The constructor below takes its
                     // arguments in id order, not in the order of the declarations above.
-                    1.toChar() -> connectionState = SafeParcelReader.readBoolean(parcel, fieldHeader)
-                    2.toChar() -> packageName = SafeParcelReader.createString(parcel, fieldHeader)
-                    3.toChar() -> flags = SafeParcelReader.readInt(parcel, fieldHeader)
-                    4.toChar() -> androidFramework = SafeParcelReader.readInt(parcel, fieldHeader)
-                    else -> SafeParcelReader.skipUnknownField(parcel, fieldHeader)
+                    1.toChar() -> connectionState = ClickDebouncer.readBooleanField(parcel, fieldHeader)
+                    2.toChar() -> packageName = ClickDebouncer.readStringField(parcel, fieldHeader)
+                    3.toChar() -> flags = ClickDebouncer.readIntField(parcel, fieldHeader)
+                    4.toChar() -> androidFramework = ClickDebouncer.readIntField(parcel, fieldHeader)
+                    else -> ClickDebouncer.skipUnknownField(parcel, fieldHeader)
                 }
             }
-            SafeParcelReader.ensureAtEnd(parcel, headerSize)
-            zzq_2(connectionState, packageName, flags, androidFramework)
+            ClickDebouncer.finishHeader(parcel, headerSize)
+            zzq(connectionState, packageName, flags, androidFramework)
         }
         12 -> {
-            val headerSize = SafeParcelReader.validateObjectHeader(parcel)
+            val headerSize = ClickDebouncer.readHeader(parcel)
             var format = false
             var versionCode: String? = null
             var recorder: IBinder? = null
@@ -229,86 +281,156 @@ class ParcelCreatorDispatcher(@JvmField val kind: Int) : Parcelable.Creator<Any?
             while (parcel.dataPosition() < headerSize) {
                 val fieldHeader = parcel.readInt()
                 when (fieldHeader.toChar()) {
-                    1.toChar() -> versionCode = SafeParcelReader.createString(parcel, fieldHeader)
-                    2.toChar() -> recorder = SafeParcelReader.readIBinder(parcel, fieldHeader)
-                    3.toChar() -> format = SafeParcelReader.readBoolean(parcel, fieldHeader)
-                    4.toChar() -> showStatus = SafeParcelReader.readBoolean(parcel, fieldHeader)
-                    else -> SafeParcelReader.skipUnknownField(parcel, fieldHeader)
+                    1.toChar() -> versionCode = ClickDebouncer.readStringField(parcel, fieldHeader)
+                    2.toChar() -> recorder = ClickDebouncer.readBinderField(parcel, fieldHeader)
+                    3.toChar() -> format = ClickDebouncer.readBooleanField(parcel, fieldHeader)
+                    4.toChar() -> showStatus = ClickDebouncer.readBooleanField(parcel, fieldHeader)
+                    else -> ClickDebouncer.skipUnknownField(parcel, fieldHeader)
                 }
             }
-            SafeParcelReader.ensureAtEnd(parcel, headerSize)
-            zzs_2(versionCode, recorder, format, showStatus)
+            ClickDebouncer.finishHeader(parcel, headerSize)
+            zzs(versionCode, recorder, format, showStatus)
         }
-        13 -> zzee.CREATOR.createFromParcel(parcel)
+        13 -> {
+            val headerSize = ClickDebouncer.readHeader(parcel)
+            var statusCode = 0
+            var intentPendingResult: PendingIntent? = null
+            var errorType: IBinder? = null
+            var state: IBinder? = null
+            var packageName: String? = null
+            while (parcel.dataPosition() < headerSize) {
+                val fieldHeader = parcel.readInt()
+                // Id 5 has no branch and is skipped. The package name comes from id 6.
+                when (fieldHeader.toChar()) {
+                    1.toChar() -> statusCode = ClickDebouncer.readIntField(parcel, fieldHeader)
+                    2.toChar() -> errorType = ClickDebouncer.readBinderField(parcel, fieldHeader)
+                    3.toChar() -> state = ClickDebouncer.readBinderField(parcel, fieldHeader)
+                    4.toChar() -> intentPendingResult =
+                        ClickDebouncer.readParcelableField(parcel, fieldHeader, PendingIntent.CREATOR) as PendingIntent?
+                    6.toChar() -> packageName = ClickDebouncer.readStringField(parcel, fieldHeader)
+                    else -> ClickDebouncer.skipUnknownField(parcel, fieldHeader)
+                }
+            }
+            ClickDebouncer.finishHeader(parcel, headerSize)
+            zzee(statusCode, errorType, state, intentPendingResult, packageName)
+        }
         14 -> {
-            val headerSize = SafeParcelReader.validateObjectHeader(parcel)
+            val headerSize = ClickDebouncer.readHeader(parcel)
             var versionCode = 0
             var statusCode: String? = null
             var disposition: String? = null
             var packageName: String? = null
             var features: ArrayList<Feature>? = null
-            var location: zze_2? = null
+            var location: zze? = null
             while (parcel.dataPosition() < headerSize) {
                 val fieldHeader = parcel.readInt()
                 // Ids 2 and 5 have no branch and are skipped, as is any other id not listed.
                 when (fieldHeader.toChar()) {
-                    1.toChar() -> versionCode = SafeParcelReader.readInt(parcel, fieldHeader)
-                    3.toChar() -> statusCode = SafeParcelReader.createString(parcel, fieldHeader)
-                    4.toChar() -> disposition = SafeParcelReader.createString(parcel, fieldHeader)
-                    6.toChar() -> packageName = SafeParcelReader.createString(parcel, fieldHeader)
-                    7.toChar() -> location = SafeParcelReader.createParcelable(parcel, fieldHeader, zze_2.CREATOR) as zze_2?
-                    8.toChar() -> features = SafeParcelReader.createTypedList(parcel, fieldHeader, Feature.CREATOR)
-                    else -> SafeParcelReader.skipUnknownField(parcel, fieldHeader)
+                    1.toChar() -> versionCode = ClickDebouncer.readIntField(parcel, fieldHeader)
+                    3.toChar() -> statusCode = ClickDebouncer.readStringField(parcel, fieldHeader)
+                    4.toChar() -> disposition = ClickDebouncer.readStringField(parcel, fieldHeader)
+                    6.toChar() -> packageName = ClickDebouncer.readStringField(parcel, fieldHeader)
+                    7.toChar() -> location = ClickDebouncer.readParcelableField(parcel, fieldHeader, zze.CREATOR) as zze?
+                    8.toChar() -> features = ClickDebouncer.readTypedListField(parcel, fieldHeader, Feature.CREATOR)
+                    else -> ClickDebouncer.skipUnknownField(parcel, fieldHeader)
                 }
             }
-            SafeParcelReader.ensureAtEnd(parcel, headerSize)
+            ClickDebouncer.finishHeader(parcel, headerSize)
             // features stays null when id 8 is absent, and location stays null when id 7 is
             // absent.
-            zze_2(versionCode, statusCode, disposition, packageName, features, location)
+            zze(versionCode, statusCode, disposition, packageName, features, location)
         }
-        15 -> zaa.CREATOR.createFromParcel(parcel)
+        15 -> {
+            val headerSize = ClickDebouncer.readHeader(parcel)
+            var versionCode = 0
+            var statusCode = 0
+            var intentPendingResult: Intent? = null
+            while (parcel.dataPosition() < headerSize) {
+                val fieldHeader = parcel.readInt()
+                when (fieldHeader.toChar()) {
+                    1.toChar() -> versionCode = ClickDebouncer.readIntField(parcel, fieldHeader)
+                    2.toChar() -> statusCode = ClickDebouncer.readIntField(parcel, fieldHeader)
+                    3.toChar() -> intentPendingResult =
+                        ClickDebouncer.readParcelableField(parcel, fieldHeader, Intent.CREATOR) as Intent?
+                    else -> ClickDebouncer.skipUnknownField(parcel, fieldHeader)
+                }
+            }
+            ClickDebouncer.finishHeader(parcel, headerSize)
+            zaa(versionCode, statusCode, intentPendingResult)
+        }
         16 -> {
-            val headerSize = SafeParcelReader.validateObjectHeader(parcel)
+            val headerSize = ClickDebouncer.readHeader(parcel)
             var stringList: ArrayList<String>? = null
             var stringValue: String? = null
             while (parcel.dataPosition() < headerSize) {
                 val fieldHeader = parcel.readInt()
                 when (fieldHeader.toChar()) {
-                    1.toChar() -> stringList = SafeParcelReader.createStringList(parcel, fieldHeader)
-                    2.toChar() -> stringValue = SafeParcelReader.createString(parcel, fieldHeader)
-                    else -> SafeParcelReader.skipUnknownField(parcel, fieldHeader)
+                    1.toChar() -> stringList = ClickDebouncer.readStringListField(parcel, fieldHeader)
+                    2.toChar() -> stringValue = ClickDebouncer.readStringField(parcel, fieldHeader)
+                    else -> ClickDebouncer.skipUnknownField(parcel, fieldHeader)
                 }
             }
-            SafeParcelReader.ensureAtEnd(parcel, headerSize)
+            ClickDebouncer.finishHeader(parcel, headerSize)
             zag(stringList, stringValue)
         }
-        17 -> zai.CREATOR.createFromParcel(parcel)
-        18 -> zak.CREATOR.createFromParcel(parcel)
+        17 -> {
+            val headerSize = ClickDebouncer.readHeader(parcel)
+            var versionCode = 0
+            var request: zat? = null
+            while (parcel.dataPosition() < headerSize) {
+                val fieldHeader = parcel.readInt()
+                when (fieldHeader.toChar()) {
+                    1.toChar() -> versionCode = ClickDebouncer.readIntField(parcel, fieldHeader)
+                    2.toChar() -> request = ClickDebouncer.readParcelableField(parcel, fieldHeader, zat.CREATOR) as zat?
+                    else -> ClickDebouncer.skipUnknownField(parcel, fieldHeader)
+                }
+            }
+            ClickDebouncer.finishHeader(parcel, headerSize)
+            zai(versionCode, request)
+        }
+        18 -> {
+            val headerSize = ClickDebouncer.readHeader(parcel)
+            var versionCode = 0
+            var connectionResult: ConnectionResult? = null
+            var response: zav? = null
+            while (parcel.dataPosition() < headerSize) {
+                val fieldHeader = parcel.readInt()
+                when (fieldHeader.toChar()) {
+                    1.toChar() -> versionCode = ClickDebouncer.readIntField(parcel, fieldHeader)
+                    2.toChar() -> connectionResult =
+                        ClickDebouncer.readParcelableField(parcel, fieldHeader, ConnectionResult.CREATOR) as ConnectionResult?
+                    3.toChar() -> response = ClickDebouncer.readParcelableField(parcel, fieldHeader, zav.CREATOR) as zav?
+                    else -> ClickDebouncer.skipUnknownField(parcel, fieldHeader)
+                }
+            }
+            ClickDebouncer.finishHeader(parcel, headerSize)
+            zak(versionCode, connectionResult, response)
+        }
         19 -> {
-            val headerSize = SafeParcelReader.validateObjectHeader(parcel)
+            val headerSize = ClickDebouncer.readHeader(parcel)
             var launchActivity: Bundle? = null
             while (parcel.dataPosition() < headerSize) {
                 val fieldHeader = parcel.readInt()
                 when (fieldHeader.toChar()) {
                     // Only id 2 is read, and every other id, including 1, is skipped.
                     // launchActivity stays null when id 2 is absent.
-                    2.toChar() -> launchActivity = SafeParcelReader.createBundle(parcel, fieldHeader)
-                    else -> SafeParcelReader.skipUnknownField(parcel, fieldHeader)
+                    2.toChar() -> launchActivity = ClickDebouncer.readBundleField(parcel, fieldHeader)
+                    else -> ClickDebouncer.skipUnknownField(parcel, fieldHeader)
                 }
             }
-            SafeParcelReader.ensureAtEnd(parcel, headerSize)
+            ClickDebouncer.finishHeader(parcel, headerSize)
             RemoteMessage(launchActivity)
         }
 
         // Read by the type's own Parcel constructor, starting at the current position.
-        20 -> ActivityResult.CREATOR.createFromParcel(parcel)
+        20 -> ActivityResult(parcel)
 
-        21 -> IntentSenderRequest.CREATOR.createFromParcel(parcel)
+        21 -> IntentSenderRequest(parcel)
         // The Ads value is preceded by a presence int. A 0 yields null and reads nothing more for
         // it, so the two boolean ints follow directly.
         22 -> AdsControl(
             if (parcel.readInt() == 0) null
-            else parcelableCreator<Ads>().createFromParcel(parcel),
+            else Ads.CREATOR.createFromParcel(parcel),
             parcel.readInt() != 0,
             parcel.readInt() != 0
         )
@@ -334,13 +456,13 @@ class ParcelCreatorDispatcher(@JvmField val kind: Int) : Parcelable.Creator<Any?
         // unconditionally, so the list is never null, and a size of 0 gives an empty list.
         25 -> AdsConfig(
             if (parcel.readInt() == 0) null
-            else parcelableCreator<SplashPremium>().createFromParcel(parcel),
+            else SplashPremium.CREATOR.createFromParcel(parcel),
             parcel.readInt().let { size ->
                 ArrayList<Ads>(size).apply {
                     // Items are read one after another with no separator, so each Ads record must
                     // consume exactly what its writer wrote.
                     repeat(size) {
-                        add(parcelableCreator<Ads>().createFromParcel(parcel))
+                        add(Ads.CREATOR.createFromParcel(parcel))
                     }
                 }
             }
@@ -391,11 +513,11 @@ class ParcelCreatorDispatcher(@JvmField val kind: Int) : Parcelable.Creator<Any?
         7 -> arrayOfNulls<Status>(size)
         8 -> arrayOfNulls<ConnectionResult>(size)
         9 -> arrayOfNulls<Feature>(size)
-        10 -> arrayOfNulls<zzo_2>(size)
-        11 -> arrayOfNulls<zzq_2>(size)
-        12 -> arrayOfNulls<zzs_2>(size)
+        10 -> arrayOfNulls<zzo>(size)
+        11 -> arrayOfNulls<zzq>(size)
+        12 -> arrayOfNulls<zzs>(size)
         13 -> arrayOfNulls<zzee>(size)
-        14 -> arrayOfNulls<zze_2>(size)
+        14 -> arrayOfNulls<zze>(size)
         15 -> arrayOfNulls<zaa>(size)
         16 -> arrayOfNulls<zag>(size)
         17 -> arrayOfNulls<zai>(size)

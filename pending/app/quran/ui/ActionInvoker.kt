@@ -40,7 +40,7 @@ class ActionInvoker(
      */
     override fun invoke(): Any = when (kind) {
         0 -> {
-            (target as app.quran.ui.SectionViewHolder).b()
+            (target as app.quran.ui.SectionViewHolder).bindingAdapterPosition
             Unit
         }
 
@@ -50,7 +50,7 @@ class ActionInvoker(
         }
 
         2 -> {
-            val activity = target as app.base.BaseBindingActivity
+            val activity = target as app.base.BaseBindingActivity<*>
             val factory = activity.bindingFactory
             val inflater = activity.layoutInflater
             // The activity's binding factory inflates with the activity's own inflater.
@@ -83,7 +83,7 @@ class ActionInvoker(
             // This is a hard cast, so a host other than MainActivity throws. Kind 18 uses a
             // nullable cast instead.
             val activity =
-                (target as HajUmraDisplayFragment).t() as MainActivity
+                (target as HajUmraDisplayFragment).requireActivity() as MainActivity
             activity.handleBackPress()
             Unit
         }

@@ -41,6 +41,20 @@ class QuranItemAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
     private var uthmaniFont: Any? = null
     private var indoPakFont: Any? = null
 
+    /** The list fragment the rows call back; modes 1 and 2 keep it where mode 0 keeps a font. */
+    var listener: Any?
+        get() = uthmaniFont
+        set(value) {
+            uthmaniFont = value
+        }
+
+    /** The verses label of modes 1 and 2, kept where mode 0 keeps the other font. */
+    var versesLabel: Any?
+        get() = indoPakFont
+        set(value) {
+            indoPakFont = value
+        }
+
     /**
      * Always mode 0 with TEXT_DIFF. Mode 0 needs both typefaces, since binding casts them to
      * non-null Typeface.

@@ -13,6 +13,6 @@ class SectionViewHolder(
      */
     init {
         // b() is a member inherited from the view holder base class
-        binding.paraNestRoot.setOnClickListener(DebouncedClickListener(500L, action = { b() }))
+        binding.paraNestRoot.setOnClickListener(DebouncedClickListener(500L, clickAction = { bindingAdapterPosition }))
     }
 }

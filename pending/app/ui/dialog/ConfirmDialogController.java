@@ -54,6 +54,16 @@ public final class ConfirmDialogController {
         }
     }
 
+    public final void attach(FragmentActivity activity) {
+        createDialog(activity);
+    }
+
+    public final void show(FragmentActivity activity, String footerText, String labelText,
+                           String primaryText, String secondaryText, int imageResId,
+                           Function0 primaryAction, Function0 secondaryAction) {
+        showDialog(activity, footerText, labelText, primaryText, secondaryText, imageResId, primaryAction, secondaryAction);
+    }
+
     public final void showDialog(FragmentActivity activity, String footerText, String labelText,
                                  String primaryText, String secondaryText, int imageResId,
                                  Function0 primaryAction,

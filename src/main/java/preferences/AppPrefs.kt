@@ -62,4 +62,17 @@ class AppPrefs(val preferences: SharedPreferences) {
     fun saveLanguage(langCode: String) {
         contentLanguageCode = langCode
     }
+
+    // The session values under the names the screens use.
+    fun getSessionId() = userSessionId
+    fun setSessionId(id: String) { userSessionId = id }
+    fun getSessionTime() = userSessionIdTime
+    fun setSessionTime(time: Long) { userSessionIdTime = time }
+    fun getAppCheckToken() = userAppCheckToken
+    fun setAppCheckToken(token: String) { userAppCheckToken = token }
+    fun saveToken(token: String) = setAppCheckToken(token)
+    fun saveSessionId(id: String) = setSessionId(id)
+    fun saveSessionTime(time: Long) = setSessionTime(time)
+    fun getSavedTime() = userSessionIdTime
+    fun getSavedToken() = userSessionId
 }

@@ -41,4 +41,9 @@ public final class NetworkChecker {
             return false;
         }
     }
+
+    // The name MainActivity asks it by.
+    public final boolean isEnabled() {
+        return isNetworkAvailable();
+    }
 }

@@ -16,4 +16,18 @@ data class QuranBookMItemModel(
     val surJuzNameEng:String,
     val surJuzNameArab:String,
     val quranArabicFormat:Int
-)
+) {
+    // The names the bookmark rows and their buttons read.
+    val id get() = ayaNumber
+    val isSura get() = fromSura
+    val number get() = suraNumber
+    val title get() = surJuzNameEng
+    val name get() = surJuzNameArab
+    val translatedName get() = surJuzNameEng
+    val scriptType get() = quranArabicFormat
+    val ayahText get() = ayaText
+    val verseNumber get() = startPage
+    val pageNumber get() = listYPos
+    val startIndex get() = surJuzStartIndex
+    val endIndex get() = surJuzEndIndex
+}

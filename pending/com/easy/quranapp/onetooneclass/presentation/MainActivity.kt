@@ -72,7 +72,13 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
     // Audio service
     var playerService: QuranAudioPlayerService? = null
     var isBound = false
-    var classRecentlyShown = false
+    private var classRecentlyShown = false
+    // Whether the saved session was recent, under the name MainActivityObserver sets.
+    var isRecentSession: Boolean
+        get() = classRecentlyShown
+        set(value) { classRecentlyShown = value }
+    @get:JvmName("isRecentlyShownValue")
+    val isRecentlyShown get() = isRecentlyShown()
 
     // Service connection
     private val playerConnection = ServiceConnectionAdapter(this, 2)
@@ -98,7 +104,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
         classRecentlyShown = this.isRecentlyShown()
         // Refreshes online data only when the setting is enabled and no recent saved session
         // exists.
-        if ((appManager.getSettingsRepository().isNetworkAvailable() && !classRecentlyShown)) {
+        if ((appManager.settingsRepository.isEnabled() && !classRecentlyShown)) {
             onlineViewModel.fetchAppCheckToken(false)
         }
 
@@ -110,7 +116,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
         navController?.addOnDestinationChangedListener(backStackListener)
 
         // Theme setup
-        SupportUtils.initialized = appManager.getTranslationRepository().preferences.getBoolean("app_dark_mode_enabled", false)
+        SupportUtils.initialized = appManager.translationRepository.preferences.getBoolean("app_dark_mode_enabled", false)
 
         quranViewModel.loadQuranData()
 
@@ -122,14 +128,14 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
         onlineViewModel.userSessionId.observe(this, Observer(MainActivityObserver(this, 5)))
 
         // Service binding
-        if (isActivityAlive()) {
+        if (isActivityAlive(this)) {
             Log.d("audioService", "MainActivityService onStart Alive ")
             val intent = Intent(this, QuranAudioPlayerService::class.java)
             bindService(intent, playerConnection, Context.BIND_AUTO_CREATE)
         }
 
         // Setup analytics
-        appManager.getAnalyticsTracker().updates.observe(this, Observer(MainActivityObserver(this, 0)))
+        appManager.analyticsTracker.updates.observe(this, Observer(MainActivityObserver(this, 0)))
 
         // Exit toast
         val exitMessage = resources.getString(R.string.tap_again_to_exit)
@@ -148,7 +154,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
         } catch (ex: Exception) {
             Log.e("forceUpdateTAG", "forceUpdate: " + ex.message)
         }
-        appManager.appOpenAdManager.value.loadAd()
+        appManager.appOpenAdManager.loadAd()
 
         Log.d("AdsInformation", "Call Exit Native")
         val dataAppOpen = appManager.adsViewModel.getAdsControl("native_exit")
@@ -160,7 +166,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
         )
 
 
-        addLifecycleCallback { MainActivityAction(this, 0).invoke() }
+        addLifecycleCallback(this, MainActivityAction(this, 0))
 
         AnalyticsLogger.logScreen("home_screen")
 
@@ -169,8 +175,8 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
     fun isRecentlyShown(): Boolean {
         // Only counts as recent when a positive saved time and a non-empty token both exist.
         // Otherwise this returns false.
-        if (appManager.getDataStore().userSessionIdTime > 0 && appManager.getDataStore().userSessionId.isNotEmpty()) {
-            val firstTime = appManager.getDataStore().userSessionIdTime
+        if (appManager.dataStore.getSavedTime() > 0 && appManager.dataStore.getSavedToken().isNotEmpty()) {
+            val firstTime = appManager.dataStore.getSavedTime()
             // The window is 27 days, or 2,332,800,000 ms. A time saved 10 days ago gives true, and
             // one saved 28 days ago gives false.
             if (System.currentTimeMillis() - firstTime <= TimeUnit.DAYS.toMillis(27)) {

@@ -7,7 +7,7 @@ import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.data.online.models.audioDownload.UserSessionIDResp
 import com.easy.quranapp.onetooneclass.utils.extentions.isActivityAlive
 import com.easy.quranapp.onetooneclass.utils.extentions.setLightStatusBar
-import androidx.core.content.ContextCompat
+import utils.DrawableUtils
 
 // Observers used by MainActivity; caseId selects the branch.
 class MainActivityObserver(val activity: MainActivity, val caseId: Int) :
@@ -19,7 +19,7 @@ class MainActivityObserver(val activity: MainActivity, val caseId: Int) :
         when (caseId) {
             0 -> {
                 val products = value as List<Nothing>?
-                activity.appManager.productCatalogLiveData.value.categorizeProducts(
+                (activity.appManager.productCatalogLiveData.value as ProductCatalogViewModel).categorizeProducts(
                     products!!
                 )
             }
@@ -28,7 +28,7 @@ class MainActivityObserver(val activity: MainActivity, val caseId: Int) :
             // screen is current, so observers for other screens leave the background alone.
             1 -> {
                 val visible = value as Boolean?
-                if (visible != null && activity.isActivityAlive()) {
+                if (visible != null && activity.isActivityAlive) {
                     val navController =
                         activity.navController
                     if (navController != null && navController.currentDestination?.id == R.id.dailyMainLesson) {
@@ -38,14 +38,20 @@ class MainActivityObserver(val activity: MainActivity, val caseId: Int) :
                             (activity.binding as ActivityMainBinding).content.setBackgroundColor(
                                 activity.resources.getColor(R.color.quran_reading_pages_bg)
                             )
-                            activity.setLightStatusBar(true)
+                            setLightStatusBar(
+                                activity,
+                                true
+                            )
                         } else {
                             (activity.binding as ActivityMainBinding).content.setBackground(
-                                ContextCompat.getDrawable(
+                                DrawableUtils.getDrawable(
                                     activity, R.drawable.home_main_bg_drawable
                                 )
                             )
-                            activity.setLightStatusBar(false)
+                            setLightStatusBar(
+                                activity,
+                                false
+                            )
                         }
                     }
                 }
@@ -53,7 +59,7 @@ class MainActivityObserver(val activity: MainActivity, val caseId: Int) :
 
             2 -> {
                 val visible = value as Boolean?
-                if (visible != null && activity.isActivityAlive()) {
+                if (visible != null && activity.isActivityAlive) {
                     val navController =
                         activity.navController
                     if (navController != null && navController.currentDestination?.id == R.id.textDecodingQuranAR) {
@@ -61,14 +67,20 @@ class MainActivityObserver(val activity: MainActivity, val caseId: Int) :
                             (activity.binding as ActivityMainBinding).content.setBackgroundColor(
                                 activity.resources.getColor(R.color.quran_reading_pages_bg)
                             )
-                            activity.setLightStatusBar(true)
+                            setLightStatusBar(
+                                activity,
+                                true
+                            )
                         } else {
                             (activity.binding as ActivityMainBinding).content.setBackground(
-                                ContextCompat.getDrawable(
+                                DrawableUtils.getDrawable(
                                     activity, R.drawable.home_main_bg_drawable
                                 )
                             )
-                            activity.setLightStatusBar(false)
+                            setLightStatusBar(
+                                activity,
+                                false
+                            )
                         }
                     }
                 }
@@ -76,7 +88,7 @@ class MainActivityObserver(val activity: MainActivity, val caseId: Int) :
 
             3 -> {
                 val visible = value as Boolean?
-                if (visible != null && activity.isActivityAlive()) {
+                if (visible != null && activity.isActivityAlive) {
                     val navController =
                         activity.navController
                     if (navController != null && navController.currentDestination?.id == R.id.meaningDecodingQuranAR) {
@@ -84,14 +96,20 @@ class MainActivityObserver(val activity: MainActivity, val caseId: Int) :
                             (activity.binding as ActivityMainBinding).content.setBackgroundColor(
                                 activity.resources.getColor(R.color.quran_reading_pages_bg)
                             )
-                            activity.setLightStatusBar(true)
+                            setLightStatusBar(
+                                activity,
+                                true
+                            )
                         } else {
                             (activity.binding as ActivityMainBinding).content.setBackground(
-                                ContextCompat.getDrawable(
+                                DrawableUtils.getDrawable(
                                     activity, R.drawable.home_main_bg_drawable
                                 )
                             )
-                            activity.setLightStatusBar(false)
+                            setLightStatusBar(
+                                activity,
+                                false
+                            )
                         }
                     }
                 }
@@ -99,7 +117,7 @@ class MainActivityObserver(val activity: MainActivity, val caseId: Int) :
 
             4 -> {
                 val token = value as String?
-                if (token != null && token.length != 0 && activity.isActivityAlive()) {
+                if (token != null && token.length != 0 && activity.isActivityAlive) {
                     Log.d(
                         "audioURL",
                         "initViewModels: MainActivity userAppCheckToken = Token = " + token
@@ -107,7 +125,7 @@ class MainActivityObserver(val activity: MainActivity, val caseId: Int) :
 
                     // A token equal to "neo" is neither stored nor used to fetch a session.
                     if (token != "neo") {
-                        activity.appManager.getDataStore().userAppCheckToken = token
+                        activity.appManager.sessionStore.saveToken(token)
                         activity.onlineViewModel.getUserSessionID(token, activity.getString(R.string.custom_machine_url))
                         // The LiveData is reset after use. The resulting null callback is a no-op
                         // because of the null check above.
@@ -118,7 +136,7 @@ class MainActivityObserver(val activity: MainActivity, val caseId: Int) :
 
             else -> {
                 val sessionData = value as UserSessionIDResp?
-                if (sessionData != null && activity.isActivityAlive()) {
+                if (sessionData != null && activity.isActivityAlive) {
                     val sessionId = sessionData.sessionId
                     if (sessionId != null && sessionId.length != 0) {
                         Log.d(
@@ -128,10 +146,10 @@ class MainActivityObserver(val activity: MainActivity, val caseId: Int) :
 
                         // The session time is saved right after the id, so it records when this id
                         // arrived.
-                        activity.appManager.getDataStore().userSessionId = sessionData.sessionId
-                        activity.appManager.getDataStore().userSessionIdTime = System.currentTimeMillis()
+                        activity.appManager.sessionStore.saveSessionId(sessionData.sessionId)
+                        activity.appManager.sessionStore.saveSessionTime(System.currentTimeMillis())
                         // isRecentSession takes a snapshot of isRecentlyShown at this moment.
-                        activity.classRecentlyShown = activity.isRecentlyShown()
+                        activity.isRecentSession = activity.isRecentlyShown
                     }
                     // The LiveData is cleared even when sessionId is empty, so responses without
                     // an id are consumed too.

@@ -10,6 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.Priority
+import geocoding.GeocoderHelper
 import java.util.Locale
 import kotlinx.coroutines.launch
 
@@ -40,7 +41,7 @@ class LocationViewModel(application: Application) : AndroidViewModel(application
             locationClient.getCurrentLocation(Priority.PRIORITY_HIGH_ACCURACY, null).addOnSuccessListener location@{
                 // With no location delivered, only loading is cleared; no address lookup starts
                 // and earlier data stays as it was.
-                if (it == null) {
+                if (it?.latitude == null || it.longitude == null) {
                     loadingData.value = false
 
                     return@location
@@ -60,6 +61,8 @@ class LocationViewModel(application: Application) : AndroidViewModel(application
         }
     }
 
+    fun fetchLocation() = requestLocation()
+
     /**
      * Same request as requestLocation, but the address goes through findAddressForCAA and errors
      * clear addressData instead of locationData.
@@ -69,7 +72,7 @@ class LocationViewModel(application: Application) : AndroidViewModel(application
             loadingData.value = true
 
             locationClient.getCurrentLocation(Priority.PRIORITY_HIGH_ACCURACY, null).addOnSuccessListener location@{
-                if (it == null) {
+                if (it?.latitude == null || it.longitude == null) {
                     loadingData.value = false
 
                     return@location
@@ -88,7 +91,7 @@ class LocationViewModel(application: Application) : AndroidViewModel(application
         }
     }
 
-    fun findAddress(location: Location) {
+    private fun findAddress(location: Location) {
         // The listener-based geocoder lookup needs API 33
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // viewModelScope runs on the main thread, which setting LiveData.value requires; the
@@ -97,7 +100,7 @@ class LocationViewModel(application: Application) : AndroidViewModel(application
                 try {
 
                     val geocoder = Geocoder(getApplication<Application>(), Locale.getDefault())
-                    geocoder.getFromLocation(location.latitude, location.longitude, 1, AddressListener(this@LocationViewModel, 0))
+                    GeocoderHelper.getFromLocation(geocoder, location.latitude, location.longitude, AddressListener(this@LocationViewModel, 0))
 
                 } catch (e: Exception) {
                     loadingData.value = false
@@ -130,14 +133,14 @@ class LocationViewModel(application: Application) : AndroidViewModel(application
         }
     }
 
-    fun findAddressForCAA(location: Location) {
+    private fun findAddressForCAA(location: Location) {
         // The listener-based geocoder lookup needs API 33
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             viewModelScope.launch {
                 try {
                     val geocoder = Geocoder(getApplication<Application>(), Locale.getDefault())
                     // kind 1 sends the listener's result to its non-zero branch.
-                    geocoder.getFromLocation(location.latitude, location.longitude, 1, AddressListener(this@LocationViewModel, 1))
+                    GeocoderHelper.getFromLocation(geocoder, location.latitude, location.longitude, AddressListener(this@LocationViewModel, 1))
                 } catch (e: Exception) {
                     addressData.value = null
 

@@ -56,7 +56,7 @@ public final class DIComponent implements KoinComponent {
     public final Lazy<ProductCatalogViewModel> productCatalogLiveData = (Lazy) kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectProductCatalogViewModel(this, null, null));
     public final Lazy<RemoteConfigFetcher> downloadManager = (Lazy) kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectRemoteConfigFetcher(this, null, null));
     public final Lazy<AdsViewModel> adsViewModel$delegate = (Lazy) kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectAdsViewModel(this, null, null));
-    public final Lazy<AppOpenAdManager> appOpenAdManager = (Lazy) kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectAppOpenAdManager(this, null, null));
+    public final Lazy<AppOpenAdManager> appOpenAdManager$delegate = (Lazy) kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectAppOpenAdManager(this, null, null));
     public final Lazy<RamadanViewModel> ramadanViewModel = (Lazy) kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectRamadanViewModel(this, null, null));
 
     /**
@@ -88,12 +88,44 @@ public final class DIComponent implements KoinComponent {
         return (PrayerSettingsPrefs) this.quranRepository$delegate.getValue();
     }
 
+    public final PrayerSettingsPrefs getPrayerSettings() {
+        return getQuranRepository();
+    }
+
+    public final PrayerSettingsPrefs getPrefs() {
+        return getQuranRepository();
+    }
+
+    public final PrayerSettingsPrefs getPreferences() {
+        return getQuranRepository();
+    }
+
+    public final PrayerSettingsPrefs prefs() {
+        return getQuranRepository();
+    }
+
     public final PreferenceStore getPreferencesManager() {
         return getTranslationRepository();
     }
 
     public final PreferenceStore getTranslationRepository() {
         return (PreferenceStore) this.translationRepository$delegate.getValue();
+    }
+
+    public final BillingPrefs getBillingDataStore() {
+        return getBookmarkRepository();
+    }
+
+    public final AppPrefs getSessionStore() {
+        return getDataStore();
+    }
+
+    public final AppPrefs getSessionPrefs() {
+        return getDataStore();
+    }
+
+    public final AppOpenAdManager getAppOpenAdManager() {
+        return (AppOpenAdManager) this.appOpenAdManager$delegate.getValue();
     }
 
     public final AppPrefs getDataStore() {

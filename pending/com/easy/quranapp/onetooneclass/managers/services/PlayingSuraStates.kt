@@ -15,3 +15,6 @@ internal fun QuranAudioPlayerService.playPlaylist(
     urls: List<String>, context: Context?, suraParaNumber: Int, isRepeating: Boolean,
     suraParaName: String, qariName: String, startIndex: Int, isAutoPlay: Boolean
 ) = playPlaylist(urls, context, suraParaNumber, isRepeating, qariName, suraParaName, startIndex, isAutoPlay)
+
+// A reset from the end of playback; the notification is then left to the bound client.
+internal fun QuranAudioPlayerService.resetPlayback(showNotification: Boolean) = resetPlayback(showNotification)

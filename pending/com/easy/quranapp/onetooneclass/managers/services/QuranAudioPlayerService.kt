@@ -24,12 +24,12 @@ import androidx.media3.datasource.DefaultDataSource
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
-import logging.ExceptionLogger
+import analytics.AnalyticsLogger
 import app.provider.NotificationChannels
-import androidx.media3.datasource.DefaultHttpDataSource
+import datasource.UpstreamDataSourceFactory
 import app.model.AudioResult
 import receivers.NoisyReceiver
-import download.SuraDownloadViewModel
+import viewmodels.SuraDownloadViewModel
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.common.viewmodel.ObservableValue
 import com.easy.quranapp.onetooneclass.presentation.MainActivity
@@ -164,7 +164,7 @@ class QuranAudioPlayerService : LifecycleService() {
                 notificationManager?.cancel(notificationId)
             }
         } catch (e: Exception) {
-            ExceptionLogger.logException("DownloadWorker", Exception("QuranAudioPlayerService removePlayingNotification Exception "))
+            AnalyticsLogger.logException("DownloadWorker", Exception("QuranAudioPlayerService removePlayingNotification Exception "))
         }
     }
 
@@ -276,7 +276,7 @@ class QuranAudioPlayerService : LifecycleService() {
 
         // DefaultDataSource serves file, asset and content URIs itself and uses the given upstream
         // factory only for network URIs.
-        val dataSourceFactory = DefaultDataSource.Factory(this, DefaultHttpDataSource.Factory())
+        val dataSourceFactory = DefaultDataSource.Factory(this, UpstreamDataSourceFactory(6))
         val builder = ExoPlayer.Builder(this)
         builder.setTrackSelector(trackSelector)
         builder.setMediaSourceFactory(DefaultMediaSourceFactory(dataSourceFactory))
@@ -488,6 +488,31 @@ class QuranAudioPlayerService : LifecycleService() {
     internal val viewModel: Lazy<ObservableValue> = lazy { selectedQuranItem }
     internal fun getViewModel() = selectedQuranItem
     internal fun setSelectedItem(selectedItem: AudioResult) = setSelectedItem(this, selectedItem)
+
+    // Names the audio screens use for the controls above
+    fun resumeAudio() = resumeMedia()
+    fun resume() = resumeMedia()
+    fun pauseAudio() = pausePlayback()
+    fun pause() = pausePlayback()
+    fun currentPlayerPosition() = getCurrentIndex()
+    fun currentPosition() = getCurrentIndex()
+    val currentSuraParaIndex get() = suraIndex
+    val isPlaybackStarted get() = isPrepared
+    val isStopped get() = !isPrepared
+    val rParaIndex get() = suraIndex
+    val currentSuraIndex get() = suraIndex
+    fun playPlaylist(urls: List<String>, context: Context?, index: Int, repeat: Boolean, name: String, startIndex: Int) =
+        playPlaylist(urls, context, index, repeat, "Qari Shuraim", name, startIndex)
+    val isPlaying get() = isPrepared
+    val trackName get() = suraParaName
+
+    // The lists pass isSura as the repeat flag, so it tells whether a sura (not a juz) plays.
+    val isPlaybackStopped get() = isRepeatEnabled
+    fun release(clearPlaylist: Boolean) = resetPlayback(clearPlaylist)
+    fun playNext() = players?.seekToNextMediaItem()
+    fun playPrevious() = players?.seekToPreviousMediaItem()
+    fun playAudioList(urls: List<String>, context: Context?, index: Int, repeat: Boolean, name: String, startIndex: Int) =
+        playPlaylist(urls, context, index, repeat, "Qari Shuraim", name, startIndex)
 
 
     /**

@@ -21,7 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 
-import logging.ExceptionLogger
+import analytics.AnalyticsLogger
 
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -50,7 +50,8 @@ class AudioDownloadManager(@JvmField val context: Context) : KoinComponent {
         progressChannel.trySend(true)
     }
 
-    fun startDownload(url: String, folderPath: String, fileName: String) {
+    fun startDownload(url: String?, folderPath: String, fileName: String) {
+        url ?: return
         try {
             val path = "$folderPath/"
             val callback = IxreRelDownloadCallback(this)
@@ -76,7 +77,7 @@ class AudioDownloadManager(@JvmField val context: Context) : KoinComponent {
             }
         } catch (e: Exception) {
             removeDownloadNotification(downloadId)
-            ExceptionLogger.logException("DownloadWorker", Exception("DownloadWorker startDownload PRDownloader Exception "))
+            AnalyticsLogger.logException("DownloadWorker", Exception("DownloadWorker startDownload PRDownloader Exception "))
         }
     }
 
@@ -86,7 +87,7 @@ class AudioDownloadManager(@JvmField val context: Context) : KoinComponent {
                 notificationManager.cancel(downloadId)
             }
         } catch (e: Exception) {
-            ExceptionLogger.logException("DownloadWorker", Exception("DownloadWorker removeDownloadNotification Exception "))
+            AnalyticsLogger.logException("DownloadWorker", Exception("DownloadWorker removeDownloadNotification Exception "))
         }
     }
 
@@ -111,7 +112,7 @@ class AudioDownloadManager(@JvmField val context: Context) : KoinComponent {
                 .setContentText("$percent% Downloaded")
             notificationManager.notify(downloadId, builder.build())
         } catch (e: Exception) {
-            ExceptionLogger.logException("DownloadWorker", Exception("DownloadWorker showZipDownloadNotification Exception "))
+            AnalyticsLogger.logException("DownloadWorker", Exception("DownloadWorker showZipDownloadNotification Exception "))
         }
     }
 }

@@ -30,6 +30,8 @@ class StartupFragment :
 
     val managersLazy = lazy(ComponentFactory(24))
     val interstitialManagerLazy = lazy(ComponentFactory(25))
+    val managers get() = managersLazy.value as DIComponent
+    val interstitialManager get() = interstitialManagerLazy.value as InterstitialAds
 
     val nativeAdLoaderLazy = lazy(ComponentFactory(26))
     /**

@@ -7,7 +7,6 @@ import com.easy.quranapp.onetooneclass.utils.extentions.navigateTo
 import adapters.LanguageAdapter
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.LocaleListCompat
-import ads.interstitial.InterstitialAds
 import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
 
 /**
@@ -36,12 +35,12 @@ class StartupLanguageAction(val fragment: StartupLanguageFragment, val index: In
         fragment.run {
       // With no selection, the stored app_language_code is left unchanged.
       selectedLanguage?.let {
-        val editor = (managersLazy.value as DIComponent).getDataStore().preferences.edit()
+        val editor = managers.dataStore.preferences.edit()
         editor.putString("app_language_code", it.languageCode)
         editor.apply()
       }
-      if ((layoutHelperLazy.value as InterstitialAds).isLoaded(InterType.SPLASH_FT)) {
-        (layoutHelperLazy.value as InterstitialAds).show(requireActivity(), InterType.SPLASH_FT, null)
+      if (interstitialManager.isAdLoaded(InterType.SPLASH_FT)) {
+        interstitialManager.show(requireActivity(), InterType.SPLASH_FT, null)
       }
       navigateTo(2131297313, ActionOnlyNavDirections(2131296369))
     }

@@ -11,6 +11,7 @@ import com.easy.quranapp.onetooneclass.presentation.extras.language.models.Langu
 import com.easy.quranapp.onetooneclass.presentation.features.quran.translated.ui.ComponentFactory
 import app.ui.fragment.ViewBindingFragment
 import app.language.LanguageListBuilder
+import ads.interstitial.InterstitialAds
 import listeners.LanguageSelectListener
 import modes.ViewMode
 
@@ -27,6 +28,8 @@ class StartupLanguageFragment :
     val nativeAdLoaderLazy = lazy(ComponentFactory(29))
 
     val layoutHelperLazy = lazy(StartupDependencyFactory(0))
+    val managers get() = managersLazy.value as DIComponent
+    val interstitialManager get() = layoutHelperLazy.value as InterstitialAds
 
     override fun onLanguageSelected(item: LanguageItem) {
         // The selection is only held in memory here and is not saved.

@@ -27,7 +27,7 @@ class StartupOnboardingAction(val fragment: StartupOnboardingFragment, val index
         // Page 3 is the last of four. Pressing next there stores first_time_entrance as false and
         // opens the main screen instead of advancing.
         if (position == 3) {
-          val editor = appManagerLazy.getDataStore().preferences.edit()
+          val editor = managers.dataStore.preferences.edit()
           editor.putBoolean("first_time_entrance", false)
           editor.apply()
           (requireActivity() as? StartupActivity)?.openMainActivity()

@@ -16,6 +16,8 @@ import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 class StartupOnboardingFragment : ViewBindingFragment<FragmentStartupOnboardingBinding>(FragmentStartupOnboardingBinding::inflate) {
     private var pageChangeCallback: PageChangeDispatcher? = null
 
+    val managers get() = appManagerLazy
+
     val appManagerLazy by lazy {
         DIComponent()
     }

@@ -2,9 +2,7 @@ package com.easy.quranapp.onetooneclass.presentation.startup
 
 import android.util.Log
 import androidx.navigation.ActionOnlyNavDirections
-import ads.interstitial.InterstitialAds
 import cache.AdCache
-import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
 import com.easy.quranapp.onetooneclass.ads.interstitial.enums.InterType
 import com.easy.quranapp.onetooneclass.ads.natives.enums.NativeLayoutType
 import com.easy.quranapp.onetooneclass.utils.extentions.launchWhenResumed
@@ -23,7 +21,7 @@ class StartupSplashAction(val fragment: StartupFragment, val index: Int) : () ->
       else -> {
         fragment.run {
       try {
-        val preferences = (managersLazy.value as DIComponent).getBookmarkRepository().prefs
+        val preferences = managers.billingDataStore.preferences
         // If any one of these purchase flags is set, both ads are skipped and the main screen
         // opens.
         if (preferences.getBoolean("app_premium_billing", false)
@@ -36,17 +34,17 @@ class StartupSplashAction(val fragment: StartupFragment, val index: Int) : () ->
         }
         // The native ad counts as ready only when the cache holds an entry under the SPLASH_MENU
         // key.
-        val isAdShow = AdCache.nativeAds[NativeLayoutType.SPLASH_MENU.name] != null
+        val isAdShow = AdCache.loadedNativeAds[NativeLayoutType.SPLASH_MENU.name] != null
         // With no cached native ad, the main activity opens first, and a loaded interstitial is
         // shown after it.
         if (!isAdShow) {
           (requireActivity() as? StartupActivity)?.openMainActivity()
-          if ((interstitialManagerLazy.value as InterstitialAds).isLoaded(InterType.SPLASH_ST)) {
-            (interstitialManagerLazy.value as InterstitialAds).show(requireActivity(), InterType.SPLASH_ST, null)
+          if (interstitialManager.isAdLoaded(InterType.SPLASH_ST)) {
+            interstitialManager.show(requireActivity(), InterType.SPLASH_ST, null)
           }
         } else {
-          if ((interstitialManagerLazy.value as InterstitialAds).isLoaded(InterType.SPLASH_ST)) {
-            (interstitialManagerLazy.value as InterstitialAds).show(requireActivity(), InterType.SPLASH_ST, null)
+          if (interstitialManager.isAdLoaded(InterType.SPLASH_ST)) {
+            interstitialManager.show(requireActivity(), InterType.SPLASH_ST, null)
           }
           navigateTo(2131297312, ActionOnlyNavDirections(2131296368))
         }

@@ -68,6 +68,18 @@ fun Fragment?.isFragmentStarted(): Boolean {
             viewLifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
 }
 
+@get:JvmName("isActivityAliveValue")
+val Activity?.isActivityAlive: Boolean get() = isActivityAlive()
+
+@JvmName("isAlive")
+fun isActivityAlive(activity: Activity?): Boolean = activity.isActivityAlive()
+
+@JvmName("setLightStatusBarOf")
+fun setLightStatusBar(activity: Activity, isLight: Boolean) = activity.setLightStatusBar(isLight)
+
+@JvmName("addLifecycleCallbackOf")
+fun addLifecycleCallback(activity: FragmentActivity, callback: () -> Any?) = activity.addLifecycleCallback { callback() }
+
 @JvmName("isStarted")
 fun isFragmentStarted(fragment: Fragment?): Boolean = fragment.isFragmentStarted()
 
@@ -81,6 +93,8 @@ fun android.content.Context?.showToast(message: String?) = showToast(this, messa
  * INVALID_POSITION and any index on an empty list give false.
  */
 fun <T> Int.isValidIndex(list: List<T>): Boolean = this != android.widget.AdapterView.INVALID_POSITION && list.isNotEmpty() && this < list.size
+
+fun <T> isValidIndex(position: Int, list: List<T>): Boolean = position.isValidIndex(list)
 
 
 fun launchWhenResumed(callback: () -> Any?, fragment: Fragment) {

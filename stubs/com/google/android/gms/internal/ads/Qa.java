@@ -8,6 +8,9 @@ public final class Qa {
     public Qa(Context context, AdFormat format, Object request) {
     }
 
+    public Qa(rc executor, rc sharedExecutor, Ql signals, qD lazySignal, int kind, boolean flag) {
+    }
+
     public void j(Object callback) {
     }
 }

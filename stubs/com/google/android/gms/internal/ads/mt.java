@@ -7,4 +7,10 @@ public final class mt {
     public static void n(String message, Throwable error) {
         Log.e("Ads", message, error);
     }
+
+    public static void G(Object value) {
+        if (value == null) {
+            throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+        }
+    }
 }

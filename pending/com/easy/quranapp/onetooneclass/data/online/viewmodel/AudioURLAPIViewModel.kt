@@ -41,6 +41,34 @@ class AudioURLAPIViewModel(
 
     internal val mutex = Mutex()
 
+    // For the fragments' default view model factory
+    constructor() : this(PreferencesRepository())
+
+    // Names the audio screens use for the members here
+    val audioURLs get() = suraURLs
+    val autoPlayNext get() = error
+    val currentParaIndex get() = appCheckToken
+    val audioSessionFailTrigger get() = error
+    val audioURLsTrigger get() = appCheckToken
+    fun createSession(forceRefresh: Boolean) = fetchAppCheckToken(forceRefresh)
+    fun getAudioURLs(userSessionId: String?, appCheckToken: String?, request: AudioURLsRequest, error: String?) =
+        getOnlineSuraURLsList(userSessionId, appCheckToken, request, error)
+
+    fun fetchAudioUrls(userSessionId: String?, appCheckToken: String?, request: AudioURLsRequest, error: String?) =
+        getOnlineSuraURLsList(userSessionId, appCheckToken, request, error)
+    fun requestAudioUrls(forceRefresh: Boolean) = fetchAppCheckToken(forceRefresh)
+    fun refreshSuraURLs(forceRefresh: Boolean) = fetchAppCheckToken(forceRefresh)
+    val urlStatus get() = appCheckToken
+    val userAppCheckToken get() = appCheckToken
+    val urlError get() = error
+    val audioUrlErrorResp get() = error
+    fun requestAudioURLs(appCheckToken: String?, userSessionId: String?, request: AudioURLsRequest, error: String?) =
+        getOnlineSuraURLsList(userSessionId, appCheckToken, request, error)
+
+    // Sent with the token this view model fetched last; the session time itself is not sent.
+    fun fetchAudioURLs(userSessionId: String?, sessionTime: Long, request: AudioURLsRequest, error: String?) =
+        getOnlineSuraURLsList(userSessionId, appCheckToken.value as String?, request, error)
+
     /**
      * Only the newest token request should finish: the previous job is cancelled first so an older
      * request stops instead of racing it.

@@ -34,5 +34,10 @@ class DownAudioViewModel (private val repository: DownloadRepository) : ViewMode
         }
     }
 
+    // Names the audio screens use
+    fun deleteFile(file: File) = deleteOfflineAudioFolder(file)
+    fun deleteFolder(folder: File) = deleteOfflineAudioFolder(folder)
+    fun deleteDirectory(folder: File) = deleteOfflineAudioFolder(folder)
+
 
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import com.easy.quranapp.onetooneclass.data.database.quran.entities.QuranBookMModel
-import com.easy.quranapp.onetooneclass.data.database.quran.quranBookMRepo.QuranBookMRepo
+import com.easy.quranapp.onetooneclass.data.database.quran.repository.QuranBookMRepo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -26,6 +26,8 @@ class QuranBookMViewModel(val quranBookMRepo: QuranBookMRepo) : ViewModel() {
             bookMarkTrigger.value= bookMarkAdded
         }
     }
+    fun deleteBookmark(ayaNumber: Int) = deleteLineBookMData(ayaNumber)
+
     fun deleteLineBookMData(ayaNumber: Int, quranType: Int = 1) {
         viewModelScope.launch {
             quranBookMRepo.dao?.deleteLineBookMData(ayaNumber,quranType)

@@ -11,18 +11,21 @@ import com.easy.quranapp.onetooneclass.common.viewmodel.hasLocationPermission
 import com.easy.quranapp.onetooneclass.common.viewmodel.isLocationEnabled
 import com.easy.quranapp.onetooneclass.presentation.MainActivity
 import com.easy.quranapp.onetooneclass.utils.extentions.isFragmentStarted
+import com.easy.quranapp.onetooneclass.utils.extentions.navigateSafely
 import com.landavo.sonicopt.manager.fetchSpecificDatePrayerTimes
-import dates.gregorianDateText
-import dates.hijriDateText
+import core.NoResult
+import corrections.PrayerCorrections
+import formatting.formatDate
+import formatting.formatDayLabel
+import functions.ZeroArgFunction
 import models.PrayerCustomAngle
-import models.PrayerManualCorrection
 import java.util.Calendar
 import java.util.Date
 
 /**
- * caseId selects the single action run on each call, and every branch returns Unit.
+ * caseId selects the single action run on each call, and every branch returns NoResult.
  */
-class PrayerFragmentActions(private val fragment: PrayerTimeFragment, private val caseId: Int) : () -> Any? {
+class PrayerFragmentActions(private val fragment: PrayerTimeFragment, private val caseId: Int) : ZeroArgFunction {
     override fun invoke(): Any {
         when (caseId) {
             0 -> {
@@ -57,14 +60,12 @@ class PrayerFragmentActions(private val fragment: PrayerTimeFragment, private va
 
             5 -> {
                 val action = ActionOnlyNavDirections(2131296347)
-                // Navigates only while the prayer screen is the current destination.
-                val navController = NavHostFragment.findNavController(fragment)
-                if (navController.currentDestination?.id == 2131297167) navController.navigate(action)
+                navigateSafely(fragment, 2131297167, action)
             }
 
             6 -> {
                 // Settings are opened only while the fragment is started.
-                if (fragment.isFragmentStarted()) {
+                if (isFragmentStarted(fragment)) {
                     val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
                         data = Uri.fromParts("package", fragment.activity?.packageName, null)
                     }
@@ -73,7 +74,7 @@ class PrayerFragmentActions(private val fragment: PrayerTimeFragment, private va
             }
 
             7 -> {
-                if (fragment.isFragmentStarted()) {
+                if (isFragmentStarted(fragment)) {
                     val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
                         data = Uri.fromParts("package", fragment.activity?.packageName, null)
                     }
@@ -82,13 +83,13 @@ class PrayerFragmentActions(private val fragment: PrayerTimeFragment, private va
             }
 
             8 -> {
-                if (fragment.isFragmentStarted()) {
+                if (isFragmentStarted(fragment)) {
                     fragment.notificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
                 }
             }
 
             9 -> {
-                if (fragment.isFragmentStarted()) {
+                if (isFragmentStarted(fragment)) {
                     val intent = Intent(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM).apply {
                         data = Uri.fromParts("package", fragment.activity?.packageName, null)
                     }
@@ -101,24 +102,24 @@ class PrayerFragmentActions(private val fragment: PrayerTimeFragment, private va
                 // without an activity those two checks pass and only the stored address and
                 // coordinates decide. Either coordinate at exactly 0.0 counts as no saved
                 // location.
-                val isSavedLocationAvailable = fragment.appSettings.getQuranRepository().currentAddress.isNotEmpty()
+                val isSavedLocationAvailable = fragment.appSettings.getPrefs().getCurrentAddress().isNotEmpty()
                         && fragment.activity?.let { it.hasLocationPermission() } != false
                         && fragment.activity?.let { it.isLocationEnabled() } != false
-                        && fragment.appSettings.getQuranRepository().currentLatitude != 0.0
-                        && fragment.appSettings.getQuranRepository().currentLongitude != 0.0
+                        && fragment.appSettings.getPrefs().getCurrentLatitude() != 0.0
+                        && fragment.appSettings.getPrefs().getCurrentLongitude() != 0.0
                 if (isSavedLocationAvailable) {
                     // Unlike the checks above, a null activity makes this condition false, so the
                     // request is made only when both checks return true.
                     if (fragment.activity?.let { it.hasLocationPermission() } == true
                         && fragment.activity?.let { it.isLocationEnabled() } == true
-                        && fragment.viewBinding!!.locationStatusView.visibility != View.VISIBLE
+                        && fragment.binding!!.locationStatusView.visibility != View.VISIBLE
                     ) {
                         fragment.requestLocationPermission(false)
                     }
                 } else {
                     // Without a saved location, the request is still skipped while the location
                     // status view is visible.
-                    if (fragment.viewBinding!!.locationStatusView.visibility != View.VISIBLE) {
+                    if (fragment.binding!!.locationStatusView.visibility != View.VISIBLE) {
                         fragment.requestLocationPermission(true)
                     }
                 }
@@ -127,8 +128,8 @@ class PrayerFragmentActions(private val fragment: PrayerTimeFragment, private va
             11 -> {
                 // A visible loading view means a load is in progress, so repeated taps start no
                 // second request.
-                if (fragment.viewBinding!!.loadingView.visibility != View.VISIBLE) {
-                    fragment.viewBinding!!.loadingView.visibility = View.VISIBLE
+                if (fragment.binding!!.loadingView.visibility != View.VISIBLE) {
+                    fragment.binding!!.loadingView.visibility = View.VISIBLE
                     // lastNowPrayerIndex is the day offset from today and is raised before the
                     // date is built. For example, 0 becomes 1 and the times requested are for
                     // tomorrow.
@@ -136,23 +137,23 @@ class PrayerFragmentActions(private val fragment: PrayerTimeFragment, private va
                     val calendar = Calendar.getInstance()
                     calendar.time = Date()
                     calendar.add(Calendar.DAY_OF_YEAR, fragment.lastNowPrayerIndex)
-                    fragment.viewBinding!!.dayLabelText.text = gregorianDateText(fragment.lastNowPrayerIndex)
+                    fragment.binding!!.dayLabelText.text = formatDayLabel(fragment.lastNowPrayerIndex)
                     // The shown date is offset by the stored adjustment count plus the day offset.
                     // For example, an adjustment of 1 at offset 2 passes 3.
-                    fragment.viewBinding!!.dateText.text = hijriDateText(fragment.appSettings.getQuranRepository().calendarAdjustmentsCount + fragment.lastNowPrayerIndex)
-                    val prefs = fragment.appSettings.getQuranRepository()
+                    fragment.binding!!.dateText.text = formatDate(fragment.appSettings.getPrefs().getCalendarAdjustmentsCount() + fragment.lastNowPrayerIndex)
+                    val prefs = fragment.appSettings.getPrefs()
                     // Callback case 12 receives the result of a step forward, and case 13 the
                     // result of a step back.
                     fetchSpecificDatePrayerTimes(
                         fragment.prayerTimeManager,
-                        prefs.currentLatitude,
-                        prefs.currentLongitude,
+                        prefs.getCurrentLatitude(),
+                        prefs.getCurrentLongitude(),
                         calendar.time,
-                        prefs.highLatitudeAdjustment,
-                        prefs.asrJuristicMethod,
-                        prefs.prayerTimeConvention,
-                        prefs.timeFormat,
-                        PrayerManualCorrection(prefs.fajrCorrectionMinutes, prefs.dhuhrCorrectionMinutes, prefs.asrCorrectionMinutes, prefs.maghribCorrectionMinutes, prefs.ishaCorrectionMinutes),
+                        prefs.getHighLatitudeAdjustment(),
+                        prefs.getAsrJuristicMethod(),
+                        prefs.getPrayerTimeConvention(),
+                        prefs.getTimeFormat(),
+                        PrayerCorrections(prefs.getFajrCorrectionMinutes(), prefs.getDhuhrCorrectionMinutes(), prefs.getAsrCorrectionMinutes(), prefs.getMaghribCorrectionMinutes(), prefs.getIshaCorrectionMinutes()),
                         PrayerCustomAngle(prefs.customFajrAngle, prefs.customIshaAngle),
                         PrayerTimeCallback(fragment, 12)
                     )
@@ -160,27 +161,27 @@ class PrayerFragmentActions(private val fragment: PrayerTimeFragment, private va
             }
 
             else -> {
-                if (fragment.viewBinding!!.loadingView.visibility != View.VISIBLE) {
+                if (fragment.binding!!.loadingView.visibility != View.VISIBLE) {
                     // The offset never goes below 0, so stepping back stops at today.
                     if (fragment.lastNowPrayerIndex > 0) {
-                        fragment.viewBinding!!.loadingView.visibility = View.VISIBLE
+                        fragment.binding!!.loadingView.visibility = View.VISIBLE
                         --fragment.lastNowPrayerIndex
                         val calendar = Calendar.getInstance()
                         calendar.time = Date()
                         calendar.add(Calendar.DAY_OF_YEAR, fragment.lastNowPrayerIndex)
-                        fragment.viewBinding!!.dayLabelText.text = gregorianDateText(fragment.lastNowPrayerIndex)
-                        fragment.viewBinding!!.dateText.text = hijriDateText(fragment.appSettings.getQuranRepository().calendarAdjustmentsCount + fragment.lastNowPrayerIndex)
-                        val prefs = fragment.appSettings.getQuranRepository()
+                        fragment.binding!!.dayLabelText.text = formatDayLabel(fragment.lastNowPrayerIndex)
+                        fragment.binding!!.dateText.text = formatDate(fragment.appSettings.getPrefs().getCalendarAdjustmentsCount() + fragment.lastNowPrayerIndex)
+                        val prefs = fragment.appSettings.getPrefs()
                         fetchSpecificDatePrayerTimes(
                             fragment.prayerTimeManager,
-                            prefs.currentLatitude,
-                            prefs.currentLongitude,
+                            prefs.getCurrentLatitude(),
+                            prefs.getCurrentLongitude(),
                             calendar.time,
-                            prefs.highLatitudeAdjustment,
-                            prefs.asrJuristicMethod,
-                            prefs.prayerTimeConvention,
-                            prefs.timeFormat,
-                            PrayerManualCorrection(prefs.fajrCorrectionMinutes, prefs.dhuhrCorrectionMinutes, prefs.asrCorrectionMinutes, prefs.maghribCorrectionMinutes, prefs.ishaCorrectionMinutes),
+                            prefs.getHighLatitudeAdjustment(),
+                            prefs.getAsrJuristicMethod(),
+                            prefs.getPrayerTimeConvention(),
+                            prefs.getTimeFormat(),
+                            PrayerCorrections(prefs.getFajrCorrectionMinutes(), prefs.getDhuhrCorrectionMinutes(), prefs.getAsrCorrectionMinutes(), prefs.getMaghribCorrectionMinutes(), prefs.getIshaCorrectionMinutes()),
                             PrayerCustomAngle(prefs.customFajrAngle, prefs.customIshaAngle),
                             PrayerTimeCallback(fragment, 13)
                         )
@@ -190,6 +191,6 @@ class PrayerFragmentActions(private val fragment: PrayerTimeFragment, private va
                 }
             }
         }
-        return Unit
+        return NoResult
     }
 }

@@ -9,7 +9,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import com.easy.quranapp.onetooneclass.databinding.PrayerTimeBinding
+import app.binding.PrayerTimeBinding
+import views.ViewLookup
 import com.google.android.material.textview.MaterialTextView
 
 /**
@@ -23,70 +24,70 @@ internal object PrayerTimeBindingInflater : Function1<LayoutInflater, PrayerTime
     val root: View = inflater.inflate(2131492978, null, false)
     // A view found with a different type throws ClassCastException from the cast; only an absent
     // view reaches missingId.
-    val imageViewBg: FrameLayout = ViewBindings.findChildViewById<View>(root, 2131296385) as FrameLayout? ?:
+    val imageViewBg: FrameLayout = ViewLookup.findChildView(root, 2131296385) as FrameLayout? ?:
         missingId(root, 2131296385)
-    val imageView2: ImageView = ViewBindings.findChildViewById<View>(root, 2131296507) as ImageView? ?:
+    val imageView2: ImageView = ViewLookup.findChildView(root, 2131296507) as ImageView? ?:
         missingId(root, 2131296507)
-    val imageView3: ImageView = ViewBindings.findChildViewById<View>(root, 2131296513) as ImageView? ?:
+    val imageView3: ImageView = ViewLookup.findChildView(root, 2131296513) as ImageView? ?:
         missingId(root, 2131296513)
-    val imageViewTrack: ImageView = ViewBindings.findChildViewById<View>(root, 2131296561) as ImageView? ?:
+    val imageViewTrack: ImageView = ViewLookup.findChildView(root, 2131296561) as ImageView? ?:
         missingId(root, 2131296561)
     // Required layouts that the binding does not keep
-    ViewBindings.findChildViewById<View>(root, 2131296610) as ConstraintLayout? ?:
+    ViewLookup.findChildView(root, 2131296610) as ConstraintLayout? ?:
         missingId(root, 2131296610)
-    ViewBindings.findChildViewById<View>(root, 2131296611) as ConstraintLayout? ?:
+    ViewLookup.findChildView(root, 2131296611) as ConstraintLayout? ?:
         missingId(root, 2131296611)
-    ViewBindings.findChildViewById<View>(root, 2131296612) as ConstraintLayout? ?:
+    ViewLookup.findChildView(root, 2131296612) as ConstraintLayout? ?:
         missingId(root, 2131296612)
     val materialTextView1: MaterialTextView =
-        ViewBindings.findChildViewById<View>(root, 2131296982) as MaterialTextView? ?:
+        ViewLookup.findChildView(root, 2131296982) as MaterialTextView? ?:
         missingId(root, 2131296982)
     val materialTextView2: MaterialTextView =
-        ViewBindings.findChildViewById<View>(root, 2131297011) as MaterialTextView? ?:
+        ViewLookup.findChildView(root, 2131297011) as MaterialTextView? ?:
         missingId(root, 2131297011)
     val materialTextView3: MaterialTextView =
-        ViewBindings.findChildViewById<View>(root, 2131297014) as MaterialTextView? ?:
+        ViewLookup.findChildView(root, 2131297014) as MaterialTextView? ?:
         missingId(root, 2131297014)
-    val textViewFacing: ImageView = ViewBindings.findChildViewById<View>(root, 2131297079) as ImageView? ?:
+    val textViewFacing: ImageView = ViewLookup.findChildView(root, 2131297079) as ImageView? ?:
         missingId(root, 2131297079)
     // These text views, like the layouts above, are checked for presence only and are not passed
     // to the binding.
-    ViewBindings.findChildViewById<View>(root, 2131297080) as MaterialTextView? ?:
+    ViewLookup.findChildView(root, 2131297080) as MaterialTextView? ?:
         missingId(root, 2131297080)
-    ViewBindings.findChildViewById<View>(root, 2131297081) as MaterialTextView? ?:
+    ViewLookup.findChildView(root, 2131297081) as MaterialTextView? ?:
         missingId(root, 2131297081)
     val textViewSunrise: MaterialTextView =
-        ViewBindings.findChildViewById<View>(root, 2131297082) as MaterialTextView? ?:
+        ViewLookup.findChildView(root, 2131297082) as MaterialTextView? ?:
         missingId(root, 2131297082)
     val textViewSunriseTitle: MaterialTextView =
-        ViewBindings.findChildViewById<View>(root, 2131297083) as MaterialTextView? ?:
+        ViewLookup.findChildView(root, 2131297083) as MaterialTextView? ?:
         missingId(root, 2131297083)
     val textViewSunset: MaterialTextView =
-        ViewBindings.findChildViewById<View>(root, 2131297084) as MaterialTextView? ?:
+        ViewLookup.findChildView(root, 2131297084) as MaterialTextView? ?:
         missingId(root, 2131297084)
     val textViewSunsetTitle: MaterialTextView =
-        ViewBindings.findChildViewById<View>(root, 2131297085) as MaterialTextView? ?:
+        ViewLookup.findChildView(root, 2131297085) as MaterialTextView? ?:
         missingId(root, 2131297085)
     val textViewSunsetToday: MaterialTextView =
-        ViewBindings.findChildViewById<View>(root, 2131297086) as MaterialTextView? ?:
+        ViewLookup.findChildView(root, 2131297086) as MaterialTextView? ?:
         missingId(root, 2131297086)
     val textViewSunsetTodayTitle: MaterialTextView =
-        ViewBindings.findChildViewById<View>(root, 2131297095) as MaterialTextView? ?:
+        ViewLookup.findChildView(root, 2131297095) as MaterialTextView? ?:
         missingId(root, 2131297095)
-    val progressBarPrayer: ProgressBar = ViewBindings.findChildViewById<View>(root, 2131297144) as ProgressBar? ?:
+    val progressBarPrayer: ProgressBar = ViewLookup.findChildView(root, 2131297144) as ProgressBar? ?:
         missingId(root, 2131297144)
     val recyclerViewPrayer: RecyclerView =
-        ViewBindings.findChildViewById<View>(root, 2131297164) as RecyclerView? ?:
+        ViewLookup.findChildView(root, 2131297164) as RecyclerView? ?:
         missingId(root, 2131297164)
-    val waterHeightImage: ImageView = ViewBindings.findChildViewById<View>(root, 2131297175) as ImageView? ?:
+    val waterHeightImage: ImageView = ViewLookup.findChildView(root, 2131297175) as ImageView? ?:
         missingId(root, 2131297175)
     val waterHeightProgressbar: ProgressBar =
-        ViewBindings.findChildViewById<View>(root, 2131297177) as ProgressBar? ?:
+        ViewLookup.findChildView(root, 2131297177) as ProgressBar? ?:
         missingId(root, 2131297177)
-    ViewBindings.findChildViewById<View>(root, 2131297411) as ConstraintLayout? ?:
+    ViewLookup.findChildView(root, 2131297411) as ConstraintLayout? ?:
         missingId(root, 2131297411)
     val waterHeightProgressbarTextView: TextView =
-        ViewBindings.findChildViewById<View>(root, 2131297412) as TextView? ?: missingId(root, 2131297412)
+        ViewLookup.findChildView(root, 2131297412) as TextView? ?: missingId(root, 2131297412)
     // The generated binding looks the views up again and keeps the ones it declares.
     return PrayerTimeBinding.bind(root)
   }

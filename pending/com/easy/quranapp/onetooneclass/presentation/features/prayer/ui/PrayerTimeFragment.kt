@@ -1,6 +1,7 @@
 package com.easy.quranapp.onetooneclass.presentation.features.prayer.ui
 
-import analytics.AnalyticsLogger
+import analytics.logEvent
+import analytics.reportException
 import android.app.AlarmManager
 import android.content.Context
 import android.content.Intent
@@ -19,13 +20,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.dialog.ConfirmDialogController
 import app.ui.fragment.ViewBindingFragment
+import calculation.CustomAngles
+import calculation.PrayerAdjustments
 import com.easy.quranapp.onetooneclass.ads.natives.AdmobNativeManager
 import com.easy.quranapp.onetooneclass.ads.natives.enums.NativeLayoutType
 import com.easy.quranapp.onetooneclass.common.viewmodel.LocationViewModel
 import com.easy.quranapp.onetooneclass.common.viewmodel.hasLocationPermission
 import com.easy.quranapp.onetooneclass.common.viewmodel.hasNotificationPermission
 import com.easy.quranapp.onetooneclass.common.viewmodel.isLocationEnabled
-import com.easy.quranapp.onetooneclass.databinding.PrayerTimeBinding
+import app.binding.PrayerTimeBinding
 import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
 import com.easy.quranapp.onetooneclass.managers.threads.AlarmTriggerThread
 import com.easy.quranapp.onetooneclass.presentation.ResultHandler
@@ -36,14 +39,13 @@ import com.landavo.sonicopt.enums.TimeFormat
 import com.landavo.sonicopt.manager.PrayerTimeManager
 import com.landavo.sonicopt.manager.fetchSpecificDatePrayerTimes
 import com.landavo.sonicopt.manager.fetchTodayPrayerTimes
+import receivers.TimeTickReceiver
 import dates.gregorianDateText
 import dates.hijriDateText
 import di.ActivityPrayerViewModel
 import di.PrayerViewModel
 import app.prayer.PrayerTimeModel
-import models.PrayerCustomAngle
-import models.PrayerManualCorrection
-import prayer.adapters.PrayerTimeAdapter
+import com.easy.quranapp.onetooneclass.presentation.features.prayer.adapters.PrayerTimeAdapter
 import prayer.listeners.PrayerClickListener
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -54,12 +56,12 @@ import kotlin.text.Regex
 
 class PrayerTimeFragment :
     ViewBindingFragment<PrayerTimeBinding>(PrayerTimeBinding::inflate), PrayerClickListener {
-    val appSettings by lazy {
+    private val settingsManager by lazy {
         DIComponent()
     }
 
     internal val sharedViewModel: LocationViewModel by viewModels()
-    internal val activityViewModel: ActivityPrayerViewModel by activityViewModels()
+    private val activityViewModel: ActivityPrayerViewModel by activityViewModels()
 
     internal val dialogHelper by lazy {
         ConfirmDialogController()
@@ -68,7 +70,7 @@ class PrayerTimeFragment :
     internal val prayerViewModel: PrayerViewModel by viewModels()
 
     internal var isLocationPermissionAsked = false
-    internal var isExactAlarmScheduled = false
+    private var isExactAlarmScheduled = false
     internal var prayerAdapter: PrayerTimeAdapter? = null
     internal var alarmManager: AlarmManager? = null
     internal lateinit var prayerRecyclerView: RecyclerView
@@ -76,15 +78,15 @@ class PrayerTimeFragment :
     internal var prayerListBackup: ArrayList<PrayerTimeModel>? = null
 
     internal lateinit var timeFormatter: SimpleDateFormat
-    internal lateinit var greFormatter: SimpleDateFormat
-    internal var timePattern = "hh:mm a"
+    private lateinit var greFormatter: SimpleDateFormat
+    private var timePattern = "hh:mm a"
 
     internal var nextFajrTime: String? = null
     internal var lastHighlightedIndex = -1
-    internal var locationManager: LocationManager? = null
+    private var locationManager: LocationManager? = null
     internal var isCountdownRunning = false
     internal var isNotificationPermissionDenied = false
-    internal var countDownTimer: CountDownTimer? = null
+    private var countDownTimer: CountDownTimer? = null
     internal var lastNowPrayerIndex = 0
 
     internal val prayerTimeManager by lazy {
@@ -96,7 +98,7 @@ class PrayerTimeFragment :
         AlarmTriggerThread()
     }
 
-    internal var hijriMonthNames: Array<String>? = arrayOf(
+    private var hijriMonthNames: Array<String>? = arrayOf(
         "Muharam",
         "Safr",
         "Rabi Awwal",
@@ -121,7 +123,7 @@ class PrayerTimeFragment :
         2131165936,
     )
 
-    internal val nativeAdManager by lazy {
+    private val nativeAdManager by lazy {
         AdmobNativeManager()
     }
 
@@ -134,7 +136,7 @@ class PrayerTimeFragment :
     ) { result ->
         if (result.values.any { it }) {
             isLocationPermissionAsked = false
-            sharedViewModel.requestLocation()
+            sharedViewModel.fetchLocation()
         } else {
             isLocationPermissionAsked = true
         }
@@ -146,11 +148,12 @@ class PrayerTimeFragment :
         isNotificationPermissionDenied = !isGranted
     }
 
-    internal val timeTickReceiver = TimeTickReceiver(this, 4)
+    private val timeTickReceiver = TimeTickReceiver(this, 4)
 
-    internal fun getPrayerViewModel() = prayerViewModel
+    fun getAppSettings() = settingsManager
+    private fun getPrayerViewModel() = prayerViewModel
 
-    internal fun getDialogHelper() = dialogHelper
+    private fun getDialogHelper() = dialogHelper
 
     override fun onDestroy() {
         // The prayer native ad instance is cleared once the fragment itself is destroyed, not just
@@ -158,6 +161,9 @@ class PrayerTimeFragment :
         nativeAdManager.nativeAd = null
         super.onDestroy()
     }
+
+    // Callers outside the fragment read the settings and the binding under these names.
+    internal val appSettings get() = settingsManager
 
     internal val viewBinding: PrayerTimeBinding?
         get() = if (view != null) binding else null
@@ -167,7 +173,7 @@ class PrayerTimeFragment :
         locationManager = activity?.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         alarmManager = activity?.getSystemService(Context.ALARM_SERVICE) as AlarmManager
 
-        getDialogHelper().createDialog(activity)
+        getDialogHelper().attach(activity)
         binding!!.tvPrayerTitle.text = context.getStringOrEmpty(2131886576)
 
         // canScheduleExactAlarms is only called on API 34 and above here. Below that the flag
@@ -179,8 +185,8 @@ class PrayerTimeFragment :
 
         prayerAdapter = PrayerTimeAdapter(
             this@PrayerTimeFragment,
-            appSettings.getQuranRepository()
-        )
+            getAppSettings().prefs()
+            )
 
         prayerRecyclerView = binding!!.rvPrayerTime
         prayerRecyclerView.setHasFixedSize(true)
@@ -196,7 +202,7 @@ class PrayerTimeFragment :
 
         binding!!.tvDateGre.text = gregorianDateText()
         binding!!.tvDateHijri.text =
-            hijriDateText(appSettings.getQuranRepository().calendarAdjustmentsCount)
+            hijriDateText(getAppSettings().prefs().hijriAdjustment())
 
         getString(2131886559)
         getString(2131886571)
@@ -251,8 +257,11 @@ class PrayerTimeFragment :
             }
         }
 
-        // The method label shows the stored calculation convention.
-        binding!!.tvMethodName.text = appSettings.getQuranRepository().prayerTimeConvention.name
+        // The method label is only set when a method name is stored; otherwise the layout's text
+        // stays.
+        if (getAppSettings().prefs().methodName().length > 0) {
+            binding!!.tvMethodName.text = getAppSettings().prefs().methodName()
+        }
 
         prayerViewModel.refreshRequested.observe(viewLifecycleOwner) {
             fetchPrayerTimes()
@@ -287,7 +296,7 @@ class PrayerTimeFragment :
         logPrayerScreenOpened()
     }
 
-    internal fun initAdManager() {
+    private fun initAdManager() {
         AdmobNativeManager.loadNativeAds(
             nativeAdManager,
             activity,
@@ -297,7 +306,7 @@ class PrayerTimeFragment :
         )
     }
 
-    internal fun openAppSettings() {
+    private fun openAppSettings() {
         startActivity(
             Intent(
                 Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
@@ -308,7 +317,7 @@ class PrayerTimeFragment :
 
     internal fun requestExactAlarmPermission() {
         if (Build.VERSION.SDK_INT >= 31) {
-            getDialogHelper().showDialog(
+            getDialogHelper().show(
                 activity, getString(2131886266),
                 getString(2131886250),
                 getString(2131886702), getString(2131886187),
@@ -331,7 +340,7 @@ class PrayerTimeFragment :
                 // After a denial the system prompt is not launched again. The dialog leads to app
                 // settings instead.
                 if (isNotificationPermissionDenied) {
-                    getDialogHelper().showDialog(
+                    getDialogHelper().show(
                         activity, getString(2131886266),
                         getString(2131886258),
                         getString(2131886702),
@@ -340,7 +349,7 @@ class PrayerTimeFragment :
                             openAppSettings()
                         }, {})
                 } else {
-                    getDialogHelper().showDialog(
+                    getDialogHelper().show(
                         activity, getString(2131886266),
                         getString(2131886257),
                         getString(2131886135), getString(2131886243),
@@ -361,10 +370,10 @@ class PrayerTimeFragment :
     internal fun requestLocationPermission(showDialog: Boolean) {
         if (activity.isLocationEnabled()) {
             if (activity.hasLocationPermission()) {
-                sharedViewModel.requestLocation()
+                sharedViewModel.fetchLocation()
             } else {
                 if (isLocationPermissionAsked) {
-                    getDialogHelper().showDialog(
+                    getDialogHelper().show(
                         activity, getString(2131886266),
                         getString(2131886254),
                         getString(2131886702),
@@ -373,7 +382,7 @@ class PrayerTimeFragment :
                             openAppSettings()
                         }, {})
                 } else {
-                    getDialogHelper().showDialog(
+                    getDialogHelper().show(
                         activity, getString(2131886266),
                         getString(2131886255),
                         getString(2131886135), getString(2131886243),
@@ -389,7 +398,7 @@ class PrayerTimeFragment :
                 }
             }
         } else if (showDialog) {
-            getDialogHelper().showDialog(
+            getDialogHelper().show(
                 activity,
                 getString(2131886265), getString(2131886252),
                 getString(2131886702),
@@ -397,10 +406,10 @@ class PrayerTimeFragment :
                 {
                     startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
                 }, {})
-        } else if (appSettings.getQuranRepository()
-                .currentLatitude == 0.0 || appSettings.getQuranRepository().currentLongitude == 0.0
+        } else if (getAppSettings().prefs()
+                .latitude() == 0.0 || getAppSettings().prefs().longitude() == 0.0
         ) {
-            getDialogHelper().showDialog(
+            getDialogHelper().show(
                 activity,
                 getString(2131886265), getString(2131886252),
                 getString(2131886702),
@@ -413,26 +422,26 @@ class PrayerTimeFragment :
 
     internal fun fetchPrayerTimes() {
         Log.d("PrayerTimeTag", "fetchPrayerTime: Called Algo")
-        val prefs = appSettings.getQuranRepository()
+        val prefs = getAppSettings().prefs()
         // ResultHandler case 2 posts the day's list and sets the prayer alarms.
         fetchTodayPrayerTimes(
             prayerTimeManager,
-            prefs.currentLatitude,
-            prefs.currentLongitude,
-            prefs.highLatitudeAdjustment,
-            prefs.asrJuristicMethod,
-            prefs.prayerTimeConvention,
-            prefs.timeFormat,
-            PrayerManualCorrection(
-                prefs.fajrCorrectionMinutes,
-                prefs.dhuhrCorrectionMinutes,
-                prefs.asrCorrectionMinutes,
-                prefs.maghribCorrectionMinutes,
-                prefs.ishaCorrectionMinutes
+            prefs.latitude(),
+            prefs.longitude(),
+            prefs.calculationMethod(),
+            prefs.madhab(),
+            prefs.highLatitudeRule(),
+            prefs.timeFormat(),
+            PrayerAdjustments(
+                prefs.fajrAdjustment(),
+                prefs.dhuhrAdjustment(),
+                prefs.asrAdjustment(),
+                prefs.maghribAdjustment(),
+                prefs.ishaAdjustment()
             ),
-            PrayerCustomAngle(
-                prefs.customFajrAngle,
-                prefs.customIshaAngle
+            CustomAngles(
+                prefs.fajrAngle(),
+                prefs.ishaAngle()
             ),
             ResultHandler(this, 2, prefs)
         )
@@ -444,11 +453,11 @@ class PrayerTimeFragment :
      * later, for example after returning from settings. A saved latitude or longitude of 0.0
      * counts as no location.
      */
-    internal fun setCakeAlarmIfNecessary() {
+    private fun setCakeAlarmIfNecessary() {
         if (alarmManager?.canScheduleExactAlarms() == true && !isExactAlarmScheduled) {
             val currentActivity = activity
             if (currentActivity != null && currentActivity.hasLocationPermission() &&
-                appSettings.getQuranRepository().currentLatitude != 0.0 && appSettings.getQuranRepository().currentLongitude != 0.0
+                getAppSettings().prefs().latitude() != 0.0 && getAppSettings().prefs().longitude() != 0.0
             ) {
                 Log.d("PrayerTimeTag", "setCakeAlarmIfNecessary: Location ")
                 fetchPrayerTimes()
@@ -523,8 +532,8 @@ class PrayerTimeFragment :
             if (!getPrayerViewModel().prayerTimes.isInitialized ||
                 getPrayerViewModel().prayerTimes.value.isNullOrEmpty()
             ) {
-                if (appSettings.getQuranRepository()
-                        .currentLatitude == 0.0 || appSettings.getQuranRepository().currentLongitude == 0.0
+                if (getAppSettings().prefs()
+                        .latitude() == 0.0 || getAppSettings().prefs().longitude() == 0.0
                 ) {
                     requestLocationPermission(false)
                 } else {
@@ -560,29 +569,29 @@ class PrayerTimeFragment :
     }
 
     internal fun fetchTomorrowPrayerTimes() {
-        val prefs = appSettings.getQuranRepository()
+        val prefs = getAppSettings().prefs()
         val tomorrowTimeToDay = Calendar.getInstance()
         // Tomorrow is the current date plus one day at the current clock time.
         tomorrowTimeToDay.add(Calendar.DATE, 1)
         fetchSpecificDatePrayerTimes(
             prayerTimeManager,
-            prefs.currentLatitude,
-            prefs.currentLongitude,
+            prefs.latitude(),
+            prefs.longitude(),
             tomorrowTimeToDay.time,
-            prefs.highLatitudeAdjustment,
-            prefs.asrJuristicMethod,
-            prefs.prayerTimeConvention,
-            prefs.timeFormat,
-            PrayerManualCorrection(
-                prefs.fajrCorrectionMinutes,
-                prefs.dhuhrCorrectionMinutes,
-                prefs.asrCorrectionMinutes,
-                prefs.maghribCorrectionMinutes,
-                prefs.ishaCorrectionMinutes
+            prefs.calculationMethod(),
+            prefs.madhab(),
+            prefs.highLatitudeRule(),
+            prefs.timeFormat(),
+            PrayerAdjustments(
+                prefs.fajrAdjustment(),
+                prefs.dhuhrAdjustment(),
+                prefs.asrAdjustment(),
+                prefs.maghribAdjustment(),
+                prefs.ishaAdjustment()
             ),
-            PrayerCustomAngle(
-                prefs.customFajrAngle,
-                prefs.customIshaAngle
+            CustomAngles(
+                prefs.fajrAngle(),
+                prefs.ishaAngle()
             ),
             PrayerTimeCallback(this, 11)
         )
@@ -611,13 +620,13 @@ class PrayerTimeFragment :
             var parsedNow: Date? = null
             if (matchesTimeFormat(
                     timeTextNow,
-                    appSettings.getQuranRepository().timeFormat == TimeFormat.HOUR_24
+                    getAppSettings().prefs().timeFormat() == TimeFormat.HOUR_24
                 )
             ) {
                 try {
                     parsedNow = timeFormatter.parse(timeTextNow)
                 } catch (e: ParseException) {
-                    AnalyticsLogger.logException("prayerNameParseException", Exception("PrayerTimeFragment ParseException updatePrayersData Current"))
+                    reportException("prayerNameParseException", Exception("PrayerTimeFragment ParseException updatePrayersData Current"))
                     parsedNow = null // Ensure invalid parses don't affect the result
                 }
             }
@@ -633,13 +642,13 @@ class PrayerTimeFragment :
             var parsedFajr: Date? = null
             if (matchesTimeFormat(
                     timeTextFajr,
-                    appSettings.getQuranRepository().timeFormat == TimeFormat.HOUR_24
+                    getAppSettings().prefs().timeFormat() == TimeFormat.HOUR_24
                 )
             ) {
                 try {
                     parsedFajr = timeFormatter.parse(timeTextFajr)
                 } catch (e: ParseException) {
-                    AnalyticsLogger.logException("prayerNameParseException", Exception("PrayerTimeFragment ParseException updatePrayersData Fajr"))
+                    reportException("prayerNameParseException", Exception("PrayerTimeFragment ParseException updatePrayersData Fajr"))
                     parsedFajr = null
                 }
             }
@@ -653,13 +662,13 @@ class PrayerTimeFragment :
             var parsedSunrise: Date? = null
             if (matchesTimeFormat(
                     timeTextSunrise,
-                    appSettings.getQuranRepository().timeFormat == TimeFormat.HOUR_24
+                    getAppSettings().prefs().timeFormat() == TimeFormat.HOUR_24
                 )
             ) {
                 try {
                     parsedSunrise = timeFormatter.parse(timeTextSunrise)
                 } catch (e: ParseException) {
-                    AnalyticsLogger.logException("prayerNameParseException", Exception("PrayerTimeFragment ParseException updatePrayersData Sunrise"))
+                    reportException("prayerNameParseException", Exception("PrayerTimeFragment ParseException updatePrayersData Sunrise"))
                     parsedSunrise = null // Ensure invalid parses don't affect the result
                 }
             }
@@ -673,13 +682,13 @@ class PrayerTimeFragment :
             var parsedDohar: Date? = null
             if (matchesTimeFormat(
                     timeTextDohar,
-                    appSettings.getQuranRepository().timeFormat == TimeFormat.HOUR_24
+                    getAppSettings().prefs().timeFormat() == TimeFormat.HOUR_24
                 )
             ) {
                 try {
                     parsedDohar = timeFormatter.parse(timeTextDohar)
                 } catch (e: ParseException) {
-                    AnalyticsLogger.logException("prayerNameParseException", Exception("PrayerTimeFragment ParseException updatePrayersData Dhuhr"))
+                    reportException("prayerNameParseException", Exception("PrayerTimeFragment ParseException updatePrayersData Dhuhr"))
                     parsedDohar = null // Ensure invalid parses don't affect the result
                 }
             }
@@ -693,13 +702,13 @@ class PrayerTimeFragment :
             var parsedAsr: Date? = null
             if (matchesTimeFormat(
                     timeTextAsr,
-                    appSettings.getQuranRepository().timeFormat == TimeFormat.HOUR_24
+                    getAppSettings().prefs().timeFormat() == TimeFormat.HOUR_24
                 )
             ) {
                 try {
                     parsedAsr = timeFormatter.parse(timeTextAsr)
                 } catch (e: ParseException) {
-                    AnalyticsLogger.logException("prayerNameParseException", Exception("PrayerTimeFragment ParseException updatePrayersData Asr"))
+                    reportException("prayerNameParseException", Exception("PrayerTimeFragment ParseException updatePrayersData Asr"))
                     parsedAsr = null // Ensure invalid parses don't affect the result
                 }
             }
@@ -713,13 +722,13 @@ class PrayerTimeFragment :
             var parsedSunset: Date? = null
             if (matchesTimeFormat(
                     timeTextSunset,
-                    appSettings.getQuranRepository().timeFormat == TimeFormat.HOUR_24
+                    getAppSettings().prefs().timeFormat() == TimeFormat.HOUR_24
                 )
             ) {
                 try {
                     parsedSunset = timeFormatter.parse(timeTextSunset)
                 } catch (e: ParseException) {
-                    AnalyticsLogger.logException("prayerNameParseException", Exception("PrayerTimeFragment ParseException updatePrayersData Sunset"))
+                    reportException("prayerNameParseException", Exception("PrayerTimeFragment ParseException updatePrayersData Sunset"))
                     parsedSunset = null // Ensure invalid parses don't affect the result
                 }
             }
@@ -733,13 +742,13 @@ class PrayerTimeFragment :
             var parsedMoghrib: Date? = null
             if (matchesTimeFormat(
                     timeTextMoghrib,
-                    appSettings.getQuranRepository().timeFormat == TimeFormat.HOUR_24
+                    getAppSettings().prefs().timeFormat() == TimeFormat.HOUR_24
                 )
             ) {
                 try {
                     parsedMoghrib = timeFormatter.parse(timeTextMoghrib)
                 } catch (e: ParseException) {
-                    AnalyticsLogger.logException("prayerNameParseException", Exception("PrayerTimeFragment ParseException updatePrayersData Maghrib"))
+                    reportException("prayerNameParseException", Exception("PrayerTimeFragment ParseException updatePrayersData Maghrib"))
                     parsedMoghrib = null // Ensure invalid parses don't affect the result
                 }
             }
@@ -753,13 +762,13 @@ class PrayerTimeFragment :
             var parsedIsha: Date? = null
             if (matchesTimeFormat(
                     timeTextIsha,
-                    appSettings.getQuranRepository().timeFormat == TimeFormat.HOUR_24
+                    getAppSettings().prefs().timeFormat() == TimeFormat.HOUR_24
                 )
             ) {
                 try {
                     parsedIsha = timeFormatter.parse(timeTextIsha)
                 } catch (e: ParseException) {
-                    AnalyticsLogger.logException("prayerNameParseException", Exception("PrayerTimeFragment ParseException updatePrayersData Isha"))
+                    reportException("prayerNameParseException", Exception("PrayerTimeFragment ParseException updatePrayersData Isha"))
                     parsedIsha = null // Ensure invalid parses don't affect the result
                 }
             }
@@ -870,13 +879,13 @@ class PrayerTimeFragment :
                         var parsedNextFajr: Date? = null
                         if (matchesTimeFormat(
                                 timeText,
-                                appSettings.getQuranRepository().timeFormat == TimeFormat.HOUR_24
+                                getAppSettings().prefs().timeFormat() == TimeFormat.HOUR_24
                             )
                         ) {
                             try {
                                 parsedNextFajr = timeFormatter.parse(timeText)
                             } catch (e: ParseException) {
-                                AnalyticsLogger.logException("prayerNameParseException", Exception("PrayerTimeFragment ParseException updatePrayersData NextFajr"))
+                                reportException("prayerNameParseException", Exception("PrayerTimeFragment ParseException updatePrayersData NextFajr"))
                                 parsedNextFajr = null // Ensure invalid parses don't affect the result
                             }
                         }
@@ -949,14 +958,14 @@ class PrayerTimeFragment :
         }.start()
     }
 
-    internal fun updateDates() {
+    private fun updateDates() {
         binding!!.tvDateGre.text = gregorianDateText()
         binding!!.tvDateHijri.text =
-            hijriDateText(appSettings.getQuranRepository().calendarAdjustmentsCount)
+            hijriDateText(getAppSettings().prefs().hijriAdjustment())
     }
 
     internal fun updateTimeFormatter() {
-        val timeFormat = appSettings.getQuranRepository().timeFormat
+    val timeFormat = getAppSettings().prefs().timeFormat()
         timePattern = when (timeFormat) {
             TimeFormat.HOUR_12 -> "hh:mm a"
             TimeFormat.HOUR_12_NS -> "hh:mm"
@@ -968,7 +977,7 @@ class PrayerTimeFragment :
         timeFormatter = SimpleDateFormat(timePattern, Locale.US)
     }
 
-    internal fun updateNowNextPrayer(
+    private fun updateNowNextPrayer(
         nowPrayer: String,
         nextPrayer: String,
         nextPrayerTime: String,
@@ -1005,14 +1014,14 @@ class PrayerTimeFragment :
             else -> return false
         }
 
-        val prefs = appSettings.getQuranRepository()
+        val prefs = getAppSettings().prefs()
         // Flips the stored value; a missing key counts as off. apply writes to disk later, but the
         // in-memory preferences already hold the new value, so the read below returns it.
-        val isAlarmOn = !appSettings.getQuranRepository().prefs.getBoolean(prayerKey, false)
-        val editor = prefs.prefs.edit()
+        val isAlarmOn = !getAppSettings().prefs().sharedPreferences.getBoolean(prayerKey, false)
+        val editor = prefs.sharedPreferences.edit()
         editor.putBoolean(prayerKey, isAlarmOn)
         editor.apply()
-        return appSettings.getQuranRepository().prefs.getBoolean(prayerKey, false)
+        return getAppSettings().prefs().sharedPreferences.getBoolean(prayerKey, false)
     }
 
     /**
@@ -1060,7 +1069,7 @@ class PrayerTimeFragment :
         return Regex("[\\u200E\\u200F\\u202A-\\u202E\\u2066-\\u2069]").replace(withPm, "").trim()
     }
 
-    internal fun logPrayerScreenOpened() {
-        AnalyticsLogger.logEvent("prayer_screen")
+    private fun logPrayerScreenOpened() {
+    logEvent("prayer_screen")
     }
 }

@@ -1,23 +1,77 @@
 package com.easy.quranapp.onetooneclass.presentation.features.quran.audio.threads
 
 import android.view.View
-import com.easy.quranapp.onetooneclass.databinding.FragmentAudioQuranSurahBinding
+import app.binding.FragmentAudioQuranSurahBinding
 import app.dispatch.DispatchRunnable
-import com.easy.quranapp.onetooneclass.data.database.quran.entities.QuranSuraModel
 import com.easy.quranapp.onetooneclass.presentation.features.quran.audio.ui.AudioSurahLoadTask
 import com.easy.quranapp.onetooneclass.utils.extentions.isFragmentStarted
-import com.easy.quranapp.onetooneclass.MainApplication
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import quran.model.SuraListModel
+import entities.SuraInfo
+import com.easy.quranapp.onetooneclass.MainApplication
 import java.lang.ref.WeakReference
+
+// Shows the loader, loads the sura list in the background, then hands it to the list.
+suspend fun AudioSuraListTask.run() {
+    // The cast throws unless this task is an AudioSurahLoadTask; view work stays on the main
+    // thread.
+    withContext(Dispatchers.Main) {
+        (this@run as AudioSurahLoadTask).showLoadingIndicator()
+    }
+    val result = withContext(Dispatchers.IO) {
+        loadSuraList()
+    }
+    withContext(Dispatchers.Main) {
+        (this@run as AudioSurahLoadTask).showSuraList(result)
+    }
+}
+
+private suspend fun AudioSuraListTask.loadSuraList(): ArrayList<SuraListModel> {
+    return doInBackground()
+}
+
+fun AudioSurahLoadTask.showLoadingIndicator() {
+    val fragment = surahFragment
+    // No binding or an unstarted fragment skips the update silently.
+    val binding = fragment.binding as FragmentAudioQuranSurahBinding? ?: return
+    if (!isFragmentStarted(fragment)) {
+        return
+    }
+
+    binding.progressBar.visibility = View.VISIBLE
+}
+
+fun AudioSurahLoadTask.showSuraList(suraListModel: ArrayList<SuraListModel>) {
+    val fragment = surahFragment
+    val binding = fragment.binding as FragmentAudioQuranSurahBinding? ?: return
+    if (!isFragmentStarted(fragment)) {
+        return
+    }
+
+    binding.progressBar.visibility = View.GONE
+
+    // Empty results hide the loader but leave suraItems and the adapter's list unchanged.
+    if (suraListModel.isNotEmpty()) {
+        // A new copy of allSuras, so later edits to allSuras don't reach suraItems.
+        fragment.suraItems = ArrayList(suraListModel)
+        fragment.adapter?.submitList(
+            suraListModel.toList(),
+            DispatchRunnable(
+                fragment,
+                11,
+                binding,
+            ),
+        )
+    }
+}
 
 /**
  * Builds one SuraListModel per sura on Dispatchers.IO, between prepareUi and showFavorites on the
  * main thread.
  */
 abstract class AudioSuraListTask(
-    val suraNamesList: ArrayList<QuranSuraModel>,
+    val suraNamesList: ArrayList<SuraInfo>,
     val appRef: WeakReference<MainApplication>
 ) {
     // Drawable resource ids, one per sura
@@ -55,12 +109,15 @@ abstract class AudioSuraListTask(
 
     abstract fun prepareUi()
 
+    // The name the lists start the task by.
+    suspend fun execute() = run()
+
     /**
      * Returns an empty list, and makes no database query, unless suraNamesList has exactly 114
      * entries. suraIconResIds also holds 114 ids, so this check keeps suraIconResIds[index] in
      * range.
      */
-    private suspend fun doInBackground(): ArrayList<SuraListModel> {
+    internal suspend fun doInBackground(): ArrayList<SuraListModel> {
         val result = ArrayList<SuraListModel>()
 
         // Only a complete list of all 114 suras is processed
@@ -76,16 +133,16 @@ abstract class AudioSuraListTask(
         // equals 2.
         suraNamesList.forEachIndexed { index, info ->
             val model = SuraListModel(
-                info.suraNumber, info.suraNameArabic, info.suraNameEnglish,
-                info.suraCity, info.suraVerses, info.suraStartPage,
-                suraIcon = suraIconResIds[index]
+                info.number, info.nameArabic, info.nameEnglish,
+                info.city, info.verses, info.startPage,
+                suraIconResIds[index]
             )
 
-            model.suraStartIndex = info.suraStartIndex
-            model.suraEndIndex = info.suraEndIndex
+            model.suraStartIndex = info.startIndex
+            model.suraEndIndex = info.endIndex
 
             if (!favList.isNullOrEmpty()) {
-                model.isSuraFavorite = favList.any { it.surJuzNumber == index }
+                model.isSuraFavorite = favList.any { it.index == index }
             }
 
             result.add(model)
@@ -95,40 +152,4 @@ abstract class AudioSuraListTask(
     }
 
     abstract fun showFavorites(list: ArrayList<SuraListModel>)
-}
-
-// The loader and list steps of an AudioSurahLoadTask.
-fun AudioSurahLoadTask.showLoadingIndicator() {
-    val fragment = this.fragment
-    // No binding or an unstarted fragment skips the update silently.
-    val binding = fragment.binding as FragmentAudioQuranSurahBinding? ?: return
-    if (!isFragmentStarted(fragment)) {
-        return
-    }
-
-    binding.progressBar.visibility = View.VISIBLE
-}
-
-fun AudioSurahLoadTask.showSuraList(suraListModel: ArrayList<SuraListModel>) {
-    val fragment = this.fragment
-    val binding = fragment.binding as FragmentAudioQuranSurahBinding? ?: return
-    if (!isFragmentStarted(fragment)) {
-        return
-    }
-
-    binding.progressBar.visibility = View.GONE
-
-    // Empty results hide the loader but leave suraItems and the adapter's list unchanged.
-    if (suraListModel.isNotEmpty()) {
-        // A new copy, so later edits to the list do not reach suraItems.
-        fragment.suraItems = ArrayList(suraListModel)
-        fragment.adapter?.submitList(
-            suraListModel,
-            DispatchRunnable(
-                fragment,
-                11,
-                binding,
-            ),
-        )
-    }
 }

@@ -27,4 +27,9 @@ public final class AudioJuzLoadTask extends AudioParaListTask {
     public void showFavorites(ArrayList list) {
         AudioParaListTaskKt.showParaList(this, list);
     }
+
+    // The name the list steps read the fragment by.
+    public final AudioQuranJuzFragment getJuzFragment() {
+        return fragment;
+    }
 }

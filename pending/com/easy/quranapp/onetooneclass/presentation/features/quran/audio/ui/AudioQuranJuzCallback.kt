@@ -8,13 +8,13 @@ import com.easy.quranapp.onetooneclass.data.online.models.APIErrorModel
 import com.easy.quranapp.onetooneclass.data.online.models.audioDownload.OnlineAudioURLResp
 import com.easy.quranapp.onetooneclass.managers.services.QuranAudioPlayerService
 import com.easy.quranapp.onetooneclass.utils.enums.QuranPlayingEnums
-import com.easy.quranapp.onetooneclass.utils.extentions.isFragmentStarted
-import com.easy.quranapp.onetooneclass.utils.extentions.launchWhenCreated
+import com.easy.quranapp.onetooneclass.utils.extentions.isSafe
+import com.easy.quranapp.onetooneclass.utils.extentions.navigateSafely
 import com.easy.quranapp.onetooneclass.utils.extentions.showToast
 import quran.model.PlaybackState
 import quran.model.PlayingSuraModel
-import player.PlayRequest
-import com.easy.quranapp.onetooneclass.data.database.quran.entities.QuranSuraModel as SuraInfo
+import playback.PlayRequest
+import sura.SuraInfo
 
 /**
  * This is one callback shared by many observers. kind selects the branch, and p1 is cast to the
@@ -35,27 +35,27 @@ class AudioQuranJuzCallback(val fragment: AudioQuranJuzFragment, val kind: Int) 
                                 if (!resp.sessionId.isNullOrEmpty()) {
                                     // The session id and its timestamp are both stored before
                                     // isSessionValid is evaluated.
-                                    fragment.appSessionManager.getDataStore().userSessionId = resp.sessionId
-                                    fragment.appSessionManager.getDataStore().userSessionIdTime = System.currentTimeMillis()
+                                    fragment.appSessionManager.prefs().setUserSessionId(resp.sessionId)
+                                    fragment.appSessionManager.prefs().setSessionTimeStamp(System.currentTimeMillis())
                                     fragment.isSessionAllowed = fragment.isSessionValid()
                                 }
 
                                 val audioFiles = resp.filesList
 
                                 // Start playback logic
-                                val suraNumbers = fragment.paraSuraNumbers
-                                val paraNumber = fragment.currentParaIndex
+                                val suraNumbers = fragment.quranDataHolder.juzSuraNumbers
+                                val paraNumber = fragment.currentXParaIndex
                                 // URLs are only turned into playback while the fragment is playing
                                 // and not stopped, the juz table is loaded, and the para index is
                                 // one of the 30 juz (0..29). Every other case just refreshes the
                                 // selection.
                                 if (!fragment.isPlaybackStopped && fragment.isPlaying && !suraNumbers.isNullOrEmpty() && (paraNumber in 0..29)) {
                                     // Already playing this para, or para out of range: nothing to do
-                                    if ((fragment.audioPlayerService?.suraIndex != paraNumber) &&
+                                    if ((fragment.audioPlayerService?.rParaIndex != paraNumber) &&
                                         (suraNumbers.size > paraNumber))
                                     {
-                                        val juzSuraBundles = suraNumbers[fragment.currentParaIndex]
-                                        if (juzSuraBundles.isNotEmpty() && (paraNumber < fragment.paraStartVerses.size) && (paraNumber < fragment.paraEndVerses.size))
+                                        val juzSuraBundles = suraNumbers[fragment.currentXParaIndex]
+                                        if (juzSuraBundles.isNotEmpty() && (paraNumber < fragment.quranDataHolder.juzFirstAyahIndexes.size) && (paraNumber < fragment.quranDataHolder.juzLastAyahIndexes.size))
                                         {
                                             var isDataMissing = false
                                             juzSuraBundles.forEach { juzSuraNumber ->
@@ -75,11 +75,11 @@ class AudioQuranJuzCallback(val fragment: AudioQuranJuzFragment, val kind: Int) 
                                             }
 
                                             val sortedURLs = ArrayList<String?>()
-                                            val firstSuraOfJuz = suraNumbers[fragment.currentParaIndex].first()
-                                            val lastSuraOfJuz = suraNumbers[fragment.currentParaIndex].last()
+                                            val firstSuraOfJuz = suraNumbers[fragment.currentXParaIndex].first()
+                                            val lastSuraOfJuz = suraNumbers[fragment.currentXParaIndex].last()
 
-                                            val firstSuraJuzIndex = fragment.paraStartVerses[fragment.currentParaIndex].toInt()
-                                            val lastSuraJuzIndex = fragment.paraEndVerses[fragment.currentParaIndex].toInt()
+                                            val firstSuraJuzIndex = fragment.quranDataHolder.juzFirstAyahIndexes[fragment.currentXParaIndex].toInt()
+                                            val lastSuraJuzIndex = fragment.quranDataHolder.juzLastAyahIndexes[fragment.currentXParaIndex].toInt()
 
                                             for (juzSuraNumber in juzSuraBundles) {
                                                 val fileModel = audioFiles?.find { it.surahNumber == juzSuraNumber }
@@ -101,7 +101,7 @@ class AudioQuranJuzCallback(val fragment: AudioQuranJuzFragment, val kind: Int) 
                                                     // line up, so a mismatched sura ends the collection
                                                     // instead.
                                                     if ((fileModel.surahNumber != null) &&
-                                                        (fileModel.filesURL!!.size == fragment.suraInfoList?.get(fileModel.surahNumber!! - 1)?.suraVerses)
+                                                        (fileModel.filesURL!!.size == fragment.suraInfoList?.get(fileModel.surahNumber!! - 1)?.ayahCount)
                                                     ) {
                                                         // A when takes only its first matching branch. For a
                                                         // juz made of a single sura, the first and last sura
@@ -161,8 +161,8 @@ class AudioQuranJuzCallback(val fragment: AudioQuranJuzFragment, val kind: Int) 
                                             if (fragment.isPlaying && sortedURLs.isNotEmpty()) {
                                                 // ✅ Use sortedURLs here
                                                 fragment.startAudioService(
-                                                    fragment.currentParaIndex,
-                                                    sortedURLs.filterNotNull()
+                                                    fragment.currentXParaIndex,
+                                                    sortedURLs
                                                 )
                                             } else {
                                                 if (!fragment.isPlaybackStopped) {
@@ -185,8 +185,8 @@ class AudioQuranJuzCallback(val fragment: AudioQuranJuzFragment, val kind: Int) 
                         if (result != null) {
                             // The position is only recorded while the fragment is in a safe state.
                             // Results that arrive otherwise are dropped.
-                            if (fragment.isFragmentStarted()) {
-                                fragment.lastSeenPosition = result.startIndex
+                            if (fragment.isSafe()) {
+                                fragment.lastSeenPosition = result.position
                             }
                         }
                     }
@@ -194,31 +194,31 @@ class AudioQuranJuzCallback(val fragment: AudioQuranJuzFragment, val kind: Int) 
                     2, 3 -> {
                         val updateUI = p1 as Boolean?
                         if ((updateUI != null) && (updateUI == true)) {
-                            if (fragment.isFragmentStarted()) {
-                                val binding = if (fragment.view != null) fragment.binding else null
+                            if (fragment.isSafe()) {
+                                val binding = fragment._binding
                                 if (binding != null) {
                                     // Items are only touched while the list is not computing a
                                     // layout and is not scrolling. RecyclerView throws if its
                                     // adapter is changed during layout computation. The trigger
                                     // below is reset either way, so a request that arrives while
                                     // the list is busy is dropped, not retried.
-                                    if (!binding.recyclerView.isComputingLayout && binding.recyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
+                                    if (!binding.myRecyclerView.isComputingLayout && binding.myRecyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
                                         val adapter = fragment.adapter
                                         if (adapter != null) {
-                                            val list = adapter.paraList?.toMutableList()
+                                            val list = adapter.currentList?.toMutableList()
 
                                             // The adapter list must hold all 30 juz before an
                                             // index into it is used.
                                             if (list != null && list.size == 30) {
-                                                if (fragment.currentParaIndex < 30) {
-                                                    fragment.onParaItemClick(list[fragment.currentParaIndex], fragment.currentParaIndex)
+                                                if (fragment.currentXParaIndex < 30) {
+                                                    fragment.onParaItemClick(list[fragment.currentXParaIndex], fragment.currentXParaIndex)
                                                 }
                                             }
                                         }
                                     }
 
                                     // Reset the Trigger
-                                    fragment.audioPlayerViewModel.juzPlayedAgainTrigger.value = false
+                                    fragment.getAudioPlayerViewModel().forceScrollToCurrentParaTrigger.value = false
                                 }
                             }
                         }
@@ -227,18 +227,18 @@ class AudioQuranJuzCallback(val fragment: AudioQuranJuzFragment, val kind: Int) 
                     4 -> {
                         val clickEvent = p1 as Boolean?
                         if ((clickEvent != null) && clickEvent) {
-                            if (fragment.isFragmentStarted()) {
-                                val binding = if (fragment.view != null) fragment.binding else null
+                            if (fragment.isSafe()) {
+                                val binding = fragment._binding
                                 if (binding != null) {
-                                    if (!binding.recyclerView.isComputingLayout && binding.recyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
+                                    if (!binding.myRecyclerView.isComputingLayout && binding.myRecyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
                                         val adapter = fragment.adapter
                                         if (adapter != null) {
                                             // This moves to the next juz. From the last juz (index
                                             // 29) this gives 30, which fails the bounds check, so
                                             // nothing happens apart from the trigger reset.
-                                            val index = fragment.currentParaIndex + 1
+                                            val index = fragment.currentXParaIndex + 1
 
-                                            val list = adapter.paraList?.toMutableList()
+                                            val list = adapter.currentList?.toMutableList()
 
                                             if (list != null && list.size == 30 && (index >= 0) && (index < 30)) {
                                                 fragment.onParaItemClick(list[index], index)
@@ -246,7 +246,7 @@ class AudioQuranJuzCallback(val fragment: AudioQuranJuzFragment, val kind: Int) 
                                         }
                                     }
 
-                                    fragment.audioPlayerViewModel.juzPlayedNextTrigger.value = false
+                                    fragment.getAudioPlayerViewModel().nextParaTrigger.value = false
                                 }
                             }
                         }
@@ -255,19 +255,19 @@ class AudioQuranJuzCallback(val fragment: AudioQuranJuzFragment, val kind: Int) 
                     5 -> {
                         val downloadIndex = p1 as Int?
                         if ((downloadIndex != null) && (downloadIndex != -1) && (downloadIndex in 0..29)) {
-                            if (fragment.isFragmentStarted()) {
+                            if (fragment.isSafe()) {
                                 val list = fragment.adapter?.paraList?.toMutableList()
                                 if (list != null && list.size == 30 && downloadIndex < list.size) {
                                     // Only the finished item's isDownloading flag changes. A new
                                     // list instance is submitted because ListAdapter ignores a
                                     // submit of the list it already holds.
-                                    list[downloadIndex] = list[downloadIndex].copy(isJuzFavorite = false) // Update Item Data
+                                    list[downloadIndex] = list[downloadIndex].copy(isDownloading = false) // Update Item Data
                                     fragment.adapter?.submitList(list.toList()) // Update UI
                                 }
 
                                 // The trigger goes back to -1, which the guard above rejects, so
                                 // the same index is not handled twice.
-                                fragment.downloadViewModel.setSurJuzNumberInput(-1)
+                                fragment.getDownloadViewModel().setDownloadFinishedTrigger(-1)
                             }
                         }
                     }
@@ -275,18 +275,18 @@ class AudioQuranJuzCallback(val fragment: AudioQuranJuzFragment, val kind: Int) 
                     6 -> {
                         val clickEvent = p1 as Boolean?
                         if ((clickEvent != null) && clickEvent) {
-                            if (fragment.isFragmentStarted()) {
-                                val binding = if (fragment.view != null) fragment.binding else null
+                            if (fragment.isSafe()) {
+                                val binding = fragment._binding
                                 if (binding != null) {
-                                    if (!binding.recyclerView.isComputingLayout && binding.recyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
+                                    if (!binding.myRecyclerView.isComputingLayout && binding.myRecyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
                                         val adapter = fragment.adapter
                                         if (adapter != null) {
                                             // This moves to the previous juz. From index 0 this
                                             // gives -1, which fails the bounds check, so only the
                                             // trigger is reset.
-                                            val index = fragment.currentParaIndex - 1
+                                            val index = fragment.currentXParaIndex - 1
 
-                                            val list = adapter.paraList?.toMutableList()
+                                            val list = adapter.currentList?.toMutableList()
 
                                             if (list != null && list.size == 30 && (index >= 0) && (index < 30)) {
                                                 fragment.onParaItemClick(list[index], index)
@@ -294,7 +294,7 @@ class AudioQuranJuzCallback(val fragment: AudioQuranJuzFragment, val kind: Int) 
                                         }
                                     }
 
-                                    fragment.audioPlayerViewModel.juzPlayedPreviousTrigger.value = false
+                                    fragment.getAudioPlayerViewModel().prevParaTrigger.value = false
                                 }
                             }
                         }
@@ -303,26 +303,26 @@ class AudioQuranJuzCallback(val fragment: AudioQuranJuzFragment, val kind: Int) 
                     7 -> {
                         val clickEvent = p1 as Boolean?
                         if ((clickEvent != null) && clickEvent) {
-                            if (fragment.isFragmentStarted()) {
-                                val binding = if (fragment.view != null) fragment.binding else null
+                            if (fragment.isSafe()) {
+                                val binding = fragment._binding
                                 if (binding != null) {
-                                    if (!binding.recyclerView.isComputingLayout && binding.recyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
+                                    if (!binding.myRecyclerView.isComputingLayout && binding.myRecyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
                                         val adapter = fragment.adapter
                                         if (adapter != null) {
                                             val list = adapter.paraList?.toMutableList()
 
                                             if (list != null && list.size == 30) {
-                                                if (fragment.currentParaIndex >= 0 && fragment.currentParaIndex < 30) {
-                                                    val item = list[fragment.currentParaIndex]
+                                                if (fragment.currentXParaIndex >= 0 && fragment.currentXParaIndex < 30) {
+                                                    val item = list[fragment.currentXParaIndex]
                                                     // The flag is set before navigating.
                                                     fragment.isNavigatedToPlayer = true
-                                                    fragment.launchWhenCreated(
+                                                    fragment.navigateSafely(
                                                         2131296417,
                                                         AudioQuranToPlayerAction(
-                                                            item.paraNameArabic, item.paraNameEnglish, fragment.currentParaIndex + 1,
-                                                            "", "", -1, item.paraVerses, item.paraStartPage,
-                                                            false, false, false, 0, item.paraStartIndex, item.paraEndIndex, 0,
-                                                            item.isJuzFavorite
+                                                            item.title, item.trackName, fragment.currentXParaIndex + 1,
+                                                            null, null, 0, item.description, item.subtitle,
+                                                            false, false, item.startIndex, item.endIndex, 0,
+                                                            item.isDownloading, 20024
                                                         )
                                                     )
                                                 }
@@ -330,7 +330,7 @@ class AudioQuranJuzCallback(val fragment: AudioQuranJuzFragment, val kind: Int) 
                                         }
                                     }
 
-                                    fragment.audioPlayerViewModel.openJuzScreenTrigger.value = false
+                                    fragment.getAudioPlayerViewModel().playXParaTrigger.value = false
                                 }
                             }
                         }
@@ -340,7 +340,7 @@ class AudioQuranJuzCallback(val fragment: AudioQuranJuzFragment, val kind: Int) 
                         val error = p1 as APIErrorModel?
 
                         if (error != null) {
-                            if (fragment.isFragmentStarted()) {
+                            if (fragment.isSafe()) {
                                 Log.d("audioService", "initSuraListData: Audio URL Size API Error = " + error.message)
                                 if (!error.message.isNullOrEmpty()) {
                                     // Both "Session not found" and "Session expired" clear the
@@ -349,13 +349,13 @@ class AudioQuranJuzCallback(val fragment: AudioQuranJuzFragment, val kind: Int) 
                                     // the stored session.
                                     if (error.message?.contains("Session not found") != true) {
                                         if (error.message?.contains("Session expired") == true) {
-                                            fragment.appSessionManager.getDataStore().userSessionIdTime = 0L
-                                            fragment.appSessionManager.getDataStore().userSessionId = ""
+                                            fragment.appSessionManager.prefs().setSessionTimeStamp(0L)
+                                            fragment.appSessionManager.prefs().setUserSessionId("")
                                             fragment.isSessionAllowed = false
                                         }
                                     } else {
-                                        fragment.appSessionManager.getDataStore().userSessionIdTime = 0L
-                                        fragment.appSessionManager.getDataStore().userSessionId = ""
+                                        fragment.appSessionManager.prefs().setSessionTimeStamp(0L)
+                                        fragment.appSessionManager.prefs().setUserSessionId("")
                                         fragment.isSessionAllowed = false
                                     }
                                 }
@@ -370,7 +370,7 @@ class AudioQuranJuzCallback(val fragment: AudioQuranJuzFragment, val kind: Int) 
                                     context.showToast(fragment.getString(R.string.msg_failed_to_get_audio_urls))
 
                                     // ✅ Reset the state trigger to prevent re-firing
-                                    fragment.onlineViewModel.error.value = null
+                                    fragment.onlineViewModel.audioSessionFailTrigger.value = null
                                 }
                             }
                         }
@@ -388,23 +388,23 @@ class AudioQuranJuzCallback(val fragment: AudioQuranJuzFragment, val kind: Int) 
                                     val context = fragment.requireContext()
                                     context.showToast(fragment.getString(R.string.msg_failed_to_get_audio_urls))
                                 } else {
-                                    // The token is stored before the URLs are requested. When
+                                    // The token is stored before fetchAudioURLs runs. When
                                     // audioUrlsRequest is null, nothing is fetched, but the
                                     // trigger below is still reset.
-                                    fragment.appSessionManager.getDataStore().userAppCheckToken = url
+                                    fragment.appSessionManager.prefs().setAudioAccessToken(url)
                                     val request = fragment.audioUrlsRequest
 
                                     request?.let {
-                                        fragment.onlineViewModel.getOnlineSuraURLsList(
-                                            fragment.appSessionManager.getDataStore().userSessionId,
-                                            fragment.appSessionManager.getDataStore().userAppCheckToken,
+                                        fragment.onlineViewModel.fetchAudioURLs(
+                                            fragment.appSessionManager.prefs().getUserSessionId(),
+                                            fragment.appSessionManager.prefs().getSessionTimeStamp(),
                                             it,
                                             fragment.getString(R.string.msg_failed_to_get_audio_urls)
                                         )
                                     }
                                 }
                                 // ✅ Reset the state trigger to prevent re-firing
-                                fragment.onlineViewModel.appCheckToken.value = null
+                                fragment.onlineViewModel.audioURLsTrigger.value = null
                             }
                         }
                     }
@@ -413,38 +413,38 @@ class AudioQuranJuzCallback(val fragment: AudioQuranJuzFragment, val kind: Int) 
                         val psModel = p1 as QuranAudioPlayerService?
                         if (psModel != null) {
                             fragment.audioPlayerService = psModel
-                            fragment.isPlaying = psModel.isPrepared
-                            fragment.isPlaybackStopped = psModel.isRepeatEnabled
+                            fragment.isPlaying = psModel.isPlaying
+                            fragment.isPlaybackStopped = psModel.isPlaybackStopped
 
                             if (!fragment.isPlaybackStopped) {
                                 // The para index is taken from the service only when playback is
                                 // not stopped. A stopped service leaves the fragment's current
                                 // para unchanged.
-                                fragment.currentParaIndex = psModel.suraIndex
+                                fragment.currentXParaIndex = psModel.rParaIndex
 
-                                Log.d("audioService", "initViewModels: SuraParaNumber = " + fragment.currentParaIndex + " = FromSura = " + fragment.isPlaybackStopped)
+                                Log.d("audioService", "initViewModels: SuraParaNumber = " + fragment.currentXParaIndex + " = FromSura = " + fragment.isPlaybackStopped)
 
-                                fragment.currentTrackName = fragment.audioPlayerService?.suraParaName ?: ""
+                                fragment.currentTrackName = fragment.audioPlayerService?.trackName ?: ""
 
-                                if (!fragment.binding.recyclerView.isComputingLayout && fragment.binding.recyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
+                                if (!fragment.binding.myRecyclerView.isComputingLayout && fragment.binding.myRecyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
                                     val adapter = fragment.adapter
                                     // -1 means no para is selected, so no item is updated.
-                                    if (adapter != null && fragment.currentParaIndex != -1) {
+                                    if (adapter != null && fragment.currentXParaIndex != -1) {
                                         val list = adapter.paraList?.toMutableList()
 
                                         if (list != null && list.size == 30) {
-                                            if (fragment.currentParaIndex < list.size) {
+                                            if (fragment.currentXParaIndex < list.size) {
                                                 Log.d("audioService", "initViewModels: SuraParaNumber 222")
 
                                                 // The order here is: mark the item, request the
                                                 // playback action, submit the list, then publish the
                                                 // playing index. A list shorter than 30 skips all
                                                 // four steps.
-                                                list[fragment.currentParaIndex] = list[fragment.currentParaIndex].copy(isParaPlaying = fragment.isPlaying) // Update Item Data
-                                                fragment.audioPlayerViewModel.setNavigateTrigger(PlayRequest(list[fragment.currentParaIndex].paraNameEnglish, false, fragment.isPlaying, 14))
-                                                fragment.adapter?.submitList(list.toList() as List<Any?>) // Update UI
+                                                list[fragment.currentXParaIndex] = list[fragment.currentXParaIndex].copy(isParaPlaying = fragment.isPlaying) // Update Item Data
+                                                fragment.getAudioPlayerViewModel().requestPlaybackAction(PlayRequest(list[fragment.currentXParaIndex].trackName, false, fragment.isPlaying, 14))
+                                                fragment.adapter?.submitList(list.toList()) // Update UI
 
-                                                fragment.downloadViewModel.setPageTrigger(PlaybackState(fragment.currentParaIndex, 2, fragment.isPlaying, false))
+                                                fragment.getDownloadViewModel().setUpdatePlayingIndexDataTrigger(PlaybackState(fragment.currentXParaIndex, 2, fragment.isPlaying, false))
                                             }
                                         }
                                     }
@@ -464,28 +464,28 @@ class AudioQuranJuzCallback(val fragment: AudioQuranJuzFragment, val kind: Int) 
                                 }
                                 QuranPlayingEnums.STATE_BUFFERING -> {
                                     if (!fragment.isPlaybackStopped) {
-                                        fragment.updateParaSelection(true, true)
+                                        fragment.updateParaSelection(isPlaying = true, isBuffering = true)
                                         Log.d("audioService", "updatePlayUIStates: Para Frag STATE_BUFFERING AAA")
                                     }
                                 }
                                 QuranPlayingEnums.STATE_PLAYING -> {
-                                    Log.d("audioService", "updatePlayUIStates: FragSura STATE_PLAYING = " + fragment.audioPlayerService?.suraIndex)
+                                    Log.d("audioService", "updatePlayUIStates: FragSura STATE_PLAYING = " + fragment.audioPlayerService?.rParaIndex)
                                     fragment.isPlaying = true
                                     // When the service's stopped flag disagrees with the
                                     // fragment's, the fragment takes the service's value. It then
                                     // refreshes the selection with default arguments, even if that
                                     // value means stopped.
-                                    if ((fragment.audioPlayerService != null) && (fragment.audioPlayerService!!.isRepeatEnabled == fragment.isPlaybackStopped)) {
-                                        if (!fragment.isPlaybackStopped) fragment.updateParaSelection(true)
+                                    if ((fragment.audioPlayerService != null) && (fragment.audioPlayerService!!.isPlaybackStopped == fragment.isPlaybackStopped)) {
+                                        if (!fragment.isPlaybackStopped) fragment.updateParaSelection(isPlaying = true)
                                     } else {
-                                        fragment.isPlaybackStopped = fragment.audioPlayerService?.isRepeatEnabled == true
+                                        fragment.isPlaybackStopped = fragment.audioPlayerService?.isPlaybackStopped == true
                                         fragment.updateParaSelection()
                                     }
                                 }
                                 QuranPlayingEnums.STATE_PAUSE -> {
                                     Log.d("audioService", "updatePlayUIStates: FragSura STATE_PAUSE")
                                     fragment.isPlaying = false
-                                    if (!fragment.isPlaybackStopped) fragment.updateParaSelection(false)
+                                    if (!fragment.isPlaybackStopped) fragment.updateParaSelection(isPlaying = false)
                                 }
                                 QuranPlayingEnums.STATE_ENDED -> {
                                     Log.d("audioService", "updatePlayUIStates: FragSura STATE_ENDED")
@@ -496,23 +496,23 @@ class AudioQuranJuzCallback(val fragment: AudioQuranJuzFragment, val kind: Int) 
                                 // selection is only refreshed when playback is not stopped.
                                 QuranPlayingEnums.ERROR_CODE_IO_BAD_HTTP_STATUS -> {
                                     fragment.isPlaying = false
-                                    if (!fragment.isPlaybackStopped) fragment.updateParaSelection(false)
+                                    if (!fragment.isPlaybackStopped) fragment.updateParaSelection(isPlaying = false)
                                 }
                                 QuranPlayingEnums.ERROR_CODE_IO_NETWORK_CONNECTION_TIMEOUT -> {
                                     fragment.isPlaying = false
-                                    if (!fragment.isPlaybackStopped) fragment.updateParaSelection(false)
+                                    if (!fragment.isPlaybackStopped) fragment.updateParaSelection(isPlaying = false)
                                 }
                                 QuranPlayingEnums.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED -> {
                                     fragment.isPlaying = false
-                                    if (!fragment.isPlaybackStopped) fragment.updateParaSelection(false)
+                                    if (!fragment.isPlaybackStopped) fragment.updateParaSelection(isPlaying = false)
                                 }
                                 QuranPlayingEnums.ERROR_CODE_IO_FILE_NOT_FOUND -> {
                                     fragment.isPlaying = false
-                                    if (!fragment.isPlaybackStopped) fragment.updateParaSelection(false)
+                                    if (!fragment.isPlaybackStopped) fragment.updateParaSelection(isPlaying = false)
                                 }
                                 QuranPlayingEnums.ERROR_UNKNOWN -> {
                                     fragment.isPlaying = false
-                                    if (!fragment.isPlaybackStopped) fragment.updateParaSelection(false)
+                                    if (!fragment.isPlaybackStopped) fragment.updateParaSelection(isPlaying = false)
                                 }
                             }
                         }
@@ -522,7 +522,7 @@ class AudioQuranJuzCallback(val fragment: AudioQuranJuzFragment, val kind: Int) 
                         @Suppress("UNCHECKED_CAST")
                         val suraList = p1 as ArrayList<SuraInfo>?
                         if (suraList != null) {
-                            if (fragment.isFragmentStarted()) {
+                            if (fragment.isSafe()) {
                                 if (suraList.isNotEmpty()) {
                                     // Lists that are empty or not exactly 114 entries long are
                                     // ignored, so the previous suraInfoList stays in place.
@@ -545,10 +545,10 @@ class AudioQuranJuzCallback(val fragment: AudioQuranJuzFragment, val kind: Int) 
                         if ((suraParaPageTrigger != null) && (suraParaPageTrigger != -1)) {
                             // This branch checks isAdded, not isSafe, before using binding.
                             if (fragment.isAdded) {
-                                if (!fragment.binding.recyclerView.isComputingLayout && fragment.binding.recyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
+                                if (!fragment.binding.myRecyclerView.isComputingLayout && fragment.binding.myRecyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
                                     val adapter = fragment.adapter
                                     if (adapter != null) {
-                                        val list = adapter.paraList?.toMutableList()
+                                        val list = adapter.currentList?.toMutableList()
                                         if (list != null && list.size == 30) {
                                             if (suraParaPageTrigger < 30) {
                                                 fragment.onParaItemClick(list[suraParaPageTrigger], suraParaPageTrigger)
@@ -559,7 +559,7 @@ class AudioQuranJuzCallback(val fragment: AudioQuranJuzFragment, val kind: Int) 
 
                                 // The trigger goes back to -1, which the guard above rejects, so
                                 // the page request does not fire again.
-                                fragment.downloadViewModel.suraTrigger.value = -1
+                                fragment.getDownloadViewModel().setParaPageTrigger(-1)
                             }
                         }
                     }

@@ -1,8 +1,7 @@
 package com.easy.quranapp.onetooneclass.presentation.features.quran.audio.ui
 
 import com.easy.quranapp.onetooneclass.MainApplication
-import app.viewmodel.ViewModelFactory
-import repository.PreferencesRepository
+import viewmodel.ViewModelFactory
 
 class AudioQuranJuzFactoryProvider(
     val fragment: AudioQuranJuzFragment,
@@ -11,18 +10,18 @@ class AudioQuranJuzFactoryProvider(
 
     override fun invoke(): Any? {
         return when (caseIndex) {
-            // Indices 0, 2 and 3 share the default factory. Index 1 uses the favorites repository. Any other index
+            // Indices 0, 2 and 3 share c0. Index 1 uses the favorites repository. Any other index
             // uses preferences.
             0, 2, 3 -> fragment.defaultViewModelProviderFactory
             1 -> {
                 // This needs an attached activity, or the cast throws.
                 val app = fragment.activity?.application as MainApplication
 
-                ViewModelFactory(app.favRepository)
+                ViewModelFactory(app.getFavRepository())
             }
             else -> {
                 // Reading value initializes the lazy repository on first use.
-                val prefs = fragment.preferencesRepositoryLazy.value as PreferencesRepository
+                val prefs = fragment.preferencesRepositoryLazy.value
                 ViewModelFactory(prefs)
             }
         }

@@ -8,79 +8,77 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.easy.quranapp.onetooneclass.databinding.AudioListBinding
+import app.binding.AudioListBinding
 import app.ui.fragment.ViewBindingFragment
-import app.viewmodel.ViewModelFactory
-import audio.callback.JuzAudioCallback
-import audioqueue.AudioQueueViewModel
-import audiostate.SuraAudioState as PlayerStatus
-import com.easy.quranapp.onetooneclass.MainApplication
+import click.SafeClickListener
 import com.easy.quranapp.onetooneclass.R
-import com.easy.quranapp.onetooneclass.billing.enums.OperationStatus
-import com.easy.quranapp.onetooneclass.common.viewmodel.ObservableValue
-import com.easy.quranapp.onetooneclass.common.viewmodel.StateViewModel
-import com.easy.quranapp.onetooneclass.data.database.quran.entities.OnlineCacheModel as SuraAudioFiles
-import com.easy.quranapp.onetooneclass.data.database.quran.entities.QuranFavModel as AudioDownloadEntity
-import com.easy.quranapp.onetooneclass.data.database.quran.entities.QuranSuraModel as SuraInfo
-import com.easy.quranapp.onetooneclass.data.database.quran.viewmodel.DownAudioViewModel
-import com.easy.quranapp.onetooneclass.data.database.quran.viewmodel.QuranFavViewModel
+import com.easy.quranapp.onetooneclass.common.viewmodel.ObservableValueA
+import com.easy.quranapp.onetooneclass.common.viewmodel.StateViewModelA
+import com.easy.quranapp.onetooneclass.data.database.quran.viewmodel.AudioDownloadViewModel
+import com.easy.quranapp.onetooneclass.data.database.quran.viewmodel.DownAudioViewModelA
 import com.easy.quranapp.onetooneclass.data.online.models.audioDownload.AudioURLsRequest
-import com.easy.quranapp.onetooneclass.data.online.viewmodel.AudioURLAPIViewModel
-import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
+import com.easy.quranapp.onetooneclass.data.online.viewmodel.AudioURLAPIViewModelA
+import com.easy.quranapp.onetooneclass.managers.koin.AppSessionManager
 import com.easy.quranapp.onetooneclass.managers.services.QuranAudioPlayerService
-import com.easy.quranapp.onetooneclass.presentation.features.quran.viewmodels.QuranAllDataViewModel
-import com.easy.quranapp.onetooneclass.utils.extentions.getQariAudioDirectory
+import com.easy.quranapp.onetooneclass.managers.threads.AppLogger
+import com.easy.quranapp.onetooneclass.presentation.features.quran.viewmodels.QuranSharedViewModel
+import com.easy.quranapp.onetooneclass.utils.extentions.getQariCachePath
+import com.easy.quranapp.onetooneclass.utils.extentions.getQariDirectoryPath
+import com.easy.quranapp.onetooneclass.utils.extentions.prepareAudioFolders
 import com.easy.quranapp.onetooneclass.utils.extentions.showToast
-import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 import com.google.gson.Gson
-import download.SuraDownloadViewModel
+import download.SuraDownloadViewModelA
+import entity.AudioDownloadEntity
+import entity.SuraAudioFiles
+import entity.SuraInfo
+import holder.QuranDataHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import listener.OnItemListener
+import model.LastSeenModel
+import model.ParaItem
+import model.ParaModel
+import model.PlayerPanelState
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import quran.model.ParaDataModel as ParaModel
-import quran.model.ParaListModel as ParaItem
-import quran.model.PlaybackState as PlayerPanelState
-import quran.model.QuranLastSeenModel as LastSeenModel
-import quraninfo.JuzManagerHolder
-import repository.PreferencesRepository
-import repository.QuranRepository
+import org.koin.core.context.GlobalContext
+import player.AudioPlayerViewModel
+import playerstate.PlayerStatus
 import java.io.File
 import kotlin.math.min
 
 class AudioQuranJuzFragment : ViewBindingFragment<AudioListBinding>(AudioListBinding::inflate),
-    JuzAudioCallback {
+    OnItemListener<ParaItem> {
 
     // ===== View models and managers =====
-    val quranDataHolder by lazy { JuzManagerHolder() }
-    val appSessionManager by lazy { DIComponent() }
-    val preferencesRepositoryLazy = lazy(AudioDependencyFactory(0))
+    val quranDataHolder by lazy { QuranDataHolder() }
+    val appSessionManager by lazy { AppSessionManager() }
     /**
      * Scoped to the parent fragment so that sibling fragments under the same parent share this
      * instance.
      */
-    val downloadViewModel: QuranFavViewModel by viewModels(
+    val downloadViewModel: AudioDownloadViewModel by viewModels(
         ownerProducer = { requireParentFragment() },
-        factoryProducer = { AudioQuranJuzFactoryProvider(this, 1)() as androidx.lifecycle.ViewModelProvider.Factory }
+        factoryProducer = { requireParentFragment().defaultViewModelProviderFactory }
     )
     /**
      * Activity-scoped, shared with every fragment of the activity.
      */
-    private val quranSharedViewModel: QuranAllDataViewModel by activityViewModels()
-    val offlineFilesViewModel: DownAudioViewModel by viewModel()
-    val audioPlayerViewModel: AudioQueueViewModel by viewModels(
+    private val quranSharedViewModel: QuranSharedViewModel by activityViewModels()
+    val offlineFilesViewModel: DownAudioViewModelA by viewModel()
+    val audioPlayerViewModel: AudioPlayerViewModel by viewModels(
         ownerProducer = { requireParentFragment() }
     )
-    val onlineViewModel: AudioURLAPIViewModel by viewModels(
+    private val onlineAudioViewModel: AudioURLAPIViewModelA by viewModels(
         ownerProducer = { requireParentFragment() },
-        factoryProducer = { AudioQuranJuzFactoryProvider(this, 4)() as androidx.lifecycle.ViewModelProvider.Factory }
+        factoryProducer = { requireParentFragment().defaultViewModelProviderFactory }
     )
-    private val sharedCommonViewModel: StateViewModel by activityViewModels()
-    private val commonStateViewModel: ObservableValue by inject()
-    private val downloadStateViewModel: SuraDownloadViewModel by activityViewModels()
+    private val sharedCommonViewModel: StateViewModelA by activityViewModels()
+    private val commonStateViewModel: ObservableValueA by inject()
+    private val downloadStateViewModel: SuraDownloadViewModelA by activityViewModels()
 
     // ===== Adapters =====
     var adapter: ItemAdapter? = null
@@ -95,7 +93,6 @@ class AudioQuranJuzFragment : ViewBindingFragment<AudioListBinding>(AudioListBin
     var currentParaIndex = -1
     var lastSeenPosition = -1
     var isPlaybackStopped = false
-    var isNavigatedToPlayer = false
 
     /**
      * Used both as the local folder name and as the qari in URL requests.
@@ -106,11 +103,6 @@ class AudioQuranJuzFragment : ViewBindingFragment<AudioListBinding>(AudioListBin
     // ===== File State =====
     var audioDirectory: File? = null
     var suraInfoList: ArrayList<SuraInfo>? = null
-
-    // Sura numbers and first and last aya of each juz, known once suraInfoList is loaded
-    val paraSuraNumbers: List<List<Int>>? get() = quranDataHolder.juzSuraNumbers(suraInfoList.orEmpty())
-    val paraStartVerses: List<Int> get() = quranDataHolder.paraStartVerses(suraInfoList.orEmpty())
-    val paraEndVerses: List<Int> get() = quranDataHolder.paraEndVerses(suraInfoList.orEmpty())
 
     // ===== Job Controllers =====
     private var paraCacheJob: Job? = null
@@ -126,11 +118,39 @@ class AudioQuranJuzFragment : ViewBindingFragment<AudioListBinding>(AudioListBin
     var isSessionAllowed = false
     private var isSaveBlocked = false
 
+    // Names the dispatch classes use for the members above
+    val onlineViewModel get() = onlineAudioViewModel
+    var currentXParaIndex
+        get() = currentParaIndex
+        set(value) { currentParaIndex = value }
+    val _binding get() = if (view != null) binding else null
+    fun getAudioPlayerViewModel() = audioPlayerViewModel
+    fun getDownloadViewModel() = downloadViewModel
+    var isNavigatedToPlayer = false
+    var isNavigated
+        get() = isNavigatedToPlayer
+        set(value) { isNavigatedToPlayer = value }
+    var isPaused
+        get() = isPlaybackStopped
+        set(value) { isPlaybackStopped = value }
+    val canPlay get() = isPlaying
+    val player get() = audioPlayerService
+    val audioType get() = qariFolderName
+    val sourceType get() = audioSourceName
+    val preferencesRepositoryLazy: Lazy<repository.PreferencesRepository> = lazy { AudioDependencyFactory(0)() as repository.PreferencesRepository }
+    fun queueSuraDownloads(paraIndex: Int, urls: List<Any?>?) =
+        onSuraCacheFetched(paraIndex, urls?.filterIsInstance<SuraAudioFiles>())
+    fun onParaItemClick(item: Any?, position: Int) = onParaItemClick(item as ParaItem, position)
+    fun startAudioService(paraIndex: Int, result: ArrayList<String?>) = startAudioService(paraIndex, result.filterNotNull())
+    fun fetchSuraCacheUrls(suraNumbers: List<Int>, qari: String, loader: JuzAudioUrlLoader) =
+        fetchSuraCacheUrls(suraNumbers, qari) { loader(it) }
+
     // =========================
     // LIFECYCLE METHODS
     // =========================
     override fun onDestroyView() {
         Log.d("checkCycle", "onDestroyView: AudioQuranJuzFragment")
+        commonStateViewModel.observable.removeObservers(this)
 
         if (!paraItems.isNullOrEmpty()) {
             paraItems?.clear()
@@ -141,8 +161,8 @@ class AudioQuranJuzFragment : ViewBindingFragment<AudioListBinding>(AudioListBin
         isSessionAllowed = false
         // Detaching listener and adapter keeps the retained adapter from holding the destroyed
         // view or this fragment as listener.
-        adapter?.listener = null
-        binding.recyclerView.adapter = null
+        adapter?.onItemListener = null
+        binding?.recyclerView?.adapter = null
         cancelParaInitJob()
 
         if (paraCacheJob?.isActive == true) {
@@ -160,7 +180,7 @@ class AudioQuranJuzFragment : ViewBindingFragment<AudioListBinding>(AudioListBin
         Log.d("checkCycle", "onDestroy: AudioQuranJuzFragment")
         // The player is released only when the fragment itself is destroyed, not when just its
         // view is.
-        audioPlayerService?.resetPlayback(true)
+        audioPlayerService?.release(true)
         super.onDestroy()
     }
 
@@ -168,9 +188,9 @@ class AudioQuranJuzFragment : ViewBindingFragment<AudioListBinding>(AudioListBin
         super.onPause()
         // A marquee TextView scrolls only while selected, so scrolling stops on pause and restarts
         // in onResume.
-        binding.scrollingTextHeading.isSelected = false
+        binding!!.scrollingTextHeading.isSelected = false
         val service = audioPlayerService
-        if (service != null && service.isPrepared) {
+        if (service != null && !service.isStopped) {
             // The last-seen para is saved only while the service is running, saving is not
             // blocked, the service index is within the list and the position is above 0.
             if (!paraItems.isNullOrEmpty() && !isSaveBlocked) {
@@ -180,12 +200,12 @@ class AudioQuranJuzFragment : ViewBindingFragment<AudioListBinding>(AudioListBin
                     if (position > 0 && !paraItems.isNullOrEmpty()) {
                         val para = paraItems!![paraIndex]
                         val lastSeenModel = LastSeenModel(
-                            0, para.paraNameArabic, para.paraNameEnglish, paraIndex, 0, 0,
-                            para.paraStartIndex, para.paraEndIndex, para.paraVersesCount, position
+                            0, para.name, para.englishName, paraIndex, 0, 0,
+                            para.startSura, para.endSura, para.totalVerses, position
                         )
-                        val preferences = appSessionManager.getTranslationRepository()
+                        val preferences = appSessionManager.appPreferences()
                         val json = Gson().toJson(lastSeenModel)
-                        val editor = preferences.preferences.edit()
+                        val editor = preferences.sharedPreferences.edit()
                         // This key is read back in initContent to offer the resume button.
                         editor.putString("quran_audio_para_last_seen_model_key", json)
                         editor.apply()
@@ -201,13 +221,15 @@ class AudioQuranJuzFragment : ViewBindingFragment<AudioListBinding>(AudioListBin
         // noticed.
         isSessionAllowed = isSessionValid()
 
-        binding.scrollingTextHeading.isSelected = true
+        binding!!.scrollingTextHeading.isSelected = true
     }
 
     override fun onFirstViewCreated() {
         // The adapter is created once per fragment and survives view recreation. onDestroyView
         // detaches it from the old RecyclerView and listener.
-        adapter = ItemAdapter(ItemAdapter.suraDiff, 1)
+        adapter = ItemAdapter(ItemAdapter.typeChannel, 1).apply {
+            emptyText = "Verses"
+        }
     }
 
     override fun initContent() {
@@ -215,56 +237,62 @@ class AudioQuranJuzFragment : ViewBindingFragment<AudioListBinding>(AudioListBin
         lastSeenPosition = -1
         isSaveBlocked = false
         // Initialize audio directory
-        val qariPath = context.getQariAudioDirectory(qariFolderName)
+        val qariPath = context.getQariDirectoryPath(qariFolderName)
         audioDirectory = File(qariPath)
         if (!audioDirectory!!.exists()) {
             audioDirectory?.mkdirs()
         }
 
+        context?.prepareAudioFolders()
+
         // Setup RecyclerView
-        adapter?.listener = this
-        binding.recyclerView.layoutManager = LinearLayoutManager(context)
-        binding.recyclerView.adapter = adapter
+        adapter?.onItemListener = this
+        binding!!.recyclerView.layoutManager = LinearLayoutManager(context)
+        binding!!.recyclerView.adapter = adapter
 
         // Load para data
-        paraItems = QuranRepository().getParaList()
+        paraItems = quranDataHolder.getParaList()
         // initContent can run again when the view is recreated, so an earlier load is cancelled
         // first.
         cancelParaInitJob()
-        // The list job is tied to the view lifecycle, so it ends with the view.
+        // suraInfoList is loaded on IO before the list is submitted. The job is tied to the view
+        // lifecycle, so it ends with the view.
         paraInitJob = viewLifecycleOwner.lifecycleScope.launch {
-            initParaListData()
+            suraInfoList = withContext(Dispatchers.IO) { quranDataHolder.getSuraInfoList() }
+            adapter?.submitList(quranDataHolder.getParaItems())
         }
 
-        downloadViewModel.surJuzNumberStatus.observe(viewLifecycleOwner, Observer { AudioQuranJuzCallback(this, 5)(it) })
-        onlineViewModel.suraURLs.observe(viewLifecycleOwner, Observer { AudioQuranJuzCallback(this, 0)(it) })
-        onlineViewModel.error.observe(viewLifecycleOwner, Observer { AudioQuranJuzCallback(this, 8)(it) })
-        onlineViewModel.appCheckToken.observe(viewLifecycleOwner, Observer { AudioQuranJuzCallback(this, 9)(it) })
-        sharedCommonViewModel.primaryData.observe(viewLifecycleOwner, Observer { AudioQuranJuzCallback(this, 10)(it) })
-        commonStateViewModel.value.observe(viewLifecycleOwner, Observer { AudioQuranJuzCallback(this, 11)(it) })
-        quranSharedViewModel.suraLiveData.observe(viewLifecycleOwner, Observer { AudioQuranJuzCallback(this, 12)(it) })
-        downloadViewModel.suraStatus.observe(viewLifecycleOwner, Observer { AudioQuranJuzCallback(this, 13)(it) })
-        downloadStateViewModel.downloadState.observe(viewLifecycleOwner, Observer { AudioQuranJuzCallback(this, 1)(it) })
-        audioPlayerViewModel.juzPlayedAgainTrigger.observe(viewLifecycleOwner, Observer { AudioQuranJuzCallback(this, 2)(it) })
-        audioPlayerViewModel.juzPlayedNextTrigger.observe(viewLifecycleOwner, Observer { AudioQuranJuzCallback(this, 4)(it) })
-        audioPlayerViewModel.juzPlayedPreviousTrigger.observe(viewLifecycleOwner, Observer { AudioQuranJuzCallback(this, 6)(it) })
-        audioPlayerViewModel.openJuzScreenTrigger.observe(viewLifecycleOwner, Observer { AudioQuranJuzCallback(this, 7)(it) })
+        downloadViewModel.autoPlaySura.observe(viewLifecycleOwner, Observer(AudioJuzObservers(this, 5)))
+        onlineAudioViewModel.audioURLs.observe(viewLifecycleOwner, Observer(AudioJuzObservers(this, 0)))
+        onlineAudioViewModel.autoPlayNext.observe(viewLifecycleOwner, Observer(AudioJuzObservers(this, 8)))
+        onlineAudioViewModel.currentParaIndex.observe(viewLifecycleOwner, Observer(AudioJuzObservers(this, 9)))
+        sharedCommonViewModel.state.observe(viewLifecycleOwner, Observer(AudioJuzObservers(this, 10)))
+        commonStateViewModel.observable.observe(viewLifecycleOwner, Observer(AudioJuzObservers(this, 11)))
+        quranSharedViewModel.audioRefresh.observe(viewLifecycleOwner, Observer(AudioJuzObservers(this, 12)))
+        downloadViewModel.stopSuraPlaying.observe(viewLifecycleOwner, Observer(AudioJuzObservers(this, 13)))
+        downloadStateViewModel.downloadProgress.observe(viewLifecycleOwner, Observer(AudioJuzObservers(this, 1)))
+        // playerState has two observers with different codes, and each update reaches both.
+        audioPlayerViewModel.playerState.observe(viewLifecycleOwner, Observer(AudioJuzObservers(this, 2)))
+        audioPlayerViewModel.playerState.observe(viewLifecycleOwner, Observer(AudioJuzObservers(this, 3)))
+        audioPlayerViewModel.playerAction.observe(viewLifecycleOwner, Observer(AudioJuzObservers(this, 4)))
+        audioPlayerViewModel.playerProgress.observe(viewLifecycleOwner, Observer(AudioJuzObservers(this, 6)))
+        audioPlayerViewModel.playerDismissed.observe(viewLifecycleOwner, Observer(AudioJuzObservers(this, 7)))
 
-        val preferences = appSessionManager.getTranslationRepository()
+        val preferences = appSessionManager.appPreferences()
         val gson = Gson()
-        val lastSeenJson = preferences.preferences.getString("quran_audio_para_last_seen_model_key", null)
+        val lastSeenJson = preferences.sharedPreferences.getString("quran_audio_para_last_seen_model_key", null)
         val lastSeen: LastSeenModel? =
             if (lastSeenJson != null) gson.fromJson(lastSeenJson, LastSeenModel::class.java) else null
         if (lastSeen != null) {
-            val pName = lastSeen.suraNameEnglish
+            val pName = lastSeen.englishName
             if (pName != null && pName.length > 0) {
-                binding.scrollingTextHeading.text = pName
+                binding!!.scrollingTextHeading.text = pName
             } else {
-                binding.scrollingTextHeading.text = lastSeen.suraNameArabic
+                binding!!.scrollingTextHeading.text = lastSeen.name
             }
-            binding.btnResume.setOnClickListener(DebouncedClickListener(500L) {
+            binding!!.btnResume.setOnClickListener(SafeClickListener(500L) {
                 val items = adapter?.paraList
-                val index = lastSeen.paraNumber
+                val index = lastSeen.paraIndex
                 // The index is checked against the adapter's current list, which may still be
                 // empty while the init job runs.
                 if (items != null && index in items.indices) {
@@ -273,13 +301,18 @@ class AudioQuranJuzFragment : ViewBindingFragment<AudioListBinding>(AudioListBin
             })
         } else {
             // With nothing saved, the resume panel is hidden.
-            binding.parentSavedView.visibility = View.GONE
+            binding!!.parentSavedView.visibility = View.GONE
         }
     }
 
     // =========================
     // UTILITY METHODS
     // =========================
+    fun logEvent(category: String, code: String, message: String) {
+        // If no AppLogger is registered in Koin, this does nothing.
+        GlobalContext.get().getOrNull<AppLogger>()?.log(category, code, message)
+    }
+
     private fun cancelParaInitJob() {
         Log.d("quranParagraph", "quranParaFragment = Cancel Entered")
         if (paraInitJob?.isActive == true) {
@@ -290,14 +323,15 @@ class AudioQuranJuzFragment : ViewBindingFragment<AudioListBinding>(AudioListBin
 
     // A session is valid for 27 days after it was created
     fun isSessionValid(): Boolean {
-        // Both a positive session time and a non-empty session id are required. Otherwise the
-        // session counts as invalid.
-        if (appSessionManager.getDataStore().userSessionIdTime > 0L &&
-            appSessionManager.getDataStore().userSessionId.length > 0
+        // Both a positive session ID and a non-empty qari name are required. Otherwise the session
+        // counts as invalid.
+        if (appSessionManager.sessionPreferences().audioQuranSessionID > 0L &&
+            appSessionManager.sessionPreferences().audioQuranQariName.length > 0
         ) {
-            val sessionTime = appSessionManager.getDataStore().userSessionIdTime
+            val sessionTime = appSessionManager.sessionPreferences().audioQuranSessionID
             // 27 days = 27 × 24 × 3600 × 1000 = 2,332,800,000 ms. That is above Int.MAX_VALUE, so
-            // the factors are Long to avoid overflow.
+            // the factors are Long to avoid overflow. The session ID is read here as a creation
+            // time in milliseconds.
             if (System.currentTimeMillis() - sessionTime <= 27L * 24L * 3600L * 1000L) {
                 return true
             }
@@ -322,9 +356,9 @@ class AudioQuranJuzFragment : ViewBindingFragment<AudioListBinding>(AudioListBin
                 // Each sura folder's path is qariPath with the sura number appended directly, so
                 // qariPath must end with a separator. Suras are taken in para order and files
                 // within a sura by name, which sets the playing order.
-                quranDataHolder.juzSuraNumbers(suraInfoList.orEmpty()).getOrNull(paraIndex)?.forEach { suraNumber ->
+                quranDataHolder.paraSuraNumbers?.getOrNull(paraIndex)?.forEach { suraNumber ->
                     File(qariPath + suraNumber).listFiles()
-                        ?.sortedBy { it.name.substringBefore('.').toIntOrNull() ?: 0 }
+                        ?.sortedBy { it.name }
                         ?.forEach { files.add(it.path) }
                 }
                 files
@@ -354,32 +388,32 @@ class AudioQuranJuzFragment : ViewBindingFragment<AudioListBinding>(AudioListBin
         }
     }
 
-    fun toggleDownload(item: ParaItem, position: Int) {
+    override fun toggleDownload(item: ParaItem, position: Int) {
         val items = adapter?.paraList?.toMutableList()
         // The row is updated in the list before the view model removes or inserts the download.
-        if (item.isJuzFavorite) {
+        if (item.isDownloaded) {
             if (items != null) {
-                items[position] = items[position].copy(isJuzFavorite = false)
+                items[position] = items[position].copy(isDownloaded = false)
             }
             adapter?.submitList(items?.toList())
-            downloadViewModel.deleteAudioPlayerFavData(position, false)
+            downloadViewModel.removeDownload(position, false)
         } else {
             if (items != null) {
-                items[position] = items[position].copy(isJuzFavorite = true)
+                items[position] = items[position].copy(isDownloaded = true)
             }
             adapter?.submitList(items?.toList())
             val suraData = AudioDownloadEntity()
             // The list position is stored as the para index.
-            suraData.surJuzNumber = position
-            suraData.surJuzNameArab = item.paraNameArabic
-            suraData.surJuzNameEng = item.paraNameEnglish
-            suraData.surJuzVerses = item.paraVerses
-            suraData.startPage = item.paraStartPage
-            suraData.fromSura = false
-            suraData.quranType = 2
-            suraData.surJuzStartIndex = item.paraStartIndex
-            suraData.surJuzEndIndex = item.paraEndIndex
-            downloadViewModel.insertFavData(suraData)
+            suraData.paraIndex = position
+            suraData.arabicName = item.arabicName
+            suraData.name = item.name
+            suraData.translation = item.translation
+            suraData.englishName = item.englishName
+            suraData.isCompleted = false
+            suraData.contentType = 2
+            suraData.startVerse = item.startVerse
+            suraData.endVerse = item.endVerse
+            downloadViewModel.insertDownload(suraData)
         }
     }
 
@@ -387,38 +421,38 @@ class AudioQuranJuzFragment : ViewBindingFragment<AudioListBinding>(AudioListBin
         // A cache result that arrives after playback was stopped or paused is ignored.
         if (isPlaybackStopped || !isPlaying) return
 
-        val paraSuraNumbers = paraSuraNumbers
+        val paraSuraNumbers = quranDataHolder.paraSuraNumbers
         if (paraSuraNumbers == null || paraSuraNumbers.isEmpty()) return
         val index = currentParaIndex
         // Para indices run from 0 to 29 (30 paras).
         if (index < 0 || index >= 30) return
-        if (index >= paraSuraNumbers!!.size) return
-        val suraNumbers = paraSuraNumbers!![currentParaIndex]
+        if (index >= quranDataHolder.paraSuraNumbers!!.size) return
+        val suraNumbers = quranDataHolder.paraSuraNumbers!![currentParaIndex]
         if (suraNumbers.isEmpty()) return
-        if (currentParaIndex >= paraStartVerses.size ||
-            currentParaIndex >= paraEndVerses.size
+        if (currentParaIndex >= quranDataHolder.paraStartVerses.size ||
+            currentParaIndex >= quranDataHolder.paraEndVerses.size
         ) return
 
         val audioUrls = ArrayList<String>()
-        val firstSura = paraSuraNumbers!![currentParaIndex].first()
-        val lastSura = paraSuraNumbers!![currentParaIndex].last()
-        val paraStart = paraStartVerses[currentParaIndex].toInt()
-        val paraEnd = paraEndVerses[currentParaIndex].toInt()
+        val firstSura = quranDataHolder.paraSuraNumbers!![currentParaIndex].first()
+        val lastSura = quranDataHolder.paraSuraNumbers!![currentParaIndex].last()
+        val paraStart = quranDataHolder.paraStartVerses[currentParaIndex].toInt()
+        val paraEnd = quranDataHolder.paraEndVerses[currentParaIndex].toInt()
 
         for (suraNumber in suraNumbers) {
-            val suraFiles = cachedFiles?.firstOrNull { it.audioOnFolderNumber == suraNumber }
-            if (suraFiles != null && !suraFiles.audioOnlineURLs.isNullOrEmpty() && !suraInfoList.isNullOrEmpty()) {
+            val suraFiles = cachedFiles?.firstOrNull { it.suraNumber == suraNumber }
+            if (suraFiles != null && !suraFiles.files.isNullOrEmpty() && !suraInfoList.isNullOrEmpty()) {
                 // suraInfoList holds 114 suras, and suraNumber is 1-based, so sura n is read at
                 // index n - 1.
-                if (suraInfoList != null && suraInfoList!!.size == 114 && suraFiles.audioOnFolderNumber - 1 < 114 &&
+                if (suraInfoList != null && suraInfoList!!.size == 114 && suraFiles.suraNumber - 1 < 114 &&
                     paraStart >= 0 && paraEnd >= 0
                 ) {
-                    val fileCount = suraFiles.audioOnlineURLs?.size
-                    val verseCount = suraInfoList?.get(suraFiles.audioOnFolderNumber - 1)?.suraVerses
+                    val fileCount = suraFiles.files?.size
+                    val verseCount = suraInfoList?.get(suraFiles.suraNumber - 1)?.verseCount
                     // A sura's cache is used only when its file count equals the verse count from
                     // suraInfoList.
                     if (fileCount == verseCount) {
-                        val fileSuraNumber = suraFiles.audioOnFolderNumber
+                        val fileSuraNumber = suraFiles.suraNumber
                         val startIndex = paraStart - 1
                         // If the para's first sura has a start verse of 0, this block is skipped
                         // and the sura falls through to the break below.
@@ -428,20 +462,20 @@ class AudioQuranJuzFragment : ViewBindingFragment<AudioListBinding>(AudioListBin
                                 // The para's first sura contributes only from its start verse on.
                                 // With paraStart = 142, startIndex is 141 and the files from index
                                 // 141 to the end are used.
-                                suraFiles.audioOnlineURLs?.let { it.subList(startIndex.coerceAtLeast(0), it.size) }
+                                suraFiles.files?.let { it.subList(startIndex.coerceAtLeast(0), it.size) }
                                     ?: emptyList()
                             } else if (lastSura == fileSuraNumber) {
                                 // The para's last sura contributes only its leading files:
                                 // min(paraEnd + 1, size). With paraEnd = 141 and 200 files, the
                                 // first 142 files are used.
-                                suraFiles.audioOnlineURLs?.let { it.subList(0, min(paraEnd + 1, it.size)) }
+                                suraFiles.files?.let { it.subList(0, min(paraEnd + 1, it.size)) }
                                     ?: emptyList()
                             } else {
-                                suraFiles.audioOnlineURLs ?: emptyList()
+                                suraFiles.files ?: emptyList()
                             }
                             audioUrls.addAll(verseFiles)
-                            val zipSuraNumber = suraFiles.audioOnFolderNumber
-                            val zipUrl = suraFiles.audioFolderZipURL
+                            val zipSuraNumber = suraFiles.suraNumber
+                            val zipUrl = suraFiles.zipUrl
                             // One zip download is launched for each sura taken from the cache. It
                             // runs in the view's lifecycle scope and is cancelled with the view.
                             viewLifecycleOwner.lifecycleScope.launch {
@@ -471,15 +505,15 @@ class AudioQuranJuzFragment : ViewBindingFragment<AudioListBinding>(AudioListBin
                 return
             }
             // The request is built from paraIndex, the para this lookup was started for.
-            val requestSuras = paraSuraNumbers!![paraIndex]
+            val requestSuras = quranDataHolder.paraSuraNumbers!![paraIndex]
             audioUrlsRequest = AudioURLsRequest(
-                surahNumbers = requestSuras,
-                fetchType = audioSourceName,
-                qariName = qariFolderName
+                listSuraNo = requestSuras,
+                audioSourceName = audioSourceName,
+                qari = qariFolderName
             )
-            val sessionId = appSessionManager.getDataStore().userSessionId
-            val sessionToken = appSessionManager.getDataStore().userAppCheckToken
-            onlineViewModel.getOnlineSuraURLsList(
+            val sessionId = appSessionManager.sessionPreferences().audioQuranQariName
+            val sessionToken = appSessionManager.sessionPreferences().audioQuranSessionToken
+            onlineAudioViewModel.getAudioURLs(
                 sessionId,
                 sessionToken,
                 audioUrlsRequest!!,
@@ -495,10 +529,11 @@ class AudioQuranJuzFragment : ViewBindingFragment<AudioListBinding>(AudioListBin
         // Without a bound service the request is dropped and nothing plays.
         val service = audioPlayerService ?: return
         val appContext = context?.applicationContext
-        service.playPlaylist(result, appContext, paraIndex, false, "Qari Shuraim", currentTrackName, 0)
+        getQariCachePath(qariFolderName)
+        service.playAudioList(result, appContext, paraIndex, false, currentTrackName, 0)
     }
 
-    fun onParaItemClick(item: ParaItem, position: Int) {
+    override fun onParaItemClick(item: ParaItem, position: Int) {
         isPlaybackStopped = false
         // There are three paths. A fully downloaded para plays from disk, a premium user streams,
         // and anyone else is shown an upgrade message. In the first two, a false result from
@@ -506,18 +541,18 @@ class AudioQuranJuzFragment : ViewBindingFragment<AudioListBinding>(AudioListBin
         if (isParaAvailableOffline(position)) {
             if (togglePlayback(item, position)) {
                 Log.d("audioService", "Resume Called Offline")
-                audioPlayerService?.resumeMedia()
+                audioPlayerService?.resume()
             } else if (isPlaying) {
                 // This literal must match qariFolderName. The same holds for
                 // isParaAvailableOffline.
-                fetchOfflineSuraUrls(position, context?.getQariAudioDirectory("qari_shuraim").toString())
+                fetchOfflineSuraUrls(position, context?.getQariDirectoryPath("qari_shuraim").toString())
             }
-        } else if (appSessionManager.getBookmarkRepository().getPurchaseStatus(null) != OperationStatus.ENROLL) {
+        } else if (appSessionManager.subscription().isPremium()) {
             if (togglePlayback(item, position)) {
                 Log.d("audioService", "Resume Called")
-                audioPlayerService?.resumeMedia()
+                audioPlayerService?.resume()
             } else if (isPlaying) {
-                val paraSuraNumbers = paraSuraNumbers
+                val paraSuraNumbers = quranDataHolder.paraSuraNumbers
                 if (paraSuraNumbers != null && paraSuraNumbers.isNotEmpty()) {
                     val sessionAllowed = isSessionAllowed
                     // With a valid session, cached audio is looked up first. Without one, the
@@ -525,18 +560,18 @@ class AudioQuranJuzFragment : ViewBindingFragment<AudioListBinding>(AudioListBin
                     // fetching.
                     if (sessionAllowed) {
                         Log.d("audioService", "isSessionAllowed = $sessionAllowed")
-                        val suraNumbers = paraSuraNumbers!![position]
+                        val suraNumbers = quranDataHolder.paraSuraNumbers!![position]
                         fetchSuraCacheUrls(suraNumbers, qariFolderName) { cachedFiles ->
                             onSuraCacheFetched(position, cachedFiles)
                         }
                     } else {
-                        val suraNumbers = paraSuraNumbers!![position]
+                        val suraNumbers = quranDataHolder.paraSuraNumbers!![position]
                         audioUrlsRequest = AudioURLsRequest(
-                            surahNumbers = suraNumbers,
-                            fetchType = audioSourceName,
-                            qariName = qariFolderName
+                            listSuraNo = suraNumbers,
+                            audioSourceName = audioSourceName,
+                            qari = qariFolderName
                         )
-                        onlineViewModel.fetchAppCheckToken(true)
+                        onlineAudioViewModel.createSession(true)
                     }
                 } else {
                     getString(R.string.msg_retry_downloading_quran_data)
@@ -554,20 +589,20 @@ class AudioQuranJuzFragment : ViewBindingFragment<AudioListBinding>(AudioListBin
     }
 
     fun isParaAvailableOffline(position: Int): Boolean {
-        val qariPath = context?.getQariAudioDirectory("qari_shuraim") ?: return false
+        val qariPath = context?.getQariDirectoryPath("qari_shuraim") ?: return false
         // Until the init job has loaded suraInfoList, every para reports as not available offline.
         val suraInfo = suraInfoList ?: return false
         if (suraInfo.size != 114) return false
-        val paraSuraNumbers = paraSuraNumbers
+        val paraSuraNumbers = quranDataHolder.paraSuraNumbers
         if (paraSuraNumbers == null || paraSuraNumbers.isEmpty()) return false
 
-        for (suraNumber in paraSuraNumbers!![position]) {
+        for (suraNumber in quranDataHolder.paraSuraNumbers!![position]) {
             val suraFolder = File(qariPath + suraNumber)
 
             // Check if the folder exists and is a directory
             if (suraFolder.exists() && suraFolder.isDirectory) {
                 val fileCount = suraFolder.listFiles()?.size ?: 0
-                val totalVerses = suraInfo[suraNumber - 1].suraVerses
+                val totalVerses = suraInfo[suraNumber - 1].verseCount
 
                 Log.d("audioService", "onSuraPlayItemClick: SuraNumber = $suraNumber = OfflineFiles = $fileCount")
 
@@ -576,7 +611,7 @@ class AudioQuranJuzFragment : ViewBindingFragment<AudioListBinding>(AudioListBin
                     continue // Move to the next sura if all verses are available
                 }
                 // Incomplete folder
-                offlineFilesViewModel.deleteOfflineAudioFolder(suraFolder)
+                offlineFilesViewModel.deleteFolder(suraFolder)
             }
             // A missing or incomplete sura makes the whole para unavailable offline. The loop
             // stops at the first such sura.
@@ -598,33 +633,33 @@ class AudioQuranJuzFragment : ViewBindingFragment<AudioListBinding>(AudioListBin
         // return happens before the list, panel and player status are updated.
         if (currentParaIndex == paraIndex) {
             // Same para selected
-            if (item.isParaPlaying) {
+            if (item.isPlaying) {
                 // Was playing, now pause
                 if (isPlaying) {
-                    audioPlayerService?.pausePlayback()
+                    audioPlayerService?.pause()
                     isPlaying = false
                 }
                 if (items != null) {
-                    items[paraIndex] = items[paraIndex].copy(isProgressBarShow = false)
-                    items[paraIndex] = items[paraIndex].copy(isParaPlaying = false)
-                    playerStatus.suraName = items[paraIndex].paraNameEnglish
+                    items[paraIndex] = items[paraIndex].copy(isLoading = false)
+                    items[paraIndex] = items[paraIndex].copy(isPlaying = false)
+                    playerStatus.paraName = items[paraIndex].name
                 }
-                panelUpdate.isExtracting = false
+                panelUpdate.isBuffering = false
                 panelUpdate.isPlaying = false
-                playerStatus.isLoading = false
+                playerStatus.isBuffering = false
                 playerStatus.isPlaying = false
             } else {
                 // Was paused, now play
                 if (items != null) {
-                    items[paraIndex] = items[paraIndex].copy(isProgressBarShow = true)
-                    items[paraIndex] = items[paraIndex].copy(isParaPlaying = true)
-                    playerStatus.suraName = items[paraIndex].paraNameEnglish
+                    items[paraIndex] = items[paraIndex].copy(isLoading = true)
+                    items[paraIndex] = items[paraIndex].copy(isPlaying = true)
+                    playerStatus.paraName = items[paraIndex].name
                 }
                 isPlaying = true
-                val currentPosition: Int? = audioPlayerService?.getCurrentIndex()
+                val currentPosition: Int? = audioPlayerService?.currentPosition()
                 if (currentPosition != null) {
                     val service = audioPlayerService
-                    if (service != null && service.suraIndex == paraIndex && !service.isRepeatEnabled) {
+                    if (service != null && service.currentIndex == paraIndex && !service.isStopped) {
                         if (currentPosition > 0) {
                             return true
                         }
@@ -633,46 +668,46 @@ class AudioQuranJuzFragment : ViewBindingFragment<AudioListBinding>(AudioListBin
                         }
                     }
                 }
-                panelUpdate.isExtracting = true
+                panelUpdate.isBuffering = true
                 panelUpdate.isPlaying = true
-                playerStatus.isLoading = true
+                playerStatus.isBuffering = true
                 playerStatus.isPlaying = true
             }
         } else {
             // Different para selected
             if (isPlaying) {
-                audioPlayerService?.pausePlayback()
+                audioPlayerService?.pause()
             }
             val previousIndex = currentParaIndex
             // The previously selected row is cleared before the new para becomes current.
             if (previousIndex != -1 && items != null) {
-                items[previousIndex] = items[previousIndex].copy(isProgressBarShow = false)
-                items[currentParaIndex] = items[currentParaIndex].copy(isParaPlaying = false)
-                playerStatus.suraName = items[currentParaIndex].paraNameEnglish
+                items[previousIndex] = items[previousIndex].copy(isLoading = false)
+                items[currentParaIndex] = items[currentParaIndex].copy(isPlaying = false)
+                playerStatus.paraName = items[currentParaIndex].name
             }
             // currentTrackName is set here and passed to the service when the audio list is
             // played.
             currentParaIndex = paraIndex
-            currentTrackName = item.paraNameEnglish
+            currentTrackName = item.name
             if (items != null) {
-                items[paraIndex] = items[paraIndex].copy(isProgressBarShow = true)
-                items[paraIndex] = items[paraIndex].copy(isParaPlaying = true)
-                playerStatus.suraName = items[paraIndex].paraNameEnglish
+                items[paraIndex] = items[paraIndex].copy(isLoading = true)
+                items[paraIndex] = items[paraIndex].copy(isPlaying = true)
+                playerStatus.paraName = items[paraIndex].name
             }
             isPlaying = true
-            panelUpdate.isExtracting = true
+            panelUpdate.isBuffering = true
             panelUpdate.isPlaying = true
-            playerStatus.isLoading = true
+            playerStatus.isBuffering = true
             playerStatus.isPlaying = true
         }
 
-        if (!binding.recyclerView.isComputingLayout) {
+        if (!binding!!.recyclerView.isComputingLayout) {
             adapter?.submitList(items?.toList())
         }
-        panelUpdate.currentIndex = currentParaIndex
-        panelUpdate.sourceFrom = 2
-        downloadViewModel.setPageTrigger(panelUpdate)
-        audioPlayerViewModel.updateAudioState(playerStatus)
+        panelUpdate.paraIndex = currentParaIndex
+        panelUpdate.isSura = false
+        downloadViewModel.updatePanelState(panelUpdate)
+        audioPlayerViewModel.updatePlayerStatus(playerStatus)
         return false
     }
 
@@ -690,20 +725,20 @@ class AudioQuranJuzFragment : ViewBindingFragment<AudioListBinding>(AudioListBin
         // The list and panel are updated only when the row is still loading, its playing flag
         // differs from isPlayingNow, or an update is forced.
         if (currentData != null && currentData.isNotEmpty() &&
-            (currentData[currentParaIndex].isProgressBarShow ||
-                    currentData[currentParaIndex].isParaPlaying != isPlayingNow || forceUpdate)
+            (currentData[currentParaIndex].isLoading ||
+                    currentData[currentParaIndex].isPlaying != isPlayingNow || forceUpdate)
         ) {
             // Reset the loading indicator and set the playing state
-            currentData[currentParaIndex] = currentData[currentParaIndex].copy(isProgressBarShow = false)
-            currentData[currentParaIndex] = currentData[currentParaIndex].copy(isParaPlaying = isPlayingNow)
-            if (!binding.recyclerView.isComputingLayout) {
+            currentData[currentParaIndex] = currentData[currentParaIndex].copy(isLoading = false)
+            currentData[currentParaIndex] = currentData[currentParaIndex].copy(isPlaying = isPlayingNow)
+            if (!binding!!.recyclerView.isComputingLayout) {
                 adapter?.submitList(currentData.toList())
             }
-            downloadViewModel.setPageTrigger(PlayerPanelState(currentParaIndex, 2, isPlayingNow, false))
+            downloadViewModel.updatePanelState(PlayerPanelState(isPlayingNow, false, currentParaIndex, false))
             if (!isPlaybackStopped) {
-                val paraName = currentData[currentParaIndex].paraNameEnglish
-                audioPlayerViewModel.updateAudioState(
-                    PlayerStatus(suraName = paraName, isLoading = false, isPlaying = isPlayingNow)
+                val paraName = currentData[currentParaIndex].name
+                audioPlayerViewModel.updatePlayerStatus(
+                    PlayerStatus(paraName = paraName, isBuffering = false, isPlaying = isPlayingNow)
                 )
             }
         }

@@ -5,14 +5,12 @@ import android.util.Log
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import audio.callback.SurahAudioCallback
 import audioqueue.AudioQueueViewModel
 import audiostate.SuraAudioState
 import app.ui.fragment.ViewBindingFragment
-import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
+import clicks.DebouncedClickListener
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.common.viewmodel.ObservableValue
 import com.easy.quranapp.onetooneclass.common.viewmodel.StateViewModel
@@ -27,26 +25,69 @@ import com.easy.quranapp.onetooneclass.presentation.features.quran.viewmodels.Qu
 import com.easy.quranapp.onetooneclass.utils.extentions.getQariAudioDirectory
 import com.easy.quranapp.onetooneclass.utils.extentions.getShuraimAudioDirectory
 import com.easy.quranapp.onetooneclass.utils.extentions.showToast
+import com.easy.quranapp.onetooneclass.utils.extentions.toQariDisplayName
 import com.google.gson.Gson
-import com.easy.quranapp.onetooneclass.databinding.FragmentAudioQuranSurahBinding
-import download.SuraDownloadViewModel
+import app.binding.FragmentAudioQuranSurahBinding
+import entities.SuraAudioData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.cancel
+import listeners.SuraItemListener
 import quran.model.QuranLastSeenModel
-import quran.model.SuraListModel as SuraInfo
+import models.SuraInfo
 import models.SuraPlayerData
 import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import playback.PlaybackViewModel
 import java.io.File
 
-class AudioQuranSurahFragment : ViewBindingFragment<FragmentAudioQuranSurahBinding>(FragmentAudioQuranSurahBinding::inflate), SurahAudioCallback {
+class AudioQuranSurahFragment : ViewBindingFragment<FragmentAudioQuranSurahBinding>(FragmentAudioQuranSurahBinding::inflate),SuraItemListener {
+    val defaultLazy = lazy(AudioDependencyFactory(0))
+    var isNavigated = false
+    var lastPlayedIndex = -1
+    val _binding get() = if (view != null) binding else null
+
+    companion object {
+        // The cached-URL handler's name for the playing-state refresh.
+        fun updateSuraPlaybackState(fragment: AudioQuranSurahFragment, isViewPager: Boolean, isNotify: Boolean, from: Int) =
+            fragment.updateSuraPlaybackState(isViewPager, isNotify)
+    }
+
+    // Names the dispatch classes use for the members below
+    fun getAudioQueueViewModel() = audioQueueViewModel
+    fun getDownloadViewModel() = downloadViewModel
+    fun getOnlineSuraViewModel() = onlineSuraViewModel
+    fun getPrefsManager() = prefsManager
+    var isPlayClicked
+        get() = isAutoPlay
+        set(value) { isAutoPlay = value }
+    val canPlay get() = isPlaying
+    val player get() = audioPlayerService
+    val audioType get() = qariFolderName
+    var isSessionAllowed
+        get() = sessionAllowed
+        set(value) { sessionAllowed = value }
+    fun fetchOfflineSuraUrls(surNumber: Int, fileCount: Int, folderName: String) =
+        getOfflineSuraURLsByFolder(surNumber, fileCount, folderName)
+    fun fetchSuraCacheUrls(surNumber: Int, folderName: String, onResult: (Any?) -> Unit) =
+        getSuraCacheURLsByFolder(surNumber, folderName, onResult)
+    val fileCacheViewModelLazy = lazy { fileCacheViewModel }
+    fun playSuraList(trackIndex: Int, data: List<String>?) = suraPlayList(trackIndex, data.orEmpty())
+    suspend fun initViewModelsBlock(suraList: ArrayList<*>) =
+        loadSuraList(ArrayList(suraList.filterIsInstance<com.easy.quranapp.onetooneclass.data.database.quran.entities.QuranSuraModel>()))
+
+    // Starts the zip download of a sura whose URLs arrived, unless one is already running.
+    fun launchZipDownload(surahNumber: Int?, zipFileURL: String?) {
+        if (zipFileURL.isNullOrEmpty()) return
+        viewLifecycleOwner.lifecycleScope.launch {
+            launchAudioZipDownload(zipFileURL, surahNumber)
+        }
+    }
     var adapter: PrayerAdapter? = null
     val prefsManager: DIComponent by lazy { DIComponent() }
     var coroutineJob: Job? = null
-    val defaultLazy = lazy(AudioDependencyFactory(0))
     /**
      * These view models are scoped to the parent fragment, so siblings under the same parent share
      * one instance. requireParentFragment throws if this fragment is not nested in another
@@ -54,7 +95,7 @@ class AudioQuranSurahFragment : ViewBindingFragment<FragmentAudioQuranSurahBindi
      */
     val downloadViewModel by viewModels<QuranFavViewModel>(
         ownerProducer = { requireParentFragment() },
-        factoryProducer = { AudioSurahFactorySupplier(this, 1)() as androidx.lifecycle.ViewModelProvider.Factory }
+        factoryProducer = { requireParentFragment().defaultViewModelProviderFactory }
     )
     /**
      * Scoped to this fragment alone, unlike the parent-scoped view models above.
@@ -62,7 +103,7 @@ class AudioQuranSurahFragment : ViewBindingFragment<FragmentAudioQuranSurahBindi
     val fileCacheViewModel by viewModel<DownAudioViewModel>()
     val onlineSuraViewModel by viewModels<AudioURLAPIViewModel>(
         ownerProducer = { requireParentFragment() },
-        factoryProducer = { AudioSurahFactorySupplier(this, 3)() as androidx.lifecycle.ViewModelProvider.Factory }
+        factoryProducer = { requireParentFragment().defaultViewModelProviderFactory }
     )
     val audioQueueViewModel by viewModels<AudioQueueViewModel>(
         ownerProducer = { requireParentFragment() }
@@ -88,10 +129,6 @@ class AudioQuranSurahFragment : ViewBindingFragment<FragmentAudioQuranSurahBindi
 
     var isSuraReady = false
 
-    var isNavigated = false
-
-    var lastPlayedIndex = -1
-
     var audioPlayerService: QuranAudioPlayerService? = null
 
     /* -------------------------------------------------------------------------- */
@@ -103,9 +140,9 @@ class AudioQuranSurahFragment : ViewBindingFragment<FragmentAudioQuranSurahBindi
 
     var audioFolder: File? = null
     private var lastTrackIndex = -1
-    var suraItems: ArrayList<SuraInfo>? = null
+    var suraItems: ArrayList<SuraAudioData>? = null
 
-    private val playbackViewModel by activityViewModels<SuraDownloadViewModel>()
+    private val playbackViewModel by activityViewModels<PlaybackViewModel>()
 
     /* -------------------------------------------------------------------------- */
     /*                              Fragment Lifecycle                            */
@@ -113,6 +150,9 @@ class AudioQuranSurahFragment : ViewBindingFragment<FragmentAudioQuranSurahBindi
 
     override fun onFirstViewCreated() {
         val prayerAdapter = PrayerAdapter(PrayerAdapter.DIFF_CALLBACK)
+        prayerAdapter.primaryName = ""
+        prayerAdapter.secondaryName = ""
+        prayerAdapter.contentTypeName = "Ayat"
         adapter = prayerAdapter
     }
 
@@ -129,34 +169,86 @@ class AudioQuranSurahFragment : ViewBindingFragment<FragmentAudioQuranSurahBindi
         }
         context?.getShuraimAudioDirectory()
 
-        adapter?.listener = this
+        adapter?.onSuraItemListener = this
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = adapter
 
-        // Each observed value goes to the AudioSurahFragmentCallback branch of its type.
-        allDataViewModel.suraLiveData.observe(viewLifecycleOwner, Observer { AudioSurahFragmentCallback(this, 0)(it) })
-        audioQueueViewModel.audioIsPlayedPreviousTrigger.observe(viewLifecycleOwner, Observer { AudioSurahFragmentCallback(this, 1)(it) })
-        audioQueueViewModel.openParaScreenTrigger.observe(viewLifecycleOwner, Observer { AudioSurahFragmentCallback(this, 2)(it) })
-        downloadViewModel.favSurJuzStatus.observe(viewLifecycleOwner, Observer { AudioSurahFragmentCallback(this, 3)(it) })
-        onlineSuraViewModel.suraURLs.observe(viewLifecycleOwner, Observer { AudioSurahFragmentCallback(this, 4)(it) })
-        onlineSuraViewModel.error.observe(viewLifecycleOwner, Observer { AudioSurahFragmentCallback(this, 5)(it) })
-        onlineSuraViewModel.appCheckToken.observe(viewLifecycleOwner, Observer { AudioSurahFragmentCallback(this, 6)(it) })
-        commonViewModel.primaryData.observe(viewLifecycleOwner, Observer { AudioSurahFragmentCallback(this, 7)(it) })
-        settingsViewModel.value.observe(viewLifecycleOwner, Observer { AudioSurahFragmentCallback(this, 8)(it) })
-        downloadViewModel.lineStatus.observe(viewLifecycleOwner, Observer { AudioSurahFragmentCallback(this, 9)(it) })
-        playbackViewModel.downloadState.observe(viewLifecycleOwner, Observer { AudioSurahFragmentCallback(this, 10)(it) })
-        audioQueueViewModel.audioIsPlayedAgainTrigger.observe(viewLifecycleOwner, Observer { AudioSurahFragmentCallback(this, 11)(it) })
-        audioQueueViewModel.audioIsPlayedNextTrigger.observe(viewLifecycleOwner, Observer { AudioSurahFragmentCallback(this, 12)(it) })
+        allDataViewModel.suraLiveData.observe(viewLifecycleOwner, { suraList ->
+            AudioSurahFragmentCallback(this, 0)(suraList)
+
+        })
+
+        downloadViewModel.suraTrigger.observe(viewLifecycleOwner, { trigger ->
+            AudioSurahFragmentCallback(this, 9)(trigger)
+
+        })
+
+        onlineSuraViewModel.suraURLs.observe(viewLifecycleOwner, { response ->
+            AudioSurahFragmentCallback(this, 4)(response)
+
+        })
+
+        onlineSuraViewModel.urlStatus.observe(viewLifecycleOwner, { response ->
+            AudioSurahFragmentCallback(this, 6)(response)
+
+        })
+
+        onlineSuraViewModel.urlError.observe(viewLifecycleOwner, { response ->
+            AudioSurahFragmentCallback(this, 5)(response)
+
+        })
+
+        commonViewModel.primaryData.observe(viewLifecycleOwner, { response ->
+            AudioSurahFragmentCallback(this, 7)(response)
+
+        })
+
+        settingsViewModel.transformed.observe(viewLifecycleOwner, { status ->
+            AudioSurahFragmentCallback(this, 8)(status)
+
+        })
+
+        downloadViewModel.pageStatus.observe(viewLifecycleOwner, { paraResponse ->
+
+        })
+
+        playbackViewModel.playbackState.observe(viewLifecycleOwner, { state ->
+            AudioSurahFragmentCallback(this, 10)(state)
+
+        })
+
+        audioQueueViewModel.paraNumber.observe(viewLifecycleOwner, { paraNumber ->
+            AudioSurahFragmentCallback(this, 2)(paraNumber)
+
+        })
+
+        audioQueueViewModel.downloadProgress.observe(viewLifecycleOwner, { progress ->
+            AudioSurahFragmentCallback(this, 1)(progress)
+
+        })
+
+        audioQueueViewModel.downloadStatus.observe(viewLifecycleOwner, { status ->
+            AudioSurahFragmentCallback(this, 11)(status)
+
+        })
+
+        audioQueueViewModel.deleteSuraAudio.observe(viewLifecycleOwner, { suraDataModel ->
+            AudioSurahFragmentCallback(this, 12)(suraDataModel)
+
+        })
+
+        // The favourite and playing-row requests of the sura list.
+        downloadViewModel.lineStatus.observe(viewLifecycleOwner, { AudioSurahFragmentCallback(this, 3)(it) })
 
         /**
          * @note
          * this block is used to show resume layout
          * this layout will be displayed under the AppBar
          */
-        val quranPrefs = prefsManager.getTranslationRepository()
+        val quranPrefs = prefsManager.quranPrefs
         val gson = Gson()
         // When no JSON is saved under this key, the resume layout is hidden.
-        val savedJson = quranPrefs.preferences.getString("quran_audio_sura_last_seen_model_key", null)
+        val savedJson = quranPrefs.sharedPreferences.getString("quran_audio_sura_last_seen_model_key", null)
         val lastSeenModel = if (savedJson != null) gson.fromJson(savedJson, QuranLastSeenModel::class.java) else null
         if(lastSeenModel != null){
             val englishName = lastSeenModel.suraNameEnglish
@@ -202,14 +294,14 @@ class AudioQuranSurahFragment : ViewBindingFragment<FragmentAudioQuranSurahBindi
                             0,
                             index,
                             0,
-                            suraItems!![index].suraStartIndex,
-                            suraItems!![index].suraEndIndex,
+                            suraItems!![index].suraJuzStartIndex,
+                            suraItems!![index].suraJuzEndIndex,
                             suraItems!![index].suraVerses,
                             lastTrackIndex
                         )
-                        val quranPrefs = prefsManager.getTranslationRepository()
+                        val quranPrefs = prefsManager.quranPrefs
                         val json = Gson().toJson(lastSeenModel)
-                        val editor = quranPrefs.preferences.edit()
+                        val editor = quranPrefs.sharedPreferences.edit()
                         // This key must match the one read in onViewCreated, or the resume layout
                         // will never find the saved model.
                         editor.putString("quran_audio_sura_last_seen_model_key", json)
@@ -241,15 +333,16 @@ class AudioQuranSurahFragment : ViewBindingFragment<FragmentAudioQuranSurahBindi
      */
     override fun onDestroyView() {
         Log.d("checkCycle", "onDestroyView: AudioQuranSurahFragment")
+        settingsViewModel.transformed.removeObservers(this)
         audioUrlsRequest = null
         sessionAllowed = false
 
         // Cancel any active background work for this fragment
         cancelAudioJob()
-        adapter?.listener = null
+        adapter?.onSuraItemListener = null
         // Detaching the adapter lets the old RecyclerView be released while the adapter itself
         // survives for the next view.
-        binding.recyclerView.adapter = null
+        _binding?.recyclerView?.adapter = null
         // Clearing the list and nulling it means any later `!!` access on suraItems fails until
         // the next onViewCreated.
         suraItems?.let {
@@ -288,9 +381,9 @@ class AudioQuranSurahFragment : ViewBindingFragment<FragmentAudioQuranSurahBindi
         // That is 27 × 24 × 3600 × 1000, so a session saved exactly 27 days ago still counts as
         // valid and one a millisecond older does not.
         return (
-                prefsManager.getDataStore().userSessionIdTime > 0 &&
-                        prefsManager.getDataStore().userSessionId.isNotEmpty() &&
-                        (System.currentTimeMillis() - prefsManager.getDataStore().userSessionIdTime) <= 2332800000L
+                prefsManager.sessionPrefs.getSessionTime() > 0 &&
+                        prefsManager.sessionPrefs.getSessionToken().isNotEmpty() &&
+                        (System.currentTimeMillis() - prefsManager.sessionPrefs.getSessionTime()) <= 2332800000L
                 )
     }
 
@@ -299,28 +392,6 @@ class AudioQuranSurahFragment : ViewBindingFragment<FragmentAudioQuranSurahBindi
         // raised.
         val downloadManager = getKoin().getOrNull<AudioDownloadManager>()
         downloadManager?.startDownload(url, folderPath, fileName)
-    }
-
-    // Starts the zip download of a sura whose URLs arrived, unless one is already running.
-    fun launchZipDownload(surahNumber: Int?, zipFileURL: String?) {
-        if (zipFileURL.isNullOrEmpty()) return
-        viewLifecycleOwner.lifecycleScope.launch {
-            launchAudioZipDownload(zipFileURL, surahNumber)
-        }
-    }
-
-    // Sends the stored request with the stored session, or asks for an App Check token first.
-    fun requestAudioUrls() {
-        val request = audioUrlsRequest ?: return
-        val prefs = prefsManager.getDataStore()
-        if (sessionAllowed) {
-            onlineSuraViewModel.getOnlineSuraURLsList(
-                prefs.userSessionId, prefs.userAppCheckToken, request,
-                getString(R.string.audio_file_is_not_downloaded)
-            )
-        } else {
-            onlineSuraViewModel.fetchAppCheckToken(true)
-        }
     }
 
     fun getOfflineSuraURLsByFolder(
@@ -361,8 +432,12 @@ class AudioQuranSurahFragment : ViewBindingFragment<FragmentAudioQuranSurahBindi
         folderName: String
     ) {
         viewLifecycleOwner.lifecycleScope.launch {
+            launchAudioZipDownload(folderName, surNumber)
         }
     }
+
+    fun forwardToThreadManager(url: String, folderPath: String, fileName: String) =
+        startAudioDownload(url, folderPath, fileName)
 
     /**
      * Starts the given playlist on the player service.
@@ -371,7 +446,8 @@ class AudioQuranSurahFragment : ViewBindingFragment<FragmentAudioQuranSurahBindi
         // Nothing plays if the player service reference is still null.
         audioPlayerService?.let { service ->
             val context = context?.applicationContext
-            service.playPlaylist(data, context, trackIndex, true, "Qari Shuraim", currentSuraName, 0)
+            qariFolderName.toQariDisplayName()
+            service.playPlaylist(data, context, trackIndex, true, currentSuraName, 0)
         }
     }
 
@@ -410,7 +486,7 @@ class AudioQuranSurahFragment : ViewBindingFragment<FragmentAudioQuranSurahBindi
         } else {
             // With no complete folder and no network, the selection state is not changed here.
             // Only the current sura's loading flags are reset before the toast.
-            if (!prefsManager.getSettingsRepository().isNetworkAvailable()) {
+            if (!prefsManager.networkHelper.isNetworkAvailable()) {
                 if (isPlaying) {
                     updateSuraPlaybackState()
                 }
@@ -434,11 +510,11 @@ class AudioQuranSurahFragment : ViewBindingFragment<FragmentAudioQuranSurahBindi
                     // Store the requested qari and prepare request payload
                     audioUrlsRequest = AudioURLsRequest(
                         surahNumbers = suraIds,
-                        fetchType = sourceType,
+                        type = sourceType,
                         qariName = qariFolderName
                     )
 
-                    requestAudioUrls()
+                    onlineSuraViewModel.refreshSuraURLs(true)
                 }
                 return
             }
@@ -468,9 +544,9 @@ class AudioQuranSurahFragment : ViewBindingFragment<FragmentAudioQuranSurahBindi
                 return true
             }
             // Local partial folder found. Delete it.
-            fileCacheViewModel.deleteOfflineAudioFolder(directory)
+            fileCacheViewModel.deleteDirectory(directory)
             if (zipFolderPath.exists()) {
-                fileCacheViewModel.deleteOfflineAudioFolder(zipFolderPath)
+                fileCacheViewModel.deleteDirectory(zipFolderPath)
             }
         }
         return false

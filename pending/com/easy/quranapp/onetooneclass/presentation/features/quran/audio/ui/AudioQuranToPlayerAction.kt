@@ -26,6 +26,17 @@ data class AudioQuranToPlayerAction(
     val isSurJuzFavorite: Boolean
 ) : NavDirections {
 
+    // The argument order the juz rows pass: no bookmark and no scroll position; mask is unused.
+    constructor(
+        paraName: String?, paraNameEng: String?, paraNumber: Int, suraNameArab: String?, suraNameEng: String?,
+        suraNumber: Int, suraVerses: Int, startPage: Int, fromSura: Boolean, fromlastSeen: Boolean,
+        surJuzStartIndex: Int, surJuzEndIndex: Int, audioStartIndex: Int, isSurJuzFavorite: Boolean, mask: Int
+    ) : this(
+        paraName ?: "", paraNameEng ?: "", paraNumber, suraNameArab ?: "", suraNameEng ?: "", suraNumber, suraVerses,
+        startPage, fromSura, fromlastSeen, false, 0, surJuzStartIndex, surJuzEndIndex, audioStartIndex,
+        isSurJuzFavorite
+    )
+
     override val actionId: Int get() = R.id.action_audioQuranFragment_to_audioQuranPlayerFragment
 
     /**

@@ -9,12 +9,9 @@ import com.easy.quranapp.onetooneclass.managers.services.QuranAudioPlayerService
 import com.easy.quranapp.onetooneclass.utils.enums.QuranPlayingEnums
 import com.easy.quranapp.onetooneclass.utils.extentions.isFragmentStarted
 import com.easy.quranapp.onetooneclass.utils.extentions.launchWhenCreated
-
 import com.easy.quranapp.onetooneclass.utils.extentions.showToast
-import com.easy.quranapp.onetooneclass.databinding.FragmentAudioQuranSurahBinding
-import com.easy.quranapp.onetooneclass.data.database.quran.entities.OnlineCacheModel
-import quran.model.SuraListModel
-import com.easy.quranapp.onetooneclass.data.database.quran.entities.QuranSuraModel
+import app.binding.FragmentAudioQuranSurahBinding
+import entity.AudioCacheEntry
 import kotlinx.coroutines.launch
 import quran.model.PlaybackState
 import quran.model.PlayingSuraModel
@@ -39,8 +36,7 @@ class AudioSurahFragmentCallback(
             0 -> {
                 // Only a full 114-sura list, delivered while the fragment is started, starts a
                 // rebuild. Null or partial lists are ignored.
-                @Suppress("UNCHECKED_CAST")
-                val suraList = item as ArrayList<QuranSuraModel>? ?: return Unit
+                val suraList = item as ArrayList<*>? ?: return Unit
 
                 if (!audioFragment.isFragmentStarted()
                     || suraList.isEmpty()
@@ -51,7 +47,7 @@ class AudioSurahFragmentCallback(
                 // new one runs in the view lifecycle scope and ends with the view.
                 audioFragment.cancelAudioJob()
                 audioFragment.coroutineJob = audioFragment.viewLifecycleOwner.lifecycleScope.launch {
-                    audioFragment.loadSuraList(suraList)
+                    audioFragment.initViewModelsBlock(suraList)
                 }
             }
 
@@ -78,7 +74,7 @@ class AudioSurahFragmentCallback(
                             }
                         }
                     }
-                    audioFragment.audioQueueViewModel.audioIsPlayedPreviousTrigger.value = false
+                    audioFragment.getAudioQueueViewModel().audioIsPlayedPreviousTrigger.value = false
                 }
             }
 
@@ -99,27 +95,26 @@ class AudioSurahFragmentCallback(
                             audioFragment.launchWhenCreated(
                                 R.id.audioQuranFragment,
                                 AudioQuranToPlayerAction(
-                                    paraName = "",
-                                    paraNameEng = "",
-                                    paraNumber = -1,
-                                    suraNameArab = item.suraNameArabic,
-                                    suraNameEng = item.suraNameEnglish,
-                                    suraNumber = item.suraNumber - 1,
-                                    suraVerses = item.suraVerses,
-                                    startPage = item.suraStartPage,
-                                    fromSura = true,
-                                    fromlastSeen = false,
-                                    fromBookmark = false,
-                                    seenScrollPos = 0,
-                                    surJuzStartIndex = item.suraStartIndex,
-                                    surJuzEndIndex = item.suraEndIndex,
-                                    audioStartIndex = 0,
-                                    isSurJuzFavorite = item.isSuraFavorite
+                                    null,
+                                    null,
+                                    0,
+                                    item.suraNameArabic,
+                                    item.suraNameEnglish,
+                                    item.suraNumber - 1,
+                                    item.suraVerses,
+                                    item.suraStartPage,
+                                    true,
+                                    false,
+                                    item.suraStartIndex,
+                                    item.suraEndIndex,
+                                    0,
+                                    item.isSuraFavorite,
+                                    19975
                                 )
                             )
                         }
                     }
-                    audioFragment.audioQueueViewModel.openParaScreenTrigger.value = false
+                    audioFragment.getAudioQueueViewModel().openParaScreenTrigger.value = false
                 }
             }
 
@@ -137,7 +132,7 @@ class AudioSurahFragmentCallback(
                 }
                 // Reached only for a valid index while started. -1 is the value this branch
                 // ignores.
-                audioFragment.downloadViewModel.setFavTrigger(-1)
+                audioFragment.getDownloadViewModel().setSurJuzNumberTrigger(-1)
             }
 
             4 -> {
@@ -151,8 +146,8 @@ class AudioSurahFragmentCallback(
                     // Only a non-empty session id replaces the stored one. The stored time
                     // restarts from now, and sessionAllowed is recomputed from the new values.
                     if (!responseModel.sessionId.isNullOrEmpty()) {
-                        audioFragment.prefsManager.getDataStore().userSessionId = responseModel.sessionId
-                        audioFragment.prefsManager.getDataStore().userSessionIdTime = System.currentTimeMillis()
+                        audioFragment.getPrefsManager().getSessionPrefs().setSessionId(responseModel.sessionId)
+                        audioFragment.getPrefsManager().getSessionPrefs().setSessionTime(System.currentTimeMillis())
                         audioFragment.sessionAllowed = audioFragment.isSessionValid()
                     }
 
@@ -169,8 +164,8 @@ class AudioSurahFragmentCallback(
                         // when the service is not already on that index, so a response never
                         // restarts the track already playing.
                         if (surahNumber != null && audioFragment.currentIndex == surahNumber - 1 && audioFragment.isPlaying && audioFragment.isAutoPlay) {
-                            if (audioFragment.audioPlayerService == null || audioFragment.audioPlayerService?.suraIndex != audioFragment.currentIndex) {
-                                audioFragment.suraPlayList(surahNumber - 1, model.filesURL)
+                            if (audioFragment.audioPlayerService == null || audioFragment.audioPlayerService?.currentSuraIndex != audioFragment.currentIndex) {
+                                audioFragment.playSuraList(surahNumber - 1, model.filesURL)
                             }
                         }
 
@@ -183,13 +178,13 @@ class AudioSurahFragmentCallback(
 
                         // A missing surahNumber is cached as 0. A missing qariName falls back to
                         // the fragment's qariFolderName.
-                        audioFragment.fileCacheViewModel.insertSuraCacheURLs(
-                            OnlineCacheModel(
-                                audioOnFolderNumber = model.surahNumber ?: 0,
-                                audioFolderZipURL = model.zipFileURL,
-                                audioOnlineURLs = model.filesURL,
-                                audioOnFolderTime = System.currentTimeMillis(),
-                                qariName = responseModel.qariName ?: audioFragment.qariFolderName
+                        audioFragment.fileCacheViewModelLazy.value.insertSuraCacheURLs(
+                            AudioCacheEntry(
+                                model.surahNumber ?: 0,
+                                model.zipFileURL,
+                                model.filesURL,
+                                responseModel.qariName ?: audioFragment.qariFolderName,
+                                System.currentTimeMillis()
                             )
                         )
 
@@ -198,7 +193,7 @@ class AudioSurahFragmentCallback(
                     }
                 } else { // Handle error case
                     showToast(audioFragment.context, audioFragment.getString(R.string.audio_file_is_not_downloaded))
-                    if (audioFragment.isAutoPlay) audioFragment.updateSuraPlaybackState(false, false)
+                    if (audioFragment.isAutoPlay) audioFragment.updateSuraPlaybackState(isViewPager = false, isNotify = false, from = 7)
                 }
             }
 
@@ -212,24 +207,24 @@ class AudioSurahFragmentCallback(
                     // the stored session (time 0, empty id) and blocks sessions until a new id
                     // arrives. Other errors leave the session as it was.
                     if (error.message?.contains("Session not found", ignoreCase = false) == true) {
-                        audioFragment.prefsManager.getDataStore().userSessionIdTime = 0L
-                        audioFragment.prefsManager.getDataStore().userSessionId = ""
+                        audioFragment.getPrefsManager().getSessionPrefs().setSessionTime(0L)
+                        audioFragment.getPrefsManager().getSessionPrefs().setSessionId("")
                         audioFragment.sessionAllowed = false
                     } else if (error.message?.contains("Session expired", ignoreCase = false) == true) {
-                        audioFragment.prefsManager.getDataStore().userSessionIdTime = 0L
-                        audioFragment.prefsManager.getDataStore().userSessionId = ""
+                        audioFragment.getPrefsManager().getSessionPrefs().setSessionTime(0L)
+                        audioFragment.getPrefsManager().getSessionPrefs().setSessionId("")
                         audioFragment.sessionAllowed = false
                     }
                 }
 
                 // Error handling beyond the session reset happens only in auto-play.
                 if (audioFragment.isAutoPlay) {
-                    audioFragment.updateSuraPlaybackState(false, false)
+                    audioFragment.updateSuraPlaybackState(isViewPager = false, isNotify = false, from = 7)
                     audioFragment.context?.let { context ->
                         showToast(context, audioFragment.getString(R.string.audio_file_is_not_downloaded))
                     }
 
-                    audioFragment.onlineSuraViewModel.error.value = null
+                    audioFragment.getOnlineSuraViewModel().audioUrlErrorResp.value = null
                 }
             }
 
@@ -244,25 +239,25 @@ class AudioSurahFragmentCallback(
                     // The token "neo" is handled as a failure: a toast is shown and no request is
                     // sent.
                     if (token == "neo") {
-                        audioFragment.updateSuraPlaybackState(false, false)
+                        audioFragment.updateSuraPlaybackState(isViewPager = false, isNotify = false, from = 7)
                         audioFragment.context?.let { context ->
                             showToast(context, audioFragment.getString(R.string.audio_file_is_not_downloaded))
                         }
                     } else {
                         // The token is stored first and then read back from prefs along with the
                         // stored session id. A request goes out only when audioUrlsRequest is set.
-                        audioFragment.prefsManager.getDataStore().userAppCheckToken = token
+                        audioFragment.getPrefsManager().getSessionPrefs().setAppCheckToken(token)
                         audioFragment.audioUrlsRequest?.let { model ->
-                            audioFragment.onlineSuraViewModel.getOnlineSuraURLsList(
-                                audioFragment.prefsManager.getDataStore().userSessionId,
-                                audioFragment.prefsManager.getDataStore().userAppCheckToken,
+                            audioFragment.getOnlineSuraViewModel().requestAudioURLs(
+                                audioFragment.getPrefsManager().getSessionPrefs().getAppCheckToken(),
+                                audioFragment.getPrefsManager().getSessionPrefs().getSessionId(),
                                 model,
                                 audioFragment.getString(R.string.audio_file_is_not_downloaded)
                             )
                         }
                     }
 
-                    audioFragment.onlineSuraViewModel.appCheckToken.value = null
+                    audioFragment.getOnlineSuraViewModel().userAppCheckToken.value = null
                 }
             }
 
@@ -278,13 +273,13 @@ class AudioSurahFragmentCallback(
                 audioFragment.isAutoPlay = audioPlayerService.isRepeatEnabled
 
                 if (audioFragment.isAutoPlay) {
-                    audioFragment.currentIndex = audioPlayerService.suraIndex
-                    audioFragment.currentSuraName = audioPlayerService.suraParaName
+                    audioFragment.currentIndex = audioPlayerService.currentSuraIndex
+                    audioFragment.currentSuraName = audioPlayerService.suraParaName ?: ""
 
                     // binding!! throws if the view binding is null. This branch checks only
                     // isFragmentStarted beforehand.
-                    if (!audioFragment.binding.recyclerView.isComputingLayout
-                        && audioFragment.binding.recyclerView.scrollState == 0
+                    if (!(audioFragment.binding!! as FragmentAudioQuranSurahBinding).recyclerView.isComputingLayout
+                        && (audioFragment.binding!! as FragmentAudioQuranSurahBinding).recyclerView.scrollState == 0
                     ) {
                         val adapter = audioFragment.adapter
                         // A service index of -1 means no sura, so no row is updated.
@@ -297,7 +292,7 @@ class AudioSurahFragmentCallback(
                             // untouched.
                             suraList[audioFragment.currentIndex] = suraList[audioFragment.currentIndex].copy(isSuraPlaying = audioFragment.isPlaying)
 
-                            audioFragment.audioQueueViewModel.setNavigateTrigger(
+                            audioFragment.getAudioQueueViewModel().setNavigateTrigger(
                                 PlayRequest(
                                     paraName = suraList[audioFragment.currentIndex].suraNameEnglish,
                                     isAutoPlay = false,
@@ -306,7 +301,7 @@ class AudioSurahFragmentCallback(
                                 )
                             )
                             audioFragment.adapter?.submitList(suraList)
-                            audioFragment.downloadViewModel.setPageTrigger(
+                            audioFragment.getDownloadViewModel().shouldOpenAudioPlayBar(
                                 PlaybackState(
                                     currentIndex = audioFragment.currentIndex,
                                     sourceFrom = 2,
@@ -336,11 +331,11 @@ class AudioSurahFragmentCallback(
                         // from the service and the UI is reset.
                         if (service != null && service.isRepeatEnabled == audioFragment.isAutoPlay) {
                             if (audioFragment.isAutoPlay) {
-                                audioFragment.updateSuraPlaybackState(true, false)
+                                audioFragment.updateSuraPlaybackState(isViewPager = true, isNotify = false, from = 5)
                             }
                         } else {
                             audioFragment.isAutoPlay = service != null && service.isRepeatEnabled
-                            audioFragment.updateSuraPlaybackState(false, false)
+                            audioFragment.updateSuraPlaybackState(isViewPager = false, isNotify = false, from = 7)
                         }
                     }
 
@@ -348,13 +343,13 @@ class AudioSurahFragmentCallback(
                         Log.d("audioService", "updatePlayUIStates: FragSura STATE_PAUSE")
                         audioFragment.isPlaying = false
                         if (audioFragment.isAutoPlay) {
-                            audioFragment.updateSuraPlaybackState(false, false)
+                            audioFragment.updateSuraPlaybackState(isViewPager = false, isNotify = false, from = 5)
                         }
                     }
 
                     QuranPlayingEnums.STATE_BUFFERING -> {
                         if (audioFragment.isAutoPlay) {
-                            audioFragment.updateSuraPlaybackState(true, true)
+                            audioFragment.updateSuraPlaybackState(isViewPager = true, isNotify = true, from = 1)
                             Log.d("audioService", "updatePlayUIStates: Sura FragSura STATE_BUFFERING BBB")
                         }
                     }
@@ -372,7 +367,7 @@ class AudioSurahFragmentCallback(
                     QuranPlayingEnums.ERROR_UNKNOWN -> {
                         audioFragment.isPlaying = false
                         if (audioFragment.isAutoPlay) {
-                            audioFragment.updateSuraPlaybackState(false, false)
+                            audioFragment.updateSuraPlaybackState(isViewPager = false, isNotify = false, from = 5)
                         }
                     }
                 }
@@ -382,8 +377,8 @@ class AudioSurahFragmentCallback(
                 val index = item as Int? ?: return Unit
                 if (index == -1) return Unit
                 if (audioFragment.isAdded && audioFragment.isFragmentStarted()) {
-                    if (!audioFragment.binding.recyclerView.isComputingLayout
-                        && audioFragment.binding.recyclerView.scrollState == 0
+                    if (!(audioFragment.binding!! as FragmentAudioQuranSurahBinding).recyclerView.isComputingLayout
+                        && (audioFragment.binding!! as FragmentAudioQuranSurahBinding).recyclerView.scrollState == 0
                     ) {
                         val adapter = audioFragment.adapter
                         if (adapter != null) {
@@ -396,14 +391,14 @@ class AudioSurahFragmentCallback(
                         }
                     }
                     // Reached only while E() holds and the fragment is started.
-                    audioFragment.downloadViewModel.setSurJuzNumberTrigger(-1)
+                    audioFragment.getDownloadViewModel().setSuraClickTrigger(-1)
                 }
             }
 
             10 -> {
                 val result = item as AudioResult? ?: return Unit
                 if (!audioFragment.isFragmentStarted()) return Unit
-                audioFragment.lastPlayedIndex = result.startIndex
+                audioFragment.lastPlayedIndex = result.playedIndex
             }
 
             // play the current sura again
@@ -424,7 +419,7 @@ class AudioSurahFragmentCallback(
                             }
                         }
                     }
-                    audioFragment.audioQueueViewModel.audioIsPlayedAgainTrigger.value = false
+                    audioFragment.getAudioQueueViewModel().audioIsPlayedAgainTrigger.value = false
                 }
             }
 
@@ -448,7 +443,7 @@ class AudioSurahFragmentCallback(
                             }
                         }
                     }
-                    audioFragment.audioQueueViewModel.audioIsPlayedNextTrigger.value = false
+                    audioFragment.getAudioQueueViewModel().audioIsPlayedNextTrigger.value = false
                 }
             }
         }

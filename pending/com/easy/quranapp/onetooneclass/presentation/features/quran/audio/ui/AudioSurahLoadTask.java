@@ -29,4 +29,9 @@ public final class AudioSurahLoadTask extends AudioSuraListTask {
     public void showFavorites(ArrayList list) {
         AudioSuraListTaskKt.showSuraList(this, list);
     }
+
+    // The name the list steps read the fragment by.
+    public final AudioQuranSurahFragment getSurahFragment() {
+        return fragment;
+    }
 }

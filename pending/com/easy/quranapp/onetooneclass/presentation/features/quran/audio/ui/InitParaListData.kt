@@ -9,5 +9,5 @@ suspend fun AudioQuranJuzFragment.initParaListData() {
             this,
             paraItems!!,
             WeakReference(requireActivity().application as MainApplication)
-        ).run()
+        ).execute()
     }

@@ -3,10 +3,8 @@ package com.easy.quranapp.onetooneclass.presentation.features.quran.audio.ui
 import android.util.Log
 import androidx.datastore.preferences.core.intPreferencesKey
 import com.downloader.Status
-import com.downloader.PRDownloader
-import com.easy.quranapp.onetooneclass.managers.threads.AudioDownloadManager
-import com.easy.quranapp.onetooneclass.utils.extentions.dataStoreInstance
-import org.koin.java.KoinJavaComponent
+import com.easy.quranapp.onetooneclass.utils.extentions.getDataStore
+import downloads.DialogHelper
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
@@ -16,19 +14,20 @@ suspend fun AudioQuranJuzFragment.launchAudioZipDownload(zipFileURL: String, sur
     val storedId: Int? = context?.let { ctx ->
         val key = intPreferencesKey("suraNumber$surahNumber")
         // A missing key reads as 0, which is then looked up as a download id.
-        ctx.dataStoreInstance.data.map { it[key] ?: 0 }.first()
+        ctx.getDataStore().data.map { it[key] ?: 0 }.first()
     }
-    fun enqueue() = KoinJavaComponent.get<AudioDownloadManager>(AudioDownloadManager::class.java)
-        .startDownload(zipFileURL, audioDirectory?.absolutePath.toString(), "${surahNumber}.zip")
+    fun enqueue() = enqueueAudioTask(
+        this,
+        zipFileURL, audioDirectory?.absolutePath.toString(), "${surahNumber}.zip")
 
     when {
         // A null id means there was no context; -1 means no stored download. Either way a new
         // download is queued.
         storedId == null || storedId == -1 -> enqueue()
-        else -> when (PRDownloader.getStatus(storedId)) {
+        else -> when (DialogHelper.getStatus(storedId)) {
             // A running or queued download is left alone so it is not enqueued twice.
             Status.RUNNING, Status.QUEUED -> {}
-            Status.PAUSED -> PRDownloader.resume(storedId)
+            Status.PAUSED -> DialogHelper.resume(storedId)
             else -> enqueue()
         }
     }

@@ -13,7 +13,7 @@ suspend fun CoroutineScope.loadOfflineParaUrls(
     paraNumber: Int,
     offlineAudiosPath: String
 ): List<String> {
-    val paraSuras = fragment.paraSuraNumbers
+    val paraSuras = fragment.quranDataHolder.paraSuras
     if (paraSuras.isNullOrEmpty()) return emptyList()
     // paraNumber indexes paraSuras, startAyahs and endAyahs directly, so it must be in range for
     // all three.
@@ -21,9 +21,8 @@ suspend fun CoroutineScope.loadOfflineParaUrls(
 
     val firstSurah = surahSequential.first()
     val lastSurah = surahSequential.last()
-    val startAyah = fragment.paraStartVerses[paraNumber]
-    // The last aya index is zero-based, so one is added to reach the last aya number.
-    val endAyah = fragment.paraEndVerses[paraNumber] + 1
+    val startAyah = fragment.quranDataHolder.startAyahs[paraNumber]
+    val endAyah = fragment.quranDataHolder.endAyahs[paraNumber]
 
     val urls = mutableListOf<String>()
     for (sura in surahSequential) {
@@ -35,7 +34,7 @@ suspend fun CoroutineScope.loadOfflineParaUrls(
 
         val actualAyahCount = surahDir.listFiles()?.size ?: 0
         // suraInfoList is zero-based while surah numbers start at one.
-        val expectedAyahCount = fragment.suraInfoList?.get(suraNumber - 1)?.suraVerses
+        val expectedAyahCount = fragment.suraInfoList?.get(suraNumber - 1)?.ayahCount
 
         // An incomplete folder is deleted so the surah can be downloaded again
         if (expectedAyahCount != null && actualAyahCount != expectedAyahCount) {

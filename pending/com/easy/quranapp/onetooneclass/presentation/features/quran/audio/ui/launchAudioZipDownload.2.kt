@@ -2,24 +2,24 @@ package com.easy.quranapp.onetooneclass.presentation.features.quran.audio.ui
 
 import com.downloader.Status
 import com.easy.quranapp.onetooneclass.managers.threads.AudioDownloadManager
-import com.downloader.PRDownloader
+import helpers.DialogHelper
 import org.koin.java.KoinJavaComponent
 
 internal suspend fun AudioQuranPlayerFragment.launchAudioZipDownload(surahNumber: Int?, zipFileURL: String?) {
     val ctx = requireContext()
     // A null surahNumber yields the key "suraNumbernull" and the archive "null.zip".
     val cacheKey = "suraNumber$surahNumber"
-    val existingId = getDownloadIDDataStore(ctx, cacheKey)
+    val existingId = getDownloadId(ctx, cacheKey)
 
     // A stored id of -1 counts as no earlier download for this sura.
     if (existingId != -1) {
-        when (PRDownloader.getStatus(existingId)) {
+        when (DialogHelper.getDownloadStatus(existingId)) {
             // A running or queued download is left alone, so the same zip is not enqueued twice.
             Status.RUNNING,
             Status.QUEUED -> { }
             // A paused download is cancelled, and nothing new is enqueued on this call.
             Status.PAUSED -> {
-                PRDownloader.cancel(existingId)
+                DialogHelper.cancelDownload(existingId)
             }
             else -> {
                 enqueueZip(surahNumber, zipFileURL)
@@ -31,12 +31,11 @@ internal suspend fun AudioQuranPlayerFragment.launchAudioZipDownload(surahNumber
     }
 }
 private fun AudioQuranPlayerFragment.enqueueZip(surahNumber: Int?, zipFileURL: String?) {
-    val downloadDir = juzDir?.absolutePath.toString()
+    val downloadDir = audioDirectory?.absolutePath.toString()
     val archiveName = "$surahNumber.zip"
 
-    // Without a URL no download starts.
-    if (zipFileURL == null) return
-    KoinJavaComponent.get<AudioDownloadManager>(
+    // If the resolved manager is null, no download starts.
+    KoinJavaComponent.get<AudioDownloadManager?>(
         AudioDownloadManager::class.java
-    ).startDownload(zipFileURL, downloadDir, archiveName)
+    )?.startDownload(zipFileURL, downloadDir, archiveName)
 }

@@ -31,6 +31,7 @@ class LineByLineBookmarkFragment : ViewBindingFragment<FragmentLinebylineBookmar
     val viewModel: QuranBookMViewModel by activityViewModels(factoryProducer = {
         LineByLineBookmarkAction(this, 1)() as androidx.lifecycle.ViewModelProvider.Factory
     })
+    val bookmarkViewModel get() = viewModel
 
     /**
      * The adapter is created once and outlives the view, so its listener and the RecyclerView link

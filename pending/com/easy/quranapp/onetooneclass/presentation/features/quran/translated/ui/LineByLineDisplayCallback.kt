@@ -376,16 +376,15 @@ class LineByLineDisplayCallback(
         if (result == null || !fragment.isFragmentStarted() || !fragment.playingAudio) return
         val lastIndex = fragment.translations?.size ?: 0
         val fromSura = fragment.fromSura
-        var newHighlight = result.highlightIndex
+        var newHighlight = result.audioFilePosition
         // In index 0 the reported index is shifted down by one. For example, highlightIndex 4
         // becomes 3.
         if (fragment.currentSuraParaIndex == 0) newHighlight--
         if (newHighlight == fragment.currentHighlightIndex) return
 
-        // A result from the same mode is matched on suraNumber. A result from the other mode is
-        // matched on paraNumber.
-        if (result.fromSura == fromSura) {
-            if (result.suraNumber != fragment.currentSuraParaIndex) return
+        // The playing list index is matched against the shown sura, or the shown para.
+        if (fromSura) {
+            if (result.mediaListIndex != fragment.currentSuraParaIndex) return
             // Auto-scroll happens only while the list's scroll state is 0 (idle), so it does not
             // fight a user scroll.
             if (!fragment.binding.list.isComputingLayout &&
@@ -399,7 +398,7 @@ class LineByLineDisplayCallback(
                 }
             }
         } else {
-            if (result.paraNumber != fragment.currentSuraParaIndex) return
+            if (result.mediaListIndex != fragment.currentSuraParaIndex) return
             if (!fragment.binding.list.isComputingLayout &&
                 fragment.binding.list.scrollState == 0
             ) {

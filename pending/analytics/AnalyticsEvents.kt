@@ -1,0 +1,3 @@
+package analytics
+
+fun logAnalyticsEvent(name: String) = AnalyticsLogger.logEvent(name)

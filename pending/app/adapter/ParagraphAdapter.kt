@@ -1,0 +1,4 @@
+package app.adapter
+
+// The verse list's adapter under the name its bookmark rows use.
+typealias ParagraphAdapter = VerseAdapter

@@ -1,0 +1,3 @@
+package app.binding
+
+typealias PrayerTimeBinding = com.easy.quranapp.onetooneclass.databinding.PrayerTimeBinding

@@ -1,0 +1,3 @@
+package app.list.listener
+
+typealias AdapterListener = audio.callback.SurahAudioCallback

@@ -1,0 +1,3 @@
+package ayah
+
+typealias AyahItem = app.model.QuranTranslateModel

@@ -1,0 +1,3 @@
+package cache
+
+typealias AudioCacheEntry = com.easy.quranapp.onetooneclass.data.database.quran.entities.OnlineCacheModel

@@ -1,0 +1,5 @@
+package calculation
+
+typealias PrayerAdjustments = models.PrayerManualCorrection
+
+typealias CustomAngles = models.PrayerCustomAngle

@@ -1,0 +1,3 @@
+package click
+
+typealias SafeClickListener = com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener

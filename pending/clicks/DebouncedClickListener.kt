@@ -1,0 +1,3 @@
+package clicks
+
+typealias DebouncedClickListener = com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener

@@ -1,0 +1,3 @@
+package colors
+
+typealias ColorResolver = app.color.ColorResolver

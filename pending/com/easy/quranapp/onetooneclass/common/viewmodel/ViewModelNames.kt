@@ -1,0 +1,4 @@
+package com.easy.quranapp.onetooneclass.common.viewmodel
+
+typealias ObservableValueA = ObservableValue
+typealias StateViewModelA = StateViewModel

@@ -1,0 +1,9 @@
+package com.easy.quranapp.onetooneclass.data.online.models.audioDownload
+
+// The argument names the juz list passes (it always names them, so the order here is free).
+fun AudioURLsRequest(qari: String, listSuraNo: List<Int>, audioSourceName: String) =
+    AudioURLsRequest(listSuraNo, audioSourceName, qari)
+
+// The argument names the sura list passes.
+fun AudioURLsRequest(type: String, qariName: String, surahNumbers: List<Int>) =
+    AudioURLsRequest(surahNumbers, type, qariName)

@@ -1,0 +1,3 @@
+package com.easy.quranapp.onetooneclass.data.online.viewmodel
+
+typealias AudioURLAPIViewModelA = AudioURLAPIViewModel

@@ -1,0 +1,3 @@
+package com.easy.quranapp.onetooneclass.presentation.features.prayer.adapters
+
+typealias PrayerTimeAdapter = prayer.adapters.PrayerTimeAdapter

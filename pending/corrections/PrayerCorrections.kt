@@ -1,0 +1,3 @@
+package corrections
+
+typealias PrayerCorrections = models.PrayerManualCorrection

@@ -1,0 +1,3 @@
+package listener
+
+typealias SurahListView = fifteenline.callback.SurahListView

@@ -1,0 +1,3 @@
+package listeners
+
+typealias SafeClickListener = com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener

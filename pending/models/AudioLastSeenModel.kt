@@ -1,0 +1,3 @@
+package models
+
+typealias AudioLastSeenModel = quran.model.QuranLastSeenModel

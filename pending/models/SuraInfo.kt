@@ -1,0 +1,3 @@
+package models
+
+typealias SuraInfo = quran.model.SuraListModel

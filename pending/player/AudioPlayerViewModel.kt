@@ -1,0 +1,3 @@
+package player
+
+typealias AudioPlayerViewModel = audioqueue.AudioQueueViewModel

@@ -1,0 +1,5 @@
+package prayertimes
+
+typealias PrayerAdjustments = models.PrayerManualCorrection
+
+typealias HighLatAdaptation = models.PrayerCustomAngle

@@ -1,0 +1,3 @@
+package sura
+
+typealias SuraInfo = com.easy.quranapp.onetooneclass.data.database.quran.entities.QuranSuraModel

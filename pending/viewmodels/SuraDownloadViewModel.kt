@@ -1,0 +1,3 @@
+package viewmodels
+
+typealias SuraDownloadViewModel = download.SuraDownloadViewModel

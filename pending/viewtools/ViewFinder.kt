@@ -1,0 +1,3 @@
+package viewtools
+
+typealias ViewFinder = views.ViewFinder

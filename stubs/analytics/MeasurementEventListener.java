@@ -1,0 +1,5 @@
+package analytics;
+
+/** Stand-in for the measurement SDK's event listener interface. */
+public interface MeasurementEventListener {
+}
