@@ -1,5 +1,6 @@
 package dialogs
 
+import android.app.Activity
 import android.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import app.binding.MenuItemBinding
@@ -42,4 +43,19 @@ object DialogHelper {
         view.btnCancel.setOnClickListener(DialogClickListener(handler, 3, dialog))
         dialog.show()
     }
+
+    @JvmStatic
+    fun showConfirmDialog(
+        activity: Activity?,
+        title: String,
+        message: String,
+        positive: String,
+        negative: String?,
+        onPositive: () -> Any?,
+        onNegative: () -> Any?
+    ) = showAlertWithTwoBtns(activity, title, message, positive, negative, onPositive, onNegative)
+
+    @JvmStatic
+    fun showMessageDialog(activity: Activity?, title: String, message: String, onPositive: () -> Any?, onNegative: () -> Any?) =
+        showAlert(activity, title, message, onPositive, onNegative)
 }

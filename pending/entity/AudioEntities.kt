@@ -7,3 +7,5 @@ typealias SuraInfo = com.easy.quranapp.onetooneclass.data.database.quran.entitie
 // A sura's cached audio URLs under the argument order the player screens pass.
 fun AudioCacheEntry(suraNumber: Int, zipUrl: String?, urls: List<String>?, qariName: String, time: Long) =
     SuraAudioFiles(suraNumber, zipUrl ?: "", urls, time, qariName)
+typealias AudioCacheEntry = SuraAudioFiles
+typealias AyaPlaybackState = com.easy.quranapp.onetooneclass.data.database.quran.entities.QuranFavModel

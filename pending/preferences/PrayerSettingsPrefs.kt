@@ -204,8 +204,18 @@ class PrayerSettingsPrefs(val prefs: SharedPreferences) {
     fun ishaAngle() = customIshaAngle
     fun fajrAdaptation() = customFajrAngle
     fun ishaaAdaptation() = customIshaAngle
-    fun getFajrAngle() = customFajrAngle
-    fun getIshaAngle() = customIshaAngle
+    // The Ramadan screens' angle pair.
+    fun getFajrAngle() = customFajrAngleRamadan
+    fun getIshaAngle() = customIshaAngleRamadan
+
+    fun setFajrAngle(angle: Float) {
+        customFajrAngleRamadan = angle.toDouble()
+    }
+
+    fun setIshaAngle(angle: Float) {
+        customIshaAngleRamadan = angle.toDouble()
+    }
+
     fun getFajrCorrection() = fajrCorrectionMinutes
     fun getDhuhrCorrection() = dhuhrCorrectionMinutes
     fun getAsrCorrection() = asrCorrectionMinutes
@@ -245,4 +255,7 @@ class PrayerSettingsPrefs(val prefs: SharedPreferences) {
     @JvmName("customIshaAngleOf") fun getCustomIshaAngle() = customIshaAngle
     @JvmName("calendarAdjustmentsCountOf") fun getCalendarAdjustmentsCount() = calendarAdjustmentsCount
     @JvmName("prefsOf") fun getPrefs() = prefs
+    @JvmName("highLatitudeAdjustmentRamadanOf") fun getHighLatitudeAdjustmentRamadan() = highLatitudeAdjustmentRamadan
+    @JvmName("prayerTimeConventionRamadanOf") fun getPrayerTimeConventionRamadan() = prayerTimeConventionRamadan
+    @JvmName("timeFormatRamadanOf") fun getTimeFormatRamadan() = timeFormatRamadan
 }

@@ -23,6 +23,15 @@ class PreferenceStore(val preferences: SharedPreferences) {
     fun getLastSeenModel(key: String): QuranLastSeenModel? =
         preferences.getString(key, null)?.let { Gson().fromJson(it, QuranLastSeenModel::class.java) }
 
+    // The line-by-line dark mode: 1 on, 0 off.
+    fun setDarkModeState(state: Int) = preferences.edit().putBoolean("linebyline_dark_mode_enabled", state == 1).apply()
+
+    // The reading modes' last-seen places.
+    fun getFifteenLineSuraModel() = getLastSeenModel("fifteenline_sura_last_seen_model_key")
+    fun getFifteenLineParaModel() = getLastSeenModel("quran_last_seen_model_key")
+    fun getLineByLineSuraModel() = getLastSeenModel("linebyline_sura_last_seen_model_key")
+    fun getLineByLineParaModel() = getLastSeenModel("linebyline_para_last_seen_model_key")
+
     fun setLastSeenModel(key: String, model: QuranLastSeenModel) =
         preferences.edit().putString(key, Gson().toJson(model)).apply()
 

@@ -9,7 +9,11 @@ import repository.QuranRepository
 class JuzManagerHolder {
     private val paraList by lazy { QuranRepository().getParaList() }
 
-    fun getJuzNames(): List<String> = paraList.map { it.paraNameEnglish }
+    // The juz entries; the player keeps them as its juz list.
+    fun getJuzNames(): List<Any?> = paraList
+
+    // One-based sura numbers of each juz, from the fixed juz table.
+    val juzSuraNumbers: List<List<Int>>? get() = QuranRepository().paraSurahs
 
     /**
      * One-based sura numbers of each juz, from the aya index ranges of the suras and juz: a sura

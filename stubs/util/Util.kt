@@ -8,3 +8,6 @@ object Numbers {
 
 typealias ValueConsumer = androidx.media3.common.util.Consumer<Any>
 typealias ListenerEvent = androidx.media3.common.util.ListenerSet.Event<Any>
+
+typealias TaskHandler = androidx.media3.common.util.HandlerWrapper
+typealias SystemTaskHandler = androidx.media3.common.util.HandlerWrapper

@@ -1,14 +1,14 @@
 package ads.interstitial
 
-import ads.AdLoadListener
-import ads.AdShowListener
+import listeners.AdLoadListener
+import listeners.AdShowListener
 import android.app.Activity
 import android.util.Log
 import cache.AdCache
 import com.easy.quranapp.onetooneclass.ads.interstitial.enums.InterType
 import com.easy.quranapp.onetooneclass.ads.utils.models.AdsControl
 import com.google.android.gms.ads.AdRequest
-import com.google.android.gms.ads.interstitial.InterstitialAd
+import fullscreen.InterstitialAd
 
 /**
  * Loaded ads and in-flight flags live in AdCache keyed by InterType.name, so every instance of

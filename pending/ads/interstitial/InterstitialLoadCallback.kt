@@ -1,12 +1,12 @@
 package ads.interstitial
 
-import ads.AdLoadListener
+import listeners.AdLoadListener
 import android.util.Log
 import cache.AdCache
 import com.easy.quranapp.onetooneclass.ads.interstitial.enums.InterType
 import com.easy.quranapp.onetooneclass.ads.utils.models.AdsControl
 import com.google.android.gms.ads.LoadAdError
-import com.google.android.gms.ads.interstitial.InterstitialAd
+import fullscreen.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 
 /**

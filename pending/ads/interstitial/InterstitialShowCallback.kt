@@ -1,6 +1,6 @@
 package ads.interstitial
 
-import ads.AdShowListener
+import listeners.AdShowListener
 import android.util.Log
 import cache.AdCache
 import com.easy.quranapp.onetooneclass.ads.interstitial.enums.InterType

@@ -3,7 +3,7 @@ package app.adapter
 import androidx.recyclerview.widget.RecyclerView
 
 import app.binding.DetailRowBinding
-import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
+import app.listener.DebouncedClickListener
 
 class BookmarkViewHolder(adapter: ParagraphAdapter, val binding: DetailRowBinding) : RecyclerView.ViewHolder(binding.root) {
     init {

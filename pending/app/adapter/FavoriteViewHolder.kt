@@ -2,8 +2,8 @@ package app.adapter
 
 import android.util.Log
 import androidx.recyclerview.widget.RecyclerView
-import com.easy.quranapp.onetooneclass.databinding.LinebylineFavItemBinding
-import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
+import app.binding.StatusItemBinding
+import app.listener.DebouncedClickListener
 import app.navigation.ParagraphFactory
 import com.easy.quranapp.onetooneclass.presentation.features.quran.translated.ui.LineByLineFavoriteFragment
 import com.easy.quranapp.onetooneclass.utils.extentions.isFragmentStarted
@@ -14,9 +14,13 @@ import quran.model.QuranFavItemModel
  * Handles row opening, removal from favourites, and play for rows that hold either a sura or a
  * para.
  */
-class FavoriteViewHolder(adapter: RowAdapter,val binding: LinebylineFavItemBinding): RecyclerView.ViewHolder(binding.root){
+class FavoriteViewHolder(adapter: RowAdapter,val binding: StatusItemBinding): RecyclerView.ViewHolder(binding.root){
+    // The binding under the name the adapter fills the row through.
+    @JvmField
+    val statusItemBinding = binding
+
     init {
-        binding.root.apply {
+        binding.topFavConstraint.apply {
            setOnClickListener(DebouncedClickListener(500L) {
                Log.d("quranParagraph",": ParaAdapter Click")
                if(bindingAdapterPosition != RecyclerView.NO_POSITION) {
@@ -101,7 +105,7 @@ class FavoriteViewHolder(adapter: RowAdapter,val binding: LinebylineFavItemBindi
                             // The copy is taken from currentList, so the position captured at
                             // click time indexes the same rows. With no adapter the list is left
                             // unchanged, but the delete below still runs.
-                            rowAdapter?.let { adapterLocal ->
+                            favoriteAdapter?.let { adapterLocal ->
                                 // Local mutable copy
                                 val currentListCopy = adapterLocal.currentList.map { it as QuranFavItemModel }.toMutableList()
 

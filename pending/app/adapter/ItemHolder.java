@@ -9,10 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class ItemHolder extends RecyclerView.ViewHolder {
 
+    public final TitleBannerBinding titleBannerBinding;
+    // The same binding under the name the number list binds through.
     public final TitleBannerBinding binding;
 
     public ItemHolder(TitleBannerBinding titleBannerBinding) {
-        super(titleBannerBinding.getRoot());
+        super(titleBannerBinding.root);
+        this.titleBannerBinding = titleBannerBinding;
         this.binding = titleBannerBinding;
     }
 }

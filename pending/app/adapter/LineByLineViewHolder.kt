@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.model.QuranTranslateModel
-import com.easy.quranapp.onetooneclass.data.database.quran.entities.QuranBookMModel
+import app.entity.QuranBookMModel
 import app.binding.LineByLineItemBinding
 import com.easy.quranapp.onetooneclass.utils.listeners.setDebouncedClickListener
 import com.easy.quranapp.onetooneclass.R
@@ -57,30 +57,30 @@ class LineByLineViewHolder(adapter: VerseAdapter, val binding: LineByLineItemBin
                             if (!listCopy.isNullOrEmpty()) {
                                 fragment.lineAdapter?.submitList(listCopy, PlaylistRefreshTask(fragment, listCopy, 1))
                             }
-                            fragment.quranViewModel.deleteLineBookMData(item.ayaIndex, 1)
+                            fragment.quranViewModel.deleteLineBookMData(item.ayaIndex)
                         } else {
                             val quranBookMModel = QuranBookMModel().also {
-                                it.ayaNumber = item.ayaIndex
+                                it.ayaIndex = item.ayaIndex
                                 it.suraNumber = item.suraNumber
                                 // If the chosen text is null, toString stores the string "null".
                                 it.ayaText = (if(item.isUthmaniFormat) item.uthmaniText else item.indopakText).toString()
-                                it.startPage = firstVisible
+                                it.lineNumber = firstVisible
                                 // toInt truncates toward zero, e.g. a y of -37.6f is stored as
                                 // -37.
-                                it.listYPos = offset.toInt()
+                                it.scrollOffset = offset.toInt()
                                 // Titles come from the sura or para set to match the mode, and
                                 // isFromSura records which set was used.
-                                if(fragment.fromSura) {
-                                    it.surJuzNameArab = fragment.suraTitle
-                                    it.surJuzNameEng = fragment.suraTitleEnglish
+                                if(fragment.isSuraMode) {
+                                    it.setArabicTitle(fragment.suraArabicTitle)
+                                    it.setEnglishTitle(fragment.suraEnglishTitle)
                                 } else {
-                                    it.surJuzNameArab = fragment.paraTitle
-                                    it.surJuzNameEng = fragment.paraTitleEnglish
+                                    it.setArabicTitle(fragment.paraArabicTitle)
+                                    it.setEnglishTitle(fragment.paraEnglishTitle)
                                 }
-                                it.fromSura = fragment.fromSura
-                                it.quranType = 1
-                                it.surJuzStartIndex = fragment.lastSeenPara
-                                it.surJuzEndIndex = fragment.lastSeenSura
+                                it.isFromSura = fragment.isSuraMode
+                                it.bookmarkType = 1
+                                it.lastSeenPara = fragment.currentPara
+                                it.lastSeenSura = fragment.currentSura
                             }
                             val listCopy = fragment.translations?.mapIndexed { index, lineByLineModel ->
                                 if (index == currentItemPosition) {

@@ -2,10 +2,12 @@ package app.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.TitleBannerBinding
-import com.easy.quranapp.onetooneclass.data.database.quran.entities.QuranSuraModel as SuraInfo
-import com.easy.quranapp.onetooneclass.databinding.NumberItemBinding
+import app.data.SuraInfo
+import app.view.ViewLookup
+import com.google.android.material.textview.MaterialTextView
 import quran.model.ParaDataModel
 
 /**
@@ -34,10 +36,30 @@ class NumberListAdapter(val type: Int, val dataList: ArrayList<*>) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // viewType is ignored. The constructor's type fixes one layout and one holder class for
         // every row.
-        val row = NumberItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return when (type) {
-            0 -> ItemHolder(TitleBannerBinding(row.root, row.title, 0))
-            else -> FooterHolder(TitleBannerBinding(row.root, row.title, 1))
+            0 -> {
+                val view = LayoutInflater.from(parent.context)
+                    .inflate(2131493044, parent, false)
+                val title = ViewLookup.findChildViewById(view, 2131296876) as MaterialTextView?
+                if (title == null) {
+                    val resourceName = view.resources.getResourceName(2131296876)
+                    throw NullPointerException("Missing required view with ID: " + resourceName)
+                }
+                val binding = TitleBannerBinding(view as ConstraintLayout, title, 0)
+                ItemHolder(binding)
+            }
+
+            else -> {
+                val view = LayoutInflater.from(parent.context)
+                    .inflate(2131493047, parent, false)
+                val title = ViewLookup.findChildViewById(view, 2131297350) as MaterialTextView?
+                if (title == null) {
+                    val resourceName = view.resources.getResourceName(2131297350)
+                    throw NullPointerException("Missing required view with ID: " + resourceName)
+                }
+                val binding = TitleBannerBinding(view as ConstraintLayout, title, 1)
+                FooterHolder(binding)
+            }
         }
     }
 

@@ -2,9 +2,9 @@ package app.adapter
 
 import android.util.Log
 import androidx.recyclerview.widget.RecyclerView
-import com.easy.quranapp.onetooneclass.databinding.TranslationItemBinding
+import app.binding.TranslationItemBinding
 import quran.model.SuraListModel
-import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
+import app.listener.DebouncedClickListener
 import app.navigation.ParagraphFactory
 import com.easy.quranapp.onetooneclass.presentation.features.quran.translated.ui.LineByLineSurahFragment
 import com.easy.quranapp.onetooneclass.utils.extentions.isFragmentStarted

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.ListAdapter
 import app.list.adapter.ItemClickListener
 import app.list.adapter.ParagraphDiffCallback
 import app.listener.ItemCallback
-import com.easy.quranapp.onetooneclass.databinding.TranslationItemBinding
+import app.binding.TranslationItemBinding
 import quran.model.SuraListModel
 
 /**

@@ -1,31 +1,27 @@
 package app.billing
 
+import adapters.AudioListAdapter
 import android.content.Context
 import android.os.Handler
 import android.util.Log
 import android.util.Pair
 import android.util.SparseIntArray
 import android.widget.EditText
-import androidx.core.util.Pair as ValuePair
-import androidx.emoji2.viewsintegration.EmojiEditTextHelper
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
-import androidx.media3.common.Format
-import androidx.media3.common.util.Assertions
+import androidx.fragment.app.Fragment as x_2
+import androidx.lifecycle.MutableLiveData as L_2
+import androidx.media3.common.MimeTypes as G_2
+import androidx.media3.exoplayer.U_2
+import androidx.media3.exoplayer.V_2
+import androidx.media3.exoplayer.W_2
 import androidx.media3.exoplayer.Y
-import androidx.media3.exoplayer.drm.DrmSessionEventListener
-import androidx.media3.exoplayer.source.LoadEventInfo
-import androidx.media3.exoplayer.source.MediaLoadData
-import androidx.media3.exoplayer.source.MediaSource
-import androidx.media3.exoplayer.source.MediaSourceEventListener
-import androidx.media3.extractor.ExtractorOutput
-import androidx.media3.extractor.TrackOutput
-import androidx.media3.extractor.ts.TsPayloadReader
-import androidx.room.RoomDatabase
-import androidx.sqlite.db.SupportSQLiteOpenHelper
-import androidx.work.Operation
-import androidx.work.impl.utils.futures.SettableFuture
+import androidx.media3.exoplayer.f0_2
+import audio.AudioClickListener
+import backends.Destinations
+import builders.UpdateParamsBuilder
+import bytes.ByteStore
+import bytes.writeByteValue
+import bytes.writeRange
+import bytes.writeString
 import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
 import com.easy.quranapp.onetooneclass.presentation.features.spiritual.models.SpiritualAudiosItem
 import com.easy.quranapp.onetooneclass.presentation.features.spiritual.models.SpiritualParentItem
@@ -33,18 +29,14 @@ import com.easy.quranapp.onetooneclass.presentation.features.spiritual.ui.Spirit
 import com.easy.quranapp.onetooneclass.presentation.startup.StartupActivity
 import com.easy.quranapp.onetooneclass.presentation.startup.StartupPremiumFragment
 import com.easy.quranapp.onetooneclass.utils.extentions.showToast
-import com.google.android.datatransport.Encoding
-import com.google.android.datatransport.Transformer
-import com.google.android.datatransport.cct.CCTDestination
-import com.google.android.datatransport.runtime.TransportRuntime
-import com.google.android.gms.common.GoogleApiAvailabilityLight
+import androidx.media3.exoplayer.source.MediaLoadData as E0_2
 import com.google.android.gms.internal.ads.K2_2
+import androidx.media3.extractor.ts.TsPayloadReader.TrackIdGenerator as q2_2
 import com.google.android.gms.internal.measurement.C_2
 import com.google.android.gms.internal.measurement.I1_2
 import com.google.android.gms.internal.measurement.N2
 import com.google.android.gms.internal.measurement.h
 import com.google.android.gms.internal.measurement.o_2
-import com.google.android.gms.internal.measurement.s_2
 import com.google.android.gms.internal.play_billing.E1_2
 import com.google.android.gms.internal.play_billing.H1_2
 import com.google.android.gms.internal.play_billing.S_2
@@ -53,11 +45,23 @@ import com.google.android.gms.internal.play_billing.q1_2
 import com.google.android.gms.internal.play_billing.u1_2
 import com.google.android.gms.internal.play_billing.x1_2
 import com.google.android.gms.internal.play_billing.zzco
-import com.google.common.util.concurrent.ListenableFuture
+import com.google.android.gms.internal.measurement.s_2
+import compat.ValuePair
+import config.HelperConfig
+import core.FlowParams
 import core.LoadCallback
+import core.SchemaCallback
 import database.QueryRunner
-import com.google.firebase.crashlytics.internal.persistence.FileStore
+import drm.DrmEventListener
+import emoji.EmojiEditableFactory
+import emoji.EmojiTextWatcher
+import encoding.PayloadEncoding
+import extractor.TrackFactory
+import extractor.TrackWriter
+import files.FileStore
 import functions.Completion
+import functions.MultiFunction
+import hooks.ResultHook
 import java.io.ByteArrayOutputStream
 import java.io.DataOutputStream
 import java.io.File
@@ -75,17 +79,61 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import logging.AdLogger
-import okio.Buffer
 import okio.ByteString
 import player.PlaybackHub
 import playback.EventTask
+import premium.PremiumEvents
+import products.EntryValidator
+import products.ProductEntry
+import products.PurchaseResultListener
 import settings.SettingsSource
+import source.LoadInfo
+import source.MediaEventListener
+import source.PeriodId
+import sqlite.OpenHelper
+import sqlite.OpenHelperFactory
+import state.StateValue
 import state.ValueSource
+import tasks.ForwardingTask
 import telemetry.EventLogger
+import transport.TransportRuntimeHolder
+import util.Checks
+import util.SystemTaskHandler
+import util.TaskHandler
+import work.FailureState
+import work.OperationHandle
+import work.SuccessState
+import androidx.emoji2.viewsintegration.EmojiEditTextHelper
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.media3.common.Format
+import androidx.media3.common.util.Assertions
+import source.sequenceNumber
+import source.withPeriodUid
+import androidx.media3.exoplayer.drm.DrmSessionEventListener
+import androidx.media3.exoplayer.source.LoadEventInfo
+import androidx.media3.exoplayer.source.MediaLoadData
+import androidx.media3.exoplayer.source.MediaSource
+import androidx.media3.exoplayer.source.MediaSourceEventListener
+import androidx.media3.extractor.ExtractorOutput
+import androidx.media3.extractor.TrackOutput
+import androidx.media3.extractor.ts.TsPayloadReader
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.work.Operation
+import androidx.work.impl.utils.futures.SettableFuture
+import com.google.android.datatransport.Encoding
+import com.google.android.datatransport.Transformer
+import com.google.android.datatransport.cct.CCTDestination
+import com.google.android.datatransport.runtime.TransportRuntime
+import com.google.android.gms.common.GoogleApiAvailabilityLight
+import com.google.common.util.concurrent.ListenableFuture
+import okio.Buffer
 import com.android.billingclient.api.BillingFlowParams
 
 // Holder whose behaviour depends on kind; primary and secondary hold kind-specific values.
-class MultiTypeHolder : Operation, K2_2, MediaSourceEventListener, DrmSessionEventListener,
+class MultiTypeHolder : Operation, K2_2, MediaEventListener, DrmEventListener,
     SupportSQLiteOpenHelper.Factory, C_2, Flow<Any?>, (String, Boolean) -> Unit {
 
     val kind: Int
@@ -149,8 +197,8 @@ class MultiTypeHolder : Operation, K2_2, MediaSourceEventListener, DrmSessionEve
         kind = 28
         val logger = EventLogger()
         try {
-            TransportRuntime.initialize(context)
-            logger.transport = TransportRuntime.getInstance().newFactory(CCTDestination.INSTANCE)
+            TransportRuntimeHolder.initialize(context)
+            logger.transport = TransportRuntimeHolder.getInstance().newFactory(Destinations.DEFAULT)
                 .getTransport("PLAY_BILLING_LIBRARY", E1_2::class.java, Encoding.of("proto"), Transformer<E1_2, ByteArray> { it.toByteArray() })
         } catch (e: Throwable) {
             logger.disabled = true
@@ -162,8 +210,27 @@ class MultiTypeHolder : Operation, K2_2, MediaSourceEventListener, DrmSessionEve
     constructor(editText: EditText) {
         kind = 17
         primary = editText
-        // The helper adds the emoji text watcher and sets the emoji editable factory on editText.
-        secondary = EmojiEditTextHelper(editText)
+        val watcher = EmojiTextWatcher(editText)
+        secondary = watcher
+        editText.addTextChangedListener(watcher)
+        if (EmojiEditableFactory.instance == null) {
+            val lock = EmojiEditableFactory.LOCK
+            synchronized(lock) {
+                if (EmojiEditableFactory.instance == null) {
+                    val factory = EmojiEditableFactory()
+                    try {
+                        EmojiEditableFactory.watcherClass = Class.forName(
+                            "android.text.DynamicLayout\$ChangeWatcher", false,
+                            EmojiEditableFactory::class.java.classLoader
+                        )
+                    } catch (e: Throwable) {
+                        // The watcher class stays unset when it cannot be loaded.
+                    }
+                    EmojiEditableFactory.instance = factory
+                }
+            }
+        }
+        editText.setEditableFactory(EmojiEditableFactory.instance)
     }
 
     constructor(database: RoomDatabase) {
@@ -205,7 +272,7 @@ class MultiTypeHolder : Operation, K2_2, MediaSourceEventListener, DrmSessionEve
     constructor(formats: List<*>) {
         kind = 29
         primary = formats
-        secondary = arrayOfNulls<TrackOutput>(formats.size)
+        secondary = arrayOfNulls<TrackWriter>(formats.size)
     }
 
     companion object {
@@ -266,11 +333,11 @@ class MultiTypeHolder : Operation, K2_2, MediaSourceEventListener, DrmSessionEve
         fun options(vararg names: String): MultiTypeHolder {
             try {
                 val strings = arrayOfNulls<ByteString>(names.size)
-                val buffer = Buffer()
+                val buffer = ByteStore()
                 for (i in names.indices) {
                     val name = names[i]
                     val replacements = REPLACEMENT_CHARS
-                    buffer.writeByte(34)
+                    buffer.writeByteValue(34)
                     val length = name.length
                     var start = 0
                     for (j in 0 until length) {
@@ -287,15 +354,15 @@ class MultiTypeHolder : Operation, K2_2, MediaSourceEventListener, DrmSessionEve
                             replacement = "\\u2029"
                         }
                         if (start < j) {
-                            buffer.writeUtf8(name, start, j)
+                            buffer.writeRange(start, j, name)
                         }
-                        buffer.writeUtf8(replacement)
+                        buffer.writeString(replacement)
                         start = j + 1
                     }
                     if (start < length) {
-                        buffer.writeUtf8(name, start, length)
+                        buffer.writeRange(start, length, name)
                     }
-                    buffer.writeByte(34)
+                    buffer.writeByteValue(34)
                     buffer.readByte()
                     strings[i] = buffer.readByteString(buffer.size)
                 }
@@ -306,108 +373,124 @@ class MultiTypeHolder : Operation, K2_2, MediaSourceEventListener, DrmSessionEve
         }
     }
 
-    // Each event is posted to the list's handler and passed on with the resolved window index and
-    // period id.
-    private fun post(pair: Pair<Int, MediaSource.MediaPeriodId?>, task: (PlaybackHub) -> Unit) {
-        val hub = secondary as PlaybackHub
-        hub.eventHandler.post { task(hub) }
-    }
-
-    override fun onDrmSessionAcquired(windowIndex: Int, periodId: MediaSource.MediaPeriodId?, state: Int) {
+    override fun onDrmSessionAcquired(windowIndex: Int, periodId: PeriodId?, state: Int) {
         val pair = resolveMediaPeriodId(windowIndex, periodId)
         if (pair != null) {
-            post(pair) { it.eventListener.onDrmSessionAcquired(pair.first, pair.second, state) }
+            val handler = (secondary as PlaybackHub).eventHandler as TaskHandler
+            val task = androidx.activity.l_2(this, pair, state, 2)
+            (handler as SystemTaskHandler).post(task)
         }
     }
 
-    override fun onDrmKeysRestored(windowIndex: Int, periodId: MediaSource.MediaPeriodId?) {
+    override fun onDrmKeysRestored(windowIndex: Int, periodId: PeriodId?) {
         val pair = resolveMediaPeriodId(windowIndex, periodId)
         if (pair != null) {
-            post(pair) { it.eventListener.onDrmKeysRestored(pair.first, pair.second) }
+            val handler = (secondary as PlaybackHub).eventHandler as TaskHandler
+            val task = V_2(this, pair, 1)
+            (handler as SystemTaskHandler).post(task)
         }
     }
 
-    override fun onDrmSessionReleased(windowIndex: Int, periodId: MediaSource.MediaPeriodId?) {
+    override fun onDrmSessionReleased(windowIndex: Int, periodId: PeriodId?) {
         val pair = resolveMediaPeriodId(windowIndex, periodId)
         if (pair != null) {
-            post(pair) { it.eventListener.onDrmSessionReleased(pair.first, pair.second) }
+            val handler = (secondary as PlaybackHub).eventHandler as TaskHandler
+            val task = V_2(this, pair, 3)
+            (handler as SystemTaskHandler).post(task)
         }
     }
 
-    override fun onDrmKeysRemoved(windowIndex: Int, periodId: MediaSource.MediaPeriodId?) {
+    override fun onDrmKeysRemoved(windowIndex: Int, periodId: PeriodId?) {
         val pair = resolveMediaPeriodId(windowIndex, periodId)
         if (pair != null) {
-            post(pair) { it.eventListener.onDrmKeysRemoved(pair.first, pair.second) }
+            val handler = (secondary as PlaybackHub).eventHandler as TaskHandler
+            val task = V_2(this, pair, 2)
+            (handler as SystemTaskHandler).post(task)
         }
     }
 
-    override fun onDrmKeysLoaded(windowIndex: Int, periodId: MediaSource.MediaPeriodId?) {
+    override fun onDrmKeysLoaded(windowIndex: Int, periodId: PeriodId?) {
         val pair = resolveMediaPeriodId(windowIndex, periodId)
         if (pair != null) {
-            post(pair) { it.eventListener.onDrmKeysLoaded(pair.first, pair.second) }
+            val handler = (secondary as PlaybackHub).eventHandler as TaskHandler
+            val task = V_2(this, pair, 0)
+            (handler as SystemTaskHandler).post(task)
         }
     }
 
-    override fun onDrmSessionManagerError(windowIndex: Int, periodId: MediaSource.MediaPeriodId?, error: Exception) {
+    override fun onDrmSessionManagerError(windowIndex: Int, periodId: PeriodId?, error: Exception) {
         val pair = resolveMediaPeriodId(windowIndex, periodId)
         if (pair != null) {
-            post(pair) { it.eventListener.onDrmSessionManagerError(pair.first, pair.second, error) }
+            val handler = (secondary as PlaybackHub).eventHandler as TaskHandler
+            val task = ForwardingTask(this, 7, pair, error)
+            (handler as SystemTaskHandler).post(task)
         }
     }
 
-    override fun onDownstreamFormatChanged(windowIndex: Int, periodId: MediaSource.MediaPeriodId?, mediaData: MediaLoadData) {
+    override fun onDownstreamFormatChanged(windowIndex: Int, periodId: PeriodId?, mediaData: E0_2) {
         val pair = resolveMediaPeriodId(windowIndex, periodId)
         if (pair != null) {
-            post(pair) { it.eventListener.onDownstreamFormatChanged(pair.first, pair.second, mediaData) }
+            val handler = (secondary as PlaybackHub).eventHandler as TaskHandler
+            val task = ForwardingTask(this, 6, pair, mediaData)
+            (handler as SystemTaskHandler).post(task)
         }
     }
 
     override fun onLoadError(
         windowIndex: Int,
-        periodId: MediaSource.MediaPeriodId?,
-        loadInfo: LoadEventInfo,
-        mediaData: MediaLoadData,
+        periodId: PeriodId?,
+        loadInfo: LoadInfo,
+        mediaData: E0_2,
         error: IOException,
         wasCanceled: Boolean
     ) {
         val pair = resolveMediaPeriodId(windowIndex, periodId)
         if (pair != null) {
-            post(pair) { it.eventListener.onLoadError(pair.first, pair.second, loadInfo, mediaData, error, wasCanceled) }
+            val handler = (secondary as PlaybackHub).eventHandler as TaskHandler
+            val task = W_2(this, pair, loadInfo, mediaData, error, wasCanceled, 0)
+            (handler as SystemTaskHandler).post(task)
         }
     }
 
-    override fun onLoadCompleted(windowIndex: Int, periodId: MediaSource.MediaPeriodId?, loadInfo: LoadEventInfo, mediaData: MediaLoadData) {
+    override fun onLoadCompleted(windowIndex: Int, periodId: PeriodId?, loadInfo: LoadInfo, mediaData: E0_2) {
         val pair = resolveMediaPeriodId(windowIndex, periodId)
         if (pair != null) {
-            post(pair) { it.eventListener.onLoadCompleted(pair.first, pair.second, loadInfo, mediaData) }
+            val handler = (secondary as PlaybackHub).eventHandler as TaskHandler
+            val task = U_2(this, pair, loadInfo, mediaData, 1)
+            (handler as SystemTaskHandler).post(task)
         }
     }
 
-    override fun onLoadStarted(windowIndex: Int, periodId: MediaSource.MediaPeriodId?, loadInfo: LoadEventInfo, mediaData: MediaLoadData) {
+    override fun onLoadStarted(windowIndex: Int, periodId: PeriodId?, loadInfo: LoadInfo, mediaData: E0_2) {
         val pair = resolveMediaPeriodId(windowIndex, periodId)
         if (pair != null) {
-            post(pair) { it.eventListener.onLoadStarted(pair.first, pair.second, loadInfo, mediaData) }
+            val handler = (secondary as PlaybackHub).eventHandler as TaskHandler
+            val task = U_2(this, pair, loadInfo, mediaData, 0)
+            (handler as SystemTaskHandler).post(task)
         }
     }
 
-    override fun onLoadCanceled(windowIndex: Int, periodId: MediaSource.MediaPeriodId?, loadInfo: LoadEventInfo, mediaData: MediaLoadData) {
+    override fun onLoadCanceled(windowIndex: Int, periodId: PeriodId?, loadInfo: LoadInfo, mediaData: E0_2) {
         val pair = resolveMediaPeriodId(windowIndex, periodId)
         if (pair != null) {
-            post(pair) { it.eventListener.onLoadCanceled(pair.first, pair.second, loadInfo, mediaData) }
+            val handler = (secondary as PlaybackHub).eventHandler as TaskHandler
+            val task = U_2(this, pair, loadInfo, mediaData, 2)
+            (handler as SystemTaskHandler).post(task)
         }
     }
 
-    fun resolveMediaPeriodId(index: Int, period: MediaSource.MediaPeriodId?): Pair<Int, MediaSource.MediaPeriodId?>? {
+    fun resolveMediaPeriodId(index: Int, period: PeriodId?): Pair<Int, PeriodId?>? {
         val timeline = primary as Y
-        var mediaPeriodId: MediaSource.MediaPeriodId? = null
+        var mediaPeriodId: PeriodId? = null
 
         if (period != null) {
             val periods = timeline.c
             for (i in 0 until periods.size) {
-                val current = periods[i] as MediaSource.MediaPeriodId
-                if (current.windowSequenceNumber == period.windowSequenceNumber) {
+                val current = periods[i] as PeriodId
+                if (current.sequenceNumber == period.sequenceNumber) {
                     val timelineUid = timeline.b
-                    mediaPeriodId = period.copyWithPeriodUid(Pair.create(timelineUid, period.periodUid))
+                    val startTimeUs = f0_2.k
+                    mediaPeriodId = period.withPeriodUid(Pair.create(timelineUid, period.periodUid))
                     break
                 }
             }
@@ -538,10 +621,10 @@ class MultiTypeHolder : Operation, K2_2, MediaSourceEventListener, DrmSessionEve
         }
     }
 
-    override fun create(config: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
-        val version = config.callback.version
-        val delegate = (secondary as SupportSQLiteOpenHelper.Factory).create(config)
-        val context = config.context
+    override fun create(config: HelperConfig): OpenHelper {
+        val version = (config.callback as SchemaCallback).version
+        val delegate = (secondary as OpenHelperFactory).create(config)
+        val context = config.context as Context
         val name = primary as String
         return androidx.room.w_2(context, name, version, delegate)
     }
@@ -568,7 +651,7 @@ class MultiTypeHolder : Operation, K2_2, MediaSourceEventListener, DrmSessionEve
         when (kind) {
             13 -> {
                 var result = false
-                if (other is ValuePair<*, *>) {
+                if (other is ValuePair) {
                     if (primary == null) {
                         if (secondary == null) {
                             result = true

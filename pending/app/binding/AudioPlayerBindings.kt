@@ -3,3 +3,5 @@ package app.binding
 typealias AudioPlayerBinding = com.easy.quranapp.onetooneclass.databinding.AudioPlayerBinding
 typealias AudioListBinding = com.easy.quranapp.onetooneclass.databinding.AudioListBinding
 typealias FragmentAudioQuranSurahBinding = com.easy.quranapp.onetooneclass.databinding.FragmentAudioQuranSurahBinding
+typealias TranslationItemBinding = com.easy.quranapp.onetooneclass.databinding.TranslationItemBinding
+typealias AudioQuranFavoriteBinding = com.easy.quranapp.onetooneclass.databinding.FragmentAudioquranFavoriteBinding

@@ -24,6 +24,8 @@ public final class StatusItemBinding implements androidx.viewbinding.ViewBinding
     public final ImageView icon;
     public final MaterialTextView subtitle;
     public final MaterialTextView title;
+    // The root under the name the row binders read.
+    public final ConstraintLayout root;
 
     /**
      * Variant 1 stores layouts in divider and footer, which is why those fields are typed as plain
@@ -32,6 +34,7 @@ public final class StatusItemBinding implements androidx.viewbinding.ViewBinding
     public StatusItemBinding(final ConstraintLayout rootView, final MaterialTextView title, final ConstraintLayout container, final MaterialTextView subtitle, final ConstraintLayout divider, final ImageView icon, final ConstraintLayout footer, final MaterialTextView caption, final MaterialTextView action) {
         this.variant = 1;
         this.rootView = rootView;
+        this.root = rootView;
         this.title = title;
         this.container = container;
         this.subtitle = subtitle;
@@ -49,6 +52,7 @@ public final class StatusItemBinding implements androidx.viewbinding.ViewBinding
     public StatusItemBinding(final ConstraintLayout rootView, final ImageView icon, final MaterialTextView title, final MaterialTextView subtitle, final MaterialTextView caption, final ImageView divider, final ImageView footer, final MaterialTextView action, final ConstraintLayout container) {
         this.variant = 0;
         this.rootView = rootView;
+        this.root = rootView;
         this.icon = icon;
         this.title = title;
         this.subtitle = subtitle;
@@ -57,6 +61,19 @@ public final class StatusItemBinding implements androidx.viewbinding.ViewBinding
         this.footer = footer;
         this.action = action;
         this.container = container;
+    }
+
+    // A favourite row's views under the names its holder uses (variant 0).
+    public final ConstraintLayout getTopFavConstraint() {
+        return container;
+    }
+
+    public final ImageView getFavouriteIcon() {
+        return icon;
+    }
+
+    public final ImageView getFavPlayIcon() {
+        return (ImageView) divider;
     }
 
     @Override

@@ -11,6 +11,8 @@ public final class TitleBannerBinding implements androidx.viewbinding.ViewBindin
     public final int variant;
     public final ConstraintLayout rootView;
     public final MaterialTextView title;
+    // The root under the name the row holders read.
+    public final ConstraintLayout root;
 
     /**
      * variant is stored as given and any int is accepted.
@@ -19,6 +21,7 @@ public final class TitleBannerBinding implements androidx.viewbinding.ViewBindin
         this.variant = variant;
         this.rootView = rootView;
         this.title = title;
+        this.root = rootView;
     }
 
     @Override

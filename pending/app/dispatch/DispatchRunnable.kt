@@ -20,19 +20,13 @@ import androidx.media3.exoplayer.D_2
 import androidx.core.content.res.ResourcesCompat
 import androidx.media3.common.P_2
 import androidx.media3.common.VideoSize
-import androidx.media3.common.util.Assertions
 import androidx.media3.exoplayer.ExoPlaybackException
 import androidx.media3.exoplayer.PlayerMessage
 import androidx.media3.exoplayer.audio.AudioRendererEventListener
 import androidx.media3.exoplayer.video.VideoRendererEventListener
-import androidx.profileinstaller.ProfileInstaller
 import androidx.profileinstaller.ProfileInstallerInitializer
 import androidx.room.z_2
-import com.google.android.datatransport.runtime.TransportRuntime
-import com.google.android.datatransport.runtime.logging.Logging
 import com.google.android.gms.common.internal.Preconditions
-import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.firebase.FirebaseApp
 import androidx.media3.exoplayer.G_2
 import androidx.media3.exoplayer.a0_2
 import androidx.media3.exoplayer.f0_2
@@ -42,7 +36,20 @@ import app.binding.FifteenLineJuzBinding
 import app.binding.FragmentAudioQuranSurahBinding
 import app.binding.FragmentFifteenlineSurahBinding
 import app.callbacks.ValueCallback
+import app.appinstance.AppInstance
+import app.appinstance.checkActive
+import app.appinstance.context
+import app.appinstance.storageKey
+import app.colors.ThemeColors
+import app.completion.TokenHolder
+import app.dispatch2.ContextRunnable
 import app.dispatcher.HandlerDispatcher
+import app.handlers.AsyncHandlers
+import app.logging.LogTags
+import app.mediautil.MediaDebug
+import app.transport.TransportHub
+import app.transport.upload
+import app.util.CollectionUtils
 import app.prayer.PrayerTimeModel
 import app.mediautil.ValueProvider
 import app.playback.AudioPlaybackInfo
@@ -51,7 +58,6 @@ import app.reports.ReportSender
 import app.sink.EventSource
 import app.sink.SinkEvent
 import app.sink.SinkEventRunnable
-import androidx.core.content.ContextCompat
 import app.transport.DefaultTransport
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.presentation.features.prayer.ui.PrayerTimeFragment
@@ -62,6 +68,19 @@ import com.easy.quranapp.onetooneclass.presentation.features.quran.audio.ui.Audi
 import com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.ui.FifteenLineDisplayFragment
 import com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.ui.FifteenLineJuzFragment
 import com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.ui.FifteenLineSurahFragment
+import com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.ui.currentSuraIndex
+import com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.ui.recyclerAdapter
+import com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.ui.pendingReset
+import com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.ui.audioPlaying
+import com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.ui.quranViewModel
+import com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.ui.suraListAdapter
+import com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.ui.keepSelection
+import com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.ui.isItemPlaying
+import com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.ui.getPlaybackViewModel
+import com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.ui.settings
+import com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.ui.scrollPosition
+import com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.ui.scrollOffset
+import com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.ui.setPageTrigger
 import com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.ui.JuzListLoader
 import com.easy.quranapp.onetooneclass.presentation.features.quran.translated.ui.LineByLineDisplayFragment
 import com.google.android.datatransport.Priority
@@ -121,11 +140,14 @@ class DispatchRunnable(
                     // warning (level 5 is Log.WARN) and sends nothing, but the latch is still
                     // counted down.
                     if (transport !is DefaultTransport) {
-                        Logging.w("ForcedSender", "Expected instance of `TransportImpl`, got `%s`.", transport)
+                        val tag = LogTags.tagFor("ForcedSender")
+                        if (Log.isLoggable(tag, 5)) {
+                            Log.w(tag, "Expected instance of `TransportImpl`, got `" + transport + "`.")
+                        }
                     } else {
                         val ec = (transport as DefaultTransport).transportContext
                         val event = ec.withPriority(prio)
-                        TransportRuntime.getInstance().uploader.logAndUpdateState(event, 1)
+                        TransportHub.getInstance().uploader.upload(event, 1)
                     }
                 } catch (e: Exception) {
                 }
@@ -158,7 +180,7 @@ class DispatchRunnable(
                         val list = (a1 as f0_2).h.asList()
                         // The two lists are paired by index, so they must have the same length.
                         // checkState fails before any entry of i.V is written if they differ.
-                        Assertions.checkState(list.size == i.V.size)
+                        MediaDebug.checkState(list.size == i.V.size)
                         var i3 = 0
                         while (true) {
                             if (i3 >= list.size) break
@@ -215,13 +237,13 @@ class DispatchRunnable(
                         d.markAsProcessed(true)
                     }
                 } catch (e: ExoPlaybackException) {
-                    androidx.media3.common.util.Log.e("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e)
+                    MediaDebug.logError("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e)
                     throw RuntimeException(e)
                 }
             }
             7 -> {
                 val command = target as Runnable
-                val executor = payload as z_2
+                val executor = payload as androidx.room.z_2
                 // executor.a() runs in finally, so it is reached even when command.run() throws.
                 // The exception still propagates afterward.
                 try {
@@ -260,7 +282,7 @@ class DispatchRunnable(
                                         if (audioJuzListAdapter != null) {
                                             val v = audioJuzListAdapter.currentList
                                             if (v != null) {
-                                                objects = (v as Collection<Any?>).toMutableList()
+                                                objects = CollectionUtils.toMutableList(v as Collection<Any?>)
                                             }
                                         }
                                         // Adapter items are replaced only when the adapter and its
@@ -310,7 +332,7 @@ class DispatchRunnable(
                     val cornerRadius = i.getResources()
                         .getDimension(R.dimen.quran_text_page_text_view_corner_radius)
                     val ctx = i.requireContext()
-                    val bgColor = ContextCompat.getColor(ctx, R.color.quran_surahListItemBackgroundColor)
+                    val bgColor = ThemeColors.getColor(ctx, R.color.quran_surahListItemBackgroundColor)
                     // All four corners get the same x and y radius, eight values in all. Null
                     // inset and inner radii make RoundRectShape a plain filled rounded rectangle.
                     val radii = floatArrayOf(
@@ -350,7 +372,7 @@ class DispatchRunnable(
                                 if (i.isAutoPlay) {
                                     val audioSurahListAdapter = i.adapter
                                     val v = audioSurahListAdapter!!.currentList
-                                    var list = if (v != null) (v as Collection<Any?>).toMutableList() else null
+                                    var list = if (v != null) CollectionUtils.toMutableList(v as Collection<Any?>) else null
                                     if (list != null) {
                                         // Runs only when the list holds exactly 114 entries and
                                         // currentIndex is below that size. Any other size, or an
@@ -369,7 +391,7 @@ class DispatchRunnable(
                                                 audioQueueViewModel.updatePlaybackInfo(AudioPlaybackInfo(surahNameEnglish, false, isPlayingNow, 14))
                                                 if (i.adapter != null) {
                                                     val audioSurahListAdapter2 = i.adapter
-                                                    audioSurahListAdapter2!!.submitList(list)
+                                                    audioSurahListAdapter2!!.submitList(list as List<SuraListModel>)
                                                 }
                                                 val audioQuranViewModel = i.getDownloadViewModel()
                                                 val isPlaying2 = i.isPlaying
@@ -416,7 +438,7 @@ class DispatchRunnable(
                     val cornerRadius = i.getResources()
                         .getDimension(R.dimen.quran_text_page_text_view_corner_radius)
                     val ctx = i.requireContext()
-                    val bgColor = ContextCompat.getColor(ctx, R.color.quran_surahListItemBackgroundColor)
+                    val bgColor = ThemeColors.getColor(ctx, R.color.quran_surahListItemBackgroundColor)
                     val radii = floatArrayOf(
                         cornerRadius, cornerRadius, cornerRadius, cornerRadius,
                         cornerRadius, cornerRadius, cornerRadius, cornerRadius,
@@ -465,7 +487,7 @@ class DispatchRunnable(
                                         var objects: MutableList<Any?>? = null
                                         if (fifteenLineJuzAdapter != null) {
                                             if (v != null) {
-                                                objects = (v as Collection<Any?>).toMutableList()
+                                                objects = CollectionUtils.toMutableList(v as Collection<Any?>)
                                             }
                                         }
                                         if (objects != null) {
@@ -501,7 +523,7 @@ class DispatchRunnable(
                                 if (i.keepSelection) {
                                     val surahListAdapter = i.suraListAdapter
                                     val v = surahListAdapter!!.currentList
-                                    var list = if (v != null) (v as Collection<Any?>).toMutableList() else null
+                                    var list = if (v != null) CollectionUtils.toMutableList(v as Collection<Any?>) else null
                                     if (list != null) {
                                         // Only a 114-entry list with currentSuraIndex below its
                                         // size is updated.
@@ -515,7 +537,7 @@ class DispatchRunnable(
                                                 list.set(idx, surahItem.copy(isSuraPlaying = isItemPlaying))
                                                 if (i.suraListAdapter != null) {
                                                     val surahListAdapter2 = i.suraListAdapter
-                                                    surahListAdapter2!!.submitList(list)
+                                                    surahListAdapter2!!.submitList(list as List<SuraListModel>)
                                                 }
                                                 val quranRadioViewModel = i.getPlaybackViewModel()
                                                 val isItemPlaying2 = i.isItemPlaying
@@ -541,7 +563,7 @@ class DispatchRunnable(
                     val cornerRadius = i.getResources()
                         .getDimension(R.dimen.quran_text_page_text_view_corner_radius)
                     val ctx = i.requireContext()
-                    val bgColor = ContextCompat.getColor(ctx, R.color.quran_surahListItemBackgroundColor)
+                    val bgColor = ThemeColors.getColor(ctx, R.color.quran_surahListItemBackgroundColor)
                     val radii = floatArrayOf(
                         cornerRadius, cornerRadius, cornerRadius, cornerRadius,
                         cornerRadius, cornerRadius, cornerRadius, cornerRadius,
@@ -578,8 +600,7 @@ class DispatchRunnable(
                 (target as com.google.firebase.messaging.i).a(payload as Intent?)
             }
             22 -> {
-                @Suppress("UNCHECKED_CAST")
-                val holder = payload as TaskCompletionSource<Any?>
+                val holder = payload as TokenHolder
                 val i = target as com.google.firebase.messaging.n
                 try {
                     // Exactly one of setResult or setException is called on the holder, depending
@@ -616,9 +637,10 @@ class DispatchRunnable(
                 (payload as ValueCallback).onValue(value)
             }
             26 -> {
-                val i = target as FirebaseApp
-                val appId = i.persistenceKey
-                val ctx = i.applicationContext
+                val i = target as AppInstance
+                i.checkActive()
+                val appId = i.storageKey()
+                val ctx = i.context
                 Preconditions.checkNotNull(ctx)
                 Preconditions.checkNotEmpty(appId)
                 val prefs = ctx.getSharedPreferences(
@@ -635,23 +657,21 @@ class DispatchRunnable(
                 // Written at debug level with the secret in clear text, then handed to the holder
                 // as the result.
                 Log.d("p7.a", "Enter this debug secret into the allow list in the Firebase Console for your project: $secret")
-                @Suppress("UNCHECKED_CAST")
-                val holder = payload as TaskCompletionSource<Any?>
+                val holder = payload as TokenHolder
                 holder.setResult(secret)
             }
             27 -> {
                 target as ProfileInstallerInitializer
-                // On SDK 28 and above the handler is an async one. Below that it is a plain Handler.
-                // Both post to the main looper.
-                val handler = if (Build.VERSION.SDK_INT >= 28) Handler.createAsync(Looper.getMainLooper())
+                // On SDK 28 and above the handler comes from AsyncHandlers.create. Below that it
+                // is a plain Handler. Both post to the main looper.
+                val handler = if (Build.VERSION.SDK_INT >= 28) AsyncHandlers.create(Looper.getMainLooper())
                 else Handler(Looper.getMainLooper())
 
                 // maxOf(1000, 1) is 1000, so nextInt returns 0 to 999 and the post delay ranges
                 // from 5000 to 5999 ms.
                 val randomDelay = Random().nextInt(kotlin.comparisons.maxOf(1000, 1))
                 val ctx = payload as Context
-                // The profile is written on a background thread.
-                handler.postDelayed({ Thread { ProfileInstaller.writeProfile(ctx) }.start() }, randomDelay + 5000.toLong())
+                handler.postDelayed(ContextRunnable(ctx, 2), randomDelay + 5000.toLong())
             }
             28 -> {
                 val i = target as HandlerDispatcher

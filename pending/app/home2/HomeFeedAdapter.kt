@@ -18,9 +18,9 @@ import app.binding.RecyclerHostBinding
 import app.binding.RecyclerPanelBinding
 import app.binding.RecyclerWrapperBinding
 import app.binding.VerseBinding
-import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
-import app.home.HomeFeatureListener
-import views.ViewFinder
+import app.click.DebouncedClickListener
+import app.listener.HomeFeatureListener
+import app.view.ViewFinder
 import androidx.viewbinding.ViewBinding
 import callbacks.HomeReadingCallback
 import com.easy.quranapp.onetooneclass.presentation.home.models.HomeMoreChildItem

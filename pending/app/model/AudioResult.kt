@@ -14,4 +14,12 @@ data class AudioResult(
 ) {
     val position get() = startIndex
     val playedIndex get() = startIndex
+
+    // The player screen's names: the list index played, whether a sura plays, and the times.
+    val lineIndex get() = startIndex
+    val fromSura get() = isRepeating
+    val paraIndex get() = audioFilePosition
+    val suraIndex get() = audioFilePosition
+    val positionMs get() = currentPlayTime
+    val durationMs get() = duration
 }

@@ -1,3 +1,6 @@
+// BadgeState.State is built through its package-private parcel constructor, as Material does.
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.parcel
 
 import android.os.Bundle
@@ -41,6 +44,7 @@ import com.google.android.gms.measurement.internal.zzno_2 as zzno
 import com.google.android.gms.measurement.internal.zzo_2 as zzo
 import com.google.android.material.badge.BadgeState
 
+import kotlinx.parcelize.parcelableCreator
 import util.ClickDebouncer
 
 // Shared creator; [type] selects which parcelable class is read or which array is made.
@@ -57,8 +61,8 @@ class MultiTypeParcelCreator(val type: Int) : Parcelable.Creator<Any> {
             // means null, and any other value means an object comes next.
             1 -> HomeFeedItem(
                 parcel.readInt(),
-                if (parcel.readInt() == 0) null else HomeFeedVerseItem.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() != 0) HomeFeedHadithItem.CREATOR.createFromParcel(parcel) else null
+                if (parcel.readInt() == 0) null else parcelableCreator<HomeFeedVerseItem>().createFromParcel(parcel),
+                if (parcel.readInt() != 0) parcelableCreator<HomeFeedHadithItem>().createFromParcel(parcel) else null
             )
             2 -> HomeFeedVerseItem(parcel.readString(), parcel.readString(), parcel.readString())
             3 -> {
@@ -70,7 +74,7 @@ class MultiTypeParcelCreator(val type: Int) : Parcelable.Creator<Any> {
                 val count = parcel.readInt()
                 val list = ArrayList<HomeFeedItem>(count)
                 repeat(count) {
-                    list.add(HomeFeedItem.CREATOR.createFromParcel(parcel))
+                    list.add(parcelableCreator<HomeFeedItem>().createFromParcel(parcel))
                 }
                 HomeFeedWrapper(longValue, text, list)
             }
@@ -79,11 +83,11 @@ class MultiTypeParcelCreator(val type: Int) : Parcelable.Creator<Any> {
             // follow in fixed order, each behind its own zero-means-null flag.
             4 -> HomeItem(
                 HomeFeatureType.valueOf(parcel.readString()!!),
-                if (parcel.readInt() == 0) null else HomeNewParentItem.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else HomeMoreParentItem.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else HomeReadingParentItem.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else HomeFeedVerseItem.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() != 0) HomeFeedHadithItem.CREATOR.createFromParcel(parcel) else null
+                if (parcel.readInt() == 0) null else parcelableCreator<HomeNewParentItem>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<HomeMoreParentItem>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<HomeReadingParentItem>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<HomeFeedVerseItem>().createFromParcel(parcel),
+                if (parcel.readInt() != 0) parcelableCreator<HomeFeedHadithItem>().createFromParcel(parcel) else null
             )
             5 -> HomeMoreChildItem(
                 MoreFeatures.valueOf(parcel.readString()!!), parcel.readString(),
@@ -95,7 +99,7 @@ class MultiTypeParcelCreator(val type: Int) : Parcelable.Creator<Any> {
                 val count = parcel.readInt()
                 val list = ArrayList<HomeMoreChildItem>(count)
                 repeat(count) {
-                    list.add(HomeMoreChildItem.CREATOR.createFromParcel(parcel))
+                    list.add(parcelableCreator<HomeMoreChildItem>().createFromParcel(parcel))
                 }
                 HomeMoreParentItem(list)
             }
@@ -108,7 +112,7 @@ class MultiTypeParcelCreator(val type: Int) : Parcelable.Creator<Any> {
                 val count = parcel.readInt()
                 val list = ArrayList<HomeNewChildItem>(count)
                 repeat(count) {
-                    list.add(HomeNewChildItem.CREATOR.createFromParcel(parcel))
+                    list.add(parcelableCreator<HomeNewChildItem>().createFromParcel(parcel))
                 }
                 HomeNewParentItem(list)
             }
@@ -120,7 +124,7 @@ class MultiTypeParcelCreator(val type: Int) : Parcelable.Creator<Any> {
                 val count = parcel.readInt()
                 val list = ArrayList<HomeReadingChildItem>(count)
                 repeat(count) {
-                    list.add(HomeReadingChildItem.CREATOR.createFromParcel(parcel))
+                    list.add(parcelableCreator<HomeReadingChildItem>().createFromParcel(parcel))
                 }
                 HomeReadingParentItem(list)
             }

@@ -32,10 +32,10 @@ import app.crash.files.FileStore
 import app.data.converter.TypeTokenHolder
 import app.data.dao.OnlineCacheDao
 import app.data.dao.QuranBookMDao
-import app.data.dao.QuranFavDao
-import com.easy.quranapp.onetooneclass.data.database.quran.entities.OnlineCacheModel as AudioCacheEntry
-import com.easy.quranapp.onetooneclass.data.database.quran.entities.QuranFavModel as AyaPlaybackState
-import com.easy.quranapp.onetooneclass.data.database.quran.entities.QuranBookMModel
+import app.data.dao.SpiritualDhikrObserver
+import app.data.entity.AudioCacheEntry
+import app.data.entity.AyaPlaybackState
+import app.data.entity.QuranBookMModel
 import app.json.TypeToken
 import app.tasks.TaskAndCursorStatics as c_2
 import app.tasks.RoomQueryStatics as d_2
@@ -298,22 +298,22 @@ class CallableTask : Callable<Any?> {
 
             11 -> {
                 val cacheDao = inner as OnlineCacheDao
-                val database = cacheDao.database
-                database.beginTransaction()
+                val database: q_2 = cacheDao.database
+                database.c()
                 try {
-                    cacheDao.insertAdapter.insert(argument as AudioCacheEntry)
-                    // setTransactionSuccessful is reached only when the insert returned;
-                    // endTransaction runs from finally in every case.
-                    database.setTransactionSuccessful()
+                    cacheDao.insertAdapter.f(argument as AudioCacheEntry)
+                    // n() is reached only when the insert returned; j() runs from finally in every
+                    // case.
+                    database.n()
                 } finally {
-                    database.endTransaction()
+                    database.j()
                 }
                 Unit
             }
 
             12 -> {
                 val cacheDao = inner as OnlineCacheDao
-                val database = cacheDao.database
+                val database: q_2 = cacheDao.database
                 val query = argument as s_2
                 val cursor = d_2.o(database, query)
                 val list = try {
@@ -326,8 +326,8 @@ class CallableTask : Callable<Any?> {
                     val arrayList = ArrayList<AudioCacheEntry>(cursor.count)
                     while (cursor.moveToNext()) {
                         val audioCacheEntry = AudioCacheEntry()
-                        audioCacheEntry.audioOnFolderNumber = cursor.getInt(numberIndex)
-                        audioCacheEntry.audioFolderZipURL = cursor.getString(zipUrlIndex)
+                        audioCacheEntry.folderNumber = cursor.getInt(numberIndex)
+                        audioCacheEntry.folderZipUrl = cursor.getString(zipUrlIndex)
                         // A NULL column leaves onlineUrls null instead of being parsed as JSON.
                         val json: String? = if (cursor.isNull(urlsIndex)) null else cursor.getString(urlsIndex)
                         // The online URLs are stored as a JSON list.
@@ -338,45 +338,45 @@ class CallableTask : Callable<Any?> {
                         } else {
                             null
                         }
-                        audioCacheEntry.audioOnlineURLs = urls
-                        audioCacheEntry.audioOnFolderTime = cursor.getLong(timeIndex)
+                        audioCacheEntry.onlineUrls = urls
+                        audioCacheEntry.folderTime = cursor.getLong(timeIndex)
                         audioCacheEntry.qariName = cursor.getString(qariIndex)
                         arrayList.add(audioCacheEntry)
                     }
                     arrayList
                 } finally {
                     cursor.close()
-                    query.release()
+                    query.n()
                 }
                 list
             }
 
             13 -> {
                 val bookmarkDao = inner as QuranBookMDao
-                val database = bookmarkDao.database
-                database.beginTransaction()
+                val database = bookmarkDao.database as q_2
+                database.c()
                 try {
-                    bookmarkDao.insertAdapter.insert(argument as QuranBookMModel)
-                    // setTransactionSuccessful is reached only when the insert returned;
-                    // endTransaction runs from finally in every case.
-                    database.setTransactionSuccessful()
+                    (bookmarkDao.insertAdapter as GetLineAllAyatsCoroutine).f(argument as QuranBookMModel)
+                    // n() is reached only when the insert returned; j() runs from finally in every
+                    // case.
+                    database.n()
                 } finally {
-                    database.endTransaction()
+                    database.j()
                 }
                 Unit
             }
 
             14 -> {
-                val favDao = inner as QuranFavDao
-                val database = favDao.database
-                database.beginTransaction()
+                val dhikrObserver = inner as SpiritualDhikrObserver
+                val database = dhikrObserver.database as q_2
+                database.c()
                 try {
-                    favDao.insertAdapter.insert(argument as AyaPlaybackState)
-                    // setTransactionSuccessful is reached only when the insert returned;
-                    // endTransaction runs from finally in every case.
-                    database.setTransactionSuccessful()
+                    (dhikrObserver.insertAdapter as GetLineAllAyatsCoroutine).f(argument as AyaPlaybackState)
+                    // n() is reached only when the insert returned; j() runs from finally in every
+                    // case.
+                    database.n()
                 } finally {
-                    database.endTransaction()
+                    database.j()
                 }
                 Unit
             }

@@ -8,17 +8,21 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.alnotix.ui.AlnotixItemDiffCallback
-import com.easy.quranapp.onetooneclass.databinding.ConventionItemBinding
-import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
+import app.binding.ConventionItemBinding
+import app.ui.util.DebouncedClickListener
 import com.easy.quranapp.onetooneclass.R
 import prayer.listeners.ConventionClickListener
 
 class ConventionItemAdapter(val onConventionItemClickListener: ConventionClickListener) :
     ListAdapter<app.prayer.ConventionItem, ConventionViewHolder>(DIFF_CALLBACK) {
+    val clickListener get() = onConventionItemClickListener
+
     companion object {
         @Suppress("UNCHECKED_CAST")
         val DIFF_CALLBACK = AlnotixItemDiffCallback(4) as DiffUtil.ItemCallback<app.prayer.ConventionItem>
     }
+
+    fun submit(list: List<app.prayer.ConventionItem>) = submitList(list)
 
     override fun onBindViewHolder(holder: ConventionViewHolder, position: Int) {
         val binding = holder.binding
@@ -33,13 +37,13 @@ class ConventionItemAdapter(val onConventionItemClickListener: ConventionClickLi
             if (item.isSelected) {
                 binding.icon.setImageResource(R.drawable.ic_radiobutton_on)
                 binding.icon.setColorFilter(
-                    ContextCompat.getColor(binding.root.context, R.color.colorPrimary),
+                    app.theme.ColorResolver.resolve(binding.root.context, R.color.colorPrimary),
                     PorterDuff.Mode.SRC_IN
                 )
             } else {
                 binding.icon.setImageResource(R.drawable.ic_radiobutton_off)
                 binding.icon.setColorFilter(
-                    ContextCompat.getColor(binding.root.context, R.color.colorOnSurface),
+                    app.theme.ColorResolver.resolve(binding.root.context, R.color.colorOnSurface),
                     PorterDuff.Mode.SRC_IN
                 )
             }

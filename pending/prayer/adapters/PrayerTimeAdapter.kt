@@ -17,7 +17,8 @@ import app.prayer.PrayerTimeModel
 import preferences.PrayerSettingsPrefs
 import com.easy.quranapp.onetooneclass.common.viewmodel.hasNotificationPermission
 import com.easy.quranapp.onetooneclass.databinding.ItemPrayerTimeBinding
-import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
+import app.theme.ColorResolver
+import app.ui.util.DebouncedClickListener
 import com.bumptech.glide.Glide
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.presentation.features.prayer.ui.PrayerTimeFragment
@@ -123,13 +124,13 @@ class PrayerTimeAdapter(
             binding.prayItemTopConstraint.setBackgroundResource(
                 if (isNow) R.drawable.bg_button_cardview_ripple_background_green_with_color else R.drawable.bg_button_cardview_ripple_background_grey_with_color
             )
-            val colorFilter = if (isNow) ContextCompat.getColor(
+            val colorFilter = if (isNow) ColorResolver.resolve(
                 context,
                 R.color.colorPrimary
-            ) else ContextCompat.getColor(context, R.color.textColor)
+            ) else ColorResolver.resolve(context, R.color.textColor)
             ImageViewCompat.setImageTintList(binding.image, ColorStateList.valueOf(colorFilter))
             binding.label.setText(item.prayerName)
-            val format: TimeFormat = prayerSharedPrefManager.timeFormat
+            val format: TimeFormat = prayerSharedPrefManager.getTimeFormat()
             // The time is shown without its am/pm marker; in the first format the marker goes to its own view
             when (format.ordinal) {
                 0 -> {
@@ -154,7 +155,7 @@ class PrayerTimeAdapter(
             }
 
             val isNeedToNotify = item.isPrayerNow
-            val p: SharedPreferences = prayerSharedPrefManager.prefs
+            val p: SharedPreferences = prayerSharedPrefManager.getPrefs()
             val isAlarmOn: Boolean
             // Alarm settings are stored per prayer, in list order
             isAlarmOn = when (position) {

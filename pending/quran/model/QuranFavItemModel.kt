@@ -7,15 +7,21 @@ import com.easy.quranapp.onetooneclass.R
  * fields all take part in equals/hashCode, so changing them changes equality.
  */
 data class QuranFavItemModel(
+    @JvmField
     val favSurJuzNumber:Int,
     val favSurJuzNameArabic:String,
+    @JvmField
     val favSurJuzNameEnglish:String,
+    @JvmField
     val favSurJuzVerses:Int,
     val favSurJuzStartPage:Int,
+    @JvmField
     val fromSura:Boolean,
+    @JvmField
     val isSurJuzTitleVisible:Boolean,
     val isProgressBarShow:Boolean = false,
     var isFavPlaying:Boolean = false,
+    @JvmField
     var paraSuraIcon:Int = R.drawable.quran_juz_icon,
     var surJuzStartIndex:Int = 0,
     var surJuzEndIndex:Int = 0,

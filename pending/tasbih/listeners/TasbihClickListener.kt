@@ -1,8 +1,11 @@
 package tasbih.listeners
 
-import actions.ClearDialogAction
-import androidx.viewbinding.ViewBindings
-import app.binding.DetailBinding
+import actions.ClickAction
+import views.ViewFinder
+import app.binding.DialogCustomRoundCounterBinding
+import app.binding.icon
+import app.binding.subtitle
+import app.binding.title
 import app.ui.dialog.BottomSheetDismissClickListener
 import app.ui.dialog.DialogClickListener
 import app.ui.dialog.KeypadClickListener
@@ -14,6 +17,7 @@ import com.easy.quranapp.onetooneclass.presentation.features.tasbih.enums.Counte
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
+import callbacks.ClearDialogAction
 import android.app.AlertDialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -30,7 +34,7 @@ class TasbihClickListener(
     override fun onClick(view: View) {
         when (kind) {
             0 -> { // reset the total count
-                val editor = fragment.counter.prefs.edit()
+                val editor = fragment.counter.sharedPreferences.edit()
                 editor.putLong("tasbih_total_count", 0L)
                 editor.apply()
                 fragment.updateCounterText()
@@ -39,8 +43,8 @@ class TasbihClickListener(
                 val prefs = fragment.counter
                 // Sound defaults to on when unset; this default must match the one read on each
                 // tap.
-                val soundOn = !fragment.counter.prefs.getBoolean("tasbih_sound_state", true)
-                val editor = prefs.prefs.edit()
+                val soundOn = !fragment.counter.sharedPreferences.getBoolean("tasbih_sound_state", true)
+                val editor = prefs.sharedPreferences.edit()
                 editor.putBoolean("tasbih_sound_state", soundOn)
                 editor.apply()
                 fragment.updateSoundIcon()
@@ -48,22 +52,22 @@ class TasbihClickListener(
             2 -> { // vibrate toggle
                 val prefs = fragment.counter
                 // Vibration defaults to off when unset, matching the default read on each tap.
-                val vibrateOn = !fragment.counter.prefs.getBoolean("tasbih_vibrate_state", false)
-                val editor = prefs.prefs.edit()
+                val vibrateOn = !fragment.counter.sharedPreferences.getBoolean("tasbih_vibrate_state", false)
+                val editor = prefs.sharedPreferences.edit()
                 editor.putBoolean("tasbih_vibrate_state", vibrateOn)
                 editor.apply()
                 fragment.updateVibrateIcon()
             }
             3 -> { // 33 button
-                fragment.counter.counterState = CounterState.THIRTY_THREE
+                fragment.counter.setCounterState(CounterState.THIRTY_THREE)
                 fragment.updateCounterText()
             }
             4 -> { // 66 button
-                fragment.counter.counterState = CounterState.SIXTY_SIX
+                fragment.counter.setCounterState(CounterState.SIXTY_SIX)
                 fragment.updateCounterText()
             }
             5 -> { // 99 button
-                fragment.counter.counterState = CounterState.NINETY_NINE
+                fragment.counter.setCounterState(CounterState.NINETY_NINE)
                 fragment.updateCounterText()
             }
             6 -> { // custom round count dialog
@@ -71,11 +75,7 @@ class TasbihClickListener(
                 // edit the same typed digits.
                 var count = StringBuilder()
                 val ctx = fragment.activity
-                val action = { value: Any? ->
-                    fragment.counter.customCount = value as Int
-                    fragment.counter.counterState = CounterState.CUSTOM
-                    fragment.updateCounterText()
-                }
+                val action = ClickAction(fragment, 12)
 
                 if (ctx != null) {
                     val bottomSheetDialog = BottomSheetDialog(ctx)
@@ -100,7 +100,7 @@ class TasbihClickListener(
                     // Only checked for presence: a missing view throws before the dialog is built.
                     requireChild<MaterialTextView>(root, 2131297048)
 
-                    val dialogBinding = DetailBinding(
+                    val dialogBinding = DialogCustomRoundCounterBinding(
                         layout, count0, count1, count2, count3, count4, count5, count6, count7, count8, count9,
                         firstLabel, iconView, secondLabel, thirdLabel, 0
                     )
@@ -126,11 +126,11 @@ class TasbihClickListener(
                         view.setOnClickListener(KeypadClickListener(count, value, dialogBinding, 0))
                     }
 
-                    dialogBinding.textView.setOnClickListener(DialogClickListener(count, 1, dialogBinding))
+                    dialogBinding.title.setOnClickListener(DialogClickListener(count, 1, dialogBinding))
 
-                    dialogBinding.secondTextView.setOnClickListener(RangeInputClickListener(count, action, bottomSheetDialog, 0))
+                    dialogBinding.subtitle.setOnClickListener(RangeInputClickListener(count, action, bottomSheetDialog, 0))
 
-                    dialogBinding.imageView.setOnClickListener(BottomSheetDismissClickListener(bottomSheetDialog, 1))
+                    dialogBinding.icon.setOnClickListener(BottomSheetDismissClickListener(bottomSheetDialog, 1))
 
                     bottomSheetDialog.show()
                 }
@@ -139,13 +139,13 @@ class TasbihClickListener(
                 val prefs = fragment.counter
                 // apply() updates the in-memory value at once, so the counter text refreshed below
                 // already sees the new total.
-                val total = prefs.prefs.getLong("tasbih_total_count", 0L) + 1L
-                val editor = prefs.prefs.edit()
+                val total = prefs.sharedPreferences.getLong("tasbih_total_count", 0L) + 1L
+                val editor = prefs.sharedPreferences.edit()
                 editor.putLong("tasbih_total_count", total)
                 editor.apply()
                 fragment.updateCounterText()
 
-                if (fragment.counter.prefs.getBoolean("tasbih_vibrate_state", false)) {
+                if (fragment.counter.sharedPreferences.getBoolean("tasbih_vibrate_state", false)) {
                     val vibrator = fragment.vibrator
                     if (vibrator != null) {
                         // API 26 and up take a VibrationEffect; older devices use the plain 50 ms
@@ -158,23 +158,23 @@ class TasbihClickListener(
                     }
                 }
 
-                if (fragment.counter.prefs.getBoolean("tasbih_sound_state", true)) {
+                if (fragment.counter.sharedPreferences.getBoolean("tasbih_sound_state", true)) {
                     // tick sound
                     val mp = MediaPlayer.create(fragment.context, 2131820552)
-                    mp?.setOnCompletionListener { it.release() }
+                    mp?.setOnCompletionListener(TasbihCompletionListener())
                     mp?.start()
                 }
 
                 // Ad thresholds compare against the remainder as read after this tap has been
                 // stored.
                 val current = fragment.remainder.toInt()
-                val state = fragment.counter.counterState
+                val state = fragment.counter.getDefaultCounterState()
                 when (state) {
                     CounterState.THIRTY_THREE -> if (current == 20) fragment.showInterstitialAd()
                     CounterState.SIXTY_SIX -> if (current == 50) fragment.showInterstitialAd()
                     CounterState.NINETY_NINE -> if (current == 80) fragment.showInterstitialAd()
                     CounterState.CUSTOM -> {
-                        val customCount = fragment.counter.customCount
+                        val customCount = fragment.counter.getCustomRoundCount()
                         // Custom rounds of 1 to 9 never show an ad; otherwise it fires at the
                         // count minus 5, 10 or 20, for example 15 gives 10 and 100 gives 80.
                         val shouldNotShow = when {
@@ -220,7 +220,7 @@ class TasbihClickListener(
 
     // Looks up a required child view of an inflated layout and fails like generated view binding code
     private inline fun <reified T : View> requireChild(root: View, id: Int): T {
-        val child: View? = ViewBindings.findChildViewById(root, id)
+        val child: View? = ViewFinder.findChildViewById(root, id)
         // T is reified, so a view of another type throws ClassCastException, while a missing one
         // throws with the resource name.
         return (child as T?)

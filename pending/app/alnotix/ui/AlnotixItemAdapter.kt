@@ -9,15 +9,16 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import androidx.viewbinding.ViewBindings
-import com.easy.quranapp.onetooneclass.databinding.AlnotixItemBinding
+import app.binding.AlnotixItemBinding
 import app.list.adapter.ParagraphDiffCallback
-import listeners.AzkaarActionListener
+import callbacks.AzkaarActionListener
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.presentation.features.alnotix.models.AlnotixItem
 import com.easy.quranapp.onetooneclass.utils.extentions.FavoriteAction
 import com.easy.quranapp.onetooneclass.utils.extentions.PendingAction
 import com.google.android.material.textview.MaterialTextView
-import com.easy.quranapp.onetooneclass.utils.listeners.setDebouncedClickListener
+import debounce.click
+import viewfinder.ChildViewFinder
 
 class AlnotixItemAdapter(
     val onAlnotixItemClickListener: AzkaarActionListener,
@@ -34,35 +35,35 @@ class AlnotixItemAdapter(
         // missingId is updated before each lookup, so an early return@run leaves it holding the id
         // that just failed. The holder is returned only when all fourteen lookups succeed.
         run {
-            val btnCopy = ViewBindings.findChildViewById<ImageView>(view, 2131296522) ?: return@run
+            val btnCopy = ChildViewFinder.findChildViewById(view, 2131296522) as ImageView? ?: return@run
             missingId = 2131296526
-            val btnExpand = ViewBindings.findChildViewById<ImageView>(view, 2131296526) ?: return@run
+            val btnExpand = ChildViewFinder.findChildViewById(view, 2131296526) as ImageView? ?: return@run
             missingId = 2131296529
-            val btnFavorite = ViewBindings.findChildViewById<ImageView>(view, 2131296529) ?: return@run
+            val btnFavorite = ChildViewFinder.findChildViewById(view, 2131296529) as ImageView? ?: return@run
             missingId = 2131296562
-            val btnShare = ViewBindings.findChildViewById<ImageView>(view, 2131296562) ?: return@run
+            val btnShare = ChildViewFinder.findChildViewById(view, 2131296562) as ImageView? ?: return@run
             missingId = 2131296624
             // This child and the Guideline below are only checked for presence; neither is passed
             // to the binding.
-            if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131296624) == null) return@run
+            if (ChildViewFinder.findChildViewById(view, 2131296624) as ConstraintLayout? == null) return@run
             missingId = 2131296773
-            val details = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131296773) ?: return@run
+            val details = ChildViewFinder.findChildViewById(view, 2131296773) as ConstraintLayout? ?: return@run
             missingId = 2131296779
-            if (ViewBindings.findChildViewById<Guideline>(view, 2131296779) == null) return@run
+            if (ChildViewFinder.findChildViewById(view, 2131296779) as Guideline? == null) return@run
             missingId = 2131296983
-            val arabicText = ViewBindings.findChildViewById<MaterialTextView>(view, 2131296983) ?: return@run
+            val arabicText = ChildViewFinder.findChildViewById(view, 2131296983) as MaterialTextView? ?: return@run
             missingId = 2131297039
-            val referenceText = ViewBindings.findChildViewById<MaterialTextView>(view, 2131297039) ?: return@run
+            val referenceText = ChildViewFinder.findChildViewById(view, 2131297039) as MaterialTextView? ?: return@run
             missingId = 2131297048
-            val title = ViewBindings.findChildViewById<MaterialTextView>(view, 2131297048) ?: return@run
+            val title = ChildViewFinder.findChildViewById(view, 2131297048) as MaterialTextView? ?: return@run
             missingId = 2131297054
-            val translatedLabel = ViewBindings.findChildViewById<MaterialTextView>(view, 2131297054) ?: return@run
+            val translatedLabel = ChildViewFinder.findChildViewById(view, 2131297054) as MaterialTextView? ?: return@run
             missingId = 2131297055
-            val virtueLabel = ViewBindings.findChildViewById<MaterialTextView>(view, 2131297055) ?: return@run
+            val virtueLabel = ChildViewFinder.findChildViewById(view, 2131297055) as MaterialTextView? ?: return@run
             missingId = 2131297060
-            val translatedText = ViewBindings.findChildViewById<MaterialTextView>(view, 2131297060) ?: return@run
+            val translatedText = ChildViewFinder.findChildViewById(view, 2131297060) as MaterialTextView? ?: return@run
             missingId = 2131297064
-            val virtueText = ViewBindings.findChildViewById<MaterialTextView>(view, 2131297064) ?: return@run
+            val virtueText = ChildViewFinder.findChildViewById(view, 2131297064) as MaterialTextView? ?: return@run
             // The view as ConstraintLayout cast throws ClassCastException if the layout root is
             // another view type.
             val binding = AlnotixItemBinding.bind(view)
@@ -125,10 +126,10 @@ class AlnotixItemAdapter(
 
             // Listeners are reattached on every bind so they capture this row's current item and
             // position; each passes 500 to click.
-            btnCopy.setDebouncedClickListener(500, AlnotixItemClickAction(this@AlnotixItemAdapter, item, 0))
-            btnShare.setDebouncedClickListener(500, AlnotixItemClickAction(this@AlnotixItemAdapter, item, 1))
-            btnFavorite.setDebouncedClickListener(500, FavoriteAction(this@AlnotixItemAdapter, item, position, 1))
-            btnExpand.setDebouncedClickListener(500, PendingAction(this@AlnotixItemAdapter, position, 1))
+            btnCopy.click(500, AlnotixItemClickAction(this@AlnotixItemAdapter, item, 0))
+            btnShare.click(500, AlnotixItemClickAction(this@AlnotixItemAdapter, item, 1))
+            btnFavorite.click(500, FavoriteAction(this@AlnotixItemAdapter, item, position, 1))
+            btnExpand.click(500, PendingAction(this@AlnotixItemAdapter, position, 1))
         }
     }
 

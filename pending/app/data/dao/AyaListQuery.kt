@@ -3,7 +3,7 @@ package app.data.dao
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query as dbQuery
-import com.easy.quranapp.onetooneclass.data.database.quran.entities.QuranBookMModel
+import model.QuranBookMModel
 import java.util.concurrent.Callable
 
 /**

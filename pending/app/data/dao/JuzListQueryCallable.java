@@ -59,8 +59,8 @@ public final class JuzListQueryCallable implements Callable<java.util.List<Quran
                         QuranFavModel ayaPlaybackState = new QuranFavModel();
                         ayaPlaybackState.favIndex = cursor.getInt(favIndexColumn);
                         ayaPlaybackState.surJuzNumber = cursor.getInt(surJuzNumberColumn);
-                        ayaPlaybackState.surJuzNameEng = cursor.getString(surJuzNameEngColumn);
-                        ayaPlaybackState.surJuzNameArab = cursor.getString(surJuzNameArabColumn);
+                        ayaPlaybackState.setSurJuzNameEng(cursor.getString(surJuzNameEngColumn));
+                        ayaPlaybackState.setSurJuzNameArab(cursor.getString(surJuzNameArabColumn));
                         ayaPlaybackState.surJuzVerses = cursor.getInt(surJuzVersesColumn);
                         ayaPlaybackState.startPage = cursor.getInt(startPageColumn);
                         ayaPlaybackState.quranType = cursor.getInt(quranTypeColumn);
@@ -96,8 +96,8 @@ public final class JuzListQueryCallable implements Callable<java.util.List<Quran
                         QuranFavModel ayaPlaybackState2 = new QuranFavModel();
                         ayaPlaybackState2.favIndex = cursor2.getInt(favIndexColumn2);
                         ayaPlaybackState2.surJuzNumber = cursor2.getInt(surJuzNumberColumn2);
-                        ayaPlaybackState2.surJuzNameEng = cursor2.getString(surJuzNameEngColumn2);
-                        ayaPlaybackState2.surJuzNameArab = cursor2.getString(surJuzNameArabColumn2);
+                        ayaPlaybackState2.setSurJuzNameEng(cursor2.getString(surJuzNameEngColumn2));
+                        ayaPlaybackState2.setSurJuzNameArab(cursor2.getString(surJuzNameArabColumn2));
                         ayaPlaybackState2.surJuzVerses = cursor2.getInt(surJuzVersesColumn2);
                         ayaPlaybackState2.startPage = cursor2.getInt(startPageColumn2);
                         ayaPlaybackState2.quranType = cursor2.getInt(quranTypeColumn2);
@@ -129,8 +129,8 @@ public final class JuzListQueryCallable implements Callable<java.util.List<Quran
                         QuranFavModel ayaPlaybackState3 = new QuranFavModel();
                         ayaPlaybackState3.favIndex = cursor3.getInt(favIndexColumn3);
                         ayaPlaybackState3.surJuzNumber = cursor3.getInt(surJuzNumberColumn3);
-                        ayaPlaybackState3.surJuzNameEng = cursor3.getString(surJuzNameEngColumn3);
-                        ayaPlaybackState3.surJuzNameArab = cursor3.getString(surJuzNameArabColumn3);
+                        ayaPlaybackState3.setSurJuzNameEng(cursor3.getString(surJuzNameEngColumn3));
+                        ayaPlaybackState3.setSurJuzNameArab(cursor3.getString(surJuzNameArabColumn3));
                         ayaPlaybackState3.surJuzVerses = cursor3.getInt(surJuzVersesColumn3);
                         ayaPlaybackState3.startPage = cursor3.getInt(startPageColumn3);
                         ayaPlaybackState3.quranType = cursor3.getInt(quranTypeColumn3);
@@ -165,8 +165,8 @@ public final class JuzListQueryCallable implements Callable<java.util.List<Quran
                         QuranFavModel ayaPlaybackState4 = new QuranFavModel();
                         ayaPlaybackState4.favIndex = cursor4.getInt(favIndexColumn4);
                         ayaPlaybackState4.surJuzNumber = cursor4.getInt(surJuzNumberColumn4);
-                        ayaPlaybackState4.surJuzNameEng = cursor4.getString(surJuzNameEngColumn4);
-                        ayaPlaybackState4.surJuzNameArab = cursor4.getString(surJuzNameArabColumn4);
+                        ayaPlaybackState4.setSurJuzNameEng(cursor4.getString(surJuzNameEngColumn4));
+                        ayaPlaybackState4.setSurJuzNameArab(cursor4.getString(surJuzNameArabColumn4));
                         ayaPlaybackState4.surJuzVerses = cursor4.getInt(surJuzVersesColumn4);
                         ayaPlaybackState4.startPage = cursor4.getInt(startPageColumn4);
                         ayaPlaybackState4.quranType = cursor4.getInt(quranTypeColumn4);
@@ -200,8 +200,8 @@ public final class JuzListQueryCallable implements Callable<java.util.List<Quran
                         QuranFavModel ayaPlaybackState5 = new QuranFavModel();
                         ayaPlaybackState5.favIndex = cursor5.getInt(favIndexColumn5);
                         ayaPlaybackState5.surJuzNumber = cursor5.getInt(surJuzNumberColumn5);
-                        ayaPlaybackState5.surJuzNameEng = cursor5.getString(surJuzNameEngColumn5);
-                        ayaPlaybackState5.surJuzNameArab = cursor5.getString(surJuzNameArabColumn5);
+                        ayaPlaybackState5.setSurJuzNameEng(cursor5.getString(surJuzNameEngColumn5));
+                        ayaPlaybackState5.setSurJuzNameArab(cursor5.getString(surJuzNameArabColumn5));
                         ayaPlaybackState5.surJuzVerses = cursor5.getInt(surJuzVersesColumn5);
                         ayaPlaybackState5.startPage = cursor5.getInt(startPageColumn5);
                         ayaPlaybackState5.quranType = cursor5.getInt(quranTypeColumn5);

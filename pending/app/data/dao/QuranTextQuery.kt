@@ -3,8 +3,8 @@ package app.data.dao
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query as dbQuery
-import com.easy.quranapp.onetooneclass.data.database.quran.entities.QuranRoomModel as AyaItem
-import com.easy.quranapp.onetooneclass.data.database.quran.entities.QuranSuraModel as SuraInfo
+import model.AyaItem
+import model.SuraInfo
 import java.util.concurrent.Callable
 import quran.QuranRoomDao
 

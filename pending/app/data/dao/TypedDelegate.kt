@@ -7,37 +7,30 @@ import android.util.Log
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
-import androidx.core.util.Preconditions
-import androidx.lifecycle.ViewModelProvider
-import androidx.core.view.accessibility.AccessibilityViewCommand
-import androidx.emoji2.viewsintegration.EmojiTextViewHelper
 import androidx.media3.common.Metadata
 import androidx.media3.common.m_2
-import androidx.media3.common.util.ParsableByteArray
 import androidx.media3.datasource.AssetDataSource.AssetDataSourceException
 import androidx.media3.datasource.ContentDataSource.ContentDataSourceException
 import androidx.media3.datasource.FileDataSource.FileDataSourceException
 import androidx.media3.datasource.HttpDataSource.HttpDataSourceException
 import androidx.media3.datasource.RawResourceDataSource.RawResourceDataSourceException
 import androidx.media3.datasource.UdpDataSource.UdpDataSourceException
-import androidx.media3.extractor.ExtractorInput
-import androidx.media3.extractor.metadata.id3.Id3Decoder
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.SimpleItemAnimator
+import androidx.recyclerview.widget.RecyclerView.LayoutManager as S_2
+import androidx.recyclerview.widget.RecyclerView.LayoutParams as T_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as g0_2
+import androidx.recyclerview.widget.SimpleItemAnimator as k_2
 import androidx.recyclerview.widget.r0_2
 import androidx.viewpager2.widget.ViewPager2
-import androidx.webkit.WebMessageCompat
-import androidx.webkit.WebViewCompat
-import androidx.webkit.internal.WebMessageListenerAdapter
 import B7.E_2
 import J5.q_2
 import com.easy.quranapp.onetooneclass.data.offline.hadith.viewmodel.HadithViewModel
-import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
 import com.easy.quranapp.onetooneclass.presentation.MainActivity
 import com.easy.quranapp.onetooneclass.presentation.features.hadith.ui.HadithFragment
 import com.easy.quranapp.onetooneclass.presentation.features.hajumra.enums.SyvoRixType
 import com.easy.quranapp.onetooneclass.presentation.features.hajumra.models.SyvoRixItem
 import com.easy.quranapp.onetooneclass.presentation.startup.StartupFragment
+import com.easy.quranapp.onetooneclass.presentation.startup.StartupStartFragment
 import com.google.android.gms.ads.AdFormat
 import com.google.android.gms.internal.ads.Dw
 import com.google.android.gms.internal.ads.F6
@@ -51,10 +44,6 @@ import com.google.android.gms.internal.ads.mt
 import com.google.android.gms.internal.ads.ru
 import com.google.android.gms.internal.ads.tC
 import com.google.android.gms.internal.ads.vx
-import com.google.firebase.crashlytics.internal.common.CommonUtils
-import com.google.firebase.crashlytics.internal.persistence.FileStore
-import com.google.gson.Gson
-import com.google.gson.JsonObject
 import java.io.EOFException
 import java.io.File
 import java.io.FileInputStream
@@ -62,10 +51,10 @@ import java.io.IOException
 import java.io.InterruptedIOException
 import java.lang.reflect.InvocationHandler
 import java.util.HashMap
+import java.util.Objects
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.SynchronousQueue
-import java.util.concurrent.ThreadFactory
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
@@ -74,18 +63,40 @@ import k.A_2
 import k.t_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import language.LanguageListener
+import org.chromium.support_lib_boundary.IsomorphicObjectBoundaryInterface
+import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface
+import org.chromium.support_lib_boundary.WebMessageBoundaryInterface
 import org.chromium.support_lib_boundary.WebMessageListenerBoundaryInterface
+import org.chromium.support_lib_boundary.WebMessagePayloadBoundaryInterface
+import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface
 import org.json.JSONException
 import org.json.JSONObject
 import app.data.dao.l_2
+import androidx.core.util.Preconditions
+import androidx.lifecycle.ViewModelProvider
+import androidx.core.view.accessibility.AccessibilityViewCommand
+import androidx.emoji2.viewsintegration.EmojiTextViewHelper
+import androidx.media3.common.util.ParsableByteArray
+import androidx.media3.extractor.ExtractorInput
+import androidx.media3.extractor.metadata.id3.Id3Decoder
+import androidx.recyclerview.widget.SimpleItemAnimator
+import androidx.webkit.WebMessageCompat
+import androidx.webkit.WebViewCompat
+import androidx.webkit.internal.WebMessageListenerAdapter
+import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
+import com.google.firebase.crashlytics.internal.common.CommonUtils
+import com.google.firebase.crashlytics.internal.persistence.FileStore
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import java.util.concurrent.ThreadFactory
+import language.LanguageListener
 
 /**
  * Each instance serves one role, chosen by type. Every method casts target to the class that role
  * needs, so calling a method built for another role throws ClassCastException.
  */
-class TypedDelegate : WebMessageListenerBoundaryInterface, W6.c_2, t_2, AccessibilityViewCommand, Flow<Any?>, r0_2,
-    LanguageListener, Dw {
+class TypedDelegate : C2.n, WebMessageListenerBoundaryInterface, W6.c_2, t_2, AccessibilityViewCommand, Flow<Any?>, r0_2,
+    Q.t_2, a3.b_2, a4.a_2, X2.a_2, b3.a_2, Dw, LanguageListener {
 
     val type: Int
 
@@ -144,7 +155,7 @@ class TypedDelegate : WebMessageListenerBoundaryInterface, W6.c_2, t_2, Accessib
         this.target = target
     }
 
-    fun a(error: String) {
+    override fun a(error: String) {
 
         (target as StartupFragment).isInterShown = true
     }
@@ -188,7 +199,7 @@ class TypedDelegate : WebMessageListenerBoundaryInterface, W6.c_2, t_2, Accessib
         }
     }
 
-    fun b() {
+    override fun b() {
 
         (target as StartupFragment).isInterShown = true
     }
@@ -201,7 +212,7 @@ class TypedDelegate : WebMessageListenerBoundaryInterface, W6.c_2, t_2, Accessib
         callback?.c(menu, z)
     }
 
-    fun d() {
+    override fun d() {
 
         (target as StartupFragment).let {
             it.handler?.removeCallbacks(it.delayedTask)
@@ -230,7 +241,7 @@ class TypedDelegate : WebMessageListenerBoundaryInterface, W6.c_2, t_2, Accessib
         }
     }
 
-    fun g() {
+    override fun g() {
         (target as StartupFragment).let {
             it.handler?.post(it.delayedTask)
         }
@@ -345,7 +356,7 @@ class TypedDelegate : WebMessageListenerBoundaryInterface, W6.c_2, t_2, Accessib
         return (target as RecyclerView.LayoutManager).getChildAt(index)
     }
 
-    fun o() {
+    override fun o() {
     }
 
     override fun onPostMessage(
@@ -434,7 +445,7 @@ class TypedDelegate : WebMessageListenerBoundaryInterface, W6.c_2, t_2, Accessib
         return (target as RecyclerView.LayoutManager).getRightDecorationWidth(view) + view.right + layoutParams.rightMargin
     }
 
-    fun t() {
+    override fun t() {
         (target as MainActivity).navController?.navigateUp()
     }
 
@@ -452,7 +463,7 @@ class TypedDelegate : WebMessageListenerBoundaryInterface, W6.c_2, t_2, Accessib
      * Progress resets here. The next screen opens now only if data is ready; otherwise it waits
      * for that.
      */
-    fun u() {
+    override fun u() {
         val fragment = target as StartupFragment
         fragment.isInterShown = true
         fragment.adRetryCount = 0
@@ -460,7 +471,7 @@ class TypedDelegate : WebMessageListenerBoundaryInterface, W6.c_2, t_2, Accessib
         fragment.handler?.post(fragment.delayedTask)
     }
 
-    fun w() {
+    override fun w() {
         (target as MainActivity).navController?.navigateUp()
     }
 

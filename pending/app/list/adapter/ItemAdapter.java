@@ -41,6 +41,14 @@ public final class ItemAdapter extends ListAdapter<Object, RecyclerView.ViewHold
         listener = onItemListener;
     }
 
+    public final Object getPayload() {
+        return listener;
+    }
+
+    public final void setPayload(Object payload) {
+        listener = payload;
+    }
+
     // Public, so the row click actions can read their row.
     @Override
     public Object getItem(int position) {

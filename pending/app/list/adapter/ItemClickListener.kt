@@ -25,6 +25,9 @@ import quran.model.ParaListModel
 import quran.model.SuraListModel
 import translated.callback.ItemCallback
 import translated.callback.LineByLineJuzCallback
+import com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.ui.suraAdapter
+import com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.ui.playbackViewModel
+import com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.ui.deleteFifteenLineFavData
 
 /**
  * Shared click handler whose caseNumber fixes what the other arguments must be. Cases 0 and 2 take
@@ -64,7 +67,7 @@ class ItemClickListener(private val target: Any?, private val item: Any?, privat
                     // The adapter's items are copied into a mutable list so one entry can be
                     // replaced by a copy. With no adapter, list stays null and the replace and
                     // submit see null.
-                    val list = fragment.suraAdapter?.let { it.c.f }?.toMutableList()
+                    val list = fragment.suraAdapter?.currentList?.toMutableList()
                     val suraNumber = sura.suraNumber
                     // This reads the flag before it is flipped at the bottom of the case, so true
                     // here means the sura is being removed from favourites.
@@ -74,7 +77,7 @@ class ItemClickListener(private val target: Any?, private val item: Any?, privat
                             // IndexOutOfBoundsException.
                             it[position] = it[position].copy(isSuraFavorite = false)
                         } // replace with copied model
-                        fragment.suraAdapter?.m(list?.toList())
+                        fragment.suraAdapter?.submitList(list?.toList())
                         // Favourites are stored zero-based: sura 1 is stored and deleted as 0,
                         // matching the number set on insert.
                         fragment.downloadViewModel.deleteAudioFavData(suraNumber - 1, true)
@@ -82,7 +85,7 @@ class ItemClickListener(private val target: Any?, private val item: Any?, privat
                         list?.let {
                             it[position] = it[position].copy(isSuraFavorite = true)
                         }
-                        fragment.suraAdapter?.m(list?.toList())
+                        fragment.suraAdapter?.submitList(list?.toList())
                         val favourite = AyaPlaybackState()
                         favourite.number = suraNumber - 1
                         favourite.nameArabic = sura.suraNameArabic
@@ -130,20 +133,20 @@ class ItemClickListener(private val target: Any?, private val item: Any?, privat
                 val sura = item as SuraListModel
                 if (listener != null) {
                     val fragment = listener as FifteenLineSurahFragment
-                    val list = fragment.suraAdapter?.let { it.c.f }?.toMutableList()
+                    val list = fragment.suraAdapter?.currentList?.toMutableList()
                     val suraNumber = sura.suraNumber
                     // Mirrors case 1, but deletes and inserts through playbackViewModel.
                     if (sura.isSuraFavorite) {
                         list?.let {
                             it[position] = it[position].copy(isSuraFavorite = false)
                         } // replace with copied model
-                        fragment.suraAdapter?.m(list?.toList())
+                        fragment.suraAdapter?.submitList(list?.toList())
                         fragment.playbackViewModel.deleteFifteenLineFavData(suraNumber - 1, true)
                     } else {
                         list?.let {
                             it[position] = it[position].copy(isSuraFavorite = true)
                         }
-                        fragment.suraAdapter?.m(list?.toList())
+                        fragment.suraAdapter?.submitList(list?.toList())
                         val favourite = AyaPlaybackState()
                         favourite.number = suraNumber - 1
                         favourite.nameArabic = sura.suraNameArabic
@@ -187,7 +190,7 @@ class ItemClickListener(private val target: Any?, private val item: Any?, privat
                 val sura = item as SuraListModel
                 if (listener != null) {
                     val fragment = listener as LineByLineSurahFragment
-                    val list = fragment.suraAdapter?.let { it.c.f }?.toMutableList()
+                    val list = fragment.suraAdapter?.currentList?.toMutableList()
                     val suraNumber = sura.suraNumber
                     // Mirrors case 1 through databaseViewModel, with the icon in
                     // TranslationItemBinding.
@@ -195,13 +198,13 @@ class ItemClickListener(private val target: Any?, private val item: Any?, privat
                         list?.let {
                             it[position] = it[position].copy(isSuraFavorite = false)
                         } // replace with copied model
-                        fragment.suraAdapter?.m(list?.toList())
+                        fragment.suraAdapter?.submitList(list?.toList())
                         fragment.databaseViewModel.deleteLineFavData(suraNumber - 1, true)
                     } else {
                         list?.let {
                             it[position] = it[position].copy(isSuraFavorite = true)
                         }
-                        fragment.suraAdapter?.m(list?.toList())
+                        fragment.suraAdapter?.submitList(list?.toList())
                         val favourite = AyaPlaybackState()
                         favourite.number = suraNumber - 1
                         favourite.nameArabic = sura.suraNameArabic
@@ -228,7 +231,7 @@ class ItemClickListener(private val target: Any?, private val item: Any?, privat
                 // The day passed is position - 3 as text, so position 3 gives "0". The result is
                 // written back into the caller's IntRef.
                 val lastSelectedPosition = CalenderView.DEFAULT_OFFSET
-                (target as Ref.IntRef).element = (item as CalenderView).highlightSelectedDay((position - 3).toString(), context as List<HashMap<String, String>>)
+                (target as Ref.IntRef).element = (item as CalenderView).highlightSelectedDay((position - 3).toString(), context as List<com.google.android.material.textview.MaterialTextView>)
             }
         }
     }

@@ -226,7 +226,7 @@ class ParcelCreatorDispatcher(@JvmField val kind: Int) : Parcelable.Creator<Any?
                 }
             }
             ClickDebouncer.finishHeader(parcel, headerSize)
-            Feature(featureValue, versionCode, longValue)
+            Feature(featureValue!!, versionCode, longValue)
         }
         10 -> {
             val headerSize = ClickDebouncer.readHeader(parcel)

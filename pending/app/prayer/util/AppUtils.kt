@@ -537,7 +537,25 @@ abstract class AppUtils {
              * Returns null for anonymous and local classes, and when a class has no canonical
              * name. Arrays of non-primitive elements always give "kotlin.Array".
              */
-            fun getKotlinClassName(kClass: KClass<*>): String? = kClass.qualifiedName
+            fun getKotlinClassName(kClass: KClass<*>): String? {
+                val clazz = kClass.java
+                return when {
+                    clazz.isAnonymousClass || clazz.isLocalClass -> null
+
+                    clazz.isArray -> {
+                        val elementClass = clazz.componentType
+                        val primitiveName = if (elementClass.isPrimitive) {
+                            kotlin.jvm.internal.ClassReference.getClassQualifiedName(elementClass)
+                        } else null
+                        primitiveName?.let { "${it}Array" } ?: "kotlin.Array"
+                    }
+
+                    else -> {
+                        kotlin.jvm.internal.ClassReference.getClassQualifiedName(clazz) ?:
+                        clazz.canonicalName ?: return null
+                    }
+                }
+            }
 
         @Throws(ProtocolException::class)
         fun parseStatusLine(result: String): StatusLine {

@@ -2,7 +2,7 @@ package app.premium.ui
 
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.share.ShareUtils
+import share.ShareUtils
 import com.easy.quranapp.onetooneclass.databinding.FragmentPremiumBinding
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.billing.enums.OperationStatus

@@ -11,6 +11,20 @@ import com.easy.quranapp.onetooneclass.utils.extentions.isFragmentStarted
 import com.easy.quranapp.onetooneclass.utils.extentions.launchWhenCreated
 import com.easy.quranapp.onetooneclass.utils.extentions.showToast
 import navigation.QuranReadingDirections
+import com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.ui.isFetching
+import com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.ui.pendingReset
+import com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.ui.audioPlaying
+import com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.ui.audioService
+import com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.ui.koinManager
+import com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.ui.networkHelper
+import com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.ui.isOnline
+import com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.ui.quranRepo
+import com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.ui.hasRecentPlayback
+import com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.ui.qariFolderName
+import com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.ui.audioUrlsRequest
+import com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.ui.sourceType
+import com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.ui.onlineViewModel
+import com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.ui.setFetching
 
 /**
  * Handles a click on a para row. Action 0 opens the reader, 1 toggles the download, and any other

@@ -29,7 +29,7 @@ class NestedSectionAdapter(
         /**
          * A single callback instance is shared by every instance of this adapter.
          */
-        val diffCallback = ParagraphDiffCallback(3)
+        val diffCallback = ParagraphDiffCallback(3) as androidx.recyclerview.widget.DiffUtil.ItemCallback<DisplaySettings>
     }
 
     override fun getItemId(position: Int) = getItem(position).id

@@ -65,6 +65,11 @@ class QuranItemAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
         viewType = 0
     }
 
+    /** The juz (2) or favourites (1) list, with its diff callback. */
+    constructor(diffCallback: androidx.recyclerview.widget.DiffUtil.ItemCallback<Any>, viewType: Int) : super(diffCallback) {
+        this.viewType = viewType
+    }
+
     /**
      * Leaves both fonts null, so it only suits a viewType other than 0.
      */

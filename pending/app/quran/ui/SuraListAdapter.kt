@@ -31,6 +31,10 @@ class SuraListAdapter(diffCallback: DiffUtil.ItemCallback<SuraListModel>) :
 
     public override fun getItem(position: Int): SuraListModel = super.getItem(position)
 
+    // A copy of the rows as the playing-row update builds it.
+    @JvmName("submitRows")
+    fun submitList(rows: MutableList<Any?>?) = submitList(rows?.filterIsInstance<SuraListModel>())
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SurahViewHolder =
         SurahViewHolder(this, DetailBodyBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 

@@ -13,6 +13,23 @@ import com.easy.quranapp.onetooneclass.utils.extentions.launchWhenCreated
 import com.easy.quranapp.onetooneclass.utils.extentions.showToast
 import navigation.QuranReadingDirections
 import java.io.File
+import com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.ui.isAutoPlayBlocked
+import com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.ui.keepSelection
+import com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.ui.onSuraPlayItemClick
+import com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.ui.isItemPlaying
+import com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.ui.getOfflineSuraURLsByFolder
+import com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.ui.audioService
+import com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.ui.koinManager
+import com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.ui.networkHelper
+import com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.ui.isOnline
+import com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.ui.updateCurrentItem
+import com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.ui.wasLastSeenRecent
+import com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.ui.getSuraCacheURLsByFolder
+import com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.ui.qariFolderName
+import com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.ui.audioUrlsRequest
+import com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.ui.sourceMode
+import com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.ui.onlineViewModel
+import com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.ui.setFetching
 
 /**
  * Handles a click on a sura row. Action 0 opens the reader, and any other value plays or resumes

@@ -12,7 +12,7 @@ import com.easy.quranapp.onetooneclass.utils.extentions.launchWhenCreatedAt as n
 import com.easy.quranapp.onetooneclass.utils.extentions.launchWhenCreated as navigateWhileOnResume
 import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
 import dialogs.DialogHelper
-import app.share.ShareUtils
+import sharing.ShareUtils
 
 class SettingsActionHandler(
     private val fragment: SettingsFragment,

@@ -26,6 +26,8 @@ public final class ActionDialogController {
 
     public AlertDialog dialog;
     public PlayerBinding binding;
+    // The activity the dialog was created for; cleared with the dialog.
+    public FragmentActivity host;
 
     public ActionDialogController() {
     }
@@ -35,6 +37,7 @@ public final class ActionDialogController {
         if (activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
+        host = activity;
         LayoutInflater inflater = activity.getLayoutInflater();
         View rootView = inflater.inflate(2131492929, null, false);
 

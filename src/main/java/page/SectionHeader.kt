@@ -13,4 +13,22 @@ class SectionHeader {
     var isSuraStart = false
     var isRukuEnabled = false
     var rukuNumber = 0
+    var isAudioPlaying = false
+    var textSize = 0
+    var isNightMode = false
+
+    fun copy(): SectionHeader = SectionHeader().also {
+        it.pageText = pageText
+        it.pageTextUthmani = pageTextUthmani
+        it.isPageMode = isPageMode
+        it.suraNameArabic = suraNameArabic
+        it.suraNumber = suraNumber
+        it.suraIcon = suraIcon
+        it.isSuraStart = isSuraStart
+        it.isRukuEnabled = isRukuEnabled
+        it.rukuNumber = rukuNumber
+        it.isAudioPlaying = isAudioPlaying
+        it.textSize = textSize
+        it.isNightMode = isNightMode
+    }
 }

@@ -75,4 +75,7 @@ class AppPrefs(val preferences: SharedPreferences) {
     fun saveSessionTime(time: Long) = setSessionTime(time)
     fun getSavedTime() = userSessionIdTime
     fun getSavedToken() = userSessionId
+    fun getToken() = userSessionId
+    fun getTokenType() = userAppCheckToken
+    fun getTokenSavedAt() = userSessionIdTime
 }

@@ -1,9 +1,15 @@
 package preferences
 
+import android.content.Context
 import android.content.SharedPreferences
 import com.easy.quranapp.onetooneclass.presentation.features.tasbih.enums.CounterState
 
 class TasbihPrefs(val prefs: SharedPreferences) {
+
+    constructor(context: Context) : this(context.getSharedPreferences("tasbih_preferences", Context.MODE_PRIVATE))
+
+    @JvmField
+    val sharedPreferences: SharedPreferences = prefs
 
     // COUNTER STATE
     var counterState: CounterState
@@ -32,4 +38,13 @@ class TasbihPrefs(val prefs: SharedPreferences) {
     fun setVibrateState(on: Boolean) {
         prefs.edit().putBoolean("tasbih_vibrate_state", on).apply()
     }
+
+    // The counter settings under the names the tasbih screen calls.
+    @JvmName("counterStateOf") fun getCounterState() = counterState
+    @JvmName("counterStateTo") fun setCounterState(state: CounterState) {
+        counterState = state
+    }
+    @JvmName("customCountOf") fun getCustomCount() = customCount
+    fun getDefaultCounterState() = counterState
+    fun getCustomRoundCount() = customCount
 }

@@ -31,5 +31,16 @@ enum class PrayerTimeConvention(
 
     // Muslim World League Fajr with Isha at a fixed interval after Maghrib.
     FIXED_MW(18.0, 0.0, 90),
-    CUSTOM(18.0, 17.0)
+    CUSTOM(18.0, 17.0);
+
+    // Other spellings callers use for the same conventions.
+    companion object {
+        @JvmField val MUSLIM_WORLD_LEAGUE = MWL
+        @JvmField val EGYPTIAN = EGYPT
+        @JvmField val UMMAH_AL_QURA = MAKKAH
+        @JvmField val MOON_SIGHTING_COMMITTEE = MOONSIGHTING_COMMITTEE
+        @JvmField val SHIA_ITHNA_ANSHARI = JAFFARI
+        @JvmField val JAFARI = JAFFARI
+        @JvmField val GULF = GULF_REGION
+    }
 }

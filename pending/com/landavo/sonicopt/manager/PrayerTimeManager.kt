@@ -31,6 +31,22 @@ import kotlin.math.tan
  */
 class PrayerTimeManager {
 
+    // Today's times computed on IO and handed to callback on the main thread.
+    fun calculatePrayerTimes(
+        lat: Double,
+        lon: Double,
+        highLatitudeAdjustment: HighLatitudeAdjustment,
+        asrJuristicMethod: AsrJuristicMethod,
+        prayerTimeConvention: PrayerTimeConvention,
+        timeFormat: TimeFormat,
+        correctionSettings: PrayerManualCorrection,
+        customAngles: PrayerCustomAngle,
+        callback: (Result<PrayerItemList>) -> Unit
+    ) = fetchTodayPrayerTimes(
+        this, lat, lon, highLatitudeAdjustment, asrJuristicMethod, prayerTimeConvention, timeFormat,
+        correctionSettings, customAngles, callback
+    )
+
     fun calculatePrayerTimes(
         latitude: Double,
         longitude: Double,

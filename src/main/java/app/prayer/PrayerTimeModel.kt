@@ -22,6 +22,25 @@ data class PrayerTimeModel(
         return 31 * result + prayerIconRes.hashCode()
     }
 
+    // The same fields under the names some callers use.
+    var name: String
+        get() = prayerName
+        set(value) {
+            prayerName = value
+        }
+
+    var time: String
+        get() = prayerTime
+        set(value) {
+            prayerTime = value
+        }
+
+    var iconRes: Int
+        get() = prayerIconRes
+        set(value) {
+            prayerIconRes = value
+        }
+
     override fun toString(): String =
         "PrayerTimeModel(prayerName=$prayerName, prayerTime=$prayerTime, isPrayerNow=$isPrayerNow, isAlarmOn=$isAlarmOn, prayerIconRes=$prayerIconRes)"
 }

@@ -27,6 +27,10 @@ import com.google.android.play.core.install.model.AppUpdateType
 // Handles several unrelated callback results; caseId selects the branch.
 class ResultHandler(val primary: Any, val caseId: Int, val secondary: Any) :
     (Any?) -> Unit {
+    // The Ramadan calendar's year of fasting times (case 3).
+    constructor(fragment: com.easy.quranapp.onetooneclass.presentation.features.ramadan.ui.RamadanCalendarFragment, settings: Any) :
+            this(fragment, 3, settings)
+
     /**
      * The types of primary, secondary and value must match the casts in the chosen caseId branch.
      * A mismatch throws ClassCastException when the callback fires.

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.util.Log
 import android.view.View
 import android.widget.FrameLayout
-import ads.AdLoadListener
+import callbacks.AdLoadListener
 import cache.AdCache
 import com.easy.quranapp.onetooneclass.ads.natives.enums.NativeLayoutType
 import com.easy.quranapp.onetooneclass.ads.utils.models.AdsControl

@@ -17,7 +17,7 @@ import app.ads.AdListenerAdapter
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
-import ads.AdLoadListener
+import listener.AdLoadListener
 import cache.AdCache
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest

@@ -57,7 +57,7 @@ public final class DIComponent implements KoinComponent {
     public final Lazy<RemoteConfigFetcher> downloadManager = (Lazy) kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectRemoteConfigFetcher(this, null, null));
     public final Lazy<AdsViewModel> adsViewModel$delegate = (Lazy) kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectAdsViewModel(this, null, null));
     public final Lazy<AppOpenAdManager> appOpenAdManager$delegate = (Lazy) kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectAppOpenAdManager(this, null, null));
-    public final Lazy<RamadanViewModel> ramadanViewModel = (Lazy) kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectRamadanViewModel(this, null, null));
+    public final Lazy<RamadanViewModel> ramadanViewModel$delegate = (Lazy) kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectRamadanViewModel(this, null, null));
 
     /**
      * The cast throws ClassCastException if the Koin binding resolves to a different type. The
@@ -88,6 +88,14 @@ public final class DIComponent implements KoinComponent {
         return (PrayerSettingsPrefs) this.quranRepository$delegate.getValue();
     }
 
+    public static DIComponent getInstance() {
+        return new DIComponent();
+    }
+
+    public final RamadanViewModel getRamadanViewModel() {
+        return (RamadanViewModel) this.ramadanViewModel$delegate.getValue();
+    }
+
     public final PrayerSettingsPrefs getPrayerSettings() {
         return getQuranRepository();
     }
@@ -106,6 +114,22 @@ public final class DIComponent implements KoinComponent {
 
     public final PreferenceStore getPreferencesManager() {
         return getTranslationRepository();
+    }
+
+    public final PreferenceStore appPreferences() {
+        return getTranslationRepository();
+    }
+
+    public final PreferenceStore lastSeenPreferences() {
+        return getTranslationRepository();
+    }
+
+    public final AppPrefs tokenPreferences() {
+        return getDataStore();
+    }
+
+    public final AppPrefs sessionPrefs() {
+        return getDataStore();
     }
 
     public final PreferenceStore getTranslationRepository() {

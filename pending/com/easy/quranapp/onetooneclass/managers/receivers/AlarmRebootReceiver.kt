@@ -8,8 +8,8 @@ import android.content.Intent
 import android.os.Build
 import com.landavo.sonicopt.manager.PrayerTimeManager
 import com.landavo.sonicopt.manager.fetchTodayPrayerTimes
-import models.PrayerCustomAngle
-import models.PrayerManualCorrection
+import prayertimes.CustomAngles
+import prayertimes.InitializerFactory
 import preferences.PrayerSettingsPrefs
 
 /**
@@ -47,14 +47,14 @@ class AlarmRebootReceiver : BroadcastReceiver() {
                         prayerSettingsPrefs.asrJuristicMethod,
                         prayerSettingsPrefs.prayerTimeConvention,
                         prayerSettingsPrefs.timeFormat,
-                        PrayerManualCorrection(
+                        InitializerFactory(
                             fajrCorrectionMinutes = prayerSettingsPrefs.fajrCorrectionMinutes,
                             dhuhrCorrectionMinutes = prayerSettingsPrefs.dhuhrCorrectionMinutes,
                             asrCorrectionMinutes = prayerSettingsPrefs.asrCorrectionMinutes,
                             maghribCorrectionMinutes = prayerSettingsPrefs.maghribCorrectionMinutes,
                             ishaCorrectionMinutes = prayerSettingsPrefs.ishaCorrectionMinutes
                         ),
-                        PrayerCustomAngle(
+                        CustomAngles(
                             fajrAngle = prayerSettingsPrefs.customFajrAngle,
                             ishaAngle = prayerSettingsPrefs.customIshaAngle
                         ),

@@ -8,8 +8,8 @@ import android.content.Intent
 import android.os.Build
 import com.landavo.sonicopt.manager.PrayerTimeManager
 import com.landavo.sonicopt.manager.fetchTodayPrayerTimes
-import models.PrayerCustomAngle
-import models.PrayerManualCorrection
+import prayertimes.CustomAngles
+import prayertimes.InitializerFactory
 import preferences.PrayerSettingsPrefs
 
 /**
@@ -52,14 +52,14 @@ class TimeChangeReceiver : BroadcastReceiver() {
                         prayerSettingsPrefs.asrJuristicMethod,
                         prayerSettingsPrefs.prayerTimeConvention,
                         prayerSettingsPrefs.timeFormat,
-                        PrayerManualCorrection(
+                        InitializerFactory(
                             fajrCorrectionMinutes = prayerSettingsPrefs.fajrCorrectionMinutes,
                             dhuhrCorrectionMinutes = prayerSettingsPrefs.dhuhrCorrectionMinutes,
                             asrCorrectionMinutes = prayerSettingsPrefs.asrCorrectionMinutes,
                             maghribCorrectionMinutes = prayerSettingsPrefs.maghribCorrectionMinutes,
                             ishaCorrectionMinutes = prayerSettingsPrefs.ishaCorrectionMinutes
                         ),
-                        PrayerCustomAngle(
+                        CustomAngles(
                             fajrAngle = prayerSettingsPrefs.customFajrAngle,
                             ishaAngle = prayerSettingsPrefs.customIshaAngle
                         ),

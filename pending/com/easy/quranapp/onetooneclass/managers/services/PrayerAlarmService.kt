@@ -27,11 +27,12 @@ import com.easy.quranapp.onetooneclass.managers.threads.AlarmTriggerThread
 import com.easy.quranapp.onetooneclass.presentation.MainActivity
 import com.landavo.sonicopt.manager.PrayerTimeManager
 import com.landavo.sonicopt.manager.fetchTodayPrayerTimes
+import app.dispatch.ChannelCompat
 
 import app.prayer.PrayerQuotes
 import app.provider.NotificationChannels
-import models.PrayerCustomAngle
-import models.PrayerManualCorrection
+import prayertimes.CorrectionSettings
+import prayertimes.CustomAngles
 import preferences.PrayerSettingsPrefs
 
 import kotlinx.coroutines.Dispatchers
@@ -73,24 +74,23 @@ class PrayerAlarmService : LifecycleService() {
             prefs.currentLatitude != 0.0 && prefs.currentLongitude != 0.0
         ) {
 
-            fetchTodayPrayerTimes(
-                promptAstroManager = manager,
-                latitude = prefs.currentLatitude,
-                longitude = prefs.currentLongitude,
+            manager.calculatePrayerTimes(
+                lat = prefs.currentLatitude,
+                lon = prefs.currentLongitude,
                 highLatitudeAdjustment = prefs.highLatitudeAdjustment,
                 asrJuristicMethod = prefs.asrJuristicMethod,
                 prayerTimeConvention = prefs.prayerTimeConvention,
                 timeFormat = prefs.timeFormat,
-                prayerManualCorrection = PrayerManualCorrection(
-                    fajrCorrectionMinutes = prefs.fajrCorrectionMinutes,
-                    dhuhrCorrectionMinutes = prefs.dhuhrCorrectionMinutes,
-                    asrCorrectionMinutes = prefs.asrCorrectionMinutes,
-                    maghribCorrectionMinutes = prefs.maghribCorrectionMinutes,
-                    ishaCorrectionMinutes = prefs.ishaCorrectionMinutes
+                correctionSettings = CorrectionSettings(
+                    Fajr = prefs.fajrCorrectionMinutes,
+                    Dhuhr = prefs.dhuhrCorrectionMinutes,
+                    Asr = prefs.asrCorrectionMinutes,
+                    Maghrib = prefs.maghribCorrectionMinutes,
+                    Isha = prefs.ishaCorrectionMinutes
                 ),
-                prayerCustomAngle = PrayerCustomAngle(
-                    fajrAngle = prefs.customFajrAngle,
-                    ishaAngle = prefs.customIshaAngle
+                customAngles = CustomAngles(
+                    customFajrAngle = prefs.customFajrAngle,
+                    customIshaAngle = prefs.customIshaAngle
                 ),
                 callback = DailyPrayerTimesCallback(this, prefs, this)
             )
@@ -339,7 +339,7 @@ class PrayerAlarmService : LifecycleService() {
                             // The alarm channel is created on first use, before the notification
                             // that needs it is posted.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&
-                                notificationManager?.let { NotificationChannels.getPrayerAlarmChannel(it) } == null) {
+                                notificationManager?.let { ChannelCompat.getPrayerAlarmChannel(it) } == null) {
                                 NotificationChannels.noOpPrayer()
                                 val serviceChannel = NotificationChannels.createPrayerAlarmChannel()
                                 NotificationChannels.setPrayerAlarmDescription(serviceChannel)

@@ -501,9 +501,16 @@ class QuranAudioPlayerService : LifecycleService() {
     val isStopped get() = !isPrepared
     val rParaIndex get() = suraIndex
     val currentSuraIndex get() = suraIndex
+    fun currentAyaIndex() = getCurrentIndex() ?: 0
+    val trackStartIndex get() = startIndex
     fun playPlaylist(urls: List<String>, context: Context?, index: Int, repeat: Boolean, name: String, startIndex: Int) =
         playPlaylist(urls, context, index, repeat, "Qari Shuraim", name, startIndex)
-    val isPlaying get() = isPrepared
+    val isPlaying @JvmName("isPlayingPrepared") get() = isPrepared
+    fun isPlaying() = players?.isPlaying == true
+    fun isPaused() = players?.isPlaying != true
+    fun start() = resumeMedia()
+    fun previous() = players?.seekToPreviousMediaItem()
+    fun next() = players?.seekToNextMediaItem()
     val trackName get() = suraParaName
 
     // The lists pass isSura as the repeat flag, so it tells whether a sura (not a juz) plays.

@@ -13,20 +13,25 @@ import androidx.room.Room
 
 import analytics.AnalyticsLogger
 
-import com.easy.quranapp.onetooneclass.data.database.alarms.db.AlarmDao
 import com.easy.quranapp.onetooneclass.data.database.alarms.db.AlarmDb
-import com.easy.quranapp.onetooneclass.data.database.alarms.entities.AlarmModel
 import com.easy.quranapp.onetooneclass.managers.receivers.AlarmTriggerReceiver
 import com.easy.quranapp.onetooneclass.utils.AppConst
 import com.landavo.sonicopt.enums.TimeFormat
 import com.landavo.sonicopt.manager.PrayerTimeManager
 import com.landavo.sonicopt.manager.fetchSpecificDatePrayerTimes
 
-import models.PrayerCustomAngle
-import models.PrayerItem
-import models.PrayerManualCorrection
+import dao.AlarmDao
 
-import preferences.PrayerSettingsPrefs
+import entity.AlarmEntity
+
+import logging.ExceptionLogger
+
+import models.PrayerItem
+
+import prefs.PrayerSharedPrefManager
+
+import prayertimes.HighLatAdaptation
+import prayertimes.PrayerAdjustments
 
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -48,7 +53,7 @@ import kotlinx.coroutines.withContext
  */
 class AlarmTriggerThread {
     private var context: Context? = null
-    private var prayerSharedPrefManager: PrayerSettingsPrefs? = null
+    private var prayerSharedPrefManager: PrayerSharedPrefManager? = null
     internal var alarmManager: AlarmManager? = null
     /**
      * Both formats are fixed to Locale.US, so parsePrayerTime first reduces its input to ASCII
@@ -66,7 +71,7 @@ class AlarmTriggerThread {
         prayerList: List<PrayerItem>,
         timeFormat: TimeFormat,
         context: Context,
-        prayerSharedPrefManager: PrayerSettingsPrefs
+        prayerSharedPrefManager: PrayerSharedPrefManager
     ) {
         // The application context is kept instead of the caller's, because the PendingIntents in
         // scheduleAlarm are built from it.
@@ -78,12 +83,12 @@ class AlarmTriggerThread {
         val dbContext = this.context as? Application
         val alarmDao: AlarmDao? = dbContext?.let {
             // Lazily create the shared alarm database instance
-            if (AlarmDb.instance == null) {
+            if (AlarmDb.INSTANCE == null) {
                 // The second null check inside the lock stops two threads that both saw null from
                 // each building a database.
                 synchronized(AlarmDb::class.java) {
-                    if (AlarmDb.instance == null) {
-                        AlarmDb.instance = Room.databaseBuilder(
+                    if (AlarmDb.INSTANCE == null) {
+                        AlarmDb.INSTANCE = Room.databaseBuilder(
                             it.applicationContext,
                             AlarmDb::class.java,
                             "alarmDatabase"
@@ -91,7 +96,7 @@ class AlarmTriggerThread {
                     }
                 }
             }
-            AlarmDb.instance?.alarmDao()
+            AlarmDb.INSTANCE?.alarmDao()
         }
 
 
@@ -228,7 +233,7 @@ class AlarmTriggerThread {
      * if not, tomorrow's time is requested. process always passes null for alarm.
      */
     internal suspend fun setPrayerDbNAlarms(
-        alarm: AlarmModel?,
+        alarm: AlarmEntity?,
         alarmManager: AlarmManager,
         alarmDao: AlarmDao,
         timeFormat: TimeFormat,
@@ -260,7 +265,7 @@ class AlarmTriggerThread {
             if (currentTimeMillis > calendar.timeInMillis) {
                 //prayer time hasn't come
                 val entity =
-                    AlarmModel(alarmName = prayerName, alarmTime = prayerTime.timeInMillis)
+                    AlarmEntity(prayerName = prayerName, prayerTimeInMilis = prayerTime.timeInMillis)
                 alarmDao.insertAlarm(entity)
 
                 // The insert completes before scheduling, so the row exists before the alarm can
@@ -313,15 +318,15 @@ class AlarmTriggerThread {
 
                 alarmDao.updateAlarm(
                     prayerTime.timeInMillis,
-                    id = alarm.alarmId
+                    id = alarm.id
                 )
 
                 //set the alarm set broadcast with received prayertimemilis and prayerName
 
                 withContext(Dispatchers.Main) {
                     scheduleAlarm(
-                        alarm.alarmId,
-                        alarm.alarmName,
+                        alarm.id,
+                        alarm.prayerName,
                         prayerTime.timeInMillis,
                         alarmManager,
                         prayerTimeReadOnly
@@ -337,13 +342,12 @@ class AlarmTriggerThread {
     }
 
     /**
-     * Computes tomorrow's times (now plus one day) from the stored location, Asr method,
-     * convention, high-latitude rule, corrections and angles, and passes the result to
-     * NextPrayerAlarmCallback. Does nothing before startSettingPrayerAlarms has set
-     * prayerSharedPrefManager.
+     * Computes tomorrow's times (now plus one day) from the stored location, madhab, method,
+     * tuning and adjustments, and passes the result to NextPrayerAlarmCallback. Does nothing
+     * before startSettingPrayerAlarms has set prayerSharedPrefManager.
      */
     fun fetchTomorrowTimes(
-        alarm: AlarmModel?,
+        alarm: AlarmEntity?,
         alarmManager: AlarmManager,
         alarmDao: AlarmDao,
         timeFormat: TimeFormat,
@@ -358,21 +362,23 @@ class AlarmTriggerThread {
             calendar.add(Calendar.DAY_OF_MONTH, 1)
             fetchSpecificDatePrayerTimes(
                 alarmManagerLazy,
-                it.currentLatitude,
-                it.currentLongitude,
+                it.lat(),
+                it.lng(),
                 calendar.time,
-                it.highLatitudeAdjustment,
-                it.asrJuristicMethod,
-                it.prayerTimeConvention,
+                it.madhab(),
+                it.tuning(),
+                it.method(),
                 timeFormat,
-                PrayerManualCorrection(
-                    it.fajrCorrectionMinutes,
-                    it.dhuhrCorrectionMinutes,
-                    it.asrCorrectionMinutes,
-                    it.maghribCorrectionMinutes,
-                    it.ishaCorrectionMinutes
+                PrayerAdjustments(
+                    it.fajrAdjust(),
+                    it.zuhrAdjust(),
+                    it.asrAdjust(),
+                    it.maghribAdjust(),
+                    it.ishaaAdjust()
                 ),
-                PrayerCustomAngle(it.customFajrAngle, it.customIshaAngle),
+                HighLatAdaptation(
+                    it.fajrAdaptation(), it.ishaaAdaptation()
+                ),
                 NextPrayerAlarmCallback(
                     timeFormat, this,
                     isPreviousDayTime, alarm, alarmDao,
@@ -440,7 +446,7 @@ class AlarmTriggerThread {
 
             } catch (e: ParseException) {
                 // A parse failure is logged and leaves date null, so the method returns null.
-                AnalyticsLogger.logException("prayerNameParseException",
+                ExceptionLogger.logException("prayerNameParseException",
                     Exception("AlarmTrigger Thread ParseException getDateFromPrayerName "))
                 Log.d("PrayerTime", "Failed to parse: $e")
 

@@ -25,7 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 
-import analytics.AnalyticsLogger
+import logging.ExceptionLogger
 
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -72,7 +72,7 @@ class Download16LineWorker(@JvmField val context: Context): KoinComponent {
         } catch (e: Exception) {
 
             removeDownloadNotification(downloadId)
-            AnalyticsLogger.logException(
+            ExceptionLogger.logException(
                 "DownloadWorker",
                 Exception("DownloadWorker doWork PRDownloader Exception ")
             )
@@ -118,7 +118,7 @@ class Download16LineWorker(@JvmField val context: Context): KoinComponent {
             }
             progressChannel.close()
         } catch (e: Exception) {
-            AnalyticsLogger.logException(
+            ExceptionLogger.logException(
                 "DownloadWorker",
                 Exception("DownloadWorker removeDownloadNotification Exception ")
             )
@@ -168,7 +168,7 @@ class Download16LineWorker(@JvmField val context: Context): KoinComponent {
 
             }
         } catch (e: Exception) {
-            AnalyticsLogger.logException(
+            ExceptionLogger.logException(
                 "DownloadWorker",
                 Exception("DownloadWorker showDownloadNotification Exception ")
             )

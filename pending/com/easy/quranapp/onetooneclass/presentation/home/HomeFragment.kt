@@ -3,11 +3,11 @@ package com.easy.quranapp.onetooneclass.presentation.home
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
-import cache.AdCache
+import app.ads.AdCache
 import com.easy.quranapp.onetooneclass.R
-import app.quran.ui.ActionInvoker as FragmentCallback
+import app.callbacks.FragmentCallback
 import app.quran.ui.ActionInvoker
-import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
+import app.click.DebouncedClickListener
 import app.color.ColorResolver
 import app.home.HomeFeatureListener
 import app.home2.HomeFeedAdapter

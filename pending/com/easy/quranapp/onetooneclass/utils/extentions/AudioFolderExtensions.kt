@@ -21,7 +21,11 @@ fun Context?.prepareAudioFolders() = createAudioFolders()
 
 fun Fragment?.isSafe(): Boolean = isFragmentStarted()
 
-fun Fragment?.isFragmentActive(): Boolean = isFragmentStarted()
+fun Fragment.isActivityAlive(): Boolean = activity.isActivityAlive()
+
+val Fragment?.isFragmentStarted: Boolean get() = isFragmentStarted()
+
+val Context?.quranPdfPath get() = getQuranPdfPath()
 
 val Context.dataStore get() = dataStoreInstance
 
@@ -36,3 +40,6 @@ fun Fragment.safeNavigate(destinationId: Int, directions: androidx.navigation.Na
     launchWhenCreated(destinationId, directions)
 
 fun Context.getDataStore() = dataStoreInstance
+
+// Goes back from destinationId once created, if it is still the current destination.
+fun startupLaunchIO(destinationId: Int, fragment: Fragment) = launchWhenCreatedAt(destinationId, fragment)

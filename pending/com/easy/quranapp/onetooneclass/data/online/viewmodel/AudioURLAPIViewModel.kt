@@ -59,6 +59,8 @@ class AudioURLAPIViewModel(
     fun requestAudioUrls(forceRefresh: Boolean) = fetchAppCheckToken(forceRefresh)
     fun refreshSuraURLs(forceRefresh: Boolean) = fetchAppCheckToken(forceRefresh)
     val urlStatus get() = appCheckToken
+    val mutableSuraURLs get() = suraURLs
+    val mutableLoading get() = loading
     val userAppCheckToken get() = appCheckToken
     val urlError get() = error
     val audioUrlErrorResp get() = error

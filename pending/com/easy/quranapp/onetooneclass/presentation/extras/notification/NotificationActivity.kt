@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import app.base.BaseBindingActivity
-import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
+import clicks.DebouncedClickListener
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.common.firebase.fcm.setupFCM
 import com.easy.quranapp.onetooneclass.databinding.ActivityNotificationBinding

@@ -10,7 +10,7 @@ import app.ui.fragment.ViewBindingFragment
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.databinding.FragmentPremiumBinding
 import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
-import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
+import listeners.DebouncedClickListener
 
 class PremiumFragment :
     ViewBindingFragment<FragmentPremiumBinding>(FragmentPremiumBinding::inflate) {

@@ -4,7 +4,7 @@ import analytics.AnalyticsLogger
 import android.graphics.Color
 import app.ui.fragment.ViewBindingFragment
 import com.easy.quranapp.onetooneclass.R
-import com.easy.quranapp.onetooneclass.databinding.FragmentSettingsBinding
+import app.binding.FragmentSettingsBinding
 import com.easy.quranapp.onetooneclass.presentation.startup.StartupDependencyFactory
 import com.easy.quranapp.onetooneclass.utils.extentions.getStringOrEmpty
 import com.easy.quranapp.onetooneclass.utils.listeners.setDebouncedClickListener as onDebouncedClick

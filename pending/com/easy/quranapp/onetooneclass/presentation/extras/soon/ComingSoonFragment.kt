@@ -4,7 +4,7 @@ import androidx.navigation.fragment.navArgs
 import app.ui.fragment.ViewBindingFragment
 import com.easy.quranapp.onetooneclass.databinding.FragmentComingSoonBinding
 import app.quran.ui.ActionInvoker
-import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
+import listeners.DebouncedClickListener
 
 class ComingSoonFragment: ViewBindingFragment<FragmentComingSoonBinding>(FragmentComingSoonBinding::inflate) {
 

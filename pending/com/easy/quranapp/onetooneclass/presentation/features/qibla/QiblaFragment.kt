@@ -18,14 +18,16 @@ import androidx.core.app.ActivityCompat
 import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBindings
 import app.ui.fragment.ViewBindingFragment
-import com.easy.quranapp.onetooneclass.utils.listeners.setDebouncedClickListener
+import clicks.setDebouncedClickListener
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.common.viewmodel.LocationViewModel
 import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
-import com.easy.quranapp.onetooneclass.common.viewmodel.hasLocationPermission
-import com.easy.quranapp.onetooneclass.common.viewmodel.isLocationEnabled
-import com.easy.quranapp.onetooneclass.common.viewmodel.openLocationSettings
-import com.easy.quranapp.onetooneclass.databinding.FragmentQiblaBinding
+import app.binding.FragmentQiblaBinding
+import com.easy.quranapp.onetooneclass.utils.extentions.hasLocationPermission
+import com.easy.quranapp.onetooneclass.utils.extentions.isLocationEnabled
+import com.easy.quranapp.onetooneclass.utils.extentions.loadImage
+import com.easy.quranapp.onetooneclass.utils.extentions.openLocationSettings
+import screen.ParagraphFactory
 import com.easy.quranapp.onetooneclass.utils.extentions.getStringOrEmpty
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
@@ -90,14 +92,14 @@ class QiblaFragment : ViewBindingFragment<FragmentQiblaBinding>(FragmentQiblaBin
             requestLayout()
             // Width and height both use 90% of the screen width, so the compass area is square,
             // e.g. 1080 px gives 972 × 972.
-            val width = (resources.displayMetrics.widthPixels * 0.9).toInt()
+            val width = (ParagraphFactory.getScreenWidth(activity) * 0.9).toInt()
             layoutParams.width = width
-            layoutParams.height = (resources.displayMetrics.widthPixels * 0.9).toInt()
+            layoutParams.height = (ParagraphFactory.getScreenWidth(activity) * 0.9).toInt()
         }
 
         // Load compass images
-        binding.ivCompass.setImageResource(R.drawable.img_compass)
-        binding.ivQiblaArrow.setImageResource(R.drawable.img_arrow)
+        binding.ivCompass.loadImage(R.drawable.img_compass)
+        binding.ivQiblaArrow.loadImage(R.drawable.img_arrow)
 
         // Init Sensor Manager (Safe Check)
         val sensorManager = activity?.getSystemService(Context.SENSOR_SERVICE) as? SensorManager
@@ -186,7 +188,7 @@ class QiblaFragment : ViewBindingFragment<FragmentQiblaBinding>(FragmentQiblaBin
                 val bearing = brng.toFloat()
                 // The bearing is saved on every location update under "qibla_location_save";
                 // apply() writes it in the background and does not block this observer.
-                val sharedPref = koinComponent.getQuranRepository().prefs
+                val sharedPref = koinComponent.getQuranRepository().sharedPreferences
                 val editor = sharedPref.edit()
 
                 editor.putFloat("qibla_location_save", bearing)
@@ -296,23 +298,23 @@ class QiblaFragment : ViewBindingFragment<FragmentQiblaBinding>(FragmentQiblaBin
                 // even for views that are not used afterwards.
                 val okButton = ViewBindings.findChildViewById<MaterialButton>(view, R.id.btnDone)
                     ?: throw NullPointerException(
-                        "Missing required view with ID: " + view.resources.getResourceName(R.id.btnDone)
+                        "Missing required view with ID: ".concat(view.resources.getResourceName(R.id.btnDone))
                     )
                 val dialogCard = ViewBindings.findChildViewById<MaterialCardView>(view, R.id.cvDialog)
                     ?: throw NullPointerException(
-                        "Missing required view with ID: " + view.resources.getResourceName(R.id.cvDialog)
+                        "Missing required view with ID: ".concat(view.resources.getResourceName(R.id.cvDialog))
                     )
                 ViewBindings.findChildViewById<ImageFilterView>(view, R.id.ivCompassIcon)
                     ?: throw NullPointerException(
-                        "Missing required view with ID: " + view.resources.getResourceName(R.id.ivCompassIcon)
+                        "Missing required view with ID: ".concat(view.resources.getResourceName(R.id.ivCompassIcon))
                     )
                 ViewBindings.findChildViewById<TextView>(view, R.id.tvCompassMessage)
                     ?: throw NullPointerException(
-                        "Missing required view with ID: " + view.resources.getResourceName(R.id.tvCompassMessage)
+                        "Missing required view with ID: ".concat(view.resources.getResourceName(R.id.tvCompassMessage))
                     )
                 ViewBindings.findChildViewById<TextView>(view, R.id.tvCompassTitle)
                     ?: throw NullPointerException(
-                        "Missing required view with ID: " + view.resources.getResourceName(R.id.tvCompassTitle)
+                        "Missing required view with ID: ".concat(view.resources.getResourceName(R.id.tvCompassTitle))
                     )
                 val layout = view as ConstraintLayout
                 val dialog = AlertDialog.Builder(hostActivity).setView(layout).create()
@@ -324,7 +326,7 @@ class QiblaFragment : ViewBindingFragment<FragmentQiblaBinding>(FragmentQiblaBin
                 dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 dialogCard.requestLayout()
                 // The card takes 85% of the screen width, e.g. 918 px on a 1080 px screen.
-                dialogCard.layoutParams.width = (hostActivity.resources.displayMetrics.widthPixels * 0.85).toInt()
+                dialogCard.layoutParams.width = (ParagraphFactory.getScreenWidth(hostActivity) * 0.85).toInt()
                 okButton.setOnClickListener {
                     dialog.dismiss()
                     onOkTapped()

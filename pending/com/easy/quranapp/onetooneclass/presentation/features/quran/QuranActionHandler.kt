@@ -9,13 +9,15 @@ import com.easy.quranapp.onetooneclass.presentation.startup.StartupDependencyFac
 import com.easy.quranapp.onetooneclass.utils.extentions.launchWhenCreated
 import com.easy.quranapp.onetooneclass.utils.extentions.showToast
 import app.ui.dialog.CancelableDialogClickListener
-import app.viewmodel.ViewModelFactory
+import viewmodel.ViewModelFactory
 
 /**
  * Dispatches Quran screen actions by index. Most branches return Unit; unlisted actions return a
  * ViewModelFactory.
  */
 class QuranActionHandler(val action: Int, val fragment: QuranFragment) : () -> Any {
+    constructor(fragment: QuranFragment, action: Int) : this(action, fragment)
+
     override fun invoke(): Any {
         when (action) {
             0 -> (fragment.activity as MainActivity).handleBackPress()

@@ -1,6 +1,6 @@
 package com.easy.quranapp.onetooneclass.presentation.features.quran
 
-import analytics.AnalyticsLogger
+import analytics.logEvent
 import android.app.AlertDialog
 import android.content.Context
 import android.content.IntentFilter
@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.quran.QuranPages
 import app.ui.fragment.ViewBindingFragment
-import com.downloader.PRDownloader
+import clicks.debounce
 import com.downloader.Status
 import repository.PreferencesRepository
 import com.easy.quranapp.onetooneclass.R
@@ -29,11 +29,11 @@ import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
 import com.easy.quranapp.onetooneclass.managers.threads.Download16LineWorker
 import com.easy.quranapp.onetooneclass.presentation.features.quran.utils.enums.QuranLastSeenFeature
 import com.easy.quranapp.onetooneclass.presentation.startup.StartupDependencyFactory
-import com.easy.quranapp.onetooneclass.utils.extentions.dataStoreInstance
-import com.easy.quranapp.onetooneclass.utils.extentions.getQuranPdfPath
+import com.easy.quranapp.onetooneclass.utils.extentions.dataStore
+import com.easy.quranapp.onetooneclass.utils.extentions.quranPdfPath
 import com.easy.quranapp.onetooneclass.utils.extentions.getStringOrEmpty
 import com.easy.quranapp.onetooneclass.utils.extentions.isActivityAlive
-import com.easy.quranapp.onetooneclass.utils.listeners.setDebouncedClickListener
+import downloads.DialogHelper
 import app.ui.dialog.DialogHolder
 import java.io.File
 import kotlinx.coroutines.flow.first
@@ -90,7 +90,7 @@ class QuranFragment : ViewBindingFragment<FragmentQuranBinding>(FragmentQuranBin
         b.progressIndicator.max = 100
         b.progressIndicator.progress = 0
 
-        downloadDir = File(context.getQuranPdfPath());
+        downloadDir = File(context.quranPdfPath);
 
         // The folder must exist before isAudioDownloaded counts its contents and before downloads
         // are written into it.
@@ -126,16 +126,16 @@ class QuranFragment : ViewBindingFragment<FragmentQuranBinding>(FragmentQuranBin
         downloadViewModel.appCheckToken.observe(viewLifecycleOwner, Observer { QuranAudioResponseHandler(1, this).invoke(it) })
         downloadViewModel.error.observe(viewLifecycleOwner, Observer { QuranAudioResponseHandler(2, this).invoke(it) })
 
-        b.toolbar.btnBack.setDebouncedClickListener(500L, QuranActionHandler(0, this))
-        b.btnResume.setDebouncedClickListener(500L) { StartupDependencyFactory(16).invoke() }
-        b.btn15LineQuran.setDebouncedClickListener(500L, QuranActionHandler(4, this))
-        b.btn16LineQuran.setDebouncedClickListener(500L, QuranActionHandler(5, this))
-        b.btnTranslatedQuran.setDebouncedClickListener(500L, QuranActionHandler(6, this))
-        b.btnAudioQuran.setDebouncedClickListener(500L, QuranActionHandler(7, this))
+        b.toolbar.btnBack.debounce(500L, QuranActionHandler(this, 0))
+        b.btnResume.debounce(500L, StartupDependencyFactory(16))
+        b.btn15LineQuran.debounce(500L, QuranActionHandler(this, 4))
+        b.btn16LineQuran.debounce(500L, QuranActionHandler(this, 5))
+        b.btnTranslatedQuran.debounce(500L, QuranActionHandler(this, 6))
+        b.btnAudioQuran.debounce(500L, QuranActionHandler(this, 7))
 
         // The stored value is an enum name. Null or an unknown name leaves lastSeenFeature null,
         // which falls through to the default surah.
-        val lastSeenValue = settingsManager.getTranslationRepository().preferences
+        val lastSeenValue = settingsManager.lastSeenPreferences().preferences
             .getString("quran_last_seen_feature_key", null)
         var lastSeenFeature: QuranLastSeenFeature? = null
         if (lastSeenValue != null) {
@@ -164,14 +164,14 @@ class QuranFragment : ViewBindingFragment<FragmentQuranBinding>(FragmentQuranBin
             settingsManager.getAdsViewModel().getAdsControl("native_quran_dashboard"),
             NativeLayoutType.QURAN_HOME
         )
-        AnalyticsLogger.logEvent("quran_dashboard_screen");
+        logEvent("quran_dashboard_screen");
     }
 
     private suspend fun getDownloadIDDataStore(context: Context): Int {
         val key = intPreferencesKey("ixreRelQuran.zip")
         // The stored download id lives under this key; an absent entry becomes -1, the "no
         // download" marker checked by callers.
-        return context.dataStoreInstance.data.map { preferences -> preferences[key] ?: -1 }.first()
+        return context.dataStore.data.map { preferences -> preferences[key] ?: -1 }.first()
     }
 
     private suspend fun checkDownloadStatus(): Boolean {
@@ -180,18 +180,18 @@ class QuranFragment : ViewBindingFragment<FragmentQuranBinding>(FragmentQuranBin
 
         // -1 means no download id was ever stored. Only RUNNING counts as in progress, so a queued
         // or paused download shows the download button enabled.
-        return id != -1 && PRDownloader.getStatus(id) == Status.RUNNING
+        return id != -1 && DialogHelper.getDownloadStatus(id) == Status.RUNNING
     }
 
     fun isDownloadFresh(): Boolean {
         // A saved time of zero or less, or an empty token, always counts as stale.
-        if (settingsManager.getDataStore().userSessionIdTime <= 0L ||
-            settingsManager.getDataStore().userSessionId.isEmpty()
+        if (settingsManager.tokenPreferences().getTokenSavedAt() <= 0L ||
+            settingsManager.tokenPreferences().getToken().isEmpty()
         ) {
             return false
         }
         // 27 days × 86,400,000 ms per day = 2,332,800,000 ms, compared inclusively.
-        val timeDifference = (System.currentTimeMillis() - settingsManager.getDataStore().userSessionIdTime)
+        val timeDifference = (System.currentTimeMillis() - settingsManager.tokenPreferences().getTokenSavedAt())
         // 27 days
         return timeDifference <= 2332800000L
     }
@@ -201,11 +201,11 @@ class QuranFragment : ViewBindingFragment<FragmentQuranBinding>(FragmentQuranBin
         binding.tvResumeTitle.text = "Al-Fatiha"
         binding.tvResumeDetail.text =
             resources.getString(R.string.juz_para) + " 1"
-        binding.btnResume.setDebouncedClickListener(500L, QuranActionHandler(1, this))
+        binding.btnResume.debounce(exec = QuranActionHandler(this, 1))
     }
 
     fun showDownloadComplete() {
-        if (activity.isActivityAlive()) {
+        if (isActivityAlive()) {
             binding?.let { b ->
                 b.btn16LineQuran.isEnabled = true
                 b.ivDownload.visibility = View.VISIBLE
@@ -216,11 +216,11 @@ class QuranFragment : ViewBindingFragment<FragmentQuranBinding>(FragmentQuranBin
     }
 
     fun showFifteenLineResume(isSura: Boolean) {
-        val settings = settingsManager.getTranslationRepository()
+        val settings = settingsManager.lastSeenPreferences()
         val model = if (isSura) {
-            settings.getLastSeenModel("fifteenline_sura_last_seen_model_key")
+            settings.getFifteenLineSuraModel()
         } else {
-            settings.getLastSeenModel("quran_last_seen_model_key")
+            settings.getFifteenLineParaModel()
         }
         model?.let {
             val pageNumber = model.startPage
@@ -241,7 +241,7 @@ class QuranFragment : ViewBindingFragment<FragmentQuranBinding>(FragmentQuranBin
                 binding!!.tvResumeDetail.text =
                     resources.getString(R.string.juz_para) + " " + paraNumber + " | Page: " + resultPageNumber
             }
-            binding!!.btnResume.setDebouncedClickListener(500L, QuranPageImageAction(model, isSura, this, 0))
+            binding!!.btnResume.debounce(exec = QuranPageImageAction(model, isSura, this, 0))
         }
     }
 
@@ -256,8 +256,8 @@ class QuranFragment : ViewBindingFragment<FragmentQuranBinding>(FragmentQuranBin
             // suraURLs observer set up in initContent.
             val request = AudioURLsRequest(fetchType = "ixrerel")
             downloadViewModel.getOnlineSuraURLsList(
-                settingsManager.getDataStore().userSessionId,
-                settingsManager.getDataStore().userAppCheckToken,
+                settingsManager.tokenPreferences().getToken(),
+                settingsManager.tokenPreferences().getTokenType(),
                 request,
                 getString(R.string.err_something_went_wrong)
             )
@@ -285,11 +285,11 @@ class QuranFragment : ViewBindingFragment<FragmentQuranBinding>(FragmentQuranBin
     }
 
     fun showLineByLineResume(isSura: Boolean) {
-        val settings = settingsManager.getTranslationRepository()
+        val settings = settingsManager.lastSeenPreferences()
         val model = if (isSura) {
-            settings.getLastSeenModel("linebyline_sura_last_seen_model_key")
+            settings.getLineByLineSuraModel()
         } else {
-            settings.getLastSeenModel("linebyline_para_last_seen_model_key")
+            settings.getLineByLineParaModel()
         }
         model?.let {
             val paraNumber = model.paraNumber
@@ -316,12 +316,12 @@ class QuranFragment : ViewBindingFragment<FragmentQuranBinding>(FragmentQuranBin
                         resources.getString(R.string.label_surah) + " " + (surahNumber + 1) + " | " + surahNameArabic
                 }
             }
-            binding!!.btnResume.setDebouncedClickListener(500L, QuranPageImageAction(model, isSura, this, 1))
+            binding!!.btnResume.debounce(exec = QuranPageImageAction(model, isSura, this, 1))
         }
     }
 
     fun showIxreRelResume() {
-        val currentPage = settingsManager.getTranslationRepository().preferences
+        val currentPage = settingsManager.lastSeenPreferences().preferences
             .getInt("sixteen_line_current_page", 2)
         val actualPage = currentPage;
 
@@ -332,7 +332,7 @@ class QuranFragment : ViewBindingFragment<FragmentQuranBinding>(FragmentQuranBin
         binding!!.tvResumeTitle.text = surahInfo.first
         binding!!.tvResumeDetail.text = "Juz: ${surahInfo.second} | Page: $actualPage"
 
-        binding!!.btnResume.setDebouncedClickListener(500L, QuranActionHandler(2, this))
+        binding!!.btnResume.debounce(exec = QuranActionHandler(this, 2))
     }
 
     override fun onDestroyView() {
@@ -379,11 +379,11 @@ class QuranFragment : ViewBindingFragment<FragmentQuranBinding>(FragmentQuranBin
             // With no context or no stored id, a new download is started. A running or queued one
             // is left alone, a paused one resumes, and any other status starts over.
             if (currentId != null && currentId != -1) {
-                when (PRDownloader.getStatus(currentId)) {
+                when (DialogHelper.getDownloadStatus(currentId)) {
                     Status.RUNNING, Status.QUEUED -> {
                         // already in progress
                     }
-                    Status.PAUSED -> PRDownloader.resume(currentId)
+                    Status.PAUSED -> DialogHelper.resumeDownload(currentId)
                     else -> enqueueDownload(zipFileURL, downloadDir?.absolutePath.toString())
                 }
             } else {

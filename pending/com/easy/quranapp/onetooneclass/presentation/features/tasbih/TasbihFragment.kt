@@ -9,14 +9,14 @@ import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.findNavController
 import analytics.AnalyticsLogger
 import app.ui.fragment.ViewBindingFragment
-import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
+import clicks.DebouncedClickListener
 import ads.interstitial.InterstitialAds
 import preferences.TasbihPrefs
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.ads.interstitial.enums.InterType
 import com.easy.quranapp.onetooneclass.ads.natives.AdmobNativeManager
 import com.easy.quranapp.onetooneclass.ads.natives.enums.NativeLayoutType
-import com.easy.quranapp.onetooneclass.databinding.FragmentTasbihBinding
+import app.binding.FragmentTasbihBinding
 import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
 import com.easy.quranapp.onetooneclass.presentation.features.quran.translated.ui.ScaleTouchListener
 import com.easy.quranapp.onetooneclass.presentation.features.tasbih.enums.CounterState
@@ -30,7 +30,12 @@ class TasbihFragment : ViewBindingFragment<FragmentTasbihBinding>(FragmentTasbih
     /**
      * This is lazy because requireContext throws until the fragment is attached.
      */
-    val counter by lazy { TasbihInvoker(this, 1).invoke() as TasbihPrefs }
+    private val counterStore by lazy { TasbihPrefs(requireContext()) }
+
+    // The tasbih click actions read the counter preferences under this name.
+    internal val counter get() = counterStore
+
+    internal val remainder get() = getRemainder()
 
     private val nativeAdManager by lazy {
         AdmobNativeManager()
@@ -41,7 +46,7 @@ class TasbihFragment : ViewBindingFragment<FragmentTasbihBinding>(FragmentTasbih
     }
 
     private val serviceLocator by lazy {
-        DIComponent()
+        DIComponent.getInstance()
     }
 
     override fun initContent() {
@@ -54,13 +59,13 @@ class TasbihFragment : ViewBindingFragment<FragmentTasbihBinding>(FragmentTasbih
 
 
         b.roundsText.text = getRoundsText()
-        b.remainderText.text = remainder.toString()
+        b.remainderText.text = getRemainder().toString()
 
-        b.totalText.text = "/" + when (getCounter().counterState) {
+        b.totalText.text = "/" + when (getCounter().getCounterState()) {
             CounterState.THIRTY_THREE -> 33
             CounterState.SIXTY_SIX -> 66
             CounterState.NINETY_NINE -> 99
-            CounterState.CUSTOM -> getCounter().customCount.toString()
+            CounterState.CUSTOM -> getCounter().getCustomCount().toString()
         }
 
         b.totalLabel.text = "${activity.getStringOrEmpty(R.string.lbl_total)}: ${getCounter().prefs.getLong("tasbih_total_count", 0L)}"
@@ -127,7 +132,7 @@ class TasbihFragment : ViewBindingFragment<FragmentTasbihBinding>(FragmentTasbih
      * 4 at 66.
      */
     private fun selectCounter(state: CounterState) {
-        getCounter().counterState = state
+        getCounter().setCounterState(state)
         updateCounterText()
     }
 
@@ -151,13 +156,13 @@ class TasbihFragment : ViewBindingFragment<FragmentTasbihBinding>(FragmentTasbih
 
         val b = binding!!
         b.roundsText.text = getRoundsText()
-        b.remainderText.text = remainder.toString()
+        b.remainderText.text = getRemainder().toString()
 
-        b.totalText.text = "/" + when (getCounter().counterState) {
+        b.totalText.text = "/" + when (getCounter().getCounterState()) {
             CounterState.THIRTY_THREE -> 33
             CounterState.SIXTY_SIX -> 66
             CounterState.NINETY_NINE -> 99
-            CounterState.CUSTOM -> getCounter().customCount.toString()
+            CounterState.CUSTOM -> getCounter().getCustomCount().toString()
         }
 
         b.totalLabel.text = "${activity.getStringOrEmpty(R.string.lbl_total)}: ${getCounter().prefs.getLong("tasbih_total_count", 0L)}"
@@ -168,13 +173,13 @@ class TasbihFragment : ViewBindingFragment<FragmentTasbihBinding>(FragmentTasbih
      * For example, a total of 70 with the 33 goal gives 70 % 33 = 4. A custom goal is raised to at
      * least 1, so a stored custom count of 0 or less cannot cause a division by zero.
      */
-    val remainder: Long get() {
+    private fun getRemainder(): Long {
         val total = getCounter().prefs.getLong("tasbih_total_count", 0L)
-        val goal = when (getCounter().counterState) {
+        val goal = when (getCounter().getCounterState()) {
             CounterState.THIRTY_THREE -> 33
             CounterState.SIXTY_SIX -> 66
             CounterState.NINETY_NINE -> 99
-            CounterState.CUSTOM -> getCounter().customCount.coerceAtLeast(1)
+            CounterState.CUSTOM -> getCounter().getCustomCount().coerceAtLeast(1)
         }
         return total % goal
     }
@@ -190,7 +195,7 @@ class TasbihFragment : ViewBindingFragment<FragmentTasbihBinding>(FragmentTasbih
 
         val customButton = binding!!.tasbihCustom
 
-        val selectedButton = when (getCounter().counterState) {
+        val selectedButton = when (getCounter().getCounterState()) {
             CounterState.THIRTY_THREE -> binding!!.tasbih33
             CounterState.SIXTY_SIX -> binding!!.tasbih66
             CounterState.NINETY_NINE -> binding!!.tasbih99
@@ -239,7 +244,7 @@ class TasbihFragment : ViewBindingFragment<FragmentTasbihBinding>(FragmentTasbih
     }
 
     private fun getCounter(): TasbihPrefs {
-        return counter
+        return counterStore
     }
 
     fun updateVibrateIcon() {
@@ -269,12 +274,12 @@ class TasbihFragment : ViewBindingFragment<FragmentTasbihBinding>(FragmentTasbih
      */
     private fun getRoundsText(): String {
         val total = getCounter().prefs.getLong("tasbih_total_count", 0L)
-        val rounds: Long = when (getCounter().counterState) {
+        val rounds: Long = when (getCounter().getCounterState()) {
             CounterState.THIRTY_THREE -> total / 33
             CounterState.SIXTY_SIX -> total / 66
             CounterState.NINETY_NINE -> total / 99
             CounterState.CUSTOM -> {
-                val goal = getCounter().customCount
+                val goal = getCounter().getCustomCount()
                 if (goal > 0) total / goal else 0
             }
         }

@@ -6,7 +6,7 @@ public abstract class AlarmDb extends RoomDatabase {
     /**
      * Volatile so that an instance set on one thread is seen by the others.
      */
-    public static volatile AlarmDb instance;
+    public static volatile AlarmDb INSTANCE;
 
     public abstract AlarmDao alarmDao();
 }

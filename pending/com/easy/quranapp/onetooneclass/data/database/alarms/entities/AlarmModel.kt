@@ -8,4 +8,8 @@ data class AlarmModel(
     var alarmName: String = "",
     var alarmTime: Long = 0,
     var alarmId: Int = 0
-)
+) {
+    // The same columns under the names the alarm thread uses.
+    val id get() = alarmId
+    val prayerName get() = alarmName
+}

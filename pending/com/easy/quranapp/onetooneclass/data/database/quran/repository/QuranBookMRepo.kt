@@ -1,7 +1,7 @@
 package com.easy.quranapp.onetooneclass.data.database.quran.repository
 
 import app.data.dao.QuranBookMDao
-import com.easy.quranapp.onetooneclass.data.database.quran.entities.QuranBookMModel
+import model.QuranBookMModel
 
 class QuranBookMRepo(val dao: QuranBookMDao?) {
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
-import com.easy.quranapp.onetooneclass.data.database.quran.entities.QuranBookMModel
+import model.QuranBookMModel
 import com.easy.quranapp.onetooneclass.data.database.quran.repository.QuranBookMRepo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import com.easy.quranapp.onetooneclass.data.database.quran.repository.FavoriteQuranLiveData
-import com.easy.quranapp.onetooneclass.data.database.quran.entities.QuranFavModel as AyaPlaybackState
+import entity.AyaPlaybackState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import quran.model.PlaybackState
@@ -18,6 +18,8 @@ class QuranFavViewModel(val quranFavRepository: FavoriteQuranLiveData) : ViewMod
 
     val surJuzNameField = quranFavRepository.type0Favorites
     val surJuzNameArabField = quranFavRepository.type1Favorites
+    // The line-by-line favourites under the name that list observes.
+    val favorites get() = surJuzNameArabField
     val surJuzVersesField = quranFavRepository.type2Favorites
 
     val deletedCount = MutableLiveData<Int>()
@@ -77,6 +79,8 @@ class QuranFavViewModel(val quranFavRepository: FavoriteQuranLiveData) : ViewMod
             })
         }
     }
+
+    fun insertLineFavData(quranFavModel: AyaPlaybackState) = insertFavData(quranFavModel)
 
     fun insertFavData(quranFavModel: AyaPlaybackState) {
         viewModelScope.launch(Dispatchers.IO) {

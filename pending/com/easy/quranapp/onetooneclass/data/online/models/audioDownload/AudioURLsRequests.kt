@@ -7,3 +7,8 @@ fun AudioURLsRequest(qari: String, listSuraNo: List<Int>, audioSourceName: Strin
 // The argument names the sura list passes.
 fun AudioURLsRequest(type: String, qariName: String, surahNumbers: List<Int>) =
     AudioURLsRequest(surahNumbers, type, qariName)
+
+// The argument names the player's URL handler passes; qariId is the fetch type.
+@JvmName("audioURLsRequestForQari")
+fun AudioURLsRequest(qariId: String?, qariName: String, selectedSuraNumbers: List<Int>) =
+    AudioURLsRequest(selectedSuraNumbers, qariId, qariName)

@@ -3,9 +3,9 @@ package com.easy.quranapp.onetooneclass.presentation.extras.language.ui
 import adapters.LanguageAdapter
 import analytics.AnalyticsLogger
 import app.ui.fragment.ViewBindingFragment
-import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
+import clicks.DebouncedClickListener
 import com.easy.quranapp.onetooneclass.R
-import com.easy.quranapp.onetooneclass.databinding.FragmentLanguageBinding
+import app.binding.FragmentLanguageBinding
 import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
 import com.easy.quranapp.onetooneclass.presentation.extras.language.models.LanguageItem
 import com.easy.quranapp.onetooneclass.utils.extentions.getStringOrEmpty

@@ -5,8 +5,8 @@ import android.os.Parcelable
 import android.text.Html
 import androidx.activity.result.contract.ActivityResultContracts
 import app.ui.fragment.ViewBindingFragment
-import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
-import com.easy.quranapp.onetooneclass.databinding.FragmentNotificationAppUpdateBinding
+import clicks.DebouncedClickListener
+import app.binding.FragmentNotificationAppUpdateBinding
 import com.easy.quranapp.onetooneclass.presentation.ComponentProvider
 import com.easy.quranapp.onetooneclass.presentation.extras.notification.models.NotificationPayload
 

@@ -4,8 +4,8 @@ import android.os.Build
 import android.os.Parcelable
 import android.text.Html
 import app.ui.fragment.ViewBindingFragment
-import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
-import com.easy.quranapp.onetooneclass.databinding.FragmentNotificationDetailBinding
+import clicks.DebouncedClickListener
+import app.binding.FragmentNotificationDetailBinding
 import com.easy.quranapp.onetooneclass.presentation.extras.notification.models.NotificationPayload
 
 class FragmentNotificationDetails :

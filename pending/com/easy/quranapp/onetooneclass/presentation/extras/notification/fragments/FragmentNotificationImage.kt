@@ -12,7 +12,7 @@ import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.easy.quranapp.onetooneclass.R
-import com.easy.quranapp.onetooneclass.databinding.FragmentNotificationImageBinding
+import app.binding.FragmentNotificationImageBinding
 import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
 import com.easy.quranapp.onetooneclass.presentation.extras.notification.models.NotificationPayload
 import com.easy.quranapp.onetooneclass.utils.extentions.showToast

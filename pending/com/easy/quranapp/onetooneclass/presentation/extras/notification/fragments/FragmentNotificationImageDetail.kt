@@ -20,7 +20,7 @@ import java.io.FileOutputStream
 import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
+import listeners.DebouncedClickListener
 import utils.DateTimeUtils
 
 class FragmentNotificationImageDetail : ViewBindingFragment<FragmentNotificationImageDetailBinding>(

@@ -7,7 +7,7 @@ import android.webkit.WebChromeClient
 import app.ui.fragment.ViewBindingFragment
 import com.easy.quranapp.onetooneclass.databinding.FragmentNotificationYoutubeBinding
 import com.easy.quranapp.onetooneclass.presentation.extras.notification.models.NotificationPayload
-import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
+import listeners.DebouncedClickListener
 import utils.DateTimeUtils
 
 class FragmentNotificationYoutube : ViewBindingFragment<FragmentNotificationYoutubeBinding>(

@@ -6,8 +6,8 @@ import android.net.Uri
 import android.view.View
 import androidx.core.content.FileProvider
 import app.ui.fragment.ViewBindingFragment
-import com.easy.quranapp.onetooneclass.databinding.FragmentNotificationDetailBinding
-import com.easy.quranapp.onetooneclass.databinding.FragmentNotificationImageBinding
+import app.binding.FragmentNotificationDetailBinding
+import app.binding.FragmentNotificationImageBinding
 import com.easy.quranapp.onetooneclass.databinding.FragmentNotificationImageDetailBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

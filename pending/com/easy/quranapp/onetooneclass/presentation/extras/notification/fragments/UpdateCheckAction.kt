@@ -4,7 +4,7 @@ import android.util.Log
 import com.easy.quranapp.onetooneclass.presentation.ComponentProvider
 import com.easy.quranapp.onetooneclass.presentation.ResultHandler
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
-import app.share.ShareUtils
+import sharing.ShareUtils
 import com.google.android.gms.tasks.TaskExecutors
 
 class UpdateCheckAction(

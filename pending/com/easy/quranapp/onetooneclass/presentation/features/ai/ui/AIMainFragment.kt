@@ -7,7 +7,7 @@ import app.ui.fragment.ViewBindingFragment
 import app.viewmodel.ViewModelFactory
 import com.easy.quranapp.onetooneclass.data.online.viewmodel.AIAPIViewModel
 import com.easy.quranapp.onetooneclass.databinding.FragmentAiMainBinding
-import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
+import debounce.DebouncedClickListener
 import di.factories.ServiceFactory
 
 class AIMainFragment : ViewBindingFragment<FragmentAiMainBinding>(FragmentAiMainBinding::inflate) {

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.databinding.CalendarViewBinding
 import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
+import com.easy.quranapp.onetooneclass.presentation.features.calendar.CalendarUpdateAction
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import java.util.ArrayList
@@ -167,7 +168,7 @@ class CalenderView(context: Context, attrs: AttributeSet) : LinearLayout(context
         var adjustment = 0
         // Preselects the option whose text equals the stored count.
         adjustment = highlightSelectedDay(
-            diComponent.getQuranRepository().calendarAdjustmentsCount.toString(), dateOptions
+            diComponent.quranRepository.calendarAdjustmentsCount.toString(), dateOptions
         )
 
         // The value kept is the option's day count, -2 to 4, its position less DEFAULT_OFFSET.
@@ -178,7 +179,7 @@ class CalenderView(context: Context, attrs: AttributeSet) : LinearLayout(context
         // The preference is written before the grid is redrawn and the handler runs. apply()
         // updates the in-memory value at once and writes to disk later.
         btnApply.setOnClickListener {
-            val editor = diComponent.getQuranRepository().prefs.edit()
+            val editor = diComponent.quranRepository.preferences.edit()
             editor.putInt("calender_adjustments_count_key", adjustment)
             editor.apply()
             updateCalendar()
@@ -213,5 +214,14 @@ class CalenderView(context: Context, attrs: AttributeSet) : LinearLayout(context
     companion object {
         // Position of the "0" option among the adjustment days -2 to 4.
         const val DEFAULT_OFFSET = 2
+
+        // Saves the chosen day count, redraws the month, runs the follow-up and closes the dialog.
+        @JvmStatic
+        fun applyAdjustment(view: CalenderView, adjustment: kotlin.jvm.internal.Ref.IntRef, action: CalendarUpdateAction, dialog: AlertDialog) {
+            view.diComponent.quranRepository.preferences.edit().putInt("calender_adjustments_count_key", adjustment.element).apply()
+            view.updateCalendar()
+            action()
+            dialog.dismiss()
+        }
     }
 }

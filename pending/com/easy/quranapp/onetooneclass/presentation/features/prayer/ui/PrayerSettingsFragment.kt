@@ -16,7 +16,7 @@ import com.landavo.sonicopt.enums.HighLatitudeAdjustment
 import com.landavo.sonicopt.enums.PrayerTimeConvention
 import com.landavo.sonicopt.enums.TimeFormat
 import di.ActivityPrayerViewModel
-import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
+import listeners.DebouncedClickListener
 
 class PrayerSettingsFragment :
     ViewBindingFragment<FragmentPrayerSettingsBinding>(FragmentPrayerSettingsBinding::inflate) {
@@ -35,12 +35,12 @@ class PrayerSettingsFragment :
      */
     private val conventionLabels by lazy {
         mapOf(
-            PrayerTimeConvention.MWL to getString(R.string.lbl_convention_mwl),
-            PrayerTimeConvention.EGYPT to getString(R.string.lbl_convention_egyptian),
+            PrayerTimeConvention.MUSLIM_WORLD_LEAGUE to getString(R.string.lbl_convention_mwl),
+            PrayerTimeConvention.EGYPTIAN to getString(R.string.lbl_convention_egyptian),
             PrayerTimeConvention.KARACHI to getString(R.string.lbl_convention_karachi),
-            PrayerTimeConvention.MAKKAH to getString(R.string.lbl_convention_umm),
-            PrayerTimeConvention.MOONSIGHTING_COMMITTEE to getString(R.string.lbl_convention_moon),
-            PrayerTimeConvention.JAFFARI to getString(R.string.lbl_convention_shia),
+            PrayerTimeConvention.UMMAH_AL_QURA to getString(R.string.lbl_convention_umm),
+            PrayerTimeConvention.MOON_SIGHTING_COMMITTEE to getString(R.string.lbl_convention_moon),
+            PrayerTimeConvention.SHIA_ITHNA_ANSHARI to getString(R.string.lbl_convention_shia),
             PrayerTimeConvention.CUSTOM to getString(R.string.lbl_convention_custom),
             PrayerTimeConvention.FIXED_MW to getString(R.string.lbl_convention_fixed_mw)
         )
@@ -51,12 +51,12 @@ class PrayerSettingsFragment :
      */
     private val conventionDetailsMap by lazy {
         mapOf(
-            PrayerTimeConvention.MWL to "Fajr = 18°, Isha = 17°",
-            PrayerTimeConvention.EGYPT to "Fajr = 19.5°, Isha = 17.5°",
+            PrayerTimeConvention.MUSLIM_WORLD_LEAGUE to "Fajr = 18°, Isha = 17°",
+            PrayerTimeConvention.EGYPTIAN to "Fajr = 19.5°, Isha = 17.5°",
             PrayerTimeConvention.KARACHI to "Fajr = 18°, Isha = 18°",
-            PrayerTimeConvention.MAKKAH to "Fajr = 18.5°, Isha = 90 min after Maghrib",
-            PrayerTimeConvention.MOONSIGHTING_COMMITTEE to "Fajr = 18°, Isha = 18°",
-            PrayerTimeConvention.JAFFARI to "Fajr = 16°, Isha = 14°",
+            PrayerTimeConvention.UMMAH_AL_QURA to "Fajr = 18.5°, Isha = 90 min after Maghrib",
+            PrayerTimeConvention.MOON_SIGHTING_COMMITTEE to "Fajr = 18°, Isha = 18°",
+            PrayerTimeConvention.SHIA_ITHNA_ANSHARI to "Fajr = 16°, Isha = 14°",
             PrayerTimeConvention.CUSTOM to "User defined Fajr and Isha angle"
         )
     }
@@ -94,6 +94,9 @@ class PrayerSettingsFragment :
     var isManualExpanded = false
     var isFormatExpanded = false
 
+    // The radio listener reads the settings under this name.
+    val koinManager get() = diComponent
+
     val viewBinding: FragmentPrayerSettingsBinding?
         get() = if (view != null) binding else null
 
@@ -102,45 +105,45 @@ class PrayerSettingsFragment :
             player.label.text = getStringOrEmpty(requireContext(), R.string.lbl_prayer_settings)
 
             conventionValue.text =
-                conventionLabels[diComponent.getQuranRepository().prayerTimeConvention]
+                conventionLabels[diComponent.quranRepository.getPrayerTimeConventionPref()]
 
             conventionDetails.text =
-                when( diComponent.getQuranRepository().prayerTimeConvention) {
+                when( diComponent.quranRepository.getPrayerTimeConventionPref()) {
                     // CUSTOM is caught before the map lookup, so its text comes from the stored
                     // angles, e.g. "Fajr: 15.0°, Isha: 16.0°" if those are saved.
                     PrayerTimeConvention.CUSTOM -> {
-                        getStringOrEmpty(requireContext(), R.string.lbl_fajr) + ": " + diComponent.getQuranRepository().customFajrAngle + "°, " +
-                                getStringOrEmpty(requireContext(), R.string.lbl_isha) + ": " + diComponent.getQuranRepository().customIshaAngle + "°"
+                        getStringOrEmpty(requireContext(), R.string.lbl_fajr) + ": " + diComponent.quranRepository.getCustomFajrAngle() + "°, " +
+                                getStringOrEmpty(requireContext(), R.string.lbl_isha) + ": " + diComponent.quranRepository.getCustomIshaAngle() + "°"
                     }
 
                     else -> {
-                        conventionDetailsMap[diComponent.getQuranRepository().prayerTimeConvention]
+                        conventionDetailsMap[diComponent.quranRepository.getPrayerTimeConventionPref()]
                     }
                 }
 
-            asrValue.text = asrLabels[diComponent.getQuranRepository().asrJuristicMethod]
+            asrValue.text = asrLabels[diComponent.quranRepository.getAsrMethodPref()]
             // The saved choice is checked before the listeners below are attached, so restoring it
             // does not write the preference back or refresh prayer times.
-            when ( diComponent.getQuranRepository().asrJuristicMethod) {
+            when ( diComponent.quranRepository.getAsrMethodPref()) {
                 AsrJuristicMethod.HANAFI -> asrGroup.check(R.id.rb_hanafi)
                 AsrJuristicMethod.SHAFI -> asrGroup.check(R.id.rb_shafi)
             }
 
             // Initial load of correction values
             correctionValue.text =
-                "${diComponent.getQuranRepository().fajrCorrectionMinutes},${diComponent.getQuranRepository().dhuhrCorrectionMinutes},${diComponent.getQuranRepository().asrCorrectionMinutes},${diComponent.getQuranRepository().maghribCorrectionMinutes},${diComponent.getQuranRepository().ishaCorrectionMinutes}"
+                "${diComponent.quranRepository.getFajrCorrection()},${diComponent.quranRepository.getDhuhrCorrection()},${diComponent.quranRepository.getAsrCorrection()},${diComponent.quranRepository.getMaghribCorrection()},${diComponent.quranRepository.getIshaCorrection()}"
 
             highLatitudeValue.text =
-                highLatLabels[diComponent.getQuranRepository().highLatitudeAdjustment]
-            when ( diComponent.getQuranRepository().highLatitudeAdjustment) {
+                highLatLabels[diComponent.quranRepository.getHighLatitudeAdjPref()]
+            when ( diComponent.quranRepository.getHighLatitudeAdjPref()) {
                 HighLatitudeAdjustment.NO_ADJUSTMENT -> highLatitudeGroup.check(R.id.rb_high_lat_none)
                 HighLatitudeAdjustment.MID_NIGHT -> highLatitudeGroup.check(R.id.rb_high_lat_mid)
                 HighLatitudeAdjustment.ONE_SEVENTH -> highLatitudeGroup.check(R.id.rb_high_lat_seventh)
                 HighLatitudeAdjustment.TWILIGHT_ANGLE -> highLatitudeGroup.check(R.id.rb_high_lat_angle)
             }
 
-            timeFormatValue.text = timeFormatLabels[diComponent.getQuranRepository().timeFormat]
-            when ( diComponent.getQuranRepository().timeFormat) {
+            timeFormatValue.text = timeFormatLabels[diComponent.quranRepository.getTimeFormatPref()]
+            when ( diComponent.quranRepository.getTimeFormatPref()) {
                 TimeFormat.HOUR_12 -> timeFormatGroup.check(R.id.rb_time_format_12)
                 TimeFormat.HOUR_12_NS -> timeFormatGroup.check(R.id.rb_time_format_12_ns)
                 TimeFormat.HOUR_24 -> timeFormatGroup.check(R.id.rb_time_format_24)
@@ -185,8 +188,8 @@ class PrayerSettingsFragment :
                     R.id.rb_hanafi -> AsrJuristicMethod.HANAFI
                     else -> AsrJuristicMethod.SHAFI
                 }
-                diComponent.getQuranRepository().asrJuristicMethod = method
-                asrValue.text = asrLabels[diComponent.getQuranRepository().asrJuristicMethod]
+                diComponent.quranRepository.setAsrMethodPref(method)
+                asrValue.text = asrLabels[diComponent.quranRepository.getAsrMethodPref()]
                 // Prayer times depend on the Asr method, so they are recomputed for the stored
                 // fetch window.
                 viewModel.refresh()
@@ -200,9 +203,9 @@ class PrayerSettingsFragment :
                     R.id.rb_high_lat_angle -> HighLatitudeAdjustment.TWILIGHT_ANGLE
                     else -> HighLatitudeAdjustment.NO_ADJUSTMENT
                 }
-                diComponent.getQuranRepository().highLatitudeAdjustment = adj
+                diComponent.quranRepository.setHighLatitudeAdjPref(adj)
                 highLatitudeValue.text =
-                    highLatLabels[diComponent.getQuranRepository().highLatitudeAdjustment]
+                    highLatLabels[diComponent.quranRepository.getHighLatitudeAdjPref()]
                 // High-latitude rules shift Fajr and Isha, so times are recomputed like the Asr
                 // change above.
                 viewModel.refresh()
@@ -218,9 +221,9 @@ class PrayerSettingsFragment :
                     R.id.rb_time_format_float -> TimeFormat.FLOATING
                     else -> TimeFormat.HOUR_12
                 }
-                diComponent.getQuranRepository().timeFormat = format
+                diComponent.quranRepository.setTimeFormatPref(format)
                 timeFormatValue.text =
-                    timeFormatLabels[diComponent.getQuranRepository().timeFormat]
+                    timeFormatLabels[diComponent.quranRepository.getTimeFormatPref()]
             }
         }
     }

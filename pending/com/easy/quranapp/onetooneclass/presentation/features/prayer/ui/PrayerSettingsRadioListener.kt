@@ -27,13 +27,13 @@ class PrayerSettingsRadioListener(
                 R.id.rb_shafi -> {
                     // The repository is written before refresh(), so the refresh runs with the new
                     // method in place.
-                    fragment.diComponent.getQuranRepository().asrJuristicMethod= AsrJuristicMethod.SHAFI
-                    fragment.viewBinding!!.asrValue.text = fragment.requireActivity().getStringOrEmpty(R.string.lbl_asr_shafi)
+                    fragment.koinManager.quranRepository.asrJuristicMethod= AsrJuristicMethod.SHAFI
+                    fragment.binding.atcSummary.text = getStringOrEmpty(fragment.requireActivity(), R.string.prayer_shafi_title)
                     fragment.viewModel.refresh()
                 }
                 R.id.rb_hanafi -> {
-                    fragment.diComponent.getQuranRepository().asrJuristicMethod= AsrJuristicMethod.HANAFI
-                    fragment.viewBinding!!.asrValue.text = fragment.requireActivity().getStringOrEmpty(R.string.lbl_asr_hanafi)
+                    fragment.koinManager.quranRepository.asrJuristicMethod= AsrJuristicMethod.HANAFI
+                    fragment.binding.atcSummary.text = getStringOrEmpty(fragment.requireActivity(), R.string.prayer_hanafi_title)
                     fragment.viewModel.refresh()
                 }
             }
@@ -41,23 +41,23 @@ class PrayerSettingsRadioListener(
             // stores NO_ADJUSTMENT rather than clearing the setting.
             1 -> when (checkedId) {
                 R.id.rb_high_lat_none -> {
-                    fragment.diComponent.getQuranRepository().highLatitudeAdjustment = HighLatitudeAdjustment.NO_ADJUSTMENT
-                    fragment.viewBinding!!.highLatitudeValue.text = fragment.requireActivity().getStringOrEmpty(R.string.lbl_high_lat_none)
+                    fragment.koinManager.quranRepository.highLatitudeAdjustment = HighLatitudeAdjustment.NO_ADJUSTMENT
+                    fragment.binding.hlaSummary.text = getStringOrEmpty(fragment.requireActivity(), R.string.prayer_hl_none_title)
                     fragment.viewModel.refresh()
                 }
                 R.id.rb_high_lat_mid -> {
-                    fragment.diComponent.getQuranRepository().highLatitudeAdjustment = HighLatitudeAdjustment.MID_NIGHT
-                    fragment.viewBinding!!.highLatitudeValue.text = fragment.requireActivity().getStringOrEmpty(R.string.lbl_high_lat_mid)
+                    fragment.koinManager.quranRepository.highLatitudeAdjustment = HighLatitudeAdjustment.MID_NIGHT
+                    fragment.binding.hlaSummary.text = getStringOrEmpty(fragment.requireActivity(), R.string.prayer_hl_midnight_title)
                     fragment.viewModel.refresh()
                 }
                 R.id.rb_high_lat_seventh -> {
-                    fragment.diComponent.getQuranRepository().highLatitudeAdjustment = HighLatitudeAdjustment.ONE_SEVENTH
-                    fragment.viewBinding!!.highLatitudeValue.text = fragment.requireActivity().getStringOrEmpty(R.string.lbl_high_lat_seventh)
+                    fragment.koinManager.quranRepository.highLatitudeAdjustment = HighLatitudeAdjustment.ONE_SEVENTH
+                    fragment.binding.hlaSummary.text = getStringOrEmpty(fragment.requireActivity(), R.string.prayer_hl_seventh_title)
                     fragment.viewModel.refresh()
                 }
                 R.id.rb_high_lat_angle -> {
-                    fragment.diComponent.getQuranRepository().highLatitudeAdjustment = HighLatitudeAdjustment.TWILIGHT_ANGLE
-                    fragment.viewBinding!!.highLatitudeValue.text = fragment.requireActivity().getStringOrEmpty(R.string.lbl_high_lat_angle)
+                    fragment.koinManager.quranRepository.highLatitudeAdjustment = HighLatitudeAdjustment.TWILIGHT_ANGLE
+                    fragment.binding.hlaSummary.text = getStringOrEmpty(fragment.requireActivity(), R.string.prayer_hl_angle_title)
                     fragment.viewModel.refresh()
                 }
             }
@@ -65,23 +65,23 @@ class PrayerSettingsRadioListener(
                 // rb_time_format_12 and rb_time_format_12_ns store two different values, HOUR_12 and HOUR_12_NS,
                 // and each has its own summary string.
                 R.id.rb_time_format_12 -> {
-                    fragment.diComponent.getQuranRepository().timeFormat= TimeFormat.HOUR_12
-                    fragment.viewBinding!!.timeFormatValue.text = fragment.requireActivity().getStringOrEmpty(R.string.lbl_format_12_suffixed)
+                    fragment.koinManager.quranRepository.timeFormat= TimeFormat.HOUR_12
+                    fragment.binding.tfSummary.text = getStringOrEmpty(fragment.requireActivity(), R.string.prayer_12h_ampm_title)
                     fragment.viewModel.refresh()
                 }
                 R.id.rb_time_format_12_ns -> {
-                    fragment.diComponent.getQuranRepository().timeFormat= TimeFormat.HOUR_12_NS
-                    fragment.viewBinding!!.timeFormatValue.text = fragment.requireActivity().getStringOrEmpty(R.string.lbl_format_12_no_suffix)
+                    fragment.koinManager.quranRepository.timeFormat= TimeFormat.HOUR_12_NS
+                    fragment.binding.tfSummary.text = getStringOrEmpty(fragment.requireActivity(), R.string.prayer_12h_title)
                     fragment.viewModel.refresh()
                 }
                 R.id.rb_time_format_24 -> {
-                    fragment.diComponent.getQuranRepository().timeFormat= TimeFormat.HOUR_24
-                    fragment.viewBinding!!.timeFormatValue.text = fragment.requireActivity().getStringOrEmpty(R.string.lbl_format_24)
+                    fragment.koinManager.quranRepository.timeFormat= TimeFormat.HOUR_24
+                    fragment.binding.tfSummary.text = getStringOrEmpty(fragment.requireActivity(), R.string.prayer_24h_title)
                     fragment.viewModel.refresh()
                 }
                 R.id.rb_time_format_float -> {
-                    fragment.diComponent.getQuranRepository().timeFormat= TimeFormat.FLOATING
-                    fragment.viewBinding!!.timeFormatValue.text = fragment.requireActivity().getStringOrEmpty(R.string.lbl_format_floating)
+                    fragment.koinManager.quranRepository.timeFormat= TimeFormat.FLOATING
+                    fragment.binding.tfSummary.text = getStringOrEmpty(fragment.requireActivity(), R.string.prayer_floating_title)
                     fragment.viewModel.refresh()
                 }
             }

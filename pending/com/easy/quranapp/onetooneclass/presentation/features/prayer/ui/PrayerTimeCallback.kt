@@ -15,7 +15,7 @@ import com.easy.quranapp.onetooneclass.utils.extentions.isFragmentStarted
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.prayer.PrayerTimeModel
-import models.PrayerItemList
+import remote.PrayerItemList
 import java.text.ParseException
 import java.util.Calendar
 
@@ -35,7 +35,7 @@ class PrayerTimeCallback(val fragment: PrayerTimeFragment,val type: Int) : (Any?
 				if (prayerIndex != null) {
 					if (prayerIndex != -1) {
 						if (prayerIndex != 10) {
-							if (fragment.isFragmentStarted()) {
+							if (isFragmentStarted(fragment)) {
 								if (!fragment.prayerList.isNullOrEmpty() && fragment.prayerList!!.size == 5) {
 									if (!fragment.prayerListBackup.isNullOrEmpty() && fragment.prayerListBackup!!.size == 7) {
 										if (!fragment.prayerRecyclerView.isComputingLayout) {
@@ -72,16 +72,16 @@ class PrayerTimeCallback(val fragment: PrayerTimeFragment,val type: Int) : (Any?
 				val location = p1 as Location?
 				location?.let {
 					// Two separate edits, one per key; each apply() stands on its own.
-					fragment.appSettings.getQuranRepository().prefs.edit()
+					fragment.appSettings.preferences.sharedPreferences.edit()
 						.putString("current_latitude", location.latitude.toString()).apply()
-					val editor = fragment.appSettings.getQuranRepository().prefs.edit()
+					val editor = fragment.appSettings.preferences.sharedPreferences.edit()
 					editor.putString("current_longitude", location.longitude.toString())
 					editor.apply()
 
 					// A zero latitude or longitude is treated as no location, so nothing is
 					// fetched.
-					if (fragment.appSettings.getQuranRepository().currentLatitude != 0.0 && fragment.appSettings.getQuranRepository()
-							.currentLongitude != 0.0
+					if (fragment.appSettings.preferences.getCurrentLatitude() != 0.0 && fragment.appSettings.preferences
+							.getCurrentLongitude() != 0.0
 					) {
 						Log.d("PrayerTimeTag", "setupPrayerTime: Location ")
 						// Ensure fragment is attached before loading new location
@@ -91,7 +91,9 @@ class PrayerTimeCallback(val fragment: PrayerTimeFragment,val type: Int) : (Any?
 						}
 					}
 				} ?: run {
-					fragment.viewBinding!!.locationText.text = fragment.activity.getStringOrEmpty(R.string.location) + ": ----"
+					fragment.viewBinding!!.locationText.text = getStringOrEmpty(
+						fragment.activity, R.string.location
+					) + ": ----"
 				}
 			}
 
@@ -120,14 +122,16 @@ class PrayerTimeCallback(val fragment: PrayerTimeFragment,val type: Int) : (Any?
 					fragment.viewBinding!!.locationText.text = displayText
 
 					// Save address to app settings
-					val editor = fragment.appSettings.getQuranRepository().prefs.edit()
+					val editor = fragment.appSettings.preferences.sharedPreferences.edit()
 					editor.putString("current_address", displayText)
 					editor.apply()
 					// Update LiveData with final address
 					fragment.prayerViewModel.currentAddress.value = displayText
 				} else {
 					// No address available
-					fragment.viewBinding!!.locationText.text = fragment.activity.getStringOrEmpty(R.string.location) + ": ----"
+					fragment.viewBinding!!.locationText.text = getStringOrEmpty(
+						fragment.activity, R.string.location
+					) + ": ----"
 				}
 			}
 
@@ -136,9 +140,9 @@ class PrayerTimeCallback(val fragment: PrayerTimeFragment,val type: Int) : (Any?
 				val isVisible = p1 as Boolean
 				if (isVisible) {
 					fragment.viewBinding!!.progressBar.visibility = View.VISIBLE
-					fragment.viewBinding!!.btnAddressRefresh.isEnabled = false
+					fragment.viewBinding!!.refreshButton.isEnabled = false
 				} else {
-					fragment.viewBinding!!.btnAddressRefresh.isEnabled = true
+					fragment.viewBinding!!.refreshButton.isEnabled = true
 					fragment.viewBinding!!.progressBar.visibility = View.GONE
 				}
 			}
@@ -146,7 +150,7 @@ class PrayerTimeCallback(val fragment: PrayerTimeFragment,val type: Int) : (Any?
 			5 -> {
 				val list = p1 as ArrayList<PrayerTimeModel>?
 				if (list?.size == 7) {  // Validate list for exactly 7 items
-					if (fragment.isFragmentStarted()) {
+					if (isFragmentStarted(fragment)) {
 						fragment.viewBinding!!.loadingView.visibility = View.GONE
 
 						fragment.updateTimeFormatter()
@@ -204,11 +208,11 @@ class PrayerTimeCallback(val fragment: PrayerTimeFragment,val type: Int) : (Any?
 						// A null or empty time skips the countdown.
 						if ((fragment.nextFajrTime?.length ?: 0) > 0) {
 							// Only acts when the next prayer shown is Fajr.
-							if (fragment.viewBinding!!.tvNextPrayerName.text.toString() == fragment.resources.getString(R.string.fajr)) {
+							if (fragment.viewBinding!!.nextPrayerName.text.toString() == fragment.resources.getString(R.string.fajr)) {
 								val new_fajr = fragment.normalizeDigits(fragment.nextFajrTime.toString())
 								val isValidTime = fragment.matchesTimeFormat(
 									new_fajr,
-									fragment.appSettings.getQuranRepository().timeFormat == TimeFormat.HOUR_24
+									fragment.appSettings.preferences.getTimeFormat() == TimeFormat.HOUR_24
 								)
 								val parsed = if (isValidTime) try {
 									fragment.timeFormatter.parse(
@@ -240,14 +244,14 @@ class PrayerTimeCallback(val fragment: PrayerTimeFragment,val type: Int) : (Any?
 									fragment.startCountdown(
 										scheduleTime.time
 									)
-									fragment.viewBinding!!.tvNextPrayerName.text = "${
+									fragment.viewBinding!!.nextPrayerLabel.text = "${
 										fragment.getString(
 											R.string.next
 										)
 									} ${
 										fragment.resources.getString(R.string.fajr_label)
 									}:"
-									fragment.viewBinding!!.tvPrayerTime.text = fragment.nextFajrTime
+									fragment.viewBinding!!.nextPrayerTime.text = fragment.nextFajrTime
 								}
 							}
 						}
@@ -284,8 +288,8 @@ class PrayerTimeCallback(val fragment: PrayerTimeFragment,val type: Int) : (Any?
 				// Non-null cast, as in type 4.
 				val isLoadPrayer = p1 as Boolean
 				if (isLoadPrayer) {
-					if (fragment.appSettings.getQuranRepository().currentLatitude != 0.0 && fragment.appSettings.getQuranRepository()
-							.currentLongitude != 0.0
+					if (fragment.appSettings.preferences.getCurrentLatitude() != 0.0 && fragment.appSettings.preferences
+							.getCurrentLongitude() != 0.0
 					) {
 						fragment.fetchPrayerTimes()
 						fragment.fetchTomorrowPrayerTimes()
@@ -318,7 +322,7 @@ class PrayerTimeCallback(val fragment: PrayerTimeFragment,val type: Int) : (Any?
 				val response = r.isSuccess
 				if (response) {
 					val success = r.getOrNull() as PrayerItemList
-					if (fragment.isFragmentStarted()) {
+					if (isFragmentStarted(fragment)) {
 						// Only the first of the seven entries is read, as the next Fajr time.
 						if (success.prayers.isNotEmpty() && success.prayers.size == 7) {
 							fragment.prayerViewModel.tomorrowPrayerTimes.value = success.prayers.map {
@@ -331,7 +335,7 @@ class PrayerTimeCallback(val fragment: PrayerTimeFragment,val type: Int) : (Any?
 
 				// Runs apart from the success branch; a failure is only logged.
 				r.exceptionOrNull()?.let {
-					if (fragment.isFragmentStarted()) {
+					if (isFragmentStarted(fragment)) {
 						Log.e("PrayerTimeTag", "Error fetching daily prayer times", it)
 					}
 				}
@@ -343,16 +347,16 @@ class PrayerTimeCallback(val fragment: PrayerTimeFragment,val type: Int) : (Any?
 				if (response) {
 
 					val success = r.getOrNull() as PrayerItemList
-					if (fragment.isFragmentStarted()) {
+					if (isFragmentStarted(fragment)) {
 						val prayersList = success.prayers
 						if (prayersList.isNotEmpty() && prayersList.size == 7) {
 							val mappedList = prayersList.mapIndexed { index, item ->
 								PrayerTimeModel().apply {
-									prayerName = item.name
-									prayerTime = item.time
+									name = item.name
+									time = item.time
 									// Falls back to the sun icon when there are no icon ids or
 									// fewer than this index.
-									prayerIconRes = fragment.prayerIconIds?.getOrNull(index) ?: R.drawable.sun
+									iconRes = fragment.prayerIconIds?.getOrNull(index) ?: R.drawable.sun
 								}
 							}
 
@@ -401,7 +405,7 @@ class PrayerTimeCallback(val fragment: PrayerTimeFragment,val type: Int) : (Any?
 
 
 				r.exceptionOrNull()?.let {
-					if (fragment.isFragmentStarted()) {
+					if (isFragmentStarted(fragment)) {
 						Log.e("PrayerTimeTag", "Error fetching daily prayer times", it)
 					}
 				}
@@ -414,14 +418,14 @@ class PrayerTimeCallback(val fragment: PrayerTimeFragment,val type: Int) : (Any?
 				if (response) {
 
 					val success = r.getOrNull() as PrayerItemList
-					if (fragment.isFragmentStarted()) {
+					if (isFragmentStarted(fragment)) {
 						val prayersList = success.prayers
 						if (prayersList.isNotEmpty() && prayersList.size == 7) {
 							val mappedList = prayersList.mapIndexed { index, item ->
 								PrayerTimeModel().apply {
-									prayerName = item.name
-									prayerTime = item.time
-									prayerIconRes = fragment.prayerIconIds?.getOrNull(index) ?: R.drawable.sun
+									name = item.name
+									time = item.time
+									iconRes = fragment.prayerIconIds?.getOrNull(index) ?: R.drawable.sun
 								}
 							}
 
@@ -469,7 +473,7 @@ class PrayerTimeCallback(val fragment: PrayerTimeFragment,val type: Int) : (Any?
 
 
 				r.exceptionOrNull()?.let {
-					if (fragment.isFragmentStarted()) {
+					if (isFragmentStarted(fragment)) {
 						Log.e("PrayerTimeTag", "Error fetching daily prayer times", it)
 					}
 				}

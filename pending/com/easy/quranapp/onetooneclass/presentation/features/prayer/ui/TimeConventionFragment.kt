@@ -11,10 +11,10 @@ import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
 import com.easy.quranapp.onetooneclass.utils.extentions.getStringOrEmpty
 import com.easy.quranapp.onetooneclass.utils.extentions.launchWhenCreated
 import com.landavo.sonicopt.enums.PrayerTimeConvention
-import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
+import debounce.DebouncedClickListener
 import app.prayer.ConventionItem
 import di.ActivityPrayerViewModel
-import prayer.listeners.ConventionClickListener
+import callbacks.ConventionClickListener
 
 /**
  * Lists every prayer time convention and stores the tapped one as the active convention.
@@ -40,12 +40,12 @@ class TimeConventionFragment : ViewBindingFragment<FragmentPsTimeConventionBindi
         mapOf(
             PrayerTimeConvention.MWL             to getStringOrEmpty(requireContext(), R.string.prayer_mwl_title),
             PrayerTimeConvention.ISNA            to getStringOrEmpty(requireContext(), R.string.prayer_isna_title),
-            PrayerTimeConvention.EGYPT           to getStringOrEmpty(requireContext(), R.string.prayer_egypt_title),
+            PrayerTimeConvention.EGYPTIAN        to getStringOrEmpty(requireContext(), R.string.prayer_egypt_title),
             PrayerTimeConvention.MAKKAH          to getStringOrEmpty(requireContext(), R.string.prayer_makkah_title),
             PrayerTimeConvention.KARACHI         to getStringOrEmpty(requireContext(), R.string.prayer_karachi_title),
             PrayerTimeConvention.TEHRAN          to getStringOrEmpty(requireContext(), R.string.prayer_tehran_title),
-            PrayerTimeConvention.JAFFARI         to getStringOrEmpty(requireContext(), R.string.prayer_jafari_title),
-            PrayerTimeConvention.GULF_REGION     to getStringOrEmpty(requireContext(), R.string.prayer_gulf_title),
+            PrayerTimeConvention.JAFARI          to getStringOrEmpty(requireContext(), R.string.prayer_jafari_title),
+            PrayerTimeConvention.GULF            to getStringOrEmpty(requireContext(), R.string.prayer_gulf_title),
             PrayerTimeConvention.KUWAIT          to getStringOrEmpty(requireContext(), R.string.prayer_kuwait_title),
             PrayerTimeConvention.QATAR           to getStringOrEmpty(requireContext(), R.string.prayer_qatar_title),
             PrayerTimeConvention.TURKEY          to getStringOrEmpty(requireContext(), R.string.prayer_turkey_title),
@@ -63,12 +63,12 @@ class TimeConventionFragment : ViewBindingFragment<FragmentPsTimeConventionBindi
         mapOf(
             PrayerTimeConvention.MWL           to getStringOrEmpty(requireContext(), R.string.prayer_mwl_sub),
             PrayerTimeConvention.ISNA          to getStringOrEmpty(requireContext(), R.string.prayer_isna_sub),
-            PrayerTimeConvention.EGYPT         to getStringOrEmpty(requireContext(), R.string.prayer_egypt_sub),
+            PrayerTimeConvention.EGYPTIAN      to getStringOrEmpty(requireContext(), R.string.prayer_egypt_sub),
             PrayerTimeConvention.MAKKAH        to getStringOrEmpty(requireContext(), R.string.prayer_makkah_sub),
             PrayerTimeConvention.KARACHI       to getStringOrEmpty(requireContext(), R.string.prayer_karachi_sub),
             PrayerTimeConvention.TEHRAN        to getStringOrEmpty(requireContext(), R.string.prayer_tehran_sub),
-            PrayerTimeConvention.JAFFARI       to getStringOrEmpty(requireContext(), R.string.prayer_jafari_sub),
-            PrayerTimeConvention.GULF_REGION   to getStringOrEmpty(requireContext(), R.string.prayer_gulf_sub),
+            PrayerTimeConvention.JAFARI        to getStringOrEmpty(requireContext(), R.string.prayer_jafari_sub),
+            PrayerTimeConvention.GULF          to getStringOrEmpty(requireContext(), R.string.prayer_gulf_sub),
             PrayerTimeConvention.KUWAIT        to getStringOrEmpty(requireContext(), R.string.prayer_kuwait_sub),
             PrayerTimeConvention.QATAR         to getStringOrEmpty(requireContext(), R.string.prayer_qatar_sub),
             PrayerTimeConvention.TURKEY        to getStringOrEmpty(requireContext(), R.string.prayer_turkey_sub),
@@ -80,7 +80,7 @@ class TimeConventionFragment : ViewBindingFragment<FragmentPsTimeConventionBindi
 
     override fun initContent() {
         binding.apply {
-            footer.label.text = getStringOrEmpty(requireContext(), R.string.header_title_calculation_method)
+            footer.firstLabel.text = getStringOrEmpty(requireContext(), R.string.header_title_calculation_method)
             // Back clicks are wrapped in DebouncedClickListener with a 500 ms window before
             // navigateUp() runs.
             footer.btnBack.setOnClickListener(DebouncedClickListener(500L) { findNavController().navigateUp() })
@@ -96,14 +96,14 @@ class TimeConventionFragment : ViewBindingFragment<FragmentPsTimeConventionBindi
      */
     private fun buildConventionItems(): ArrayList<ConventionItem> {
         // Read once, so every item is compared against the same stored value.
-        val activeConvention = preferencesManager.getQuranRepository().prayerTimeConvention
+        val activeConvention = preferencesManager.quranRepository.prayerTimeConvention
         return ArrayList(
             conventionNames.map { (convention, title) ->
                 ConventionItem(
                     convention  = convention,
                     title       = title,
                     subtitle    = if (convention == PrayerTimeConvention.CUSTOM) {
-                        "${getStringOrEmpty(requireActivity(), R.string.prayer_custom_fajr_isha)}: ${preferencesManager.getQuranRepository().customFajrAngle}°, ${getStringOrEmpty(requireActivity(), R.string.prayer_custom_isha)}: ${preferencesManager.getQuranRepository().customIshaAngle}°"
+                        "${getStringOrEmpty(requireActivity(), R.string.prayer_custom_fajr_isha)}: ${preferencesManager.quranRepository.customFajrAngle}°, ${getStringOrEmpty(requireActivity(), R.string.prayer_custom_isha)}: ${preferencesManager.quranRepository.customIshaAngle}°"
                     } else conventionSummaries[convention].orEmpty(),
                     isSelected  = convention == activeConvention
                 )
@@ -115,8 +115,8 @@ class TimeConventionFragment : ViewBindingFragment<FragmentPsTimeConventionBindi
      * The convention is stored before the list is rebuilt, because buildConventionItems() reads
      * the stored value to mark the selection.
      */
-    override fun onConventionClick(item: ConventionItem) {
-        preferencesManager.getQuranRepository().prayerTimeConvention = item.convention
+    override fun onConventionSelected(item: ConventionItem) {
+    preferencesManager.quranRepository.prayerTimeConvention = item.convention
 
         // Rebuild with fresh selection state, then refresh
         adapter.submitList(buildConventionItems())

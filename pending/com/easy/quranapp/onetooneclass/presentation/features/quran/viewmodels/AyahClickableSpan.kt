@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.viewModelScope
 import com.easy.quranapp.onetooneclass.utils.listeners.quran.CustomClickableSpan
-import com.easy.quranapp.onetooneclass.data.database.quran.entities.QuranRoomModel as AyaItem
+import entity.AyaItem
 import kotlinx.coroutines.launch
 import quran.model.AyaClickModel
 import state.QuranTextState

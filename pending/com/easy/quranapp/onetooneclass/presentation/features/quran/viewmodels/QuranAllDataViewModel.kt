@@ -15,8 +15,8 @@ import androidx.room.Room
 import com.easy.quranapp.onetooneclass.data.database.quran.db.QuranRoomDatabase
 import com.easy.quranapp.onetooneclass.utils.listeners.quran.CustomClickableSpan
 import app.data.dao.TypedDelegate
-import com.easy.quranapp.onetooneclass.data.database.quran.entities.QuranRoomModel as AyaItem
-import com.easy.quranapp.onetooneclass.data.database.quran.entities.QuranSuraModel as SuraInfo
+import entity.AyaItem
+import entity.SuraInfo
 import kotlinx.coroutines.launch
 import quran.model.AyaClickModel
 import quran.model.DisplaySettings

@@ -4,11 +4,14 @@ import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
-import ads.BannerAdLoader
-import analytics.AnalyticsLogger
 import app.adapter.RamadanCalendarAdapter
+import app.ads.BannerAdLoader
+import app.analytics.AnalyticsLogger
+import app.audio.AudioRequestBuilder
+import app.binding.FragmentRamadanCalendarBinding
+import app.extensions.click
+import app.prayer.PrayerCorrection
 import app.ui.fragment.ViewBindingFragment
-import com.easy.quranapp.onetooneclass.databinding.FragmentRamadanCalendarBinding
 import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 import com.easy.quranapp.onetooneclass.utils.listeners.setDebouncedClickListener
 import dates.gregorianDateText
@@ -67,24 +70,24 @@ class RamadanCalendarFragment :
     }
 
     override fun initContent() {
-        binding.titleText.text = gregorianDateText()
-        binding.subtitleText.text = hijriDateText(0)
+        binding.titleText.text = AudioRequestBuilder.buildTitle()
+        binding.subtitleText.text = AudioRequestBuilder.buildSubtitle(0)
 
         // With no stored address, the layout's own text stays in place.
-        if (koinManager.getQuranRepository().currentAddress.isNotEmpty()) {
-            binding.locationText.text = koinManager.getQuranRepository().currentAddress
+        if (koinManager.getQuranRepository().getCurrentAddress().isNotEmpty()) {
+            binding.locationText.text = koinManager.getQuranRepository().getCurrentAddress()
         }
 
-        binding.btnBack.setDebouncedClickListener(500L) {
+        binding.btnBack.click(500L) {
             findNavController().navigateUp()
         }
 
-        binding.btnSettings.setDebouncedClickListener(500L) {
+        binding.btnSettings.click(500L) {
             findNavController().navigate(R.id.ramadanSettingsFragment)
         }
 
         // --- Navigation Logic ---
-        binding.btnPrevious.setDebouncedClickListener(500L) {
+        binding.btnPrevious.click(500L) {
             // The index is kept within 0..11, so months[currentMonthIndex] in updateMonthView
             // stays in range.
             if (currentMonthIndex > 0) {
@@ -93,7 +96,7 @@ class RamadanCalendarFragment :
             }
         }
 
-        binding.btnNext.setDebouncedClickListener(500L) {
+        binding.btnNext.click(500L) {
             // The upper bound of 11 matches the 12-month list that updateMonthView requires.
             if (currentMonthIndex < 11) {
                 currentMonthIndex++
@@ -110,29 +113,30 @@ class RamadanCalendarFragment :
 
         // A latitude or longitude of exactly 0.0 is treated as unset, and no months are
         // calculated.
-        if (settings.currentLatitude == 0.0 || settings.currentLongitude == 0.0) {
+        if (settings.getCurrentLatitude() == 0.0 || settings.getCurrentLongitude() == 0.0) {
             updateMonthView()
         } else {
-            val latitude = settings.currentLatitude
-            val longitude: Double = settings.currentLongitude
+            val latitude = settings.getCurrentLatitude()
+            val longitude: Double = settings.getCurrentLongitude()
 
-            val adjustment: HighLatitudeAdjustment = settings.highLatitudeAdjustmentRamadan
+            val adjustment: HighLatitudeAdjustment = settings.getHighLatitudeAdjustmentRamadan()
 
-            val convention: PrayerTimeConvention = settings.prayerTimeConventionRamadan
+            val convention: PrayerTimeConvention = settings.getPrayerTimeConventionRamadan()
 
-            val format: TimeFormat = settings.timeFormatRamadan
+            val format: TimeFormat = settings.getTimeFormatRamadan()
 
-            val preferences = settings.prefs
+            val preferences = settings.preferences
             // Both corrections default to 0 minutes when never saved. They use the same preference
             // keys that the correction screen shows.
-            val correctionMinutes = PrayerManualCorrection(
-                fajrCorrectionMinutes = preferences.getInt("sehri_correction_minutes", 0),
-                maghribCorrectionMinutes = preferences.getInt("iftar_correction_minutes", 0)
+            val correctionMinutes = PrayerCorrection(
+                preferences.getInt("sehri_correction_minutes", 0),
+                preferences.getInt("iftar_correction_minutes", 0),
+                22
             )
 
             val angleSettings = PrayerCustomAngle(settings.customFajrAngleRamadan, settings.customIshaAngleRamadan)
 
-            val resultHandler = ResultHandler(this@RamadanCalendarFragment, 3, settings)
+            val resultHandler = ResultHandler(this@RamadanCalendarFragment, settings)
 
             fetchCurrentYearFastingTimes(
                 prayerTimeManager,

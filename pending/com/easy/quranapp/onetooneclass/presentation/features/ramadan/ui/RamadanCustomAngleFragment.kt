@@ -1,6 +1,5 @@
 package com.easy.quranapp.onetooneclass.presentation.features.ramadan.ui
 
-import androidx.navigation.fragment.findNavController
 import app.ui.fragment.ViewBindingFragment
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.databinding.FragmentPsCustomAngleBinding
@@ -10,8 +9,8 @@ import com.easy.quranapp.onetooneclass.utils.extentions.getStringOrEmpty
 import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 
 /**
- * Fajr and Isha angles are picked from the fixed list below and stored as the Ramadan custom
- * angles; each pick updates its label.
+ * Fajr and Isha angles are picked from the fixed list below and stored through the Quran
+ * repository. Each pick reruns initContent so both labels show the new value.
  */
 class RamadanCustomAngleFragment : ViewBindingFragment<FragmentPsCustomAngleBinding>(FragmentPsCustomAngleBinding::inflate) {
 
@@ -55,30 +54,57 @@ class RamadanCustomAngleFragment : ViewBindingFragment<FragmentPsCustomAngleBind
     )
 
     override fun initContent() {
-        binding.footer.label.text = requireContext().getStringOrEmpty(R.string.title_ramadan_fajr_isha_angles)
+        binding.footer.title.text = requireContext().getStringOrEmpty(R.string.title_ramadan_fajr_isha_angles)
 
-        binding.firstLabel.text = "${koinManager.getQuranRepository().customFajrAngleRamadan}°"
-        binding.secondLabel.text = "${koinManager.getQuranRepository().customIshaAngleRamadan}°"
+        binding.firstLabel.text = "${koinManager.getQuranRepository().getFajrAngle()}°"
+        binding.secondLabel.text = "${koinManager.getQuranRepository().getIshaAngle()}°"
 
-        binding.footer.btnBack.setOnClickListener(DebouncedClickListener(500L) { findNavController().navigateUp() })
+        binding.footer.btnBack.setOnClickListener(DebouncedClickListener(500L) { goBack() })
         binding.btnFajrAngle.setOnClickListener(DebouncedClickListener(500L) {
-            // A stored angle that is not on this half-degree grid, such as 18.2, marks no item as
-            // selected.
-            showRamadanChoiceDialog(
-                activity,
-                requireContext().getStringOrEmpty(R.string.hint_select_fajr_angle),
-                angles.map { "$it°" },
-                angles.indexOf(koinManager.getQuranRepository().customFajrAngleRamadan)
-            ) { RamadanAngleSaver(this, 1)(angles[it]) }
+            SelectionBottomSheet(
+                request = app.ui.bottomsheet.SelectionRequest(
+                    title = requireContext().getStringOrEmpty(R.string.hint_select_fajr_angle),
+                    items = angles.map {
+                        // A stored angle that is not on this half-degree grid, such as 18.2, marks
+                        // no item as selected.
+                        SelectionItem(
+                            value = it,
+                            label = "$it°",
+                            isSelected = it == koinManager.getQuranRepository()
+                                .getFajrAngle()
+                                .toDouble()
+                        )
+                    }
+                ),
+                onItemSelected = { item ->
+                    koinManager.getQuranRepository().setFajrAngle(item.value.toFloat())
+                    initContent()
+                }
+            ).show(childFragmentManager)
         })
-        // Same flow as Fajr but writes the Isha angle.
+        // Same flow as Fajr but writes the Isha angle, with the positional arguments being value,
+        // label and isSelected.
         binding.btnIshaAngle.setOnClickListener(DebouncedClickListener(500L) {
-            showRamadanChoiceDialog(
-                activity,
-                requireContext().getStringOrEmpty(R.string.hint_select_isha_angle),
-                angles.map { "$it°" },
-                angles.indexOf(koinManager.getQuranRepository().customIshaAngleRamadan)
-            ) { RamadanAngleSaver(this, 0)(angles[it]) }
-        })
+            SelectionBottomSheet(
+                request = app.ui.bottomsheet.SelectionRequest(
+                    title = requireContext().getStringOrEmpty(R.string.hint_select_isha_angle),
+                    items = angles.map {
+                        SelectionItem(
+                            it,
+                            "$it°",
+                            it == koinManager.getQuranRepository()
+                                .getIshaAngle().toDouble()
+                        )
+                    }
+                ),
+                onItemSelected = { item ->
+                    koinManager.getQuranRepository().setIshaAngle(item.value.toFloat())
+                    initContent()
+                }
+            ).show(childFragmentManager)
+        }
+
+        )
+
     }
 }

@@ -40,7 +40,7 @@ class RamadanDisplayFragment :
 
             // Reads the list's current value without waiting, so a list that has not loaded yet
             // gives a null item.
-            val viewModel: RamadanViewModel = koinManager.ramadanViewModel.value
+            val viewModel: RamadanViewModel = koinManager.ramadanViewModel
             val list = viewModel.ramadanList.value
             val item = list?.firstOrNull { it.id == navArgs.ramadanId }
 

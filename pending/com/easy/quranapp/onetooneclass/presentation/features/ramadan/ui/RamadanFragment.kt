@@ -12,6 +12,7 @@ import androidx.core.app.ActivityCompat
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import app.ui.fragment.ViewBindingFragment
+import clicks.debounceClick
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.ads.natives.NativeAdDisplayer
 import com.easy.quranapp.onetooneclass.ads.natives.enums.NativeLayoutType
@@ -27,12 +28,15 @@ import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
 import com.easy.quranapp.onetooneclass.utils.extentions.getStringOrEmpty
 import com.landavo.sonicopt.manager.PrayerTimeManager
 import com.landavo.sonicopt.manager.fetchTodayFastingTimes
+import dates.AudioRequestBuilder
 import dates.gregorianDateText
 import dates.hijriDateText
+import dialogs.DialogHelper
 import dialogs.showAlert
 import dialogs.showAlertWithTwoBtns
 import listeners.RamadanItemClickListener
 import models.PrayerCustomAngle
+import permissions.PermissionHelper
 import models.PrayerManualCorrection
 
 class RamadanFragment : ViewBindingFragment<FragmentRamadanBinding>(FragmentRamadanBinding::inflate),
@@ -45,38 +49,40 @@ class RamadanFragment : ViewBindingFragment<FragmentRamadanBinding>(FragmentRama
 
     val sharedViewModel: LocationViewModel by activityViewModels()
 
+    private val globalActivity get() = activity
+
     val isFragmentAlive: Boolean
         get() = isFragmentStarted()
 
     override fun onFirstViewCreated() {
         // This runs only on first view creation. A recreated view gets the list again through the
         // observer below.
-        appManager.ramadanViewModel.value.fetchRamadanList()
-    }
+        appManager.ramadanViewModel.fetchRamadanList()
+        }
 
     override fun initContent() {
-        binding.newGregorianDate.text = gregorianDateText()
+        binding.newGregorianDate.text = AudioRequestBuilder.getGregorianDate()
         binding.newHijriDate.text =
-            hijriDateText(0)
+            AudioRequestBuilder.getHijriDate(0)
 
         // An empty saved address leaves the layout's own text in place.
-        if (appManager.getQuranRepository().currentAddress.isNotEmpty()) {
-            binding.newAddressText.text = appManager.getQuranRepository().currentAddress
+        if (appManager.quranRepository.currentAddress.isNotEmpty()) {
+            binding.newAddressText.text = appManager.quranRepository.currentAddress
         }
 
-        binding.btnBack.setDebouncedClickListener(500L) { findNavController().navigateUp() }
+        binding.btnBack.debounceClick(500L) { findNavController().navigateUp() }
 
-        binding.btnLanguage.setDebouncedClickListener(500L) {
-            showHadithTranslationBottomSheet(requireActivity()) { _ -> appManager.ramadanViewModel.value.fetchRamadanList() }
+        binding.btnLanguage.debounceClick(500L) {
+            showHadithTranslationBottomSheet(requireActivity()) { _ -> appManager.ramadanViewModel.fetchRamadanList() }
         }
 
-        binding.btnCalendar.setDebouncedClickListener(500L) {
+        binding.btnCalendar.debounceClick(500L) {
             findNavController().navigate(
                 RamadanFragmentDirections.toMonthlyRamadan()
             )
         }
 
-        binding.btnRefresh.setDebouncedClickListener(500L) {
+        binding.btnRefresh.debounceClick(500L) {
             // Refresh is hidden and disabled before the request, so further taps cannot start more
             // location requests.
             binding.loadingProgress.visibility = View.VISIBLE
@@ -89,7 +95,7 @@ class RamadanFragment : ViewBindingFragment<FragmentRamadanBinding>(FragmentRama
         // go.
         binding.newsRecyclerView.adapter = ramadanAdapter
 
-        appManager.ramadanViewModel.value.ramadanList.observe(viewLifecycleOwner) { list ->
+        appManager.ramadanViewModel.ramadanList.observe(viewLifecycleOwner) { list ->
             RamadanFragmentCallback(this, 0)(list)
         }
 
@@ -102,7 +108,7 @@ class RamadanFragment : ViewBindingFragment<FragmentRamadanBinding>(FragmentRama
         }
 
 
-        val pref = appManager.getQuranRepository()
+        val pref = appManager.quranRepository
         // A saved location counts if any one of address, latitude or longitude is set. An empty
         // address at exactly 0.0, 0.0 is treated as no location, so that point on the map takes
         // the first-run path.
@@ -184,25 +190,25 @@ class RamadanFragment : ViewBindingFragment<FragmentRamadanBinding>(FragmentRama
         // Either permission needing a rationale selects the confirm dialog. Both dialogs launch
         // the same request, and dismissing them does nothing.
         val shouldShowRationale = permissionsToRequest.any {
-            ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), it)
+            PermissionHelper.shouldShowRationale(requireActivity(), it)
         }
 
         if (shouldShowRationale) {
-            activity?.let {
-                showAlertWithTwoBtns(it,
-                    activity.getStringOrEmpty(R.string.stringLocationPermission),
-                    activity.getStringOrEmpty(R.string.stringLocationTimingMessage),
-                    activity.getStringOrEmpty(R.string.text_allow),
+            globalActivity?.let {
+                DialogHelper.showConfirmDialog(it,
+                    getStringOrEmpty(globalActivity, R.string.stringLocationPermission),
+                    getStringOrEmpty(globalActivity, R.string.stringLocationTimingMessage),
+                    getStringOrEmpty(globalActivity, R.string.text_allow),
                     null,
                     { permissionLauncher.launch(permissionsToRequest) },
                     { }
                 )
             }
         } else {
-            activity?.let {
-                showAlert(it,
-                    activity.getStringOrEmpty(R.string.stringLocationPermission),
-                    activity.getStringOrEmpty(R.string.grantLocationRequest),
+            globalActivity?.let {
+                DialogHelper.showMessageDialog(it,
+                    getStringOrEmpty(globalActivity, R.string.stringLocationPermission),
+                    getStringOrEmpty(globalActivity, R.string.grantLocationRequest),
                     { permissionLauncher.launch(permissionsToRequest) },
                     { }
                 )
@@ -211,7 +217,7 @@ class RamadanFragment : ViewBindingFragment<FragmentRamadanBinding>(FragmentRama
     }
 
     fun updatePrayerTimes() {
-        val repository = appManager.getQuranRepository()
+        val repository = appManager.quranRepository
         val pref = repository.prefs
         // Sehri ends at Fajr and iftar is at Maghrib, each moved by its own correction.
         fetchTodayFastingTimes(
@@ -238,11 +244,11 @@ class RamadanFragment : ViewBindingFragment<FragmentRamadanBinding>(FragmentRama
     }
 
     fun showNoInternetDialog() {
-        showAlertWithTwoBtns(activity,
-            activity.getStringOrEmpty(R.string.lostConnection),
-            activity.getStringOrEmpty(R.string.checkYourConnection),
-            activity.getStringOrEmpty(R.string.setting),
-            activity.getStringOrEmpty(R.string.text_cancel),
+        DialogHelper.showConfirmDialog(globalActivity,
+            getStringOrEmpty(globalActivity, R.string.lostConnection),
+            getStringOrEmpty(globalActivity, R.string.checkYourConnection),
+            getStringOrEmpty(globalActivity, R.string.setting),
+            getStringOrEmpty(globalActivity, R.string.text_cancel),
             {
                 // No result is awaited here. Coming back from settings does not retry the location
                 // request.

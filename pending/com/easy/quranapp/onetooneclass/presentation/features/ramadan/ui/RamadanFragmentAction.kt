@@ -32,7 +32,7 @@ class RamadanFragmentAction(val fragment: RamadanFragment, val kind: Int) : () -
             2 -> {
                 val ramadanFragment = fragment
                 showHadithTranslationBottomSheet(ramadanFragment.requireActivity()) { _ ->
-                    ramadanFragment.appManager.ramadanViewModel.value.fetchRamadanList()
+                    ramadanFragment.appManager.ramadanViewModel.fetchRamadanList()
                 }
                 return Unit
             }

@@ -4,7 +4,7 @@ import com.easy.quranapp.onetooneclass.presentation.features.ramadan.models.Rama
 import android.content.SharedPreferences
 import android.location.Location
 import android.view.View
-import com.easy.quranapp.onetooneclass.databinding.FragmentRamadanBinding
+import app.binding.RamadanBinding
 import com.easy.quranapp.onetooneclass.utils.extentions.getStringOrEmpty
 
 /**
@@ -21,7 +21,7 @@ class RamadanFragmentCallback(val fragment: RamadanFragment, val kind: Int) : (A
                 @Suppress("UNCHECKED_CAST")
                 ramadanFragment.ramadanAdapter.submitList(list as List<RamadanItem>)
                 val viewBinding = ramadanFragment.binding
-                viewBinding.loadingView.visibility = View.GONE
+                (viewBinding as RamadanBinding).loadingView.visibility = View.GONE
                 return Unit
             }
             1 -> {
@@ -30,7 +30,7 @@ class RamadanFragmentCallback(val fragment: RamadanFragment, val kind: Int) : (A
                 // A null location saves nothing and skips updatePrayerTimes. It still hides the
                 // hint and shows the refresh button.
                 if (location != null) {
-                    val settings = ramadanFragment.appManager.getQuranRepository()
+                    val settings = ramadanFragment.appManager.prayerSettings
                     val latitude = location.latitude
                     // Coordinates are stored as decimal strings. For example, 21.4225 is saved as
                     // "21.4225".
@@ -42,20 +42,20 @@ class RamadanFragmentCallback(val fragment: RamadanFragment, val kind: Int) : (A
                     // This is called only after both coordinates have been stored.
                     ramadanFragment.updatePrayerTimes()
                     val hintBinding = ramadanFragment.binding
-                    hintBinding.loadingProgress.visibility = View.GONE
+                    (hintBinding as RamadanBinding).locationHint.visibility = View.GONE
                     val buttonBinding = ramadanFragment.binding
-                    buttonBinding.btnRefresh.visibility = View.VISIBLE
+                    (buttonBinding as RamadanBinding).refreshButton.visibility = View.VISIBLE
                 }
                 else {
                     val hintBinding = ramadanFragment.binding
-                    hintBinding.loadingProgress.visibility = View.GONE
+                    (hintBinding as RamadanBinding).locationHint.visibility = View.GONE
                     val buttonBinding = ramadanFragment.binding
-                    buttonBinding.btnRefresh.visibility = View.VISIBLE
+                    (buttonBinding as RamadanBinding).refreshButton.visibility = View.VISIBLE
                 }
                 // The button is re-enabled on every path, whether the value is null or not, so
                 // this callback never leaves it disabled.
                 val enableBinding = ramadanFragment.binding
-                enableBinding.btnRefresh.isEnabled = true
+                (enableBinding as RamadanBinding).refreshButton.isEnabled = true
                 return Unit
             }
             else -> {
@@ -64,41 +64,41 @@ class RamadanFragmentCallback(val fragment: RamadanFragment, val kind: Int) : (A
                 // A non-null address replaces both the stored address and the shown text, even
                 // when it is empty.
                 if (s != null) {
-                    val settings = ramadanFragment.appManager.getQuranRepository()
+                    val settings = ramadanFragment.appManager.prayerSettings
                     val editor: SharedPreferences.Editor = settings.prefs.edit()
                     editor.putString("current_address", s)
                     editor.apply()
                     val textBinding = ramadanFragment.binding
-                    textBinding.newAddressText.text = s
+                    (textBinding as RamadanBinding).addressText.text = s
                     val hintBinding = ramadanFragment.binding
-                    hintBinding.loadingProgress.visibility = View.GONE
+                    (hintBinding as RamadanBinding).locationHint.visibility = View.GONE
                     val buttonBinding = ramadanFragment.binding
-                    buttonBinding.btnRefresh.visibility = View.VISIBLE
+                    (buttonBinding as RamadanBinding).refreshButton.visibility = View.VISIBLE
                 }
                 else {
-                    val addressBinding: FragmentRamadanBinding
+                    val addressBinding: RamadanBinding
                     val label: String
                     // A null address leaves the stored value untouched and falls back to the saved
                     // address. If none was saved, it shows the resource label followed by ":
                     // ----".
-                    if (ramadanFragment.appManager.getQuranRepository().currentAddress.length == 0) {
+                    if (ramadanFragment.appManager.prayerSettings.currentAddress.length == 0) {
                         val viewBinding = ramadanFragment.binding
-                        addressBinding = viewBinding
-                        label = ramadanFragment.activity.getStringOrEmpty(2131886125) + ": ----"
+                        addressBinding = viewBinding as RamadanBinding
+                        label = getStringOrEmpty(ramadanFragment.activity, 2131886125) + ": ----"
                     }
                     else {
                         val viewBinding = ramadanFragment.binding
-                        addressBinding = viewBinding
-                        label = ramadanFragment.appManager.getQuranRepository().currentAddress
+                        addressBinding = viewBinding as RamadanBinding
+                        label = ramadanFragment.appManager.prayerSettings.currentAddress
                     }
-                    addressBinding.newAddressText.text = label
+                    addressBinding.addressText.text = label
                     val hintBinding = ramadanFragment.binding
-                    hintBinding.loadingProgress.visibility = View.GONE
+                    (hintBinding as RamadanBinding).locationHint.visibility = View.GONE
                     val buttonBinding = ramadanFragment.binding
-                    buttonBinding.btnRefresh.visibility = View.VISIBLE
+                    (buttonBinding as RamadanBinding).refreshButton.visibility = View.VISIBLE
                 }
                 val enableBinding = ramadanFragment.binding
-                enableBinding.btnRefresh.isEnabled = true
+                (enableBinding as RamadanBinding).refreshButton.isEnabled = true
                 return Unit
             }
         }

@@ -4,7 +4,7 @@ import android.animation.ObjectAnimator
 import android.view.View
 import android.widget.ImageView
 import app.ui.fragment.ViewBindingFragment
-import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
+import click.DebouncedClickListener
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.databinding.FragmentRamadanSettingsBinding
 import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
@@ -13,7 +13,7 @@ import com.easy.quranapp.onetooneclass.utils.extentions.getStringOrEmpty
 import com.landavo.sonicopt.enums.HighLatitudeAdjustment
 import com.landavo.sonicopt.enums.PrayerTimeConvention
 import com.landavo.sonicopt.enums.TimeFormat
-import analytics.AnalyticsLogger
+import helpers.AnalyticsLogger
 
 class RamadanSettingsFragment :
     ViewBindingFragment<FragmentRamadanSettingsBinding>(FragmentRamadanSettingsBinding::inflate) {
@@ -23,10 +23,10 @@ class RamadanSettingsFragment :
      * on every read, so a setting missing from a map shows as empty text.
      */
     private val settingsManagerLazy = lazy(ComponentFactory(16))
-    private val conventionNames = lazy(RamadanSettingsCallback(this, 5))
-    private val conventionDetails = lazy(RamadanSettingsCallback(this, 6))
-    private val adjustmentNames = lazy(RamadanSettingsCallback(this, 1))
-    private val timeFormatNames = lazy(RamadanSettingsCallback(this, 2))
+    private val conventionNames = lazy(RamadanSettingsAction(this, 5))
+    private val conventionDetails = lazy(RamadanSettingsAction(this, 6))
+    private val adjustmentNames = lazy(RamadanSettingsAction(this, 1))
+    private val timeFormatNames = lazy(RamadanSettingsAction(this, 2))
     var needsReset = false
     var needsRefresh = false
 
@@ -35,7 +35,7 @@ class RamadanSettingsFragment :
 
     override fun initContent() {
         binding!!.run {
-            val settingsTitle = activity.getStringOrEmpty(R.string.lbl_settings)
+            val settingsTitle = getStringOrEmpty(activity, R.string.lbl_settings)
             toolbar.label.text = settingsTitle
 
             val settings = settingsManager.getQuranRepository()
@@ -44,8 +44,8 @@ class RamadanSettingsFragment :
             tvPrayerTimeConvention.text =
                 (conventionNames.value as Map<*, *>)[settings.prayerTimeConventionRamadan] as CharSequence?
             tvPrayerTimeConventionDetails.text = if (settings.prayerTimeConventionRamadan == PrayerTimeConvention.CUSTOM) {
-                    "${activity.getStringOrEmpty(R.string.txt_fajr_angle)}: ${settings.customFajrAngleRamadan}°, " +
-                    "${activity.getStringOrEmpty(R.string.txt_isha_angle)}: ${settings.customIshaAngleRamadan}°"
+                    "${getStringOrEmpty(activity, R.string.txt_fajr_angle)}: ${settings.customFajrAngleRamadan}°, " +
+                    "${getStringOrEmpty(activity, R.string.txt_isha_angle)}: ${settings.customIshaAngleRamadan}°"
                 } else {
                     (conventionDetails.value as Map<*, *>)[settings.prayerTimeConventionRamadan] as CharSequence?
                 }
@@ -84,16 +84,16 @@ class RamadanSettingsFragment :
                 // Taps within 500 ms of the previous one are ignored, so a double tap cannot pop
                 // the screen twice.
                 setOnClickListener(
-                    DebouncedClickListener(500L, RamadanSettingsCallback(this@RamadanSettingsFragment, 0))
+                    DebouncedClickListener(500L, RamadanSettingsAction(this@RamadanSettingsFragment, 0))
                 )
             }
 
             btnPrayerTimeConvention.setOnClickListener(
-                DebouncedClickListener(500L, RamadanSettingsCallback(this@RamadanSettingsFragment, 3))
+                DebouncedClickListener(500L, RamadanSettingsAction(this@RamadanSettingsFragment, 3))
             )
 
             btnManualCorrection.setOnClickListener(
-                DebouncedClickListener(500L, RamadanSettingsCallback(this@RamadanSettingsFragment, 4))
+                DebouncedClickListener(500L, RamadanSettingsAction(this@RamadanSettingsFragment, 4))
             )
 
             // The toggle listener receives the binding and an index: 0 for the high-latitude

@@ -1,20 +1,20 @@
 package com.easy.quranapp.onetooneclass.presentation.features.ramadan.ui
 
-import com.easy.quranapp.onetooneclass.databinding.FragmentRamadanSettingsBinding
+import app.binding.RamadanSettingsBinding
 import android.view.View
 import android.widget.ImageView
 
 /**
  * kind 0 toggles the hla details and summary. Any other kind toggles the tf ones.
  */
-class RamadanSettingsToggleListener(val binding: FragmentRamadanSettingsBinding, val fragment: RamadanSettingsFragment, val kind: Int) : View.OnClickListener {
+class RamadanSettingsToggleListener(val binding: RamadanSettingsBinding, val fragment: RamadanSettingsFragment, val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
                 val views = binding
-                val visibility = views.rgHighLatitudeAdjustment.visibility
-                val summary = views.tvHighLatitudeAdjustment
-                val details = views.rgHighLatitudeAdjustment
+                val visibility = views.hlaDetails.visibility
+                val summary = views.hlaSummary
+                val details = views.hlaDetails
                 // Details and summary are always in opposite states, so showing one hides the
                 // other.
                 if (visibility == View.GONE) {
@@ -32,9 +32,9 @@ class RamadanSettingsToggleListener(val binding: FragmentRamadanSettingsBinding,
             }
             else -> {
                 val views = binding
-                val visibility = views.rgTimeFormat.visibility
-                val summary = views.tvTimeFormat
-                val details = views.rgTimeFormat
+                val visibility = views.tfDetails.visibility
+                val summary = views.tfSummary
+                val details = views.tfDetails
                 if (visibility == View.GONE) {
                     details.visibility = View.VISIBLE
                     summary.visibility = View.GONE

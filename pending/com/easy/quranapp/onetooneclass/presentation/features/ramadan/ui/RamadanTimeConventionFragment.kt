@@ -3,8 +3,8 @@ package com.easy.quranapp.onetooneclass.presentation.features.ramadan.ui
 import prayer.adapters.ConventionItemAdapter
 import androidx.navigation.ActionOnlyNavDirections
 import app.ui.fragment.ViewBindingFragment
-import prayer.listeners.ConventionClickListener
-import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
+import callback.ConventionClickListener
+import click.DebouncedClickListener
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.databinding.FragmentPsTimeConventionBinding
 import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
@@ -18,32 +18,32 @@ class RamadanTimeConventionFragment :
     ViewBindingFragment<FragmentPsTimeConventionBinding>(FragmentPsTimeConventionBinding::inflate), ConventionClickListener {
 
     private val settingsManagerLazy = lazy(ComponentFactory(17))
-    private val conventionAdapter = lazy(RamadanConventionProvider(this, 0))
-    private val conventionSummaries = lazy(RamadanConventionProvider(this, 1))
-    private val conventionNames = lazy(RamadanConventionProvider(this, 2))
+    private val conventionAdapter = lazy(RamadanTimeConventionAction(this, 0))
+    private val conventionSummaries = lazy(RamadanTimeConventionAction(this, 1))
+    private val conventionNames = lazy(RamadanTimeConventionAction(this, 2))
 
     val settingsManager: DIComponent
         get() = settingsManagerLazy.value as DIComponent
 
     override fun initContent() {
         binding!!.run {
-            val convTitle = context.getStringOrEmpty(R.string.lbl_settings)
+            val convTitle = getStringOrEmpty(context, R.string.lbl_settings)
             footer.label.text = convTitle
 
             footer.btnBack.apply {
                 setOnClickListener(
-                    DebouncedClickListener(500L, RamadanConventionProvider(this@RamadanTimeConventionFragment, 3))
+                    DebouncedClickListener(500L, RamadanTimeConventionAction(this@RamadanTimeConventionFragment, 3))
                 )
             }
 
             // The adapter is set before the first submit. The lazy returns the same instance both
             // times.
             list.adapter = conventionAdapter.value as ConventionItemAdapter
-            (conventionAdapter.value as ConventionItemAdapter).submitList(buildConventionItems())
+            (conventionAdapter.value as ConventionItemAdapter).submit(buildConventionItems())
         }
     }
 
-    override fun onConventionClick(item: ConventionItem) {
+    override fun onConventionSelected(item: ConventionItem) {
         val settings = settingsManager.getQuranRepository()
         val convention = item.convention
         // apply() updates the in-memory preferences immediately and writes to disk in the
@@ -53,7 +53,7 @@ class RamadanTimeConventionFragment :
         editor.putString("prayer_time_convention_ramadan", convention.name)
         editor.apply()
 
-        (conventionAdapter.value as ConventionItemAdapter).submitList(buildConventionItems())
+        (conventionAdapter.value as ConventionItemAdapter).submit(buildConventionItems())
 
         // The choice is saved before navigating, so the custom screen opens with CUSTOM already
         // selected.
@@ -81,8 +81,8 @@ class RamadanTimeConventionFragment :
                 ConventionItem(
                     convention,
                     subtitle,
-                    "${activity.getStringOrEmpty(R.string.txt_fajr_angle)}: ${settings.customFajrAngleRamadan}°, " +
-                            "${activity.getStringOrEmpty(R.string.txt_isha_angle)}: ${settings.customIshaAngleRamadan}°",
+                    "${getStringOrEmpty(activity, R.string.txt_fajr_angle)}: ${settings.customFajrAngleRamadan}°, " +
+                            "${getStringOrEmpty(activity, R.string.txt_isha_angle)}: ${settings.customIshaAngleRamadan}°",
                     convention == selected
                 )
             } else {

@@ -4,7 +4,7 @@ import app.spiritual.adapter.SpiritualAdapter
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import app.ui.fragment.ViewBindingFragment
-import app.spiritual.listener.SpiritualListener
+import callbacks.PlaybackCallbacks
 import com.bumptech.glide.Glide
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.common.viewmodel.ObservableValue
@@ -13,6 +13,7 @@ import com.easy.quranapp.onetooneclass.data.offline.spirituals.viewmodel.Spiritu
 import com.easy.quranapp.onetooneclass.databinding.FragmentSpiritualAudiosBinding
 import com.easy.quranapp.onetooneclass.managers.services.QuranAudioPlayerService
 import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
+import com.easy.quranapp.onetooneclass.presentation.features.quran.translated.ui.ObserverFunctionAdapter
 import com.easy.quranapp.onetooneclass.presentation.features.spiritual.enums.SpiritualParentType
 import com.easy.quranapp.onetooneclass.presentation.features.spiritual.enums.SpiritualType
 import com.easy.quranapp.onetooneclass.presentation.features.spiritual.models.SpiritualAudiosItem
@@ -20,11 +21,11 @@ import com.easy.quranapp.onetooneclass.presentation.features.spiritual.models.Sp
 import com.easy.quranapp.onetooneclass.utils.extentions.getStringOrEmpty
 import com.easy.quranapp.onetooneclass.utils.extentions.launchWhenCreated
 import org.koin.android.ext.android.inject
-import com.easy.quranapp.onetooneclass.utils.listeners.setDebouncedClickListener
+import views.onClick
 
 class SpiritualAudiosFragment :
     ViewBindingFragment<FragmentSpiritualAudiosBinding>(FragmentSpiritualAudiosBinding::inflate),
-    SpiritualListener {
+    PlaybackCallbacks {
 
     /**
      * This may be null before a service is attached, so every use is null-safe.
@@ -51,7 +52,7 @@ class SpiritualAudiosFragment :
     }
 
     override fun initContent() {
-        binding.content.label.text = context.getStringOrEmpty(R.string.spiritualAudios)
+        binding.content.label.text = getStringOrEmpty(context, R.string.spiritualAudios)
 
         adapter = SpiritualAdapter(this)
         binding.list.adapter = adapter
@@ -60,40 +61,45 @@ class SpiritualAudiosFragment :
         binding.apply {
             spiritualViewModel.fetchSpiritualData(context)
 
-            spiritualViewModel.parentItemsLiveData.observe(viewLifecycleOwner) {
-                SpiritualAudiosCallback(this@SpiritualAudiosFragment, 0)(it)
-            }
+            spiritualViewModel.parentItemsLiveData.observe(
+                viewLifecycleOwner,
+                ObserverFunctionAdapter(3, SpiritualAudiosObserver(this@SpiritualAudiosFragment, 0))
+            )
 
-            spiritualViewModel.isLoadingLiveData.observe(viewLifecycleOwner) {
-                SpiritualAudiosCallback(this@SpiritualAudiosFragment, 1)(it)
-            }
+            spiritualViewModel.isLoadingLiveData.observe(
+                viewLifecycleOwner,
+                ObserverFunctionAdapter(3, SpiritualAudiosObserver(this@SpiritualAudiosFragment, 1))
+            )
 
-            commonViewModel.primaryData.observe(viewLifecycleOwner) {
-                SpiritualAudiosCallback(this@SpiritualAudiosFragment, 2)(it)
-            }
+            commonViewModel.primaryData.observe(
+                viewLifecycleOwner,
+                ObserverFunctionAdapter(3, SpiritualAudiosObserver(this@SpiritualAudiosFragment, 2))
+            )
 
-            commonViewModel.secondaryData.observe(viewLifecycleOwner) {
-                SpiritualAudiosCallback(this@SpiritualAudiosFragment, 3)(it)
-            }
+            commonViewModel.secondaryData.observe(
+                viewLifecycleOwner,
+                ObserverFunctionAdapter(3, SpiritualAudiosObserver(this@SpiritualAudiosFragment, 3))
+            )
 
-            observable.value.observe(viewLifecycleOwner) {
-                SpiritualAudiosCallback(this@SpiritualAudiosFragment, 4)(it)
-            }
+            observable.transformed.observe(
+                viewLifecycleOwner,
+                ObserverFunctionAdapter(3, SpiritualAudiosObserver(this@SpiritualAudiosFragment, 4))
+            )
 
-            content.btnBack.setDebouncedClickListener(500, SpiritualAudiosActionHandler(this@SpiritualAudiosFragment, 1))
+            content.btnBack.onClick(500, SpiritualAudiosClickAction(this@SpiritualAudiosFragment, 1))
 
-            header.audioPlayerMainConstraint.setDebouncedClickListener(500, SpiritualAudiosActionHandler(this@SpiritualAudiosFragment, 2))
+            header.audioPlayerMainConstraint.onClick(500, SpiritualAudiosClickAction(this@SpiritualAudiosFragment, 2))
 
-            header.audioFooterClose.setDebouncedClickListener(500, SpiritualAudiosActionHandler(this@SpiritualAudiosFragment, 3))
+            header.audioFooterClose.onClick(500, SpiritualAudiosClickAction(this@SpiritualAudiosFragment, 3))
 
-            header.audioPrev.setDebouncedClickListener(500, SpiritualAudiosActionHandler(this@SpiritualAudiosFragment, 4))
+            header.audioPrev.onClick(500, SpiritualAudiosClickAction(this@SpiritualAudiosFragment, 4))
 
-            header.audioNext.setDebouncedClickListener(500, SpiritualAudiosActionHandler(this@SpiritualAudiosFragment, 5))
+            header.audioNext.onClick(500, SpiritualAudiosClickAction(this@SpiritualAudiosFragment, 5))
 
             // Pause / Resume button
-            header.audioPlay.setDebouncedClickListener(
+            header.audioPlay.onClick(
                 500,
-                SpiritualAudiosActionHandler(this@SpiritualAudiosFragment, 0)
+                SpiritualAudiosClickAction(this@SpiritualAudiosFragment, 0)
             )
         }
     }

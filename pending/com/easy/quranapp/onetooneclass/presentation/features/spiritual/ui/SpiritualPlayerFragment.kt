@@ -22,7 +22,7 @@ import com.easy.quranapp.onetooneclass.presentation.startup.StartupDependencyFac
 import com.easy.quranapp.onetooneclass.utils.extentions.getStringOrEmpty
 import com.easy.quranapp.onetooneclass.utils.extentions.isFragmentStarted
 import androidx.media3.exoplayer.ExoPlayer
-import com.easy.quranapp.onetooneclass.utils.listeners.setDebouncedClickListener
+import debounce.ClickDebouncer
 import download.SuraDownloadViewModel
 import org.koin.android.ext.android.inject
 
@@ -115,14 +115,14 @@ class SpiritualPlayerFragment : ViewBindingFragment<FragmentSpiritualPlayerBindi
         // Setup seekbar
         binding.seekBar.setOnSeekBarChangeListener(AudioSeekBarListener(this, 1))
 
-        binding.btnBack.setDebouncedClickListener(500L, SpiritualPlayerActionHandler(this, 0))
+        ClickDebouncer.setOnDebouncedClickListener(binding.btnBack, 500L, SpiritualPlayerActionHandler(this, 0))
         // btnExtra is hidden before its listener is attached.
-        binding.btnExtra.also { it.isVisible = false }.setDebouncedClickListener(500L, StartupDependencyFactory(16))
-        binding.btnRepeat.setDebouncedClickListener(500L, SpiritualPlayerActionHandler(this, 1))
-        binding.audioPlay.setDebouncedClickListener(500L, SpiritualPlayerActionHandler(this, 2))
-        binding.btnNext.setDebouncedClickListener(500L, SpiritualPlayerActionHandler(this, 3))
-        binding.btnPrev.setDebouncedClickListener(500L, SpiritualPlayerActionHandler(this, 4))
-        binding.btnFav.setDebouncedClickListener(500L, SpiritualPlayerActionHandler(this, 5))
+        ClickDebouncer.setOnDebouncedClickListener(binding.btnExtra.also { it.isVisible = false }, 500L, StartupDependencyFactory(16))
+        ClickDebouncer.setOnDebouncedClickListener(binding.btnRepeat, 500L, SpiritualPlayerActionHandler(this, 1))
+        ClickDebouncer.setOnDebouncedClickListener(binding.audioPlay, 500L, SpiritualPlayerActionHandler(this, 2))
+        ClickDebouncer.setOnDebouncedClickListener(binding.btnNext, 500L, SpiritualPlayerActionHandler(this, 3))
+        ClickDebouncer.setOnDebouncedClickListener(binding.btnPrev, 500L, SpiritualPlayerActionHandler(this, 4))
+        ClickDebouncer.setOnDebouncedClickListener(binding.btnFav, 500L, SpiritualPlayerActionHandler(this, 5))
     }
 
     /**

@@ -9,6 +9,8 @@ import com.easy.quranapp.onetooneclass.presentation.features.quran.translated.ui
 import com.easy.quranapp.onetooneclass.presentation.features.quran.translated.ui.LineByLineDisplayFragment
 import com.easy.quranapp.onetooneclass.utils.extentions.isFragmentStarted
 import java.lang.ref.WeakReference
+import com.easy.quranapp.onetooneclass.MainApplication
+import app.model.QuranTranslateModel
 
 /**
  * Loads the ayats for start..end and hands them to one fragment. Mode 0 targets
@@ -19,10 +21,10 @@ class AudioAyatsLoadTask(
     start: Int,
     end: Int,
     private val mode: Int,
-    private val fragment: ViewBindingFragment,
+    private val fragment: ViewBindingFragment<*>,
     lineByLineDisplayFragmentWeakReference: WeakReference<Any>,
     listArrayList: ArrayList<Any>
-) : LineAyatsTask(lineByLineDisplayFragmentWeakReference, listArrayList, start, end) {
+) : LineAyatsTask(lineByLineDisplayFragmentWeakReference as WeakReference<MainApplication>, listArrayList as ArrayList<QuranTranslateModel>, start, end) {
 
     override fun onPreExecute() {
         when (mode) {
@@ -48,7 +50,7 @@ class AudioAyatsLoadTask(
         }
     }
 
-    override fun onPostExecute(list: java.util.ArrayList<Any>) {
+    override fun onPostExecute(list: java.util.ArrayList<QuranTranslateModel>) {
         when (mode) {
             0 -> {
                 // Audio player mode
@@ -102,3 +104,9 @@ class AudioAyatsLoadTask(
         }
     }
 }
+
+// The task with the player's typed application reference and aya list.
+fun AudioAyatsLoadTask(
+    start: Int, end: Int, mode: Int, fragment: ViewBindingFragment<*>,
+    reference: WeakReference<MainApplication>, list: ArrayList<QuranTranslateModel>
+) = AudioAyatsLoadTask(start, end, mode, fragment, reference as WeakReference<Any>, ArrayList<Any>(list))

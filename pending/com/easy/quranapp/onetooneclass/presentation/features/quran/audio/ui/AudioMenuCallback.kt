@@ -13,8 +13,8 @@ import app.ui.fragment.ViewBindingFragment
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.presentation.startup.StartupDependencyFactory
 import com.easy.quranapp.onetooneclass.utils.extentions.isFragmentStarted
-import com.google.android.material.tabs.TabLayout
-import com.google.android.material.tabs.TabLayoutMediator
+import tabs.TabViewBinder
+import tabs.ViewConsumer
 
 /**
  * One object serves three roles with different casts. onResult and onMenuItemClick need an
@@ -22,7 +22,7 @@ import com.google.android.material.tabs.TabLayoutMediator
  * ClassCastException.
  */
 class AudioMenuCallback(private val fragment: ViewBindingFragment<*>) : ActivityResultCallback<Boolean>,
-    PopupMenu.OnMenuItemClickListener, TabLayoutMediator.TabConfigurationStrategy {
+    PopupMenu.OnMenuItemClickListener, TabViewBinder {
     override fun onActivityResult(result: Boolean) {
         // Only a denial is handled.
         if (!result) {
@@ -30,8 +30,8 @@ class AudioMenuCallback(private val fragment: ViewBindingFragment<*>) : Activity
             val marker = fragment as AudioQuranPlayerFragment
             // After a denial, a false rationale means the system will not prompt again. The dialog
             // therefore offers action 12, which opens app settings.
-            if (!marker.shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS) && marker.isFragmentStarted()) {
-                marker.notificationPermissionDenied = true
+            if (!marker.shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS) && marker.isFragmentStarted) {
+                marker.isPermissionRequested = true
                 marker.confirmController.showDialog(
                     marker.activity as FragmentActivity?,
                     marker.resources.getString(R.string.notification),
@@ -49,7 +49,7 @@ class AudioMenuCallback(private val fragment: ViewBindingFragment<*>) : Activity
 
     override fun onMenuItemClick(item: MenuItem): Boolean {
         val fragment = this.fragment as AudioQuranPlayerFragment
-        fragment.profileCardBinding?.translationLanguage?.run {
+        fragment.cardBinding?.progress?.run {
             // The anchor text changes to the tapped title even when the language stays the same.
             this.text = item.title
         }
@@ -57,12 +57,15 @@ class AudioMenuCallback(private val fragment: ViewBindingFragment<*>) : Activity
             "English" -> {
                 // selectLanguage runs only on an actual change, with 0 meaning English and 1
                 // meaning Urdu.
-                if (fragment.translationLanguage != 0) fragment.setTranslationLanguage(0, true)
+                if (fragment.selectedLanguage != 0) fragment.selectLanguage(
+                    0,
+                    isInit = false
+                )
                 true
             }
 
             "Urdu" -> {
-                if (fragment.translationLanguage != 1) fragment.setTranslationLanguage(1, true)
+                if (fragment.selectedLanguage != 1) fragment.selectLanguage(1, isInit = false)
                 true
             }
 
@@ -70,14 +73,15 @@ class AudioMenuCallback(private val fragment: ViewBindingFragment<*>) : Activity
         }
     }
 
-    override fun onConfigureTab(tab: TabLayout.Tab, type: Int) {
+    override fun bind(holder: ViewConsumer, type: Int) {
         val fragment = fragment as AudioQuranFragment
         val view = LayoutInflater.from(fragment.binding.root.context).inflate(
             R.layout.audio_options, null, false
         )
         val logo: ImageView = view.findViewById(R.id.optionImg)
         val textView: TextView = view.findViewById(R.id.optionTitle)
-        // Types outside 0..3 keep the layout's defaults, but the view is still set on the tab.
+        // Types outside 0..3 keep the layout's defaults, but the view is still passed to the
+        // holder.
         when (type) {
             0 -> {
                 textView.text = fragment.getString(R.string.bismillah)
@@ -99,6 +103,6 @@ class AudioMenuCallback(private val fragment: ViewBindingFragment<*>) : Activity
                 logo.setImageResource(R.drawable.ic_w3)
             }
         }
-        tab.customView = view
+        holder.accept(view)
     }
 }

@@ -196,3 +196,97 @@ internal fun AppPrefs.getAccount() = userAppCheckToken
 internal fun com.easy.quranapp.onetooneclass.managers.koin.DIComponent.currentSession() =
     com.easy.quranapp.onetooneclass.managers.koin.AppSessionManager().currentSession()
 internal fun analytics.AnalyticsLogger.surahListOf(suraNumber: Int) = listOf(suraNumber)
+
+// The player's names for an aya's texts.
+internal val app.model.QuranTranslateModel.arabicText get() = uthmani_text
+internal val app.model.QuranTranslateModel.arabicTextIndoPak get() = indopak_text
+internal val app.model.QuranTranslateModel.englishTranslation get() = eng_kanzul_irfan
+internal val app.model.QuranTranslateModel.urduTranslation get() = urdu_kanzul_irfan
+
+// The player's names for its navigation arguments.
+internal val AudioQuranPlayerFragmentArgs.paraNameArabic get() = paraName
+internal val AudioQuranPlayerFragmentArgs.endPage get() = surJuzEndIndex
+internal val AudioQuranPlayerFragmentArgs.paraNameEnglish get() = paraNameEng
+internal val AudioQuranPlayerFragmentArgs.suraNameArabic get() = suraNameArab
+internal val AudioQuranPlayerFragmentArgs.suraNameEnglish get() = suraNameEng
+internal val AudioQuranPlayerFragmentArgs.suraIndex get() = suraNumber
+internal val AudioQuranPlayerFragmentArgs.totalAyahs get() = suraVerses
+internal val AudioQuranPlayerFragmentArgs.listPosition get() = seenScrollPos
+internal val AudioQuranPlayerFragmentArgs.isSura get() = fromSura
+internal val AudioQuranPlayerFragmentArgs.isFavourite get() = isSurJuzFavorite
+internal val AudioQuranPlayerFragmentArgs.fromLastSeen get() = fromlastSeen
+internal val AudioQuranPlayerFragmentArgs.startAyahIndex get() = audioStartIndex
+
+// The repeat flag of the player and the network state.
+internal fun PreferenceStore.isRepeatEnabled() = preferences.getBoolean("quran_audio_repeat_enabled", false)
+internal fun PreferenceStore.setRepeatEnabled(enabled: Boolean) =
+    preferences.edit().putBoolean("quran_audio_repeat_enabled", enabled).apply()
+internal fun app.network2.NetworkChecker.isConnected() = isNetworkAvailable()
+
+internal val QuranSuraModel.ayaCount get() = suraVerses
+internal val QuranSuraModel.nameArabic get() = suraNameArabic
+internal val QuranSuraModel.nameEnglish get() = suraNameEnglish
+internal val QuranSuraModel.versesCount get() = suraVerses
+internal val QuranSuraModel.startPage get() = suraStartPage
+internal val QuranSuraModel.startIndex get() = suraStartIndex
+internal val QuranSuraModel.endIndex get() = suraEndIndex
+
+internal val OnlineCacheModel.fileUrls get() = audioOnlineURLs
+internal val OnlineCacheModel.surahNumber get() = audioOnFolderNumber
+
+// A juz entry of the player's juz list, which holds ParaDataModel items.
+internal val Any?.paraNameArabic get() = (this as ParaDataModel?)?.paraNameArabic
+internal val Any?.paraNameEnglish get() = (this as ParaDataModel?)?.paraNameEnglish
+internal val Any?.paraStartIndex get() = (this as ParaDataModel?)?.paraStartIndex
+internal val Any?.paraEndIndex get() = (this as ParaDataModel?)?.paraEndIndex
+internal val Any?.paraVersesCount get() = (this as ParaDataModel?)?.paraVersesCount
+internal val Any?.paraStartPage get() = (this as ParaDataModel?)?.paraStartPage
+
+// A played item's row as the player requests it, and its live aya.
+internal var QuranFavModel.index
+    get() = surJuzNumber
+    set(value) { surJuzNumber = value }
+internal var QuranFavModel.versesCount
+    get() = surJuzVerses
+    set(value) { surJuzVerses = value }
+internal var QuranFavModel.type
+    get() = quranType
+    set(value) { quranType = value }
+internal var QuranFavModel.startIndex
+    get() = surJuzStartIndex
+    set(value) { surJuzStartIndex = value }
+internal var QuranFavModel.endIndex
+    get() = surJuzEndIndex
+    set(value) { surJuzEndIndex = value }
+internal var QuranFavModel.isSurah
+    get() = fromSura
+    set(value) { fromSura = value }
+internal val QuranFavModel.suraIndex get() = surJuzNumber
+internal val QuranFavModel.ayaIndex get() = favIndex
+internal fun QuranFavModel.setNameArabic(name: String) {
+    surJuzNameArab = name
+}
+internal fun QuranFavModel.setNameEnglish(name: String) {
+    surJuzNameEng = name
+}
+
+internal val com.easy.quranapp.onetooneclass.databinding.AudioPlayerBinding.playPauseImage get() = btnRepeat
+internal val com.easy.quranapp.onetooneclass.databinding.ProfileCardBinding.actions get() = fontSizeFrameLayout
+internal val com.easy.quranapp.onetooneclass.databinding.ProfileCardBinding.progress get() = translationLanguage
+
+internal fun androidx.fragment.app.Fragment.showToastShort(resId: Int) =
+    com.easy.quranapp.onetooneclass.utils.extentions.showToast(context, getString(resId))
+internal fun com.easy.quranapp.onetooneclass.ads.utils.viewmodel.AdsViewModel.getAdId(type: String) = getAdsControl(type)
+
+// The favourites screen's names.
+internal val StateViewModel.suraMeta: MutableLiveData<Any> get() = primaryData
+internal val QuranFavViewModel.suraJuzVerses get() = surJuzVersesField
+internal val QuranFavViewModel.totalSavedVerses get() = deletedCount
+internal fun QuranFavViewModel.setPlaybackState(state: PlaybackState?) {
+    pageTrigger.value = state
+}
+internal val PlaybackState.surahNumber get() = currentIndex
+internal val PlaybackState.fromSura get() = isExtracting
+
+internal suspend fun loadQuranFavListData(fragment: AudioQuranFavoriteFragment, books: List<*>) =
+    fragment.loadQuranFavList(books.filterIsInstance<QuranFavModel>())

@@ -15,7 +15,6 @@ import android.widget.FrameLayout
 import android.view.ContextThemeWrapper
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.widget.PopupMenu
-import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import playback.AyaPlaybackState
 
 /**
@@ -267,7 +266,7 @@ class AudioPlayerAction(
                 fragment.isDarkMode = !fragment.isDarkMode
 
 // Save preference
-                a_2.w(
+                writeBooleanPreference(
                     fragment.viewModel.preferences.dataStore,
                     "quran_audio_dark_mode_enabled",
                     fragment.isDarkMode

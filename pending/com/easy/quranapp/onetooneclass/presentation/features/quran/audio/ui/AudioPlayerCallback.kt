@@ -2,8 +2,7 @@ package com.easy.quranapp.onetooneclass.presentation.features.quran.audio.ui
 
 import android.util.Log
 import androidx.lifecycle.lifecycleScope
-import androidx.media3.exoplayer.D_2
-import androidx.media3.exoplayer.q_2
+import androidx.media3.exoplayer.ExoPlayer
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.data.online.models.APIErrorModel
 import com.easy.quranapp.onetooneclass.data.online.models.audioDownload.AudioURLsRequest
@@ -93,7 +92,7 @@ class AudioPlayerCallback(
             }
 
             2 -> {
-                val player: q_2? = p1 as q_2?
+                val player: ExoPlayer? = p1 as ExoPlayer?
                 if (player != null) {
                     fragment.exoPlayer = player
 
@@ -101,8 +100,8 @@ class AudioPlayerCallback(
                     // is prepared. Before that, the player reference is stored but the UI is left
                     // alone.
                     if (fragment.audioService?.isPrepared == true) {
-                        fragment.playbackPositionMs = (player as D_2).M()
-                        fragment.playbackDurationMs = (fragment.exoPlayer as D_2?)?.Q() ?: 0L
+                        fragment.playbackPositionMs = player.currentPosition
+                        fragment.playbackDurationMs = fragment.exoPlayer?.duration ?: 0L
                         fragment.currentAyaIndex = fragment.audioService?.currentAyaIndex() ?: 0
 
                         // When trackStartIndex is 0, the service index is shifted down by one. For

@@ -3,10 +3,12 @@ package com.easy.quranapp.onetooneclass.presentation.features.quran.audio.ui
 import android.content.Intent
 import android.util.Log
 import android.view.View
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.ads.natives.NativeAdDisplayer
 import com.easy.quranapp.onetooneclass.ads.natives.enums.NativeLayoutType
+import com.easy.quranapp.onetooneclass.common.viewmodel.StateViewModel
 import com.easy.quranapp.onetooneclass.databinding.FragmentAudioQuranBinding
 import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
 import com.easy.quranapp.onetooneclass.managers.services.QuranAudioPlayerService
@@ -14,16 +16,15 @@ import com.easy.quranapp.onetooneclass.presentation.features.alnotix.ui.AlnotixP
 import com.easy.quranapp.onetooneclass.utils.extentions.getStringOrEmpty
 import com.google.android.material.tabs.TabLayoutMediator
 import adapters.AudioPagerAdapter
-import analytics.AnalyticsLogger
+import analytics.sendFirebaseEvent
 import app.ui.fragment.ViewBindingFragment
-import com.easy.quranapp.onetooneclass.presentation.MainActivity
-import com.easy.quranapp.onetooneclass.utils.extentions.showToast
-import com.easy.quranapp.onetooneclass.utils.listeners.setDebouncedClickListener
+import debounce.ClickDebouncer
 import viewmodels.AudioQuranViewModel
 import audioqueue.AudioQueueViewModel
-import com.easy.quranapp.onetooneclass.common.viewmodel.StateViewModel
-import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.easy.quranapp.onetooneclass.presentation.MainActivity
 
 class AudioQuranFragment :
     ViewBindingFragment<FragmentAudioQuranBinding>(FragmentAudioQuranBinding::inflate) {
@@ -36,8 +37,14 @@ class AudioQuranFragment :
     var serviceBound = false
 
     private val audioViewModel: AudioQuranViewModel by viewModels()
-    val viewModel: AudioQueueViewModel by viewModels()
     private val sharedViewModel: StateViewModel by activityViewModels()
+    val viewModel: AudioQueueViewModel by viewModels()
+    val _binding get() = if (view != null) binding else null
+
+    // The sura and juz tabs take their shared view models from here, favourites and URL requests
+    // included.
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = AudioViewModelFactory(requireActivity().application, super.defaultViewModelProviderFactory)
 
     private val nativeAdsManager by lazy {
         NativeAdDisplayer()
@@ -59,9 +66,10 @@ class AudioQuranFragment :
         tabLayoutMediator?.detach()
         tabLayoutMediator = null
 
-        binding.pager.unregisterOnPageChangeCallback(pageChangeCallback)
-        // Clearing the adapter releases the child page fragments tied to this view's lifecycle.
-        binding.pager.adapter = null
+        _binding?.pager?.unregisterOnPageChangeCallback(pageChangeCallback)
+        // Clearing the adapter releases the child page fragments tied to this view's lifecycle;
+        // safe calls allow a binding that is already null.
+        _binding?.pager?.adapter = null
 
         super.onDestroyView()
     }
@@ -77,9 +85,9 @@ class AudioQuranFragment :
         Log.d("checkCycle", "onViewCreated: AudioQuranFragment")
 
         binding.content.subtitle.text =
-            context.getStringOrEmpty(R.string.surahs)
-        audioPlayerService = (activity as? MainActivity)?.playerService
+            getStringOrEmpty(context, R.string.surahs)
 
+        audioPlayerService = (activity as? MainActivity)?.playerService
         // The bound service and the sura or juz shown as playing.
         sharedViewModel.primaryData.observe(viewLifecycleOwner, Observer { AudioQuranViewUpdater(this, 0)(it) })
         viewModel.navigateTrigger.observe(viewLifecycleOwner, Observer { AudioQuranViewUpdater(this, 1)(it) })
@@ -113,33 +121,33 @@ class AudioQuranFragment :
         binding.pager.registerOnPageChangeCallback(pageChangeCallback)
 
         // The old value is stored before the back event is posted.
-        binding.content.btnBack.setDebouncedClickListener(500L) {
-            AnalyticsLogger.logEvent("top_bar_back_click")
+        ClickDebouncer.onDebouncedClick(binding.content.btnBack, 500L) {
+            sendFirebaseEvent("top_bar_back_click")
             activity?.onBackPressedDispatcher?.onBackPressed()
         }
 
-        binding.header.audioPlayerMainConstraint.setDebouncedClickListener(500L) {
+        ClickDebouncer.onDebouncedClick(binding.header.audioPlayerMainConstraint, 500L) {
             // With no service bound, the header is hidden and a toast shown instead of toggling.
             val service = audioPlayerService ?: run {
                 audioViewModel.setIsAudioDisplayable(false)
-                showToast(context, getString(R.string.service_not_connected))
-                return@setDebouncedClickListener null
+                showToastShort(R.string.service_not_connected)
+                return@onDebouncedClick null
             }
 
-            if (service.players?.isPlaying != true) {
-                service.resumeMedia()
+            if (service.isPaused()) {
+                service.start()
             } else {
-                service.pausePlayback()
+                service.pause()
             }
         }
 
         // The service is stopped only when it is playing; a paused service keeps running, but the
         // header is hidden either way.
-        binding.header.audioFooterClose.setDebouncedClickListener(500L) {
-            AnalyticsLogger.logEvent("footer_close_top_bar_back_click")
+        ClickDebouncer.onDebouncedClick(binding.header.audioFooterClose, 500L) {
+            sendFirebaseEvent("footer_close_top_bar_back_click")
             audioPlayerService?.let {
-                if (it.players?.isPlaying == true) {
-                    it.pausePlayback()
+                if (it.isPlaying()) {
+                    it.pause()
 
                     val newIntent =
                         Intent(requireContext(), QuranAudioPlayerService::class.java)
@@ -150,30 +158,30 @@ class AudioQuranFragment :
             audioViewModel.setIsAudioDisplayable(false)
         }
 
-        binding.header.audioPrev.setDebouncedClickListener(500L) {
-            audioPlayerService?.players?.seekToPreviousMediaItem()
+        ClickDebouncer.onDebouncedClick(binding.header.audioPrev, 500L) {
+            audioPlayerService?.previous()
         }
 
-        binding.header.audioNext.setDebouncedClickListener(500L) {
-            audioPlayerService?.players?.seekToNextMediaItem()
+        ClickDebouncer.onDebouncedClick(binding.header.audioNext, 500L) {
+            audioPlayerService?.next()
         }
 
         // Unlike the header tap, this toggles on isPlaying rather than isPaused.
-        binding.header.audioPlay.setDebouncedClickListener(500L) {
+        ClickDebouncer.onDebouncedClick(binding.header.audioPlay, 500L) {
             audioPlayerService?.let {
-                if (it.players?.isPlaying == true) it.pausePlayback()
-                else it.resumeMedia()
+                if (it.isPlaying()) it.pause()
+                else it.start()
             }
         }
 
         nativeAdsManager.loadShowNativeAds(
             activity,
             binding.adsPlaceHolder,
-            koinDependencies.getAdsViewModel().getAdsControl("native_quran"),
+            koinDependencies.getAdsViewModel().getAdId("native_quran"),
             NativeLayoutType.QURAN
         )
 
-        AnalyticsLogger.logEvent("quran_audio_screen")
+        sendFirebaseEvent("quran_audio_screen")
     }
 
 }

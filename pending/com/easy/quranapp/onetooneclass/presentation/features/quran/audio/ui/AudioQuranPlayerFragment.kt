@@ -1,6 +1,6 @@
 package com.easy.quranapp.onetooneclass.presentation.features.quran.audio.ui
 
-import analytics.AnalyticsLogger
+import analytics.logAnalyticsEvent
 import android.animation.ValueAnimator
 import android.content.ClipboardManager
 import android.content.Context
@@ -26,30 +26,28 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
-import app.model.QuranTranslateModel as AyahItem
+import ayah.AyahItem
 import app.ui.fragment.ViewBindingFragment
 import com.bumptech.glide.Glide
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.common.viewmodel.StateViewModel
-import com.easy.quranapp.onetooneclass.data.database.quran.viewmodel.DownAudioViewModel
+import com.easy.quranapp.onetooneclass.data.database.quran.viewmodel.AudioFilesViewModel
+import com.easy.quranapp.onetooneclass.data.database.quran.viewmodel.QuranFavViewModel
 import com.easy.quranapp.onetooneclass.data.online.models.audioDownload.AudioURLsRequest
 import com.easy.quranapp.onetooneclass.data.online.viewmodel.AudioURLAPIViewModel
-import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
+import com.easy.quranapp.onetooneclass.managers.koin.QuranManagerHolder
 import com.easy.quranapp.onetooneclass.managers.services.QuranAudioPlayerService
 import com.easy.quranapp.onetooneclass.presentation.features.quran.viewmodels.QuranAllDataViewModel
-import com.easy.quranapp.onetooneclass.utils.extentions.dataStoreInstance
-import com.easy.quranapp.onetooneclass.utils.extentions.getQariAudioDirectory
-import com.easy.quranapp.onetooneclass.utils.extentions.isFragmentStarted
+import com.easy.quranapp.onetooneclass.utils.extentions.createAudioFolders
+import com.easy.quranapp.onetooneclass.utils.extentions.dataStore
+import com.easy.quranapp.onetooneclass.utils.extentions.getAudioFolderPath
+import com.easy.quranapp.onetooneclass.utils.extentions.isSafe
 import com.easy.quranapp.onetooneclass.utils.extentions.showToast
-import com.easy.quranapp.onetooneclass.data.database.quran.entities.OnlineCacheModel
-import com.easy.quranapp.onetooneclass.data.online.models.APIErrorModel
-import com.easy.quranapp.onetooneclass.data.online.models.audioDownload.OnlineAudioURLResp
-import com.easy.quranapp.onetooneclass.utils.listeners.setDebouncedClickListener
+import com.easy.quranapp.onetooneclass.utils.extentions.toQariDisplayName
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
-import com.easy.quranapp.onetooneclass.databinding.AudioPlayerBinding
+import app.binding.AudioPlayerBinding
 import com.easy.quranapp.onetooneclass.databinding.ProfileCardBinding
-import app.viewmodel.ViewModelFactory
 import app.ui.dialog.ConfirmDialogController
 import download.SuraDownloadViewModel
 import kotlinx.coroutines.Dispatchers
@@ -58,15 +56,22 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
-import quran.model.QuranLastSeenModel as AudioLastSeenModel
+import listeners.SafeClickListener
+import models.AudioLastSeenModel
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import quraninfo.JuzManagerHolder
 import quraninfo.RepositoryHolder
 import ixrerel.IxreRelViewModel
-import com.easy.quranapp.onetooneclass.data.database.quran.entities.QuranSuraModel as SuraInfo
-import repository.PreferencesRepository
+import sura.SuraInfo
+import viewext.setSafeOnClickListener
 import java.io.File
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
+import com.easy.quranapp.onetooneclass.data.online.models.APIErrorModel
+import com.easy.quranapp.onetooneclass.data.online.models.audioDownload.OnlineAudioURLResp
+import com.easy.quranapp.onetooneclass.utils.extentions.isFragmentStarted
+import entity.AudioCacheEntry
 
 /**
  * Player screen for one sura or one para recited ayah by ayah. Playback runs in
@@ -81,25 +86,25 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
 
     private val quranViewModel by activityViewModels<QuranAllDataViewModel>()
 
-    internal val lazyJuzManager by lazy { JuzManagerHolder() }
+    val lazyJuzManager by lazy { JuzManagerHolder() }
 
-    private val lazyQuranManager by lazy { DIComponent() }
+    private val lazyQuranManager by lazy { QuranManagerHolder() }
 
     private val lazyRepository by lazy { RepositoryHolder() }
 
     var audioUrlsRequest: AudioURLsRequest? = null
     private var suraCacheJob: Job? = null
     private var suraOfflineJob: Job? = null
-    internal var isPlaying: Boolean = false
+    var isPlaying: Boolean = false
     private var isServiceConnected: Boolean = false
     private var ayaSwitchedFlag: Boolean = false
     private var typefaceRegular: Typeface? = null
-    private var audioService: QuranAudioPlayerService? = null
+    var audioService: QuranAudioPlayerService? = null
     private var typefaceBold: Typeface? = null
-    internal var juzDir: File? = null
-    private var juzList: ArrayList<Any?>? = null
+    var juzDir: File? = null
+    var juzList: ArrayList<Any?>? = null
     private var player: androidx.media3.exoplayer.ExoPlayer? = null
-    internal var suraList: ArrayList<SuraInfo>? = null
+    var suraList: ArrayList<SuraInfo>? = null
     private var paraCacheJob: Job? = null
     private var ayahList: ArrayList<AyahItem>? = null
     private var paraOfflineJob: Job? = null
@@ -107,6 +112,7 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
     var notificationPermissionDenied: Boolean = false
     private var bottomSheet: BottomSheetDialog? = null
     var profileCardBinding: ProfileCardBinding? = null
+    var fontSizeIndicator: View? = null
     private var gestureDetector: GestureDetector? = null
     private var ayahHandler: Handler? = null
     private var ayahRunnable: Runnable? = null
@@ -117,11 +123,11 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
     private var progressRunnable: Runnable? = null
     private var suraIndex: Int = 0
     private var totalAyahs: Int = 0
-    private var startPage: Int = 0
+    var startPage: Int = 0
     private var endPage: Int = 0
-    internal var startAyahIndex: Int = 0
+    var startAyahIndex: Int = 0
     private var ayaFlag: Boolean = false
-    private var fromLastSeen: Boolean = false
+    var fromLastSeen: Boolean = false
     private var forceReload: Boolean = false
     private var isFavourite: Boolean = false
     private var currentPosition: Long = 0L
@@ -136,7 +142,7 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
     // Highest step of the font size selector
     val defaultPadding: Int = 4
 
-    private var currentAyaIndex: Int = -1
+    var currentAyaIndex: Int = -1
     private var paraNameArabic: String = ""
     private var paraNameEnglish: String = ""
     private var suraNameArabic: String = ""
@@ -144,9 +150,16 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
 
     val confirmController by lazy { ConfirmDialogController() }
 
-    internal val audioFileViewModel: DownAudioViewModel by viewModel()
+    // Names the dispatch classes use for members of this screen
+    val _binding get() = if (view != null) binding else null
+    val audioDirectory get() = juzDir
+    suspend fun getDownloadId(context: Context?, key: String) = getDownloadIDDataStore(context, key)
 
-    private val audioDownloadViewModel by viewModels<AudioURLAPIViewModel> { ViewModelFactory(PreferencesRepository()) }
+    val audioFileViewModel: AudioFilesViewModel by viewModel()
+
+    private val lazyTrackerHolder by lazy { TrackerHolder() }
+
+    private val audioDownloadViewModel by viewModels<AudioURLAPIViewModel> { defaultViewModelProviderFactory }
 
     private val qariShuraimDir: String = "qari_shuraim"
     private val audioSource: String = "online"
@@ -161,6 +174,7 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
 
     private val ixreRelViewModel by activityViewModels<IxreRelViewModel>()
 
+    private val favViewModel by viewModels<QuranFavViewModel> { defaultViewModelProviderFactory }
 
     /**
      * Registered as a property initializer because a result launcher must be registered before the
@@ -177,7 +191,7 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
      */
     suspend fun getDownloadIDDataStore(context: Context?, key: String): Int {
         val preferenceKey = intPreferencesKey(key)
-        val data = context?.dataStoreInstance?.data ?: return -1
+        val data = context?.dataStore?.data ?: return -1
         return data.map { preferences -> preferences[preferenceKey] ?: -1 }.first()
     }
 
@@ -194,7 +208,7 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
         }
     }
 
-    internal fun updatePlayingState(isPlaying: Boolean = false) {
+    fun updatePlayingState(isPlaying: Boolean = false) {
         this.isPlaying = isPlaying
         updatePlayButton(false, false)
     }
@@ -205,7 +219,7 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
      */
     fun setTranslationLanguage(language: Int, fromUser: Boolean) {
         if (profileCardBinding != null && context != null) {
-            val editor = lazyQuranManager.getTranslationRepository().preferences.edit()
+            val editor = lazyQuranManager.appPreferences.sharedPreferences.edit()
             editor.putInt("quran_audio_translation_language_model_key", language)
             editor.apply()
             translationLanguage = language
@@ -270,7 +284,7 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
 
     private fun updateArabicFormat(useSecondFormat: Boolean) {
         val list = ayahList
-        if (isFragmentStarted() && list != null && list.isNotEmpty()) {
+        if (isSafe() && list != null && list.isNotEmpty()) {
             // Falls back to the start ayah while no ayah is playing yet
             val index = when {
                 // Same fallback as updateArabicFormat: the playing ayah first, then the start
@@ -280,13 +294,13 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
                 else -> return
             }
             if (!useSecondFormat) {
-                binding.ayatArabicText.text = list[index].uthmaniText
+                binding.ayatArabicText.text = list[index].arabicText
                 // The typeface is assigned only when it differs from the current one.
                 if (binding.ayatArabicText.typeface != typefaceRegular) {
                     binding.ayatArabicText.typeface = typefaceRegular
                 }
             } else {
-                binding.ayatArabicText.text = list[index].indopakText
+                binding.ayatArabicText.text = list[index].arabicTextIndoPak
                 if (binding.ayatArabicText.typeface != typefaceBold) {
                     binding.ayatArabicText.typeface = typefaceBold
                 }
@@ -305,7 +319,7 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
 
     private fun updateTranslationText(language: Int) {
         val list = ayahList
-        if (isFragmentStarted() && list != null && list.isNotEmpty()) {
+        if (isSafe() && list != null && list.isNotEmpty()) {
             val index = when {
                 currentAyaIndex >= 0 && currentAyaIndex < list.size -> currentAyaIndex
                 startAyahIndex >= 0 && startAyahIndex < list.size -> startAyahIndex
@@ -313,9 +327,9 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
             }
             // Unknown language codes fall back to English.
             val text = when (language) {
-                0 -> list[index].engKanzulIrfan
-                1 -> list[index].urduKanzulIrfan
-                else -> list[index].engKanzulIrfan
+                0 -> list[index].englishTranslation
+                1 -> list[index].urduTranslation
+                else -> list[index].englishTranslation
             }
             binding.arabicTranslaion.text = text
         }
@@ -333,8 +347,8 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
                 Log.d("audioService", "fromSuraPlayClickFun suraParaNumber = $number")
                 // The folder path is joined to the number with no separator added. suraParaNumber
                 // 0 maps to the folder "<path>1" and the archive "<path>1.zip".
-                val folder = File("${context.getQariAudioDirectory("qari_shuraim")}${suraParaNumber + 1}")
-                val zipFile = File("${context.getQariAudioDirectory("qari_shuraim")}${suraParaNumber + 1}.zip")
+                val folder = File("${context.getAudioFolderPath("qari_shuraim")}${suraParaNumber + 1}")
+                val zipFile = File("${context.getAudioFolderPath("qari_shuraim")}${suraParaNumber + 1}.zip")
                 if (folder.exists() && folder.isDirectory) {
                     // A sura counts as downloaded only when its folder holds exactly totalAyahs
                     // files. For example, 7 files for a 7-ayah sura plays offline, but 6 does not.
@@ -343,7 +357,7 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
                         // even when a reload is forced.
                         if (togglePlayback(suraParaNumber, false) && !forceReload) {
                             Log.d("audioService", "Resume Called")
-                            audioService?.resumeMedia()
+                            audioService?.resumeAudio()
                             return
                         }
                         if (isPlaying) {
@@ -351,24 +365,24 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
                             getOfflineSuraURLsByFolder(
                                 suraParaNumber + 1,
                                 folder.listFiles()?.size ?: 0,
-                                context.getQariAudioDirectory("qari_shuraim").toString()
+                                context.getAudioFolderPath("qari_shuraim").toString()
                             )
                         }
                         return
                     }
                     // Incomplete download: remove it so it can be fetched again
-                    audioFileViewModel.deleteOfflineAudioFolder(folder)
+                    audioFileViewModel.deleteFile(folder)
                     if (zipFile.exists()) {
-                        audioFileViewModel.deleteOfflineAudioFolder(zipFile)
+                        audioFileViewModel.deleteFile(zipFile)
                     }
                 }
                 // Offline and with no complete local copy, nothing is toggled. A playing state is
                 // reset to stopped and a toast is shown.
-                if (!lazyQuranManager.getSettingsRepository().isNetworkAvailable()) {
+                if (!lazyQuranManager.networkManager.isConnected()) {
                     if (isPlaying) {
                         updatePlayingState()
                     }
-                    showToast(context, getString(2131886497))
+                    context.showToast(getString(2131886497))
                     return
                 }
                 // A fetch happens only when this tap did not resume the loaded audio (or a reload
@@ -384,25 +398,25 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
                                 audioUrlsRequest = request
                                 // The URLs come back through the audioUrls observer in
                                 // initContent, which starts playback.
-                                requestAudioUrls()
+                                audioDownloadViewModel.getAudioURLs(true)
                             }
                             return
                         }
                         audioUrlsRequest = AudioURLsRequest(listOf(suraParaNumber + 1), audioSource, qariShuraimDir)
-                        requestAudioUrls()
+                        audioDownloadViewModel.getAudioURLs(true)
                     }
                     return
                 }
                 Log.d("audioService", "Resume Called")
-                audioService?.resumeMedia()
+                audioService?.resumeAudio()
             } else {
-                val path = context.getQariAudioDirectory("qari_shuraim")
+                val path = context.getAudioFolderPath("qari_shuraim")
                 if (path != null) {
                     val suras = suraList
                     // The check for all 114 suras keeps suras[suraNumber - 1] in range for every
                     // sura number of a juz.
                     if (suras != null && suras.size == 114) {
-                        val juzSuras = lazyJuzManager.juzSuraNumbers(suraList.orEmpty())
+                        val juzSuras = lazyJuzManager.juzSuraNumbers
                         if (!juzSuras.isNullOrEmpty()) {
                             var allDownloaded = true
                             // juzSuraNumbers is indexed by the zero-based para number and holds
@@ -414,12 +428,12 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
                                     break
                                 }
                                 val length = folder.listFiles()?.size ?: 0
-                                val ayahCount = suras[suraNumber - 1].suraVerses
+                                val ayahCount = suras[suraNumber - 1].totalAyahs
                                 Log.d("audioService", "onSuraPlayItemClick: OfflineFiles = $length")
                                 if (length != ayahCount) {
                                     // In the para path only the incomplete sura folder is removed,
                                     // and the loop stops at the first one found.
-                                    audioFileViewModel.deleteOfflineAudioFolder(folder)
+                                    audioFileViewModel.deleteFile(folder)
                                     allDownloaded = false
                                     break
                                 }
@@ -427,13 +441,13 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
                             if (allDownloaded) {
                                 if (togglePlayback(suraParaNumber, false) && !forceReload) {
                                     Log.d("audioService", "Resume Called")
-                                    audioService?.resumeMedia()
+                                    audioService?.resumeAudio()
                                     return
                                 }
                                 if (isPlaying) {
                                     getOfflineParaURLsByFolder(
                                         suraParaNumber,
-                                        context.getQariAudioDirectory("qari_shuraim").toString()
+                                        context.getAudioFolderPath("qari_shuraim").toString()
                                     )
                                 }
                                 return
@@ -441,27 +455,27 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
                         }
                     }
                 }
-                if (!lazyQuranManager.getSettingsRepository().isNetworkAvailable()) {
+                if (!lazyQuranManager.networkManager.isConnected()) {
                     if (isPlaying) {
                         updatePlayingState()
                     }
-                    showToast(context, getString(2131886497))
+                    context.showToast(getString(2131886497))
                     return
                 }
                 if (!togglePlayback(suraParaNumber, false) || forceReload) {
                     if (isPlaying) {
-                        val juzSuras = lazyJuzManager.juzSuraNumbers(suraList.orEmpty())
+                        val juzSuras = lazyJuzManager.juzSuraNumbers
                         if (!juzSuras.isNullOrEmpty()) {
                             if (sessionAllowed) {
                                 Log.d("audioService", "isSessionAllowed = $sessionAllowed")
                                 getParaCacheURLsByFolder(juzSuras[suraParaNumber], qariShuraimDir) { request ->
                                     audioUrlsRequest = request
-                                    requestAudioUrls()
+                                    audioDownloadViewModel.getAudioURLs(true)
                                 }
                                 return
                             }
                             audioUrlsRequest = AudioURLsRequest(juzSuras[suraParaNumber], audioSource, qariShuraimDir)
-                            requestAudioUrls()
+                            audioDownloadViewModel.getAudioURLs(true)
                             return
                         }
                         getString(2131886698)
@@ -469,12 +483,12 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
                     return
                 }
                 Log.d("audioService", "Resume Called")
-                audioService?.resumeMedia()
+                audioService?.resumeAudio()
             }
         } else {
             // A negative suraParaNumber means no item was resolved. Playback is refused with a
             // toast.
-            showToast(context, resources.getString(2131886697))
+            context.showToast(resources.getString(2131886697))
         }
     }
 
@@ -546,19 +560,19 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
             return
         }
         val list = ayahList
-        if (isFragmentStarted() && list != null && list.isNotEmpty() && index >= 0 && index < list.size) {
+        if (isSafe() && list != null && list.isNotEmpty() && index >= 0 && index < list.size) {
             currentAyaIndex = index
             // Format and language are read from preferences here rather than from useIndoPakFormat
             // and translationLanguage, so the stored choice wins.
-            if (lazyQuranManager.getTranslationRepository().preferences.getInt("quran_audio_arabic_format_key", 0) == 0) {
-                animateTextChange(binding.ayatArabicText, list[index].uthmaniText.toString())
+            if (lazyQuranManager.appPreferences.sharedPreferences.getInt("quran_audio_arabic_format_key", 0) == 0) {
+                animateTextChange(binding.ayatArabicText, list[index].arabicText.toString())
             } else {
-                animateTextChange(binding.ayatArabicText, list[index].indopakText.toString())
+                animateTextChange(binding.ayatArabicText, list[index].arabicTextIndoPak.toString())
             }
-            if (lazyQuranManager.getTranslationRepository().preferences.getInt("quran_audio_translation_language_model_key", 0) == 0) {
-                animateTextChange(binding.arabicTranslaion, list[index].engKanzulIrfan)
+            if (lazyQuranManager.appPreferences.sharedPreferences.getInt("quran_audio_translation_language_model_key", 0) == 0) {
+                animateTextChange(binding.arabicTranslaion, list[index].englishTranslation)
             } else {
-                animateTextChange(binding.arabicTranslaion, list[index].urduKanzulIrfan)
+                animateTextChange(binding.arabicTranslaion, list[index].urduTranslation)
             }
             // For suraParaNumber 0 the shown total is one less than totalAyahs. For example,
             // totalAyahs 8 displays "Ayah n/7".
@@ -572,7 +586,7 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
     }
 
     private fun updateArabicTextSize(size: Int) {
-        if (isFragmentStarted()) {
+        if (isSafe()) {
             fontSizeIndex = size
             val arabicSize: Float
             val translationSize: Float
@@ -622,18 +636,18 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
     private fun togglePlayback(index: Int, restart: Boolean): Boolean {
         if (suraParaNumber == index) {
             if (isPlaying) {
-                audioService?.pausePlayback()
+                audioService?.pauseAudio()
                 isPlaying = false
             } else {
                 isPlaying = true
-                val position = audioService?.getCurrentIndex()
+                val position = audioService?.currentPlayerPosition()
                 if (position != null) {
                     val service = audioService
-                    if (service != null && service.suraIndex == index && !restart) {
+                    if (service != null && service.currentSuraParaIndex == index && !restart) {
                         if (position > 0) {
                             return true
                         }
-                        if (position >= 0 && audioService?.isAutoPlayEnabled == true) {
+                        if (position >= 0 && audioService?.isPlaybackStarted == true) {
                             return true
                         }
                     }
@@ -641,7 +655,7 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
             }
         } else {
             if (isPlaying) {
-                audioService?.pausePlayback()
+                audioService?.pauseAudio()
             }
             suraParaNumber = index
             isPlaying = true
@@ -787,9 +801,9 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
                     0, suraNameArabic, suraNameEnglish, paraNumber, suraIndex,
                     0, startPage, endPage, totalAyahs, lastSeenAyah
                 )
-                val preferences = lazyQuranManager.getTranslationRepository()
+                val preferences = lazyQuranManager.appPreferences
                 val json = Gson().toJson(model)
-                val editor = preferences.preferences.edit()
+                val editor = preferences.sharedPreferences.edit()
                 editor.putString("quran_audio_sura_last_seen_model_key", json)
                 editor.apply()
             } else {
@@ -797,9 +811,9 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
                     0, paraNameArabic, paraNameEnglish, paraNumber, suraIndex,
                     0, startPage, endPage, totalAyahs, lastSeenAyah
                 )
-                val preferences = lazyQuranManager.getTranslationRepository()
+                val preferences = lazyQuranManager.appPreferences
                 val json = Gson().toJson(model)
-                val editor = preferences.preferences.edit()
+                val editor = preferences.sharedPreferences.edit()
                 editor.putString("quran_audio_para_last_seen_model_key", json)
                 editor.apply()
             }
@@ -847,22 +861,22 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
         allAyahList = ArrayList()
         ayahList = ArrayList()
 
-        paraNameArabic = bindingArgs.paraName
+        paraNameArabic = bindingArgs.paraNameArabic
         startPage = bindingArgs.surJuzStartIndex
-        endPage = bindingArgs.surJuzEndIndex
-        paraNameEnglish = bindingArgs.paraNameEng
+        endPage = bindingArgs.endPage
+        paraNameEnglish = bindingArgs.paraNameEnglish
         paraNumber = bindingArgs.paraNumber
-        suraNameArabic = bindingArgs.suraNameArab
-        suraNameEnglish = bindingArgs.suraNameEng
-        suraIndex = bindingArgs.suraNumber
-        totalAyahs = bindingArgs.suraVerses
-        listPosition = bindingArgs.seenScrollPos
-        ayaFlag = bindingArgs.fromSura
-        isFavourite = bindingArgs.isSurJuzFavorite
-        fromLastSeen = bindingArgs.fromlastSeen
-        startAyahIndex = bindingArgs.audioStartIndex
+        suraNameArabic = bindingArgs.suraNameArabic
+        suraNameEnglish = bindingArgs.suraNameEnglish
+        suraIndex = bindingArgs.suraIndex
+        totalAyahs = bindingArgs.totalAyahs
+        listPosition = bindingArgs.listPosition
+        ayaFlag = bindingArgs.isSura
+        isFavourite = bindingArgs.isFavourite
+        fromLastSeen = bindingArgs.fromLastSeen
+        startAyahIndex = bindingArgs.startAyahIndex
 
-        juzList = ArrayList<Any?>(lazyJuzManager.getJuzNames())
+        juzList = ArrayList(lazyJuzManager.getJuzNames())
 
         var lastGestureDownTime = 0L
         bottomSheet = context?.let { BottomSheetDialog(it) }
@@ -900,32 +914,34 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
             profileCardBinding?.fontSizeIndicator?.post {
                 updateArabicFormatButtons(useIndoPakFormat)
             }
-            profileCardBinding?.fontSizeMinus?.setOnClickListener(DebouncedClickListener(1000L) {
+            profileCardBinding?.fontSizeMinus?.setOnClickListener(SafeClickListener(1000L) {
                 changeFontSize(-1, fontSizeFrameLayout)
             })
-            profileCardBinding?.fontSizePlus?.setOnClickListener(DebouncedClickListener(1000L) {
+            profileCardBinding?.fontSizePlus?.setOnClickListener(SafeClickListener(1000L) {
                 changeFontSize(1, fontSizeFrameLayout)
             })
-            profileCardBinding?.translationLanguage?.setOnClickListener(DebouncedClickListener(500L) {
+            profileCardBinding?.translationLanguage?.setOnClickListener(SafeClickListener(500L) {
                 setTranslationLanguage(if (translationLanguage == 0) 1 else 0, true)
             })
-            profileCardBinding?.closeSheet?.setOnClickListener(DebouncedClickListener(500L) {
+            profileCardBinding?.closeSheet?.setOnClickListener(SafeClickListener(500L) {
                 bottomSheet?.dismiss()
             })
         }
 
-        val folderPath = context.getQariAudioDirectory(qariShuraimDir)
+        val folderPath = context.getAudioFolderPath(qariShuraimDir)
         juzDir = File(folderPath)
         // Creates the qari folder up front, so later per-sura folders have a parent.
         if (!juzDir!!.exists()) {
             juzDir?.mkdirs()
         }
 
+        context.createAudioFolders()
+
         updateHeader()
 
         binding.ayatArabicText.typeface = typefaceRegular
 
-        val repeatRequest = if (isRepeatEnabled()) {
+        val repeatRequest = if (lazyQuranManager.appPreferences.isRepeatEnabled()) {
             Glide.with(this).load(2131165953)
         } else {
             Glide.with(this).load(2131165951)
@@ -944,7 +960,7 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
         val arabicSize: Float
         val indoPakSize: Float
         val translationSize: Float
-        when (lazyQuranManager.getTranslationRepository().preferences.getInt("quran_audio_arabic_text_size_key", 0)) {
+        when (lazyQuranManager.appPreferences.sharedPreferences.getInt("quran_audio_arabic_text_size_key", 0)) {
             0 -> {
                 arabicSize = 22.0f
                 indoPakSize = 24.0f
@@ -1014,6 +1030,17 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
             updatePlayButton(isLoading == true, false)
         }
 
+        audioDownloadViewModel.audioUrls.observe(viewLifecycleOwner) { urls ->
+            playAudioList(startAyahIndex, urls)
+        }
+
+        // Any loading error returns the button to the stopped state.
+        audioDownloadViewModel.errorMessage.observe(viewLifecycleOwner) {
+            updatePlayingState()
+            if (it != null) onAudioUrlError(it as APIErrorModel)
+        }
+
+        // The App Check token that a URL request waits for, and the caching of the URLs that came.
         audioDownloadViewModel.appCheckToken.observe(viewLifecycleOwner) { token ->
             onAppCheckToken(token as String?)
         }
@@ -1022,14 +1049,7 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
             onAudioUrls(response as OnlineAudioURLResp?)
         }
 
-        // Any loading error returns the button to the stopped state.
-        audioDownloadViewModel.error.observe(viewLifecycleOwner) { error ->
-            if (error != null) {
-                updatePlayingState()
-                onAudioUrlError(error as APIErrorModel)
-            }
-        }
-
+        // The bound player service and its player, as MainActivity shares them.
         sharedStateViewModel.primaryData.observe(viewLifecycleOwner) { service ->
             audioService = service as QuranAudioPlayerService?
         }
@@ -1077,46 +1097,47 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
             }
         })
 
-        binding.quranBackPress.setDebouncedClickListener(500L) {
+        binding.quranBackPress.setSafeOnClickListener(500L) {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
-        binding.quranSettings.setDebouncedClickListener(500L) {
+        binding.quranSettings.setSafeOnClickListener(500L) {
             bottomSheet?.show()
         }
-        profileCardBinding?.darkModeToggle?.setDebouncedClickListener(1000L) {
+        profileCardBinding?.darkModeToggle?.setSafeOnClickListener(1000L) {
             applyNightMode(ixreRelViewModel.isNightMode.value != true)
         }
-        profileCardBinding?.btnUthmaniFont?.setDebouncedClickListener(1000L) {
+        profileCardBinding?.btnUthmaniFont?.setSafeOnClickListener(1000L) {
             useIndoPakFormat = false
-            lazyQuranManager.getTranslationRepository().preferences.edit()
+            lazyQuranManager.appPreferences.sharedPreferences.edit()
                 .putInt("quran_audio_arabic_format_key", 0).apply()
             updateArabicFormatButtons(false)
         }
-        profileCardBinding?.btnIndoPakFont?.setDebouncedClickListener(1000L) {
+        profileCardBinding?.btnIndoPakFont?.setSafeOnClickListener(1000L) {
             useIndoPakFormat = true
-            lazyQuranManager.getTranslationRepository().preferences.edit()
+            lazyQuranManager.appPreferences.sharedPreferences.edit()
                 .putInt("quran_audio_arabic_format_key", 1).apply()
             updateArabicFormatButtons(true)
         }
-        binding.audioPlay.setDebouncedClickListener(500L) {
+        binding.audioPlay.setSafeOnClickListener(500L) {
             fromSuraPlayClickFun()
         }
-        binding.btnNext.setDebouncedClickListener(500L) {
-            audioService?.players?.seekToNextMediaItem()
+        binding.btnNext.setSafeOnClickListener(500L) {
+            audioService?.playNext()
         }
-        binding.btnPrev.setDebouncedClickListener(500L) {
-            audioService?.players?.seekToPreviousMediaItem()
+        binding.btnPrev.setSafeOnClickListener(500L) {
+            audioService?.playPrevious()
         }
-        binding.btnFav.setDebouncedClickListener(500L) {
+        binding.btnFav.setSafeOnClickListener(500L) {
             // Toggles only local state and the icon. The favouriteState observer overwrites both
             // when it emits.
             isFavourite = !isFavourite
             updateFavouriteIcon()
         }
-        binding.btnRepeat.setDebouncedClickListener(500L) {
+        binding.btnRepeat.setSafeOnClickListener(500L) {
+            val preferences = lazyQuranManager.appPreferences
             // The icon is chosen from the preference read back after the write.
-            setRepeatEnabled(!isRepeatEnabled())
-            val request = if (isRepeatEnabled()) {
+            preferences.setRepeatEnabled(!preferences.isRepeatEnabled())
+            val request = if (preferences.isRepeatEnabled()) {
                 Glide.with(this).load(2131165953)
             } else {
                 Glide.with(this).load(2131165951)
@@ -1157,15 +1178,15 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
             }
         }
 
-        AnalyticsLogger.logEvent("quran_translation_display_screen")
+        logAnalyticsEvent("quran_translation_display_screen")
     }
 
     private fun hasValidSession(): Boolean {
         // Requires both a positive stored time and a non-empty token before the age is checked.
-        if (lazyQuranManager.getDataStore().userSessionIdTime > 0L &&
-            lazyQuranManager.getDataStore().userSessionId.length > 0
+        if (lazyQuranManager.sessionManager.getSessionTime() > 0L &&
+            lazyQuranManager.sessionManager.getSessionToken().length > 0
         ) {
-            val sessionTime = lazyQuranManager.getDataStore().userSessionIdTime
+            val sessionTime = lazyQuranManager.sessionManager.getSessionTime()
             // Sessions stay valid for 27 days
             if (System.currentTimeMillis() - sessionTime <= 2332800000L) {
                 return true
@@ -1211,7 +1232,7 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
      */
     private fun requestAudioUrls() {
         val request = audioUrlsRequest ?: return
-        val prefs = lazyQuranManager.getDataStore()
+        val prefs = lazyQuranManager.sessionManager
         if (sessionAllowed) {
             audioDownloadViewModel.getOnlineSuraURLsList(
                 prefs.userSessionId, prefs.userAppCheckToken, request,
@@ -1225,7 +1246,7 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
     private fun onAppCheckToken(token: String?) {
         if (token.isNullOrEmpty() || !isFragmentStarted()) return
         val request = audioUrlsRequest ?: return
-        val prefs = lazyQuranManager.getDataStore()
+        val prefs = lazyQuranManager.sessionManager
         prefs.userAppCheckToken = token
         audioDownloadViewModel.getOnlineSuraURLsList(
             prefs.userSessionId, token, request, getString(R.string.audio_file_is_not_downloaded)
@@ -1241,33 +1262,24 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
         if (response == null || !isFragmentStarted()) return
         val files = response.filesList
         if (response.success != true || files.isNullOrEmpty()) {
-            showToast(context, getString(R.string.audio_file_is_not_downloaded))
+            context.showToast(getString(R.string.audio_file_is_not_downloaded))
             updatePlayingState()
             return
         }
         if (!response.sessionId.isNullOrEmpty()) {
-            lazyQuranManager.getDataStore().userSessionId = response.sessionId
-            lazyQuranManager.getDataStore().userSessionIdTime = System.currentTimeMillis()
+            lazyQuranManager.sessionManager.userSessionId = response.sessionId
+            lazyQuranManager.sessionManager.userSessionIdTime = System.currentTimeMillis()
             sessionAllowed = hasValidSession()
-        }
-        val urls = files.flatMap { it.filesURL.orEmpty() }
-        if (isPlaying && urls.isNotEmpty()) {
-            playAudioList(startAyahIndex, urls)
         }
         for (model in files) {
             val zip = model.zipFileURL
             if (model.filesURL.isNullOrEmpty() || zip.isNullOrEmpty()) continue
             audioFileViewModel.insertSuraCacheURLs(
-                OnlineCacheModel(
-                    audioOnFolderNumber = model.surahNumber ?: 0,
-                    audioFolderZipURL = zip,
-                    audioOnlineURLs = model.filesURL,
-                    audioOnFolderTime = System.currentTimeMillis(),
-                    qariName = response.qariName ?: qariShuraimDir
-                )
+                AudioCacheEntry(model.surahNumber ?: 0, zip, model.filesURL, response.qariName ?: qariShuraimDir, System.currentTimeMillis())
             )
             launchAudioZipDownload(model.surahNumber, zip)
         }
+        // Answered once: a view created later does not play or cache it again.
         audioDownloadViewModel.suraURLs.value = null
     }
 
@@ -1275,28 +1287,34 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
     private fun onAudioUrlError(error: APIErrorModel) {
         val message = error.message ?: return
         if (message.contains("Session not found") || message.contains("Session expired")) {
-            lazyQuranManager.getDataStore().userSessionIdTime = 0L
-            lazyQuranManager.getDataStore().userSessionId = ""
+            lazyQuranManager.sessionManager.userSessionIdTime = 0L
+            lazyQuranManager.sessionManager.userSessionId = ""
             sessionAllowed = false
         }
         audioDownloadViewModel.error.value = null
     }
 
-    private fun isRepeatEnabled(): Boolean =
-        lazyQuranManager.getTranslationRepository().preferences.getBoolean("quran_audio_repeat_enabled", false)
+    // The URL request as the play button starts it, and the played URLs of a successful answer.
+    private fun AudioURLAPIViewModel.getAudioURLs(forceRefresh: Boolean) = requestAudioUrls()
 
-    private fun setRepeatEnabled(enabled: Boolean) {
-        lazyQuranManager.getTranslationRepository().preferences.edit()
-            .putBoolean("quran_audio_repeat_enabled", enabled).apply()
-    }
+    private val AudioURLAPIViewModel.audioUrls: LiveData<List<String>>
+        get() = suraURLs.map { response ->
+            val answer = response as OnlineAudioURLResp?
+            if (answer?.success == true && isPlaying) answer.filesList.orEmpty().flatMap { it.filesURL.orEmpty() } else emptyList()
+        }
 
-    internal fun playAudioList(startIndex: Int, urls: List<*>) {
+    private val AudioURLAPIViewModel.errorMessage get() = error
+
+    fun playAudioList(startIndex: Int, urls: List<*>) {
+        // A failed or already answered request gives no list.
+        if (urls.isEmpty()) return
         // With no connected service, the list is dropped without playing. audioService is set only
         // by the service observer.
         val service = audioService
         if (service != null) {
             val appContext = context?.applicationContext
             val isSura = ayaFlag
+            qariShuraimDir.toQariDisplayName()
             val lastSeen = fromLastSeen
             val name = if (isSura) suraNameEnglish else paraNameEnglish
             service.playPlaylist(urls.map { it.toString() }, appContext, suraParaNumber, isSura, "Qari Shuraim", name, startIndex, lastSeen)
@@ -1327,9 +1345,9 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
     }
 
     private fun resetPlayerProgress() {
-        // Checks the view first, so a call made while there is no view does nothing.
-        if (view != null && isFragmentStarted()) {
-            val currentBinding = binding
+        // Reads _binding instead of binding, so a call made while there is no view does nothing.
+        val currentBinding = _binding
+        if (currentBinding != null && isSafe()) {
             // Finished on the last ayah: the next start begins from the first one
             if (if (suraParaNumber == 0) currentAyaIndex == totalAyahs - 2 else currentAyaIndex == totalAyahs - 1) {
                 startAyahIndex = 0
@@ -1342,4 +1360,170 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
             currentBinding.totalTime.text = "00:00:00"
         }
     }
+
+    // ===== Names the player's dispatch classes and list tasks use for the members above =====
+    var currentIndex
+        get() = suraParaNumber
+        set(value) { suraParaNumber = value }
+    var currentSurahIndex
+        get() = suraParaNumber
+        set(value) { suraParaNumber = value }
+    val isSurahMode get() = ayaFlag
+    val isFromSura get() = ayaFlag
+    val fromSura get() = ayaFlag
+    val surahs get() = suraList
+    var suraInfoList
+        get() = suraList
+        set(value) { suraList = value }
+    val paraList get() = juzList
+    var startIndex
+        get() = startPage
+        set(value) { startPage = value }
+    var endIndex
+        get() = endPage
+        set(value) { endPage = value }
+    val rangeStart get() = startPage
+    val rangeEnd get() = endPage
+    var surahNameArabic
+        get() = suraNameArabic
+        set(value) { suraNameArabic = value }
+    var surahNameEnglish
+        get() = suraNameEnglish
+        set(value) { suraNameEnglish = value }
+    var juzNameArabic
+        get() = paraNameArabic
+        set(value) { paraNameArabic = value }
+    var juzNameEnglish
+        get() = paraNameEnglish
+        set(value) { paraNameEnglish = value }
+    var lastSurahIndex
+        get() = suraIndex
+        set(value) { suraIndex = value }
+    var lastJuzIndex
+        get() = paraNumber
+        set(value) { paraNumber = value }
+    var verseCount
+        get() = totalAyahs
+        set(value) { totalAyahs = value }
+    val expectedAyaCount get() = totalAyahs
+    var playerService
+        get() = audioService
+        set(value) { audioService = value }
+    var audioPlayerService
+        get() = audioService
+        set(value) { audioService = value }
+    var exoPlayer
+        get() = player
+        set(value) { player = value }
+    var playbackPositionMs
+        get() = currentPosition
+        set(value) { currentPosition = value }
+    var playbackDurationMs
+        get() = totalDuration
+        set(value) { totalDuration = value }
+    var initJob
+        get() = allAyatsJob
+        set(value) { allAyatsJob = value }
+    var isSessionValid
+        get() = sessionAllowed
+        set(value) { sessionAllowed = value }
+    var pendingAyats
+        get() = allAyahList
+        set(value) { allAyahList = value }
+    var ayatsList
+        get() = allAyahList
+        set(value) { allAyahList = value }
+    var ayats
+        get() = ayahList
+        set(value) { ayahList = value }
+    val lineByLineList get() = ayahList
+    val lineByLineStartIndex get() = startAyahIndex
+    var audioStartIndex
+        get() = startAyahIndex
+        set(value) { startAyahIndex = value }
+    var currentAyatIndex
+        get() = currentAyaIndex
+        set(value) { currentAyaIndex = value }
+    val lastSeenIndex get() = currentAyaIndex
+    var arabicTextSize
+        get() = fontSizeIndex
+        set(value) { fontSizeIndex = value }
+    var isUthmani
+        get() = !useIndoPakFormat
+        set(value) { useIndoPakFormat = !value }
+    var isDarkMode
+        get() = ixreRelViewModel.isNightMode.value == true
+        set(value) { ixreRelViewModel.isNightMode.value = value }
+    var darkMode
+        get() = isDarkMode
+        set(value) { isDarkMode = value }
+    val cardBinding get() = profileCardBinding
+    val dialog get() = bottomSheet
+    val notificationPermissionLauncher get() = fragmentLaunch
+    var isPermissionRequested
+        get() = notificationPermissionDenied
+        set(value) { notificationPermissionDenied = value }
+    val selectedLanguage get() = translationLanguage
+    fun selectLanguage(language: Int, isInit: Boolean) = setTranslationLanguage(language, !isInit)
+    val qariName get() = qariShuraimDir
+    val qariId get() = audioSource
+    val preferencesRepositoryLazy: Lazy<repository.PreferencesRepository> = lazy { AudioDependencyFactory(0)() as repository.PreferencesRepository }
+
+    // States only the dispatch classes keep
+    var waitingForReady = false
+    var pendingStop = false
+    var isLiveHighlightActive = false
+    var isPlayerVisible = false
+    var repeatEnabled = false
+    var hasRestoredState = false
+    var isFirstLoad = true
+    var isLoading = false
+
+    fun quranViewModel() = quranViewModel
+    fun audioUrlApiViewModel() = audioDownloadViewModel
+    fun downloadViewModel() = audioFileViewModel
+    fun paraModel() = ParaTable(lazyJuzManager)
+    val viewModel get() = PlayerSettings(lazyQuranManager.appPreferences)
+    val prefsManager get() = PlayerStores(lazyQuranManager)
+    val dataManager get() = LastSeenStore(this)
+    val playbackViewModel get() = PlaybackRequests(this)
+
+    fun setPlayingState(isPlaying: Boolean = false) = updatePlayingState(isPlaying)
+    fun setLoadingState(isLoading: Boolean, isDownloading: Boolean) = updatePlayButton(isLoading, isDownloading)
+    fun updatePlayButtons() = updatePlayButton(false, false)
+    fun updatePlaybackUi() = updatePlayButton(false, false)
+    fun updateProgressBar() {
+        progressRunnable?.run()
+    }
+    fun resetPlayerUi() = resetPlayerProgress()
+    fun checkSessionValid() = hasValidSession()
+    fun setParaFileUrls(paraNumber: Int, fileUrls: List<String>) = playAudioList(startAyahIndex, fileUrls)
+    fun saveSuraZipUrl(surahNumber: Int?, zipUrl: String?) {
+        if (!zipUrl.isNullOrEmpty()) launchAudioZipDownload(surahNumber, zipUrl)
+    }
+    fun highlightAya(index: Int) = onAyahChanged(index)
+    fun refreshAyaHighlight() = updateArabicFormat(useIndoPakFormat)
+    fun updateTitles() = updateHeader()
+    fun setupPlayerUi() = updateHeader()
+    fun updatePlayerUi() = updatePlayButton(false, false)
+    fun updateRepeatUi(showToast: Boolean) {
+        Glide.with(this).load(if (repeatEnabled) 2131165953 else 2131165951).into(binding.btnRepeat)
+    }
+    fun loadAudio() {
+        forceReload = true
+        fromSuraPlayClickFun()
+        forceReload = false
+    }
+    fun startPlayback() = fromSuraPlayClickFun()
+    fun setupAyatsPlayback() {
+        updateArabicFormat(useIndoPakFormat)
+        updateTranslationText(translationLanguage)
+    }
+    fun resetPlayback() {
+        audioService?.resetPlayback(false)
+    }
+    fun animateFrame(delta: Int, frameLayout: FrameLayout) = changeFontSize(delta, frameLayout)
+    fun applyDarkMode(isNight: Boolean) = applyNightMode(isNight)
+    fun applyTranslation(language: Int, fromUser: Boolean) = setTranslationLanguage(language, fromUser)
+    fun loadTranslations(update: Boolean) = updateTranslationText(translationLanguage)
 }

@@ -60,6 +60,7 @@ class AudioQuranSurahFragment : ViewBindingFragment<FragmentAudioQuranSurahBindi
     fun getDownloadViewModel() = downloadViewModel
     fun getOnlineSuraViewModel() = onlineSuraViewModel
     fun getPrefsManager() = prefsManager
+    val suraAdapter get() = adapter
     var isPlayClicked
         get() = isAutoPlay
         set(value) { isAutoPlay = value }

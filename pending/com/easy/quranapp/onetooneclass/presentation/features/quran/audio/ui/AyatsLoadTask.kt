@@ -8,12 +8,12 @@ import com.easy.quranapp.onetooneclass.presentation.features.quran.translated.th
 import com.easy.quranapp.onetooneclass.presentation.features.quran.translated.ui.FragmentActionRunnable
 import com.easy.quranapp.onetooneclass.presentation.features.quran.translated.ui.LineByLineDisplayFragment
 import com.easy.quranapp.onetooneclass.utils.extentions.isFragmentStarted
-import com.google.gson.b_2
 import app.binding.AudioPlayerBinding
 import app.binding.ListScreenBinding
 import app.model.QuranTranslateModel
 import quran.model.QuranLastSeenModel
 import java.lang.ref.WeakReference
+import com.easy.quranapp.onetooneclass.MainApplication
 
 /**
  * Loads ayats for one of two screens: kind 0 drives an AudioQuranPlayerFragment and any other kind
@@ -24,10 +24,10 @@ class AyatsLoadTask(
     startIndex: Int,
     endIndex: Int,
     val kind: Int,
-    val target: ViewBindingFragment,
+    val target: ViewBindingFragment<*>,
     reference: WeakReference<*>,
     val ayats: ArrayList<QuranTranslateModel>,
-) : LineAyatsTask(reference, ayats, startIndex, endIndex) {
+) : LineAyatsTask(reference as WeakReference<MainApplication>, ayats, startIndex, endIndex) {
 
     /**
      * Shows progress and hands the fragment a copy of the input list. This happens only while the
@@ -83,7 +83,7 @@ class AyatsLoadTask(
                         // With no saved record, json is null, no model is built, and the restore
                         // steps are skipped.
                         val model = json?.let {
-                            b_2().d(
+                            fromJsonOf(
                                 QuranLastSeenModel::class.java,
                                 it)} as QuranLastSeenModel?
                             if (model != null) {

@@ -4,8 +4,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.easy.quranapp.onetooneclass.managers.services.QuranAudioPlayerService
 import com.easy.quranapp.onetooneclass.utils.extentions.isFragmentStarted
-import com.easy.quranapp.onetooneclass.databinding.FragmentAudioquranFavoriteBinding as AudioQuranFavoriteBinding
-import com.easy.quranapp.onetooneclass.data.database.quran.entities.QuranFavModel
+import app.binding.AudioQuranFavoriteBinding
 import quran.model.PlaybackState
 import kotlinx.coroutines.launch
 
@@ -16,9 +15,9 @@ import kotlinx.coroutines.launch
 class FavoriteFragmentCallback(
     val fragment: AudioQuranFavoriteFragment,
     val caseIndex: Int,
-) : (Any?) -> Any? {
+) : (Any?) -> Unit {
 
-    override fun invoke(p1: Any?): Any? = when (caseIndex) {
+    override fun invoke(p1: Any?): Unit = when (caseIndex) {
         0 -> handleCase0(p1)
         1 -> handleCase1(p1)
         2 -> handleCase2(p1)
@@ -27,22 +26,21 @@ class FavoriteFragmentCallback(
 
     private fun handleCase0(p1: Any?) {
         // A null value is ignored. Any non-null value must be a List, or the cast throws.
-        @Suppress("UNCHECKED_CAST")
-        val books = p1 as List<QuranFavModel>? ?: return
+        val books = p1 as List<*>? ?: return
         if (isFragmentStarted(fragment)) {
             fragment.cancelLoading()
             if (books.isNotEmpty()) {
                 // When isLoading is already set, this update launches no load and only clears the
                 // flag below. The next non-empty list then loads.
                 if (!fragment.isLoading) {
-                    fragment.binding.emptyView.visibility = View.GONE
+                    (fragment.binding!! as AudioQuranFavoriteBinding).emptyView.visibility = View.GONE
                     fragment.loadJob = fragment.viewLifecycleOwner.lifecycleScope.launch {
-                        fragment.loadQuranFavList(books)
+                        loadQuranFavListData(fragment, books)
                     }
                 }
                 fragment.isLoading = false
             } else {
-                fragment.binding.emptyView.visibility = View.VISIBLE
+                (fragment.binding!! as AudioQuranFavoriteBinding).emptyView.visibility = View.VISIBLE
                 fragment.adapter?.submitList(emptyList())
             }
         }
@@ -53,8 +51,8 @@ class FavoriteFragmentCallback(
         if (fragment.isAdded) {
             // The list is only rewritten while the RecyclerView is idle (scrollState 0), so rows
             // are not replaced mid-scroll.
-            if (!fragment.binding.recyclerView.isComputingLayout &&
-                fragment.binding.recyclerView.scrollState == 0
+            if (!(fragment.binding!! as AudioQuranFavoriteBinding).recyclerView.isComputingLayout &&
+                (fragment.binding!! as AudioQuranFavoriteBinding).recyclerView.scrollState == 0
             ) {
                 val adapter = fragment.adapter
                 // A copy is needed because ListAdapter ignores a submitList call with the same
@@ -83,7 +81,7 @@ class FavoriteFragmentCallback(
                         }
                     }
                     val currentIndex = favList.indexOfFirst {
-                        it.favSurJuzNumber == playbackState.currentIndex && it.fromSura == playbackState.isExtracting
+                        it.favSurJuzNumber == playbackState.surahNumber && it.fromSura == playbackState.fromSura
                     }
                     if (currentIndex != -1) {
                         val currentItem = favList[currentIndex]
@@ -95,8 +93,8 @@ class FavoriteFragmentCallback(
                             )
                             // Only set when the matched row actually changes, so the previous-item
                             // lookup keeps pointing at the row that was updated.
-                            fragment.playingPosition = playbackState.currentIndex
-                            fragment.isFirstLoad = playbackState.isExtracting
+                            fragment.playingPosition = playbackState.surahNumber
+                            fragment.isFirstLoad = playbackState.fromSura
                             fragment.adapter?.submitList(favList.toList())
                         }
                     }
@@ -104,7 +102,7 @@ class FavoriteFragmentCallback(
             }
             // Runs whether or not the list changed, including when the update was skipped because
             // the list was scrolling.
-            fragment.viewModel.pageTrigger.value = null
+            fragment.viewModel.setPlaybackState(null)
         }
     }
 

@@ -27,7 +27,7 @@ internal class BookmarkPostExecute(
             // it.
             if (result.isNotEmpty()) {
                 // The adapter receives a copy of the result.
-                task.fragment.bookmarkAdapter?.m(result.toList())
+                task.fragment.bookmarkAdapter?.submitList(result.toList())
             }
         }
     }

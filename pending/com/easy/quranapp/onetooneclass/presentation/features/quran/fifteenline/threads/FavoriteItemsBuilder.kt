@@ -2,6 +2,8 @@ package com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.
 
 import datasource.JuzDataSource
 import quran.model.QuranFavItemModel
+import com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.ui.isSura
+import com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.ui.listYPos
 
 /**
  * Maps the stored favorite rows into UI-shaped [QuranFavItemModel] rows:

@@ -25,7 +25,7 @@ internal class FavoritePostExecute(
             if (result.isNotEmpty()) {
                 // This side passes result as it is, while the bookmark side passes
                 // result.toList().
-                task.favoriteFragment.adapter?.m(result)
+                task.favoriteFragment.adapter?.submitList(result as List<Any>)
             }
         }
     }

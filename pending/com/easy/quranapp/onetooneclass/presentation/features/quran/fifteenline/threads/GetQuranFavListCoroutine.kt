@@ -3,6 +3,9 @@ package com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.
 import entity.AyaPlaybackState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.ui.isFavorite
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Subclasses receive the filtered list by overriding favoritesFinalBlock.
@@ -68,5 +71,13 @@ abstract class GetQuranFavListCoroutine(
     }
     open fun favoritesFinalBlock(list: ArrayList<AyaPlaybackState>) {
 
+    }
+
+    // The run as its continuation resumes it.
+    @JvmName("runFrom")
+    fun run(continuation: Continuation<Any?>): Any? {
+        val block: suspend () -> Unit = { run() }
+        @Suppress("UNCHECKED_CAST")
+        return block.startCoroutineUninterceptedOrReturn(continuation as Continuation<Unit>)
     }
 }

@@ -7,6 +7,7 @@ import com.google.android.gms.internal.ads.gB
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import quran.model.SuraListModel
+import com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.ui.suraAdapter
 
 abstract class GetSuraListCoroutine {
 

@@ -80,14 +80,14 @@ class FifteenLineAction(
             5 -> {
                 // A tap is silently ignored while the list is scrolling, being scrolled by code,
                 // or auto-scrolling. Selectors 6 and 7 use the same guard.
-                if (!fragment.binding.paraList.M() &&
+                if (!fragment.binding.paraList.isComputingLayout &&
                     fragment.binding.paraList.getScrollState() == RecyclerView.SCROLL_STATE_IDLE &&
                     !fragment.isProgrammaticScroll && !fragment.isAutoScrolling
                 ) {
 
                     // Toggle state
                     fragment.showTranslation = !fragment.showTranslation
-                    androidx.privacysandbox.ads.adservices.java.internal.a_2.w(
+                    putBoolean(
                         fragment.koinManager.preferenceStore.preferences,
                         "app_dark_mode_enabled",
                         fragment.showTranslation
@@ -113,7 +113,7 @@ class FifteenLineAction(
                 }
             }
             6 -> {
-                if (!fragment.binding.paraList.M() &&
+                if (!fragment.binding.paraList.isComputingLayout &&
                     fragment.binding.paraList.getScrollState() == RecyclerView.SCROLL_STATE_IDLE &&
                     !fragment.isProgrammaticScroll && !fragment.isAutoScrolling &&
                     !fragment.isNightMode
@@ -133,7 +133,7 @@ class FifteenLineAction(
                 }
             }
             7 -> {
-                if (!fragment.binding.paraList.M() &&
+                if (!fragment.binding.paraList.isComputingLayout &&
                     fragment.binding.paraList.getScrollState() == RecyclerView.SCROLL_STATE_IDLE &&
                     !fragment.isProgrammaticScroll && !fragment.isAutoScrolling &&
                     fragment.isNightMode
@@ -165,7 +165,7 @@ class FifteenLineAction(
                         fragment.applyThemeColors()
                         when (fragment.defaultFontSize) {
                             5 -> {
-                                fragment.binding2?.size5?.setTextColor(fragment.z().getColor(R.color.white))
+                                fragment.binding2?.size5?.setTextColor(fragment.requireContext().getColor(R.color.white))
                                 // With no context, the tint step is skipped but the text colour
                                 // above is still applied.
                                 fragment.context?.let { context ->
@@ -182,7 +182,7 @@ class FifteenLineAction(
                             }
 
                             10 -> {
-                                fragment.binding2?.size10?.setTextColor(fragment.z().getColor(R.color.white))
+                                fragment.binding2?.size10?.setTextColor(fragment.requireContext().getColor(R.color.white))
                                 fragment.context?.let { context ->
                                     ColorResolver.resolveColor(
                                         context,
@@ -197,7 +197,7 @@ class FifteenLineAction(
                             }
 
                             15 -> {
-                                fragment.binding2?.size15?.setTextColor(fragment.z().getColor(R.color.white))
+                                fragment.binding2?.size15?.setTextColor(fragment.requireContext().getColor(R.color.white))
                                 fragment.context?.let { context ->
                                     ColorResolver.resolveColor(
                                         context,
@@ -212,7 +212,7 @@ class FifteenLineAction(
                             }
 
                             20 -> {
-                                fragment.binding2?.size20?.setTextColor(fragment.z().getColor(R.color.white))
+                                fragment.binding2?.size20?.setTextColor(fragment.requireContext().getColor(R.color.white))
                                 fragment.context?.let { context ->
                                     ColorResolver.resolveColor(
                                         context,
@@ -287,7 +287,7 @@ class FifteenLineAction(
             12 -> {
                 if (fragment.isFragmentStarted) {
                     // The notification permission is requested only while the fragment is started.
-                    fragment.permissionLauncher.a(Manifest.permission.POST_NOTIFICATIONS)
+                    fragment.permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
                 }
             }
             // Returns null unless both typefaces are set.
@@ -326,7 +326,7 @@ class FifteenLineAction(
                 // defaultFontSize is written last, after the highlight is drawn.
                 if (fragment.defaultFontSize != 5) {
                     fragment.applyThemeColors()
-                    fragment.binding2?.size5?.setTextColor(fragment.z().getColor(R.color.white))
+                    fragment.binding2?.size5?.setTextColor(fragment.requireContext().getColor(R.color.white))
                     fragment.context?.let {
                         ColorResolver.resolveColor(it, R.color.customButtonBackground)
                     }?.let {
@@ -340,7 +340,7 @@ class FifteenLineAction(
             20 -> {
                 if (fragment.defaultFontSize != 10) {
                     fragment.applyThemeColors()
-                    fragment.binding2?.size10?.setTextColor(fragment.z().getColor(R.color.white))
+                    fragment.binding2?.size10?.setTextColor(fragment.requireContext().getColor(R.color.white))
                     fragment.context?.let {
                         ColorResolver.resolveColor(it, R.color.customButtonBackground)
                     }?.let {
@@ -354,7 +354,7 @@ class FifteenLineAction(
             21 -> {
                 if (fragment.defaultFontSize != 15) {
                     fragment.applyThemeColors()
-                    fragment.binding2?.size15?.setTextColor(fragment.z().getColor(R.color.white))
+                    fragment.binding2?.size15?.setTextColor(fragment.requireContext().getColor(R.color.white))
                     fragment.context?.let {
                         ColorResolver.resolveColor(it, R.color.customButtonBackground)
                     }?.let {
@@ -368,7 +368,7 @@ class FifteenLineAction(
             22 -> {
                 if (fragment.defaultFontSize != 20) {
                     fragment.applyThemeColors()
-                    fragment.binding2?.size20?.setTextColor(fragment.z().getColor(R.color.white))
+                    fragment.binding2?.size20?.setTextColor(fragment.requireContext().getColor(R.color.white))
                     fragment.context?.let {
                         ColorResolver.resolveColor(it, R.color.customButtonBackground)
                     }?.let {

@@ -14,10 +14,14 @@ import com.easy.quranapp.onetooneclass.presentation.features.quran.audio.ui.Audi
 import com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.threads.GetQuranBookMListCoroutine
 import app.ui.dialog.ActionDialogController
 import fonts.TypefaceLoader
-import kotlinx.coroutines.l0_2
-import kotlinx.coroutines.x_2
+import kotlinx.coroutines.Job as l0_2
+import kotlinx.coroutines.cancel
 import listeners.FavoriteView
 import models.QuranBookMModel
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 
 class FifteenLineBookmarkFragment : ViewBindingFragment<FragmentFifteenlineBookmarkBinding>(FragmentFifteenlineBookmarkBinding::inflate), FavoriteView {
     // Bookmark adapter
@@ -31,28 +35,28 @@ class FifteenLineBookmarkFragment : ViewBindingFragment<FragmentFifteenlineBookm
         AudioDependencyFactory(3).invoke() as ActionDialogController
     }
     private val bookmarkViewModel: QuranBookMViewModel by activityViewModels(
-        factoryProducer = FifteenLineBookmarkAction(this, 0)
+        factoryProducer = { FifteenLineBookmarkAction(this, 0)() as ViewModelProvider.Factory }
     )
 
     /**
      * The adapter callback and the list adapter are cleared so neither keeps this fragment after
      * its view goes. The dialog is dismissed only while showing.
      */
-    override fun N() {
+    override fun onDestroyView() {
         bookmarkAdapter?.view = null
         binding?.recyclerView?.adapter = null
         with(dialogHelperLazy) {
             if (dialog?.isShowing == true) dialog?.dismiss()
             dialog = null; binding = null
         }
-        cancelQuranCollection(); super.N()
+        cancelQuranCollection(); super.onDestroyView()
     }
 
     override fun onFirstViewCreated() {
-        arabicTypeface = v()?.applicationContext?.let {
+        arabicTypeface = context?.applicationContext?.let {
             TypefaceLoader.load(it, com.easy.quranapp.onetooneclass.R.font.quran_warsh_new)
         }
-        val translationTypeface = v()?.applicationContext?.let {
+        val translationTypeface = context?.applicationContext?.let {
             TypefaceLoader.load(it, com.easy.quranapp.onetooneclass.R.font.urdu_font)
         }
         // The adapter is built only when both fonts load. Otherwise it stays null and the list
@@ -64,17 +68,17 @@ class FifteenLineBookmarkFragment : ViewBindingFragment<FragmentFifteenlineBookm
 
     override fun initContent() {
         // The dialog is created only when t() returns non-null.
-        t()?.let {
+        activity?.let {
             dialogHelperLazy.createDialog(it)
         }
         bookmarkAdapter?.view = this
         binding!!.recyclerView.apply {
-            layoutManager = LinearLayoutManager(v())
+            layoutManager = LinearLayoutManager(context)
             adapter = bookmarkAdapter
         }
         // When getBookMData returns null, nothing is observed.
-        bookmarkViewModel.getBookMData(0)?.e(
-            B(), FifteenLineFragmentObserver(this, 4)
+        bookmarkViewModel.getBookMData(0)?.observe(
+            viewLifecycleOwner, Observer { FifteenLineFragmentObserver(this, 4)(it) }
         )
         // A 500 ms debounce keeps repeated taps from running clear-all more than once.
         binding!!.bookMarkClearAll.setOnClickListener(
@@ -89,8 +93,8 @@ class FifteenLineBookmarkFragment : ViewBindingFragment<FragmentFifteenlineBookm
         Log.d("quranParagraph", "quranSuraFragment = Cancel Entered")
         // The job is cancelled only when a() is true, but the reference is always cleared. A
         // second call then does nothing.
-        quranCollectJob?.takeIf { it.a() }?.let {
-            x_2.f("coroutineCanceled", it)
+        quranCollectJob?.takeIf { it.isActive }?.let {
+            it.cancel("coroutineCanceled")
         }
         quranCollectJob = null
     }
@@ -101,5 +105,23 @@ class FifteenLineBookmarkFragment : ViewBindingFragment<FragmentFifteenlineBookm
             "quran_arabic_format_key", 0
         )
         GetQuranBookMListCoroutine(bookMList, this, arabicFormat).run()
+    }
+
+    // Internal handles and the names FifteenLineFragmentObserver and the row actions use.
+    internal val bookmarkViewModelRef get() = bookmarkViewModel
+    internal val actionHelper: Lazy<ActionDialogController> get() = lazyOf(dialogHelperLazy)
+    val adapter get() = bookmarkAdapter
+    var job: Job?
+        get() = quranCollectJob
+        set(value) {
+            quranCollectJob = value
+        }
+
+    fun cancelCoroutine() = cancelQuranCollection()
+
+    /** Shows the bookmarks of the list, built off the main thread. */
+    fun initQuranBookMListDataBlock(list: List<*>): suspend CoroutineScope.() -> Unit = {
+        @Suppress("UNCHECKED_CAST")
+        loadQuranBookMList(list as List<QuranBookMModel>)
     }
 }

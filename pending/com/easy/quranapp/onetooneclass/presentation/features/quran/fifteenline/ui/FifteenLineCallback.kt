@@ -18,7 +18,7 @@ import contract.PermissionResultListener
  * to FifteenLineDisplayFragment and onBind casts it to FifteenLineQuranFragment, so a fragment of
  * the wrong type throws ClassCastException.
  */
-class FifteenLineCallback(val fragment: ViewBindingFragment, val mode: Int) : menu.MenuItemClickListener,
+class FifteenLineCallback(val fragment: ViewBindingFragment<*>, val mode: Int) : menu.MenuItemClickListener,
     PermissionResultListener {
 
     override fun onResult(input: Any?) {

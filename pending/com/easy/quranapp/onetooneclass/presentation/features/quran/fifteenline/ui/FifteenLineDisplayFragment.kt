@@ -18,7 +18,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.datastore.preferences.core.intPreferencesKey
-import androidx.fragment.app.Q_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
@@ -26,8 +26,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.X_2
-import androidx.recyclerview.widget.q_2
+import androidx.recyclerview.widget.RecyclerView.RecycledViewPool as X_2
+import com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.ui.FifteenLineScrollListener as q_2
 import app.ui.fragment.ViewBindingFragment
 import chapters.ChapterDataHolder
 import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
@@ -80,6 +80,10 @@ import com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.u
 import views.single
 import java.io.File
 import kotlin.jvm.internal.Ref
+import androidx.recyclerview.widget.RecyclerView.RecycledViewPool
+import quran.model.ParaDataModel
+import repository.PreferencesRepository
+import repository.QuranRepository
 
 class FifteenLineDisplayFragment :
     ViewBindingFragment<FifteenLineBinding>(FifteenLineBinding::inflate) {
@@ -200,11 +204,11 @@ class FifteenLineDisplayFragment :
     init {
         // Activity-result launchers must be registered before the fragment is created, which is
         // why this is done in init and in a field initializer.
-        registerForActivityResult(Q_2(1), NotificationPermissionCallback(this, 0))
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), NotificationPermissionCallback(this, 0))
     }
 
     val notificationPermissionLauncher =
-        registerForActivityResult(Q_2(2), NotificationPermissionCallback(this, 1))
+        registerForActivityResult(ActivityResultContracts.RequestPermission(), NotificationPermissionCallback(this, 1))
 
     /**
      * This returns -1 when there is no context or the key has no stored value. first() reads a
@@ -240,7 +244,7 @@ class FifteenLineDisplayFragment :
      */
     fun restoreLastPosition() {
         if (isFragmentStarted(this) && paragraphAdapter != null) {
-            if (!_binding!!.quranRecycler.M() && _binding!!.quranRecycler.scrollState == 0) {
+            if (!_binding!!.quranRecycler.isComputingLayout && _binding!!.quranRecycler.scrollState == 0) {
                 isListUpdating = true
                 val size = paragraphs?.size ?: 0
                 if (isFromLastSeen) {
@@ -312,9 +316,9 @@ class FifteenLineDisplayFragment :
         // before the submit. ScrollTask2 can then put the reader back at the same spot.
         if (!scrollToAudio) {
             val layoutManager = _binding!!.quranRecycler.layoutManager as? LinearLayoutManager
-            firstPosition = layoutManager?.N0()
+            firstPosition = layoutManager?.findFirstVisibleItemPosition()
             if (firstPosition != null && firstPosition != -1) {
-                val view = layoutManager?.q(firstPosition)
+                val view = layoutManager?.findViewByPosition(firstPosition)
                 topOffset = (view?.y ?: 0f).toInt()
             }
         }
@@ -358,10 +362,10 @@ class FifteenLineDisplayFragment :
     ) {
         var topOffset = 0
         val layoutManager = _binding!!.quranRecycler.layoutManager as? LinearLayoutManager
-        val firstPosition: Int? = layoutManager?.N0()
+        val firstPosition: Int? = layoutManager?.findFirstVisibleItemPosition()
         // -1 means there is no visible item, so the offset stays 0.
         if (firstPosition != null && firstPosition != -1) {
-            val view = layoutManager?.q(firstPosition)
+            val view = layoutManager?.findViewByPosition(firstPosition)
             topOffset = (view?.y ?: 0f).toInt()
         }
         updateNightModeButtons()
@@ -675,7 +679,7 @@ class FifteenLineDisplayFragment :
     }
 
     fun updateArabicTextSize(textSize: Int) {
-        if (isFragmentStarted(this) && !_binding!!.quranRecycler.M() && _binding!!.quranRecycler.scrollState == 0) {
+        if (isFragmentStarted(this) && !_binding!!.quranRecycler.isComputingLayout && _binding!!.quranRecycler.scrollState == 0) {
             val listSizeNotNull = (paragraphs?.size ?: 0) > 0
             if (listSizeNotNull) {
                 // The stored size is compared with the first adapter item. An equal size skips the
@@ -697,10 +701,10 @@ class FifteenLineDisplayFragment :
                     var topOffset = 0
 
                     val layoutManager = _binding!!.quranRecycler.layoutManager as? LinearLayoutManager
-                    val firstPosition: Int? = layoutManager?.N0()
+                    val firstPosition: Int? = layoutManager?.findFirstVisibleItemPosition()
 
                     if (firstPosition != null && firstPosition != -1) {
-                        val view = layoutManager?.q(firstPosition)
+                        val view = layoutManager?.findViewByPosition(firstPosition)
                         topOffset = (view?.y ?: 0f).toInt()
                     }
 
@@ -925,7 +929,7 @@ class FifteenLineDisplayFragment :
             quranPages = null
         }
 
-        viewPool?.a()
+        viewPool?.clear()
 
         isLoaded = false
         super.onDestroy()
@@ -936,14 +940,14 @@ class FifteenLineDisplayFragment :
     ) {
         val iconColor: Int?
         if (isPlaying) {
-            stateViewModel.isAudioPlaying.l(true)
+            stateViewModel.isAudioPlaying.value = true
             drawerBinding?.drawerAudioPlayIcon?.setImageResource(R.drawable.pause_icon)
             _binding!!.pageNumberText.setTextColor(requireContext().getColor(R.color.success))
             iconColor = context?.let { ResourceColors.getColor(it, R.color.success) }
             if (iconColor == null) return
             _binding!!.quranBackPress.imageTintList = ColorStateList.valueOf(iconColor)
         } else {
-            stateViewModel.isAudioPlaying.l(false)
+            stateViewModel.isAudioPlaying.value = false
             drawerBinding?.drawerAudioPlayIcon?.setImageResource(R.drawable.play_icon)
             _binding!!.pageNumberText.setTextColor(requireContext().getColor(R.color.text_color))
             context?.let { ResourceColors.getColor(it, R.color.skip_prev_audio_icon_color) }?.let { backColor ->
@@ -957,9 +961,9 @@ class FifteenLineDisplayFragment :
 
     override fun onStop() {
         val layoutManager = _binding!!.quranRecycler.layoutManager as? LinearLayoutManager
-        val firstVisiblePosition = layoutManager?.N0()
+        val firstVisiblePosition = layoutManager?.findFirstVisibleItemPosition()
         if (firstVisiblePosition != null && firstVisiblePosition != -1) {
-            val view = layoutManager.q(firstVisiblePosition)
+            val view = layoutManager.findViewByPosition(firstVisiblePosition)
             val firstVisibleOffset = view?.y ?: 0f
             // The audio last-seen entry below is saved even when this reading-position save is
             // skipped.
@@ -1067,12 +1071,12 @@ class FifteenLineDisplayFragment :
 
     override fun onResume() {
         super.onResume()
-        _binding!!.quranRecycler.h(scrollListener)
+        _binding!!.quranRecycler.addOnScrollListener(scrollListener)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        _binding!!.quranRecycler.X(scrollListener)
+        _binding!!.quranRecycler.removeOnScrollListener(scrollListener)
     }
 
     override fun initContent() {
@@ -1175,7 +1179,7 @@ class FifteenLineDisplayFragment :
         paraLinearLayoutManager = LinearLayoutManager(context)
         paraLinearLayoutManager.initialPrefetchItemCount = 3
         _binding!!.quranRecycler.layoutManager = paraLinearLayoutManager
-        paragraphAdapter?.k()
+        paragraphAdapter?.stateRestorationPolicy = androidx.recyclerview.widget.RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
         _binding!!.quranRecycler.adapter = paragraphAdapter
         _binding!!.quranRecycler.setItemViewCacheSize(3)
         val qariAudioPath = getQariAudioDirectory(context, qariName)
@@ -1397,5 +1401,174 @@ class FifteenLineDisplayFragment :
         }
 
         _binding!!.footer.footerLoading.visibility = visibility
+    }
+
+    // The reader's state under the names its callbacks, actions and tasks use.
+    var currentItemIndex: Int
+        get() = selectedIndex
+        set(value) {
+            selectedIndex = value
+        }
+    val suraIndex get() = suraNumber
+    var currentPosition: Int
+        get() = startPosition
+        set(value) {
+            startPosition = value
+        }
+    var sectionCount = 0
+    var isAudioActive: Boolean
+        get() = isAudioPlaying
+        set(value) {
+            isAudioPlaying = value
+        }
+    var isResumePending = false
+    var isAudioRequested = false
+    var isAutoScrollEnabled = false
+    var isNotificationRationale: Boolean
+        get() = isNotificationPermissionAsked
+        set(value) {
+            isNotificationPermissionAsked = value
+        }
+    var isProgrammaticScroll: Boolean
+        get() = isListUpdating
+        set(value) {
+            isListUpdating = value
+        }
+    var arabicFontSize: Int
+        get() = fontSize
+        set(value) {
+            fontSize = value
+        }
+    // Night mode of the pages; isNightMode is their script (Uthmani when set).
+    var showTranslation = false
+    var fileCount = 0
+    var lastAudioIndex = -1
+    var lastSeenPosition = 0
+    var hasLastSeen: Boolean
+        get() = restoreAudioLastSeen
+        set(value) {
+            restoreAudioLastSeen = value
+        }
+    var pendingParaIndex = -1
+    var pendingSuraIndex = -1
+    var selectedQari = ""
+    // The auto-scroll speed option: 5, 10, 15 or 20, for scroll speeds 2 to 5.
+    var defaultFontSize: Int
+        get() = (scrollSpeed - 1) * 5
+        set(value) {
+            scrollSpeed = value / 5 + 1
+        }
+    @Suppress("UNCHECKED_CAST")
+    var paragraphItems: ArrayList<*>?
+        get() = paragraphs
+        set(value) {
+            paragraphs = value as ArrayList<ParagraphItem>?
+        }
+    val koinManager get() = diComponent
+    fun getKoinManager() = diComponent
+    val dialogViewModel get() = appDialog
+    val onlineViewModel get() = audioUrlViewModel
+    val databaseViewModel get() = CacheUrlSource(downAudioViewModel, bookmarkViewModel)
+    val sourceType get() = audioSource
+    val qariFolder get() = qariName
+    val binding2 get() = drawerBinding
+    val audioDialog get() = drawerDialog
+    val permissionLauncher get() = notificationPermissionLauncher
+    val primaryTypeface get() = arrowNextSMTFont
+    val secondaryTypeface get() = arrowBackSMTFont
+    val sharedViewPool get() = viewPool ?: RecycledViewPool().also { viewPool = it }
+    val preferencesRepository by lazy { PreferencesRepository() }
+    val downloadList: List<ParaDataModel>? by lazy { QuranRepository().getParaList() }
+    val suraTransliteration get() = suraSecondName
+    val paraSubtitle get() = paraSecondName
+    val paraKey get() = paraName
+    fun getAudioManager() = chapterDataHolder
+    val audioManager get() = chapterDataHolder
+    fun getParagraphAdapter() = paragraphAdapter
+    fun setAudioActive(isPlaying: Boolean) = setAudioPlaying(isPlaying)
+    fun setAudioActive(isPlaying: Boolean, reason: Int) = setAudioPlaying(isPlaying)
+    fun updatePlayPauseUi(playActive: Boolean, hardInit: Boolean) {
+        isAudioPlaying = playActive
+        updatePlayButtonState(hardInit)
+    }
+    fun isRecentlyViewed() = isSessionValid()
+    fun restoreAudioPlayback() = playSelectedAudio()
+    fun restoreScrollPosition() = restoreLastPosition()
+    fun applyThemeColors() = resetOptionButtons()
+    fun changeFontSize(delta: Int, indicatorLayout: FrameLayout) = updateFontSize(delta, indicatorLayout)
+    fun animateFontSizeIndicator(size: Int, indicatorLayout: FrameLayout) = updateFontSizeIndicator(size, indicatorLayout)
+    fun refreshParagraphListFlag(nightMode: Boolean) = updateNightMode(nightMode)
+    fun dismissBottomSheet() = handleBackPress()
+    fun shouldShowRationale(permission: String) = shouldShowRequestPermissionRationale(permission)
+
+    /** Starts the zip download of a sura's audio into the qari folder. */
+    fun launchAudioZipDownload(surahNumber: Int?, zipUrl: CharSequence?) {
+        viewLifecycleOwner.lifecycleScope.launch { launchAudioZipDownload(surahNumber, zipUrl?.toString()) }
+    }
+
+    /** The page on top of the reader, shown in its title bar. */
+    fun showPageNumber(position: Int) {
+        val page = paragraphs?.getOrNull(position)?.pageNumber ?: return
+        _binding?.pageNumberText?.text = getString(R.string.quran_page_number, page)
+    }
+
+    /**
+     * Shows the pages again with the reader's night mode, script and font size, keeping the page on
+     * top; on start-up the place to open at is restored once they are shown.
+     */
+    fun refreshParagraphList(nightMode: Boolean, startUp: Boolean) {
+        showTranslation = nightMode
+        val layoutManager = _binding?.quranRecycler?.layoutManager as? LinearLayoutManager
+        val firstPosition = layoutManager?.findFirstVisibleItemPosition()
+        val topOffset = firstPosition?.let { layoutManager.findViewByPosition(it)?.top } ?: 0
+        val pages = paragraphs?.map { page ->
+            page.copy().also {
+                it.darkMode = nightMode
+                it.isNightMode = isNightMode
+                it.textSize = fontSize
+                it.isAudioPlaying = isAudioPlaying
+            }
+        } ?: return
+        isListUpdating = true
+        paragraphAdapter?.submitList(
+            pages,
+            if (startUp) Runnable { isListUpdating = false; restoreLastPosition() }
+            else ScrollTask2(this, pages, firstPosition, topOffset, 0)
+        )
+        _binding?.root?.setBackgroundColor(
+            requireContext().getColor(if (nightMode) R.color.quran_background_night else R.color.quran_background)
+        )
+    }
+
+    /** The day and night bookmark icon of the title bar. */
+    fun updateBookmarkIcons(dayNight: Boolean) {
+        _binding?.quranBookmarkBackPress?.imageTintList =
+            ColorStateList.valueOf(requireContext().getColor(if (dayNight) R.color.quran_accent else R.color.quran_on_primary))
+    }
+
+    /** The drawer's script buttons and the selected auto-scroll speed. */
+    fun updateDialogButtonColors() {
+        updateNightModeButtons()
+        resetOptionButtons()
+        val selected = when (defaultFontSize) {
+            5 -> drawerBinding?.firstOptionButton
+            10 -> drawerBinding?.secondOptionButton
+            15 -> drawerBinding?.thirdOptionButton
+            else -> drawerBinding?.fourthOptionButton
+        }
+        selected?.setTextColor(requireContext().getColor(R.color.white))
+        selected?.backgroundTintList = ColorStateList.valueOf(requireContext().getColor(R.color.customButtonBackground))
+    }
+
+    /** The dialog an aya tap opens: it bookmarks the aya at the reader's place. */
+    val settingsDialog: BottomSheetDialog? by lazy {
+        context?.let { context ->
+            BottomSheetDialog(context).apply {
+                setContentView(MaterialButton(context).apply {
+                    text = getString(R.string.quran_bookmark_aya)
+                    setOnClickListener(BookmarkClickListener(this@FifteenLineDisplayFragment))
+                })
+            }
+        }
     }
 }

@@ -5,6 +5,8 @@ import com.downloader.Status;
 // Ordinal lookup table used when switching on the downloader's Status.
 public abstract class FifteenLineDownloadSwitchMap {
     public static final int[] $SwitchMap$com$downloader$Status;
+    // The same table under the name the reader's download step reads.
+    public static final int[] SWITCH_MAP;
 
     static {
         // RUNNING, COMPLETED and PAUSED get 1 to 3. Any other status keeps 0 and reaches the
@@ -20,5 +22,6 @@ public abstract class FifteenLineDownloadSwitchMap {
             is[Status.PAUSED.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$downloader$Status = is;
+        SWITCH_MAP = is;
     }
 }

@@ -14,12 +14,15 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import listeners.FavoriteListener
 import models.AyaPlaybackState
+import com.easy.quranapp.onetooneclass.data.database.quran.entities.QuranFavModel
+import kotlinx.coroutines.CoroutineScope
+import quran.model.PlaybackState
 
 /**
  * FifteenLineFavoriteFragment - Shows the favorite verses in a list.
  */
 class FifteenLineFavoriteFragment :
-    ViewBindingFragment<FragmentFifteenlineFavoriteBinding?>(
+    ViewBindingFragment<FragmentFifteenlineFavoriteBinding>(
         FragmentFifteenlineFavoriteBinding::inflate
     ),
     FavoriteListener {
@@ -88,8 +91,14 @@ class FifteenLineFavoriteFragment :
             })
 
         getQuranViewModel().pageStatus.observe(
-            viewLifecycleOwner, androidx.lifecycle.Observer { ayaList: MutableList<AyaPlaybackState>? ->
+            viewLifecycleOwner, androidx.lifecycle.Observer { ayaList: PlaybackState? ->
             })
+
+        // The 15-line favourites, the playing row, the audio service and removals.
+        getQuranViewModel().surJuzNameField?.observe(viewLifecycleOwner, androidx.lifecycle.Observer { FifteenLineFragmentObserver(this, 0)(it) })
+        getQuranViewModel().pageStatus.observe(viewLifecycleOwner, androidx.lifecycle.Observer { FifteenLineFragmentObserver(this, 1)(it) })
+        sharedViewModel.primaryData.observe(viewLifecycleOwner, androidx.lifecycle.Observer { FifteenLineFragmentObserver(this, 2)(it) })
+        getQuranViewModel().deletedCount.observe(viewLifecycleOwner, androidx.lifecycle.Observer { FifteenLineFragmentObserver(this, 3)(it) })
     }
 
     private fun cancelCoroutine() {
@@ -104,5 +113,26 @@ class FifteenLineFavoriteFragment :
 
     fun getQuranViewModel(): QuranFavViewModel {
         return viewModel
+    }
+
+    // The names FifteenLineFragmentObserver and the row actions use.
+    var active: Boolean
+        get() = isActive
+        set(value) {
+            isActive = value
+        }
+    var audioPlayerService: QuranAudioPlayerService?
+        get() = audioService
+        set(value) {
+            audioService = value
+        }
+    var lastPlayedId = -1
+    var lastPlayedIsJuz = false
+    val quranViewModel get() = viewModel
+    internal fun cancelCoroutineRef() = cancelCoroutine()
+
+    /** Shows the favourites of the list, sura favourites first, built off the main thread. */
+    fun initQuranFavListDataBlock(list: List<QuranFavModel>): suspend CoroutineScope.() -> Unit = {
+        loadFavoriteSuras(list)
     }
 }

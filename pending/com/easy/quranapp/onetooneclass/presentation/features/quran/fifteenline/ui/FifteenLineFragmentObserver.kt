@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import quran.model.PlaybackState
 
 // One class for several fragment observers; the id selects which one runs.
-class FifteenLineFragmentObserver(val fragment: ViewBindingFragment, val id: Int) : (Any?) -> Any? {
+class FifteenLineFragmentObserver(val fragment: ViewBindingFragment<*>, val id: Int) : (Any?) -> Any? {
    override operator fun invoke(p1: Any?): Any? {
       // Ids 0 to 3 expect a FifteenLineFavoriteFragment and other ids a
       // FifteenLineBookmarkFragment. Every branch ignores null input.
@@ -52,9 +52,9 @@ class FifteenLineFragmentObserver(val fragment: ViewBindingFragment, val id: Int
             val state = p1 as PlaybackState?
             if (state != null) {
                val favoriteFragment = this.fragment as FifteenLineFavoriteFragment
-               if (favoriteFragment.E()) {
+               if (favoriteFragment.isAdded) {
                   // Rows are updated only when scrollState is 0, RecyclerView's idle state.
-                  if (!(favoriteFragment.binding!! as FragmentFifteenlineFavoriteBinding).recyclerView.M()
+                  if (!(favoriteFragment.binding!! as FragmentFifteenlineFavoriteBinding).recyclerView.isComputingLayout
                      && (favoriteFragment.binding!! as FragmentFifteenlineFavoriteBinding).recyclerView.scrollState == 0
                   ) {
                      // A copy is edited and submitted; currentList itself is never mutated.
@@ -115,7 +115,7 @@ class FifteenLineFragmentObserver(val fragment: ViewBindingFragment, val id: Int
             if (count != null && count > 0) {
                val favoriteFragment = this.fragment as FifteenLineFavoriteFragment
                favoriteFragment.active = false
-               favoriteFragment.viewModel.refreshCount.i(0)
+               favoriteFragment.viewModel.refreshCount.value = 0
             }
 
             return Unit

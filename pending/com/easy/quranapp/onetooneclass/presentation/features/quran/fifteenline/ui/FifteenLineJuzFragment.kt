@@ -43,6 +43,10 @@ import quran.model.ParaListModel
 import quran.model.PlaybackState
 import quran.model.QuranLastSeenModel
 import java.io.File
+import com.easy.quranapp.onetooneclass.utils.extentions.isFragmentStarted
+import com.easy.quranapp.onetooneclass.utils.extentions.launchWhenCreated
+import navigation.QuranReadingDirections
+import repository.PreferencesRepository
 
 class FifteenLineJuzFragment : ViewBindingFragment<FifteenLineJuzBinding>(FifteenLineJuzBinding::inflate), JuzListView {
     private var recyclerAdapter: QuranItemAdapter? = null
@@ -80,7 +84,7 @@ class FifteenLineJuzFragment : ViewBindingFragment<FifteenLineJuzBinding>(Fiftee
     private val audioStateViewModel by activityViewModels<SuraDownloadViewModel>()
     private val koinManager by lazy { KoinManager() }
     private val quranRepo by lazy { ParaRepository() }
-    private val audioUiHelper by lazy { AudioDownloadManager }
+    private val audioUiHelper by lazy { PreferencesRepository() }
     private val qariFolderName = "qari_shuraim"
     private val sourceType = "online"
 
@@ -173,7 +177,7 @@ class FifteenLineJuzFragment : ViewBindingFragment<FifteenLineJuzBinding>(Fiftee
             if (!isFetching) return@observe
             // The forced update hides the progress bar and sets the playing flag to the loading
             // value.
-            if (isLoading) {
+            if (isLoading == true) {
                 updateItemState(this, isLoading, true)
             } else if (!pendingReset) {
                 isFetching = false
@@ -667,4 +671,111 @@ class FifteenLineJuzFragment : ViewBindingFragment<FifteenLineJuzBinding>(Fiftee
         return true
     }
 
+
+    // Internal handles on the private state, for this screen's callbacks and row actions; see
+    // FifteenLineJuzNames.kt for the names they use.
+    internal var recyclerAdapterRef: QuranItemAdapter?
+        get() = recyclerAdapter
+        set(value) {
+            recyclerAdapter = value
+        }
+    internal val paraListRef get() = paraList
+    internal var audioPlayingRef: Boolean
+        get() = audioPlaying
+        set(value) {
+            audioPlaying = value
+        }
+    internal var audioServiceRef: QuranAudioPlayerService?
+        get() = audioService
+        set(value) {
+            audioService = value
+        }
+    internal var currentSuraIndexRef: Int
+        get() = currentSuraIndex
+        set(value) {
+            currentSuraIndex = value
+        }
+    internal var currentSuraNameRef: String?
+        get() = currentSuraName
+        set(value) {
+            currentSuraName = value
+        }
+    internal var isFetchingRef: Boolean
+        get() = isFetching
+        set(value) {
+            isFetching = value
+        }
+    internal val suraFolderRef get() = suraFolder
+    internal var suraMetadataRef: ArrayList<SuraInfo>?
+        get() = suraMetadata
+        set(value) {
+            suraMetadata = value
+        }
+    internal var pendingResetRef: Boolean
+        get() = pendingReset
+        set(value) {
+            pendingReset = value
+        }
+    internal var hasRecentPlaybackRef: Boolean
+        get() = hasRecentPlayback
+        set(value) {
+            hasRecentPlayback = value
+        }
+    internal var audioUrlsRequestRef: AudioURLsRequest?
+        get() = audioUrlsRequest
+        set(value) {
+            audioUrlsRequest = value
+        }
+    internal var lastSeenPositionRef: Int
+        get() = lastSeenPosition
+        set(value) {
+            lastSeenPosition = value
+        }
+    internal val quranViewModelRef get() = quranViewModel
+    internal val onlineViewModelRef get() = onlineViewModel
+    internal val koinManagerRef get() = koinManager
+    internal val quranRepoRef get() = quranRepo
+    internal val qariFolderNameRef get() = qariFolderName
+    internal val sourceTypeRef get() = sourceType
+    internal val audioUiHelperRef get() = audioUiHelper
+    internal val offlineViewModel: Lazy<CacheUrlSource> get() = lazyOf(CacheUrlSource(downAudioViewModel))
+    internal fun hasRecentPlaybackDataRef() = hasRecentPlaybackData()
+    internal fun loadSuraCacheUrlsRef(suraNumber: List<Int?>?, qariName: String?, callback: (ArrayList<String?>) -> Unit) =
+        loadSuraCacheUrls(suraNumber, qariName, callback)
+    internal fun loadOfflineSuraUrlsRef(suraNumber: Int, qariName: String) = loadOfflineSuraUrls(suraNumber, qariName)
+    internal fun downloadMissingAudioRef(surahNumber: Int, audioCache: List<AudioCacheEntry>?) =
+        downloadMissingAudio(surahNumber, audioCache)
+    internal fun playAudioListRef(surahNumber: Int, urls: List<Any>?) = playAudioList(surahNumber, urls)
+
+    // Whether the service plays a sura: then no juz row shows as playing.
+    var mRepeatEnabled = false
+
+    fun updateItemState(isPlaying: Boolean = false, isBuffering: Boolean = false) = updateItemState(this, isPlaying, isBuffering)
+
+    fun updateItemState(fragment: FifteenLineJuzFragment, status: Any?, isIdleReset: Boolean) =
+        updateItemState(fragment, status == true, isIdleReset)
+
+    @JvmName("submitRows")
+    internal fun submitPreparedList(newList: List<Any>?) {
+        if (binding.recyclerView.isComputingLayout) return
+        recyclerAdapter?.submitList(newList?.toList())
+    }
+
+    /** The juz row's favourite icon: adds or removes the juz from the 15-line favourites. */
+    fun toggleSuraDownload(item: Any, position: Int) = onFavouriteClick(item as ParaListModel, position)
+
+    fun selectSura(item: Any, position: Int) = selectSura(item as ParaListModel, position)
+
+    /** Plays the cached URLs of the juz at position, trimmed to the juz as its downloaded files are. */
+    fun processResolvedUrls(position: Int, suraGroups: List<List<Int>>, cachedUrls: List<Any?>) =
+        JuzPagesCallback(this, position, 1)(cachedUrls)
+
+    fun isFragmentAlive() = isFragmentStarted()
+
+    fun onParaItemClick(item: ParaListModel, position: Int) {
+        QuranReadingDirections.actionToQuranReading(
+            paraNameArabic = item.paraNameArabic, paraNameEnglish = item.paraNameEnglish, paraNumber = position + 1,
+            verses = item.paraVerses, startPage = item.paraStartPage, isSura = false
+        ).let { launchWhenCreated(R.id.sura_fragment, it) }
+    }
 }

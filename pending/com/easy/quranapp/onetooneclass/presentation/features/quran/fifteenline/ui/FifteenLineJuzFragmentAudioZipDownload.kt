@@ -27,3 +27,8 @@ private suspend fun FifteenLineJuzFragment.launchAudioZipDownload(zipFileURL: St
         else -> sendThreadAction(zipFileURL, suraFolder?.absolutePath.toString(), "${surahNumber}.zip")
     }
 }
+
+/** The zip download of one sura of the juz list, as a coroutine block. */
+internal fun launchAudioZipDownload(
+    fragment: FifteenLineJuzFragment, zipFileURL: String, surahNumber: Int?,
+): suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { fragment.launchAudioZipDownload(zipFileURL, surahNumber) }

@@ -34,6 +34,7 @@ import com.easy.quranapp.onetooneclass.utils.extentions.prepareQariFolder
 import com.google.gson.Gson
 import entity.SuraInfo
 import java.io.File
+import app.dispatch.DispatchRunnable
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -524,4 +525,84 @@ class FifteenLineSurahFragment :
             }
         }
     }
+
+    // Internal handles on the private state, for this screen's callbacks and row actions; see
+    // FifteenLineSurahNames.kt for the names they use.
+    internal var suraListAdapterRef: SuraListAdapter?
+        get() = suraListAdapter
+        set(value) {
+            suraListAdapter = value
+        }
+    internal var isItemPlayingRef: Boolean
+        get() = isItemPlaying
+        set(value) {
+            isItemPlaying = value
+        }
+    internal var audioServiceRef: QuranAudioPlayerService?
+        get() = audioService
+        set(value) {
+            audioService = value
+        }
+    internal var audioUrlsRequestRef: AudioURLsRequest?
+        get() = audioUrlsRequest
+        set(value) {
+            audioUrlsRequest = value
+        }
+    internal val suraItemsRef get() = suraItems
+    internal var currentSuraIndexRef: Int
+        get() = currentSuraIndex
+        set(value) {
+            currentSuraIndex = value
+        }
+    internal var currentQariNameRef: String
+        get() = currentQariName
+        set(value) {
+            currentQariName = value
+        }
+    internal var lastSeenPositionRef: Int
+        get() = lastSeenPosition
+        set(value) {
+            lastSeenPosition = value
+        }
+    internal var keepSelectionRef: Boolean
+        get() = keepSelection
+        set(value) {
+            keepSelection = value
+        }
+    internal var wasLastSeenRecentRef: Boolean
+        get() = wasLastSeenRecent
+        set(value) {
+            wasLastSeenRecent = value
+        }
+    internal var isAutoPlayBlockedRef: Boolean
+        get() = isAutoPlayBlocked
+        set(value) {
+            isAutoPlayBlocked = value
+        }
+    internal val qariFolderNameRef get() = qariFolderName
+    internal val sourceModeRef get() = sourceMode
+    internal val preferencesManagerRef get() = preferencesManager
+    internal val playbackViewModelRef get() = playbackViewModel
+    internal val offlineFilesViewModelRef get() = CacheUrlSource(offlineFilesViewModel)
+    internal val onlineSuraViewModelRef get() = onlineSuraViewModel
+    internal var coroutineJobRef: Job?
+        get() = coroutineJob
+        set(value) {
+            coroutineJob = value
+        }
+    internal fun isLastSeenRecentRef() = isLastSeenRecent()
+    internal fun getOfflineSuraURLsByFolderRef(folderNumber: Int, filesCount: Int, offlineAudiosPath: String) =
+        getOfflineSuraURLsByFolder(folderNumber, filesCount, offlineAudiosPath)
+    internal fun getSuraCacheURLsByFolderRef(folderNumber: Int, qariName: String, callBack: (List<String>) -> Unit) =
+        getSuraCacheURLsByFolder(folderNumber, qariName, callBack)
+    internal fun launchAudioZipDownloadRef(surahNumber: Int?, zipFileURL: String) = launchAudioZipDownload(surahNumber, zipFileURL)
+    internal fun playSuraAudioRef(suraIndex: Int, audioPaths: List<String>) = playSuraAudio(suraIndex, audioPaths)
+    internal fun updateCurrentItemRef(skipCurrentItem: Boolean = false, updateLastSeen: Boolean = false) =
+        updateCurrentItem(skipCurrentItem, updateLastSeen)
+
+    // The suras the list was built from, kept when the rows are shown.
+    var allSuraList: ArrayList<*>? = null
+
+    /** Marks the playing sura again once the loaded list is shown. */
+    fun onSuraListCommitted(binding: FragmentFifteenlineSurahBinding) = DispatchRunnable(this, 17, binding).run()
 }

@@ -18,6 +18,6 @@ class InjectDefaultLambda(
      */
     override fun invoke(): Any? {
         return SupportUtils.getKoinScope(callbacks)
-            .a<ObservableValue>(parameters, ObservableValue::class, qualifier)
+            .get<ObservableValue>(ObservableValue::class, qualifier, parameters as (() -> org.koin.core.parameter.ParametersHolder)?)
     }
 }

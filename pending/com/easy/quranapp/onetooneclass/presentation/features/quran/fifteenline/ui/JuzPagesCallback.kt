@@ -19,12 +19,12 @@ class JuzPagesCallback(
         val pages = p1 as List<*>?
         when (mode) {
             0 -> {
-                if (!fragment.E() || !isFragmentStarted(fragment)) return
+                if (!fragment.isAdded || !isFragmentStarted(fragment)) return
 
-                val pl = fragment.B()
-                pl.c()
-                if (!pl.K.d.isAtLeast(Lifecycle.State.STARTED)) return
-                if (fragment.R) return
+                val pl = fragment.viewLifecycleOwner
+                pl.lifecycle
+                if (!pl.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) return
+                if (fragment.isRemoving) return
 
                 // Only a non-empty list whose size equals the juz's page count skips the URL
                 // request; a null, empty or partial list falls through to fetch URLs.
@@ -46,16 +46,16 @@ class JuzPagesCallback(
                     fragment.koinManager.sessionInfo.token,
                     fragment.koinManager.sessionInfo.userId,
                     fragment.audioUrlsRequest!!,
-                    fragment.A(2131886698)
+                    fragment.getString(2131886698)
                 )
             }
             else -> {
-                if (!fragment.E() || !isFragmentStarted(fragment)) return
+                if (!fragment.isAdded || !isFragmentStarted(fragment)) return
 
-                val pl = fragment.B()
-                pl.c()
-                if (!pl.K.d.isAtLeast(Lifecycle.State.STARTED)) return
-                if (fragment.R) return
+                val pl = fragment.viewLifecycleOwner
+                pl.lifecycle
+                if (!pl.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) return
+                if (fragment.isRemoving) return
 
                 if (!pages.isNullOrEmpty()) {
                     val juzPages = (fragment.quranRepo.juzPageLists!![juzIndex] as List<*>).size
@@ -74,7 +74,7 @@ class JuzPagesCallback(
                     fragment.koinManager.sessionInfo.token,
                     fragment.koinManager.sessionInfo.userId,
                     fragment.audioUrlsRequest!!,
-                    fragment.A(2131886698)
+                    fragment.getString(2131886698)
                 )
             }
         }

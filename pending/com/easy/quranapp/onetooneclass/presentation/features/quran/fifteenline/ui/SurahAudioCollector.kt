@@ -15,18 +15,18 @@ class SurahAudioCollector(
         with(fragment) {
             // A null list is treated the same as audio that is not cached.
             val list = p1 as List<AudioCacheEntry>?
-            if (!E() || !isFragmentStarted(fragment)) return Unit
-            val owner = B()
-            owner.c()
-            val lifecycle = owner.K.d
-            if (!lifecycle.isAtLeast(Lifecycle.State.STARTED) || R) return Unit
+            if (!isAdded || !isFragmentStarted(fragment)) return Unit
+            val owner = viewLifecycleOwner
+            owner.lifecycle
+            val lifecycle = owner.lifecycle.currentState
+            if (!lifecycle.isAtLeast(Lifecycle.State.STARTED) || isRemoving) return Unit
 
             val ayahs = list?.firstOrNull()?.ayahFiles
             // A null or empty list, or an ayah count that differs from the surah's verse count,
             // counts as an incomplete cache. URLs are then requested again instead of playing.
             if (ayahs == null || ayahs.size != surahInfo.suraVerses) {
                 audioUrlsRequest = AudioURLsRequest(
-                    verses = g9.l_2.j(surahInfo.suraNumber),
+                    verses = listOf(surahInfo.suraNumber),
                     folderName = sourceMode,
                     fileName = qariFolderName,
                 )
@@ -34,7 +34,7 @@ class SurahAudioCollector(
                     onlineQari = getPreferencesManager().getQariSettings().getOnlineQariName(),
                     localQari = getPreferencesManager().getQariSettings().getLocalQariName(),
                     request = audioUrlsRequest!!,
-                    sign = A(com.easy.quranapp.onetooneclass.R.string.verse_audio)
+                    sign = getString(com.easy.quranapp.onetooneclass.R.string.verse_audio)
                 )
                 return Unit
             }

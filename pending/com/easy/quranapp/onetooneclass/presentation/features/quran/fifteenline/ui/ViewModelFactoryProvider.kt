@@ -16,7 +16,7 @@ class ViewModelFactoryProvider(
         0 -> fragment.onlineViewModelFactory
         1 -> run {
             // A null result from t() fails the MainApplication cast, so kind 1 needs it non-null.
-            val app = fragment.t()?.application
+            val app = fragment.activity?.application
                 as MainApplication
             app.getFavRepository().let(::ViewModelFactory)
         }

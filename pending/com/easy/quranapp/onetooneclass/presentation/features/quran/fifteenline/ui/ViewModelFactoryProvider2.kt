@@ -11,17 +11,17 @@ class ViewModelFactoryProvider2(
 
     override fun invoke(): Any {
         when (mode) {
-            0 -> return fragment.c0()
+            0 -> return fragment.defaultViewModelProviderFactory
             1 -> {
                 // Assumes the fragment has a host; a null activity makes the cast to
                 // MainApplication throw.
-                val hostActivity = fragment.t()
+                val hostActivity = fragment.activity
                 return ViewModelFactory(
                     (hostActivity?.application as MainApplication).favRepository
                 )
             }
             // Any mode other than 0, 1 or 2 takes the else branch.
-            2 -> return fragment.c0()
+            2 -> return fragment.defaultViewModelProviderFactory
             else -> {
                 return ViewModelFactory(
                     fragment.audioUiHelper.value as PreferencesRepository

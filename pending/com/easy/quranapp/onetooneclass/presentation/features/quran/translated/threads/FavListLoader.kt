@@ -2,7 +2,7 @@ package com.easy.quranapp.onetooneclass.presentation.features.quran.translated.t
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import com.easy.quranapp.onetooneclass.data.database.quran.entities.QuranFavModel as AyaPlaybackState
+import entity.AyaPlaybackState
 import quran.model.QuranFavItemModel
 
 /**

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import quran.model.ParaDataModel
 import quran.model.ParaListModel
-import com.easy.quranapp.onetooneclass.data.database.quran.entities.QuranFavModel as AyaPlaybackState
+import entity.AyaPlaybackState
 import java.lang.ref.WeakReference
 
 abstract class ParaListLoader(

@@ -4,8 +4,8 @@ import com.easy.quranapp.onetooneclass.MainApplication
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import quran.model.SuraListModel
-import com.easy.quranapp.onetooneclass.data.database.quran.entities.QuranFavModel as AyaPlaybackState
-import com.easy.quranapp.onetooneclass.data.database.quran.entities.QuranSuraModel as SuraInfo
+import entity.AyaPlaybackState
+import entity.SuraInfo
 import java.lang.ref.WeakReference
 
 abstract class SuraListLoader(

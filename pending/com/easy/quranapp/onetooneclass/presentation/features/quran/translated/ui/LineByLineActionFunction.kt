@@ -12,7 +12,7 @@ import com.easy.quranapp.onetooneclass.MainApplication
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.utils.extentions.isFragmentStarted
 import com.easy.quranapp.onetooneclass.utils.extentions.launchWhenCreatedAt
-import app.viewmodel.ViewModelFactory
+import viewmodel.ViewModelFactory
 
 /**
  * Each action code selects one fragment callback. Codes 0–16 return Unit, code 17 and any other
@@ -29,17 +29,17 @@ class LineByLineActionFunction(val fragment: LineByLineDisplayFragment, val acti
             1 -> {
                 // Codes 1 and 2 step the font size by +1 and -1 against the same header actions
                 // view.
-                fragment.changeFontSize(1, fragment.headerBinding!!.actions)
+                fragment.changeFontSize(1, fragment.headerBinding!!.actions as FrameLayout)
                 return Unit
             }
 
             2 -> {
-                fragment.changeFontSize(-1, fragment.headerBinding!!.actions)
+                fragment.changeFontSize(-1, fragment.headerBinding!!.actions as FrameLayout)
                 return Unit
             }
 
             3 -> {
-                val headerProgress: TextView? = fragment.headerBinding?.progress
+                val headerProgress = fragment.headerBinding?.progress as TextView?
                 val context = fragment.context
                 // Without the header progress view or a context, nothing is shown and the call is
                 // a no-op.
@@ -49,7 +49,7 @@ class LineByLineActionFunction(val fragment: LineByLineDisplayFragment, val acti
                     // Both items share group, id and order 0, so they differ only by their title.
                     popupMenu.menu.add(0, 0, 0, "English")
                     popupMenu.menu.add(0, 0, 0, "Urdu")
-                    popupMenu.setOnMenuItemClickListener(DisplayFragmentCallbacks(fragment))
+                    popupMenu.setOnMenuItemClickListener(LanguageMenuItemClickListener(fragment))
                     popupMenu.show()
                 }
                 return Unit
@@ -96,6 +96,9 @@ class LineByLineActionFunction(val fragment: LineByLineDisplayFragment, val acti
                         // The flag is flipped first, so the stored value and the applied value are
                         // the same new state.
                         fragment.lineByLineDarkModeEnabled = !fragment.lineByLineDarkModeEnabled
+                        val preferenceStore = fragment.viewModel.preferenceStore
+                        val enabled = fragment.lineByLineDarkModeEnabled
+                        preferenceStore.preferences.edit().putBoolean("linebyline_dark_mode_enabled", enabled).apply()
                         fragment.applyLineByLineDarkMode(fragment.lineByLineDarkModeEnabled, false)
                     }
                 }
@@ -108,6 +111,7 @@ class LineByLineActionFunction(val fragment: LineByLineDisplayFragment, val acti
                     // it is on and stores 0.
                     if (fragment.binding.list.scrollState == 0 && !fragment.isUpdating && !fragment.darkMode) {
                         fragment.darkMode = true
+                        fragment.viewModel.preferenceStore.setDarkModeState(1)
                         fragment.updateDarkModeState(fragment.darkMode)
                     }
                 }
@@ -118,6 +122,7 @@ class LineByLineActionFunction(val fragment: LineByLineDisplayFragment, val acti
                 if (!fragment.binding.list.isComputingLayout) {
                     if (fragment.binding.list.scrollState == 0 && !fragment.isUpdating && fragment.darkMode) {
                         fragment.darkMode = false
+                        fragment.viewModel.preferenceStore.setDarkModeState(0)
                         fragment.updateDarkModeState(fragment.darkMode)
                     }
                 }
@@ -159,10 +164,10 @@ class LineByLineActionFunction(val fragment: LineByLineDisplayFragment, val acti
                     fragment.lastSeenPara = fragment.suraList?.get(index)?.suraStartIndex ?: 0
                     fragment.lastSeenSura = fragment.suraList?.get(fragment.currentSuraParaIndex)?.suraEndIndex ?: 0
                     fragment.suraTitleEnglish = fragment.suraList?.get(fragment.currentSuraParaIndex)?.suraNameEnglish.toString()
-                    fragment.suraTitle = fragment.suraList?.get(fragment.currentSuraParaIndex)?.suraNameArabic.toString()
+                    fragment.suraTitle = fragment.suraList?.get(fragment.currentSuraParaIndex)?.suraName.toString()
                     val suraNumber = fragment.currentSuraParaIndex
                     fragment.suraNumber = suraNumber
-                    fragment.audioFileCount = fragment.suraList?.get(suraNumber)?.suraVerses ?: 0
+                    fragment.audioFileCount = fragment.suraList?.get(suraNumber)?.suraVersesCount ?: 0
                     val sura = fragment.suraList?.get(fragment.currentSuraParaIndex)
                     if (sura != null) {
                         startPage = sura.suraStartPage
@@ -209,10 +214,10 @@ class LineByLineActionFunction(val fragment: LineByLineDisplayFragment, val acti
                     fragment.lastSeenPara = fragment.suraList?.get(index)?.suraStartIndex ?: 0
                     fragment.lastSeenSura = fragment.suraList?.get(fragment.currentSuraParaIndex)?.suraEndIndex ?: 0
                     fragment.suraTitleEnglish = fragment.suraList?.get(fragment.currentSuraParaIndex)?.suraNameEnglish.toString()
-                    fragment.suraTitle = fragment.suraList?.get(fragment.currentSuraParaIndex)?.suraNameArabic.toString()
+                    fragment.suraTitle = fragment.suraList?.get(fragment.currentSuraParaIndex)?.suraName.toString()
                     val suraNumber = fragment.currentSuraParaIndex
                     fragment.suraNumber = suraNumber
-                    fragment.audioFileCount = fragment.suraList?.get(suraNumber)?.suraVerses ?: 0
+                    fragment.audioFileCount = fragment.suraList?.get(suraNumber)?.suraVersesCount ?: 0
                     val sura = fragment.suraList?.get(fragment.currentSuraParaIndex)
                     if (sura != null) {
                         startPage = sura.suraStartPage
@@ -256,7 +261,7 @@ class LineByLineActionFunction(val fragment: LineByLineDisplayFragment, val acti
             14 -> {
                 // Codes 14 and 16 open this app's details settings, only while the fragment is
                 // started.
-                if (fragment.isFragmentStarted()) {
+                if (fragment.isFragmentStarted) {
                     val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
                     val context = fragment.context
                     intent.data = Uri.fromParts("package", context?.packageName, null)
@@ -266,7 +271,7 @@ class LineByLineActionFunction(val fragment: LineByLineDisplayFragment, val acti
             }
 
             15 -> {
-                if (fragment.isFragmentStarted()) {
+                if (fragment.isFragmentStarted) {
                     // The notification permission is requested only while the fragment is started.
                     fragment.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
                 }
@@ -274,7 +279,7 @@ class LineByLineActionFunction(val fragment: LineByLineDisplayFragment, val acti
             }
 
             16 -> {
-                if (fragment.isFragmentStarted()) {
+                if (fragment.isFragmentStarted) {
                     val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
                     val context = fragment.context
                     intent.data = Uri.fromParts("package", context?.packageName, null)

@@ -1,7 +1,7 @@
 package com.easy.quranapp.onetooneclass.presentation.features.quran.translated.ui
 
 import com.easy.quranapp.onetooneclass.MainApplication
-import app.viewmodel.ViewModelFactory
+import factories.ViewModelFactory
 
 /**
  * org picks the action: 0 shows a dialog that confirms with org 2, 1 returns a ViewModelFactory,

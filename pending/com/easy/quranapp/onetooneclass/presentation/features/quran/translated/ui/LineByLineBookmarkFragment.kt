@@ -7,15 +7,15 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.fragment.ViewBindingFragment
-import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
+import click.DebouncedClickListener
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.data.database.quran.viewmodel.QuranBookMViewModel
 import com.easy.quranapp.onetooneclass.databinding.FragmentLinebylineBookmarkBinding
 import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
 import com.easy.quranapp.onetooneclass.presentation.features.quran.audio.ui.AudioDependencyFactory
 import app.ui.dialog.ActionDialogController
-import androidx.core.content.res.ResourcesCompat
-import com.easy.quranapp.onetooneclass.data.database.quran.entities.QuranBookMModel
+import font.FontLoader
+import model.QuranBookMModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -39,13 +39,15 @@ class LineByLineBookmarkFragment : ViewBindingFragment<FragmentLinebylineBookmar
      */
     override fun onDestroyView() {
         bookmarkAdapter?.payload = null
-        binding.recyclerView.adapter = null
-        // A showing dialog is dismissed before it is dropped.
+        binding?.recyclerView?.adapter = null
+        // A showing dialog is dismissed before it is dropped, and host is cleared so the
+        // controller keeps no activity reference.
         val dialogController = dialogManager.value as ActionDialogController
         if (dialogController.dialog?.isShowing == true) {
             dialogController.dialog?.dismiss()
         }
         dialogController.dialog = null
+        dialogController.host = null
         // Loads run in the fragment's lifecycleScope, which survives view destruction, so they are
         // cancelled explicitly here.
         cancelQuranJob()
@@ -54,9 +56,9 @@ class LineByLineBookmarkFragment : ViewBindingFragment<FragmentLinebylineBookmar
 
     override fun onFirstViewCreated() {
         val context = context?.applicationContext
-        arabicTypeface = context?.let { ResourcesCompat.getFont(it, R.font.arabic_quran) }
+        arabicTypeface = context?.let { FontLoader.load(it, R.font.arabic_quran) }
         val translatedTypeface =
-            context?.let { ResourcesCompat.getFont(it, R.font.century_gothic) }
+            context?.let { FontLoader.load(it, R.font.century_gothic) }
 
         // Both fonts are needed. If either fails to load, the adapter stays null and the list
         // shows nothing.
@@ -68,8 +70,8 @@ class LineByLineBookmarkFragment : ViewBindingFragment<FragmentLinebylineBookmar
         activity?.let { (dialogManager.value as ActionDialogController).createDialog(it) }
 
         bookmarkAdapter?.payload = this
-        binding.recyclerView.layoutManager = LinearLayoutManager(context)
-        binding.recyclerView.adapter = bookmarkAdapter
+        binding!!.recyclerView.layoutManager = LinearLayoutManager(context)
+        binding!!.recyclerView.adapter = bookmarkAdapter
 
         viewModel.getBookMData(1)?.observe(viewLifecycleOwner) {
             // Every emission starts a new load, and cancelJob tracks only the latest one.
@@ -77,7 +79,7 @@ class LineByLineBookmarkFragment : ViewBindingFragment<FragmentLinebylineBookmar
         }
 
         // Taps within 500 ms of the previous one are ignored.
-        binding.bookMarkClearAll.setOnClickListener(DebouncedClickListener(500L, LineByLineBookmarkAction(this, 0)))
+        binding!!.bookMarkClearAll.setOnClickListener(DebouncedClickListener(500L, LineByLineBookmarkAction(this, 0)))
     }
 
     fun cancelQuranJob() {
@@ -90,7 +92,7 @@ class LineByLineBookmarkFragment : ViewBindingFragment<FragmentLinebylineBookmar
 
     private suspend fun loadQuranBookMList(models: List<QuranBookMModel>) {
         // Format 0 is used when the preference was never saved.
-        val mode = (prefsManager.value as DIComponent).getTranslationRepository().preferences.getInt(
+        val mode = (prefsManager.value as DIComponent).appPreferences().preferences.getInt(
             "quran_linebyline_arabic_format_key", 0
         )
 

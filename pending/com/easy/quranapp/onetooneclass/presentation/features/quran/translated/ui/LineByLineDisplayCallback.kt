@@ -15,8 +15,9 @@ import com.easy.quranapp.onetooneclass.managers.services.QuranAudioPlayerService
 import com.easy.quranapp.onetooneclass.utils.enums.QuranPlayingEnums
 import com.easy.quranapp.onetooneclass.utils.extentions.isFragmentStarted
 import com.easy.quranapp.onetooneclass.utils.extentions.showToast
-import com.easy.quranapp.onetooneclass.data.database.quran.entities.OnlineCacheModel as AudioCacheEntry
-import com.easy.quranapp.onetooneclass.data.database.quran.entities.QuranSuraModel as SuraInfo
+import app.binding.MenuItemBinding
+import entity.AudioCacheEntry
+import entity.SuraInfo
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import quran.model.ParaDataModel
@@ -73,8 +74,12 @@ class LineByLineDisplayCallback(
             // recomputed only after both are saved.
             val newSessionId = resp.sessionId
             if (!newSessionId.isNullOrEmpty()) {
-                fragment.prefsManager.getDataStore().userSessionId = newSessionId
-                fragment.prefsManager.getDataStore().userSessionIdTime = System.currentTimeMillis()
+                fragment.prefsManager.sessionPrefs().setSessionId(
+                    newSessionId
+                )
+                fragment.prefsManager.sessionPrefs().setSessionTime(
+                    System.currentTimeMillis()
+                )
                 fragment.sessionAllowed = fragment.isSessionValid
             }
             // Para mode always returns from this block. Only sura mode reaches the caching loop
@@ -151,7 +156,7 @@ class LineByLineDisplayCallback(
                                         // A sura is used only when its file count equals the
                                         // sura's versesCount. Any other count ends the playlist
                                         // here.
-                                        if (entSura != null && fu.size == suraList[entSura - 1]?.suraVerses) {
+                                        if (entSura != null && fu.size == suraList[entSura - 1]?.versesCount) {
                                             if (entSura != startSuraNum) {
                                                 if (entSura != endSuraNum) {
                                                     playList.addAll(fu)
@@ -209,11 +214,11 @@ class LineByLineDisplayCallback(
                 if (!zipUrl.isNullOrEmpty()) {
                     fragment.quranDatabaseViewModel.insertSuraCacheURLs(
                         AudioCacheEntry(
-                            audioOnFolderNumber = file.surahNumber ?: 0,
-                            audioFolderZipURL = zipUrl,
-                            audioOnlineURLs = fileUrls,
-                            audioOnFolderTime = System.currentTimeMillis(),
-                            qariName = resp.qariName ?: fragment.reciterFolder
+                            file.surahNumber ?: 0,
+                            zipUrl,
+                            fileUrls,
+                            resp.qariName ?: fragment.reciterFolder,
+                            System.currentTimeMillis()
                         )
                     )
                     fragment.launchAudioZipDownload(file.surahNumber, zipUrl)
@@ -240,12 +245,12 @@ class LineByLineDisplayCallback(
                 // time, so the next request goes without a session. Other messages keep the
                 // session.
                 if (msg.contains("Session not found")) {
-                    fragment.prefsManager.getDataStore().userSessionIdTime = 0
-                    fragment.prefsManager.getDataStore().userSessionId = ""
+                    fragment.prefsManager.sessionPrefs().setSessionTime(0)
+                    fragment.prefsManager.sessionPrefs().setSessionId("")
                     fragment.sessionAllowed = false
                 } else if (msg.contains("Session expired")) {
-                    fragment.prefsManager.getDataStore().userSessionIdTime = 0
-                    fragment.prefsManager.getDataStore().userSessionId = ""
+                    fragment.prefsManager.sessionPrefs().setSessionTime(0)
+                    fragment.prefsManager.sessionPrefs().setSessionId("")
                     fragment.sessionAllowed = false
                 }
             }
@@ -269,7 +274,7 @@ class LineByLineDisplayCallback(
                 fragment.setPlayingState(false)
                 showToast(fragment.context, fragment.getString(2131886698))
             } else {
-                fragment.prefsManager.getDataStore().userAppCheckToken = userAppCheckToken
+                fragment.prefsManager.sessionPrefs().setAppCheckToken(userAppCheckToken)
                 // Resends the last stored URL request with the new token. If no request was
                 // stored, nothing is sent.
                 val currentRequest = fragment.audioUrlsRequest
@@ -458,35 +463,35 @@ class LineByLineDisplayCallback(
                     var i = 0
                     while (i < entries.size) {
                         val e = entries[i]
-                        if (e.audioOnFolderNumber == pNum) { entry2 = e; break }
+                        if (e.surahNumber == pNum) { entry2 = e; break }
                         i++
                     }
                 }
                 val e = entry2
                 if (e != null) {
-                    val fu = e.audioOnlineURLs
+                    val fu = e.filesURL
                     val suraList = fragment.suraList
-                    if (!fu.isNullOrEmpty() && !suraList.isNullOrEmpty() && suraList.size == 114 && e.audioOnFolderNumber - 1 < 114 &&
+                    if (!fu.isNullOrEmpty() && !suraList.isNullOrEmpty() && suraList.size == 114 && e.surahNumber - 1 < 114 &&
                         startAyat2 >= 0 &&
                         endAyat2 >= 0 &&
-                        fu.size == suraList[e.audioOnFolderNumber - 1]?.suraVerses
+                        fu.size == suraList[e.surahNumber - 1]?.versesCount
                     ) {
                         // Same trimming rules as the network path. A zip download is started for
                         // each sura that is used.
-                        if (firstSura2 != e.audioOnFolderNumber) {
-                            if (lastSura2 != e.audioOnFolderNumber) {
+                        if (firstSura2 != e.surahNumber) {
+                            if (lastSura2 != e.surahNumber) {
                                 playingParaUrl.addAll(fu)
                             } else {
                                 val endIndex = (endAyat2 + 1).coerceAtMost(fu.size)
                                 playingParaUrl.addAll(fu.subList(0, endIndex))
                             }
-                            fragment.launchAudioZipDownload(e.audioOnFolderNumber, e.audioFolderZipURL)
+                            fragment.launchAudioZipDownload(e.surahNumber, e.zipFileURL)
                             continue
                         }
                         if ((startAyat2 - 1) >= 0) {
                             val startIndex = (startAyat2 - 1).coerceAtLeast(0)
                             playingParaUrl.addAll(fu.subList(startIndex, fu.size))
-                            fragment.launchAudioZipDownload(e.audioOnFolderNumber, e.audioFolderZipURL)
+                            fragment.launchAudioZipDownload(e.surahNumber, e.zipFileURL)
                             continue
                         }
                     }
@@ -522,18 +527,18 @@ class LineByLineDisplayCallback(
         // A cache hit needs the first entry's file count to equal audioFileCount. Only entries[0]
         // is read.
         if (!entries.isNullOrEmpty() &&
-            entries[0].audioOnlineURLs != null &&
-            entries[0].audioOnlineURLs?.size == fragment.audioFileCount
+            entries[0].filesURL != null &&
+            entries[0].filesURL?.size == fragment.audioFileCount
         ) {
             // Play the cached files when they belong to the sura being played
-            if (fragment.isPlaying && fragment.currentSuraParaIndex == entries[0].audioOnFolderNumber - 1) {
+            if (fragment.isPlaying && fragment.currentSuraParaIndex == entries[0].surahNumber - 1) {
                 fragment.playAudioFrom(
                     fragment.currentSuraParaIndex,
-                    entries[0].audioOnlineURLs!!
+                    entries[0].filesURL!!
                 )
             }
             // The zip download starts on a cache hit even when nothing is playing.
-            fragment.launchAudioZipDownload(fragment.currentSuraParaIndex, entries[0].audioFolderZipURL)
+            fragment.launchAudioZipDownload(fragment.currentSuraParaIndex, entries[0].zipFileURL)
         } else {
             // The request uses sura numbers: convert local index to sura number
             val surahNumber = fragment.currentSuraParaIndex + 1
@@ -574,20 +579,20 @@ class LineByLineDisplayCallback(
             // index out of range gives 0.
             if (fragment.audioFileCount <=0) fragment.audioFileCount = if (fragment.fromSura) {
                 if (newSuraList.indices.contains(fragment.suraNumber)
-                ) fragment.suraList?.get(fragment.suraNumber)?.suraVerses ?: 0
+                ) fragment.suraList?.get(fragment.suraNumber)?.versesCount ?: 0
                 else 0
             } else {
                 val juzList = fragment.juzList
                 if (juzList != null && juzList.indices.contains(fragment.paraNumber)
-                ) fragment.juzList?.get(fragment.paraNumber)?.paraVersesCount
+                ) (fragment.juzList?.get(fragment.paraNumber) as ParaDataModel?)?.paraVersesCount
                     ?: 0
                 else 0
             }
             Log.d("gotoAyat", "wholeQuranSuraList: Inside SubmitList ")
             val linearLayoutManager =
                 LinearLayoutManager(fragment.requireContext())
-            fragment.sheetBinding?.subtitle?.setLayoutManager(linearLayoutManager)
-            fragment.sheetBinding?.subtitle?.setOnTouchListener(ScaleTouchListener(2))
+            (fragment.sheetBinding?.subtitle as RecyclerView?)?.setLayoutManager(linearLayoutManager)
+            (fragment.sheetBinding?.subtitle as RecyclerView?)?.setOnTouchListener(ScaleTouchListener(2))
             fragment.sheetBinding?.subtitle?.addOnScrollListener(fragment.topScrollListener)
 
             val smoothScroller1 = LinearSnapHelper()
@@ -595,7 +600,7 @@ class LineByLineDisplayCallback(
 
             if (!fragment.suraList.isNullOrEmpty() && fragment.suraList?.size == 114) {
                 val numberListAdapter = NumberListAdapter(1, fragment.suraList!!)
-                fragment.sheetBinding?.subtitle?.setAdapter(numberListAdapter)
+                (fragment.sheetBinding?.subtitle as RecyclerView?)?.setAdapter(numberListAdapter)
 
                 // The start is a multiple of the list size near Int.MAX_VALUE / 2, so it maps to
                 // item 0 and leaves room to scroll both ways. For example, 1073741823 -
@@ -608,8 +613,8 @@ class LineByLineDisplayCallback(
             val juzLayoutManager =
                 LinearLayoutManager(fragment.requireContext())
 
-            fragment.sheetBinding?.image?.setLayoutManager(juzLayoutManager)
-            fragment.sheetBinding?.image?.setOnTouchListener(ScaleTouchListener(1))
+            (fragment.sheetBinding?.image as RecyclerView?)?.setLayoutManager(juzLayoutManager)
+            (fragment.sheetBinding?.image as RecyclerView?)?.setOnTouchListener(ScaleTouchListener(1))
             fragment.sheetBinding?.image?.addOnScrollListener(fragment.middleScrollListener)
 
             val smoothScroller2 = LinearSnapHelper()
@@ -617,7 +622,7 @@ class LineByLineDisplayCallback(
             // For 30 items the start position is 1073741823 - 3 = 1073741820.
             if (!fragment.juzList.isNullOrEmpty() && fragment.juzList?.size == 30) {
                 val numberListAdapter = NumberListAdapter(0, fragment.juzList!!)
-                fragment.sheetBinding?.image?.setAdapter(numberListAdapter)
+                (fragment.sheetBinding?.image as RecyclerView?)?.setAdapter(numberListAdapter)
 
                 val initialPosition = Int.MAX_VALUE / 2
                 val juzScrollPosition = initialPosition - (initialPosition % fragment.juzList!!.size)
@@ -626,8 +631,8 @@ class LineByLineDisplayCallback(
 
             val linearLayoutManager3 =
                 LinearLayoutManager(fragment.requireContext())
-            fragment.sheetBinding?.group?.setLayoutManager(linearLayoutManager3)
-            fragment.sheetBinding?.group?.setOnTouchListener(ScaleTouchListener(0))
+            (fragment.sheetBinding?.group as RecyclerView?)?.setLayoutManager(linearLayoutManager3)
+            (fragment.sheetBinding?.group as RecyclerView?)?.setOnTouchListener(ScaleTouchListener(0))
             fragment.sheetBinding?.group?.addOnScrollListener(fragment.bottomScrollListener)
 
             val smoothScroller3 = LinearSnapHelper()
@@ -638,7 +643,7 @@ class LineByLineDisplayCallback(
             if (!fragment.juzList.isNullOrEmpty()) {
                 if (fragment.juzList?.size == 30) {
                     val numberListAdapter = NumberListAdapter(0, fragment.juzList!!)
-                    fragment.sheetBinding?.group?.setAdapter(numberListAdapter)
+                    (fragment.sheetBinding?.group as RecyclerView?)?.setAdapter(numberListAdapter)
 
                     val initialPosition = Int.MAX_VALUE / 2
                     val juzScrollPosition = initialPosition - (initialPosition % fragment.juzList!!.size)

@@ -53,6 +53,7 @@ class LineByLineDisplayFragment :
     ViewBindingFragment<FragmentLinebylineDisplayBinding>(FragmentLinebylineDisplayBinding::inflate) {
 
     val args: LineByLineDisplayFragmentArgs by navArgs()
+    var fontSizeIndicator: View? = null
 
     val quranViewModel: QuranBookMViewModel by activityViewModels(factoryProducer = {
         LineByLineActionFunction(this, 17)() as ViewModelProvider.Factory
@@ -107,6 +108,15 @@ class LineByLineDisplayFragment :
     var suraTitleEnglish = ""
     var paraTitle = ""
     var paraTitleEnglish = ""
+
+    // The mode and titles under the names the rows read.
+    val isSuraMode get() = fromSura
+    val suraArabicTitle get() = suraTitle
+    val suraEnglishTitle get() = suraTitleEnglish
+    val paraArabicTitle get() = paraTitle
+    val paraEnglishTitle get() = paraTitleEnglish
+    val currentPara get() = lastSeenPara
+    val currentSura get() = lastSeenSura
     var audioFileCount = 0
     var audioStartIndex = 0
 

@@ -17,6 +17,7 @@ import kotlinx.coroutines.launch
 class LineByLineFavoriteFragment :
     ViewBindingFragment<FragmentLinebylineFavoriteBinding>(FragmentLinebylineFavoriteBinding::inflate) {
     var rowAdapter: RowAdapter? = null
+    val favoriteAdapter get() = rowAdapter
     var isFavLoading = false
     var job: Job? = null
     var isUpdating = false
@@ -38,28 +39,28 @@ class LineByLineFavoriteFragment :
 
         // rowAdapter outlives the view, so drop its reference to this fragment and detach it from
         // the RecyclerView.
-        rowAdapter?.listener = null
-        binding.recyclerView.adapter = null
+        rowAdapter?.cachedItem = null
+        binding?.recyclerView?.adapter = null
 
         super.onDestroyView()
     }
 
     override fun onFirstViewCreated() {
         rowAdapter = RowAdapter(RowAdapter.favDiffCallback, 0).apply {
-            versesLabel = "Verses"
+            prefix = "Verses"
         }
     }
 
     override fun initContent() {
         // Set again on each view creation because onDestroyView clears it.
-        rowAdapter?.listener = this
+        rowAdapter?.cachedItem = this
 
         val layoutManager = LinearLayoutManager(requireContext())
-        binding.recyclerView.layoutManager = layoutManager
-        binding.recyclerView.adapter = rowAdapter
+        binding!!.recyclerView.layoutManager = layoutManager
+        binding!!.recyclerView.adapter = rowAdapter
 
         // The favourite list is processed on a coroutine so it can be cancelled when the view goes away
-        quranFavViewModel.surJuzNameArabField?.observe(viewLifecycleOwner) {
+        quranFavViewModel.favorites?.observe(viewLifecycleOwner) {
             // Launched in the view lifecycle scope, so it is also cancelled when the view is
             // destroyed.
             job = viewLifecycleOwner.lifecycleScope.launch {

@@ -11,11 +11,11 @@ import app.adapter.RowAdapter
 import app.listener.ParaSelectedListener
 import app.ui.fragment.ViewBindingFragment
 import app.viewmodel.ViewModelFactory
-import com.easy.quranapp.onetooneclass.data.database.quran.entities.QuranFavModel as AyaPlaybackState
-import com.easy.quranapp.onetooneclass.databinding.JuzBinding
+import app.model.AyaPlaybackState
+import app.binding.JuzBinding
 import repository.QuranRepository
 import translated.callback.LineByLineJuzCallback
-import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
+import app.view.DebouncedClickListener
 import com.easy.quranapp.onetooneclass.MainApplication
 import com.easy.quranapp.onetooneclass.data.database.quran.viewmodel.QuranFavViewModel
 import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
@@ -48,8 +48,8 @@ class LineByLineJuzFragment : ViewBindingFragment<JuzBinding>(JuzBinding::inflat
     override fun onFirstViewCreated() {
         // The adapter is created once for the fragment and outlives each view, so initContent
         // re-attaches the listener and onDestroyView detaches it.
-        adapter = RowAdapter(RowAdapter.itemDiffCallback, 1).apply {
-            versesLabel = "Verses"
+        adapter = RowAdapter(RowAdapter.DIFF_CALLBACK, 1).apply {
+            title = "Verses"
         }
     }
 
@@ -173,19 +173,19 @@ class LineByLineJuzFragment : ViewBindingFragment<JuzBinding>(JuzBinding::inflat
             adapter?.submitList(updatedList?.toList())
 
             val favItem = AyaPlaybackState().apply {
-                this.surJuzNumber = index
-                this.surJuzNameArab = item.paraNameArabic
-                this.surJuzNameEng = item.paraNameEnglish
-                this.surJuzVerses = item.paraVerses
+                this.index = index
+                this.setNameArabic(item.paraNameArabic)
+                this.setNameEnglish(item.paraNameEnglish)
+                this.verses = item.paraVerses
                 this.startPage = item.paraStartPage
                 this.fromSura = false
-                this.quranType = 1
+                this.mode = 1
 
-                this.surJuzStartIndex = item.paraStartIndex
-                this.surJuzEndIndex = item.paraEndIndex
+                this.startIndex = item.paraStartIndex
+                this.endIndex = item.paraEndIndex
             }
 
-            quranViewModel.insertFavData(favItem)
+            quranViewModel.insertLineFavData(favItem)
         }
     }
 

@@ -1,7 +1,7 @@
 package com.easy.quranapp.onetooneclass.presentation.features.quran.translated.ui
 
 import com.easy.quranapp.onetooneclass.MainApplication
-import app.viewmodel.ViewModelFactory
+import viewmodel.ViewModelFactory
 
 // Id 0 yields the fragment's activity; any other id builds the view model factory
 // from the application's favourites repository.

@@ -14,7 +14,7 @@ import com.easy.quranapp.onetooneclass.presentation.features.alnotix.ui.AlnotixP
 import com.easy.quranapp.onetooneclass.utils.extentions.getStringOrEmpty
 import com.google.android.material.tabs.TabLayoutMediator
 import androidx.fragment.app.FragmentActivity
-import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
+import listener.DebouncedClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class LineByLineQuranFragment :
@@ -35,8 +35,8 @@ class LineByLineQuranFragment :
         // drops the pager's reference to it.
         tabLayoutMediator?.detach()
         tabLayoutMediator = null
-        binding.pager.unregisterOnPageChangeCallback(pageChangeCallback)
-        binding.pager.setAdapter(null)
+        binding?.pager?.unregisterOnPageChangeCallback(pageChangeCallback)
+        binding?.pager?.setAdapter(null)
         super.onDestroyView()
     }
 
@@ -55,23 +55,23 @@ class LineByLineQuranFragment :
             LineByLinePagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle)
         // With three pages, keeping two offscreen on each side means every page stays created
         // whichever tab is selected.
-        binding.pager.setOffscreenPageLimit(2)
-        binding.pager.setAdapter(adapter)
+        binding!!.pager.setOffscreenPageLimit(2)
+        binding!!.pager.setAdapter(adapter)
         // The adapter must already be set on the pager, because TabLayoutMediator.attach() throws
         // when the pager has no adapter.
         tabLayoutMediator = TabLayoutMediator(
-            binding.tabLayout,
-            binding.pager,
+            binding!!.tabLayout,
+            binding!!.pager,
             DisplayFragmentCallbacks(this)
         )
         tabLayoutMediator?.attach()
-        binding.pager.registerOnPageChangeCallback(pageChangeCallback)
+        binding!!.pager.registerOnPageChangeCallback(pageChangeCallback)
 
         binding.toolbar.btnBack.setOnClickListener(DebouncedClickListener(500, LineByLineProvider(this, 2)))
         //Native ad
         nativeAdsManager.loadShowNativeAds(
             requireActivity() as FragmentActivity,
-            binding.adsPlaceHolder,
+            binding!!.adsPlaceHolder,
             adConfigProvider.getAdsViewModel().getAdsControl("native_quran"),
             NativeLayoutType.QURAN
         )

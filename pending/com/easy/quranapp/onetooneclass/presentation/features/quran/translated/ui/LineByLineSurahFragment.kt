@@ -5,21 +5,21 @@ import android.util.Log
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.listener.ItemCallback
+import callbacks.ItemCallback
 import com.easy.quranapp.onetooneclass.MainApplication
 import com.easy.quranapp.onetooneclass.data.database.quran.viewmodel.QuranFavViewModel
 import com.easy.quranapp.onetooneclass.databinding.FragmentLinebylineSuraBinding
 import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
 import com.easy.quranapp.onetooneclass.presentation.features.quran.viewmodels.QuranAllDataViewModel
 import com.google.gson.Gson
-import app.viewmodel.ViewModelFactory
+import factories.ViewModelFactory
 import app.ui.fragment.ViewBindingFragment
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
-import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
+import listeners.DebouncedClickListener
 import quran.model.QuranLastSeenModel
-import com.easy.quranapp.onetooneclass.data.database.quran.entities.QuranSuraModel as SuraInfo
+import suras.SuraInfo
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
@@ -52,7 +52,7 @@ class LineByLineSurahFragment :
         Log.d("checkCycle", "onDestroyView: LineByLineSurahFragment")
         cancelJob()
         adapter?.clickListener = null
-        binding.recyclerView.adapter = null
+        binding?.recyclerView?.adapter = null
         super.onDestroyView()
     }
 
@@ -61,7 +61,7 @@ class LineByLineSurahFragment :
      */
     override fun onPause() {
         super.onPause()
-        binding.apply {
+        binding!!.apply {
             suraLastSeenText.isSelected = false
             suraLastAudioText.isSelected = false
         }
@@ -69,7 +69,7 @@ class LineByLineSurahFragment :
 
     override fun onResume() {
         super.onResume()
-        binding.apply {
+        binding!!.apply {
             suraLastSeenText.isSelected = true
             suraLastAudioText.isSelected = true
         }
@@ -92,7 +92,7 @@ class LineByLineSurahFragment :
         Log.d("checkCycle", "onViewCreated: LineByLineSurahFragment")
         adapter?.clickListener = this
 
-        binding.recyclerView.apply {
+        binding!!.recyclerView.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = this@LineByLineSurahFragment.adapter
         }
@@ -113,11 +113,11 @@ class LineByLineSurahFragment :
             // The card gets a click listener only when a last-seen model is stored.
             getLastSeenModel("linebyline_sura_last_seen_model_key")?.apply {
                  // Arabic fallback is prefixed with a left-to-right mark
-                 binding.suraLastSeenText.text = suraNameEnglish.orEmpty().ifEmpty {
+                 binding!!.suraLastSeenText.text = suraNameEnglish.orEmpty().ifEmpty {
                      "\u200e" + suraNameArabic
                  }
 
-                binding.suraLastSeenCard
+                binding!!.suraLastSeenCard
                         .setOnClickListener(
                                 DebouncedClickListener(500L, SurahLineInvoker(this, this@LineByLineSurahFragment, 0))
                         )
@@ -131,11 +131,11 @@ class LineByLineSurahFragment :
                             as QuranLastSeenModel?
             suraLastSeenModel?.apply {
                  // Unlike the last-seen text, this fallback has no left-to-right mark.
-                 binding.suraLastAudioText.text = suraNameEnglish.orEmpty().ifEmpty {
+                 binding!!.suraLastAudioText.text = suraNameEnglish.orEmpty().ifEmpty {
                      suraNameArabic
                  }
 
-                binding.suraLastAudioCard
+                binding!!.suraLastAudioCard
                         .setOnClickListener(
                                 DebouncedClickListener(500L, SurahLineInvoker(this, this@LineByLineSurahFragment, 1))
                         )

@@ -92,60 +92,95 @@ class ObserverFunctionAdapter(
      * around one function are therefore equal, so collections that compare observers by equals
      * treat them as the same observer.
      */
-    override fun equals(other: Any?): Boolean = when (id) {
+    override fun equals(other: Any?): Boolean { return when (id) {
         0 -> {
             // The other object must be both an Observer and a FunctionAdapter. A plain lambda or
             // any other Observer is never equal, even if it wraps this function.
-            other is Observer<*> && other is FunctionAdapter && function == other.getFunctionDelegate()
+            if (other is Observer<*> && other is FunctionAdapter) return function ==
+                    other.getFunctionDelegate()
+            false
         }
         1 -> {
-            other is Observer<*> && other is FunctionAdapter && function == other.getFunctionDelegate()
+            if (other is Observer<*> && other is FunctionAdapter) return function ==
+                    other.getFunctionDelegate()
+            false
         }
         2 -> {
-            other is Observer<*> && other is FunctionAdapter && function == other.getFunctionDelegate()
+            if (other is Observer<*> && other is FunctionAdapter) return function ==
+                    other.getFunctionDelegate()
+            false
         }
         3 -> {
-            other is Observer<*> && other is FunctionAdapter && function == other.getFunctionDelegate()
+            if (other is Observer<*> && other is FunctionAdapter) return function ==
+                    other.getFunctionDelegate()
+            false
         }
         4 -> {
-            other is Observer<*> && other is FunctionAdapter && function == other.getFunctionDelegate()
+            if (other is Observer<*> && other is FunctionAdapter) return function ==
+                    other.getFunctionDelegate()
+            false
         }
         5 -> {
-            other is Observer<*> && other is FunctionAdapter && function == other.getFunctionDelegate()
+            if (other is Observer<*> && other is FunctionAdapter) return function ==
+                    other.getFunctionDelegate()
+            false
         }
         6 -> {
-            other is Observer<*> && other is FunctionAdapter && function == other.getFunctionDelegate()
+            if (other is Observer<*> && other is FunctionAdapter) return function ==
+                    other.getFunctionDelegate()
+            false
         }
         7 -> {
-            other is Observer<*> && other is FunctionAdapter && function == other.getFunctionDelegate()
+            if (other is Observer<*> && other is FunctionAdapter) return function ==
+                    other.getFunctionDelegate()
+            false
         }
         8 -> {
-            other is Observer<*> && other is FunctionAdapter && function == other.getFunctionDelegate()
+            if (other is Observer<*> && other is FunctionAdapter) return function ==
+                    other.getFunctionDelegate()
+            false
         }
         9 -> {
-            other is Observer<*> && other is FunctionAdapter && function == other.getFunctionDelegate()
+            if (other is Observer<*> && other is FunctionAdapter) return function ==
+                    other.getFunctionDelegate()
+            false
         }
         10 -> {
-            other is Observer<*> && other is FunctionAdapter && function == other.getFunctionDelegate()
+            if (other is Observer<*> && other is FunctionAdapter) return function ==
+                    other.getFunctionDelegate()
+            false
         }
         11 -> {
-            other is Observer<*> && other is FunctionAdapter && function == other.getFunctionDelegate()
+            if (other is Observer<*> && other is FunctionAdapter) return function ==
+                    other.getFunctionDelegate()
+            false
         }
         12 -> {
-            other is Observer<*> && other is FunctionAdapter && function == other.getFunctionDelegate()
+            if (other is Observer<*> && other is FunctionAdapter) return function ==
+                    other.getFunctionDelegate()
+            false
         }
         13 -> {
-            other is Observer<*> && other is FunctionAdapter && function == other.getFunctionDelegate()
+            if (other is Observer<*> && other is FunctionAdapter) return function ==
+                    other.getFunctionDelegate()
+            false
         }
         14 -> {
-            other is Observer<*> && other is FunctionAdapter && function == other.getFunctionDelegate()
+            if (other is Observer<*> && other is FunctionAdapter) return function ==
+                    other.getFunctionDelegate()
+            false
         }
         15 -> {
-            other is Observer<*> && other is FunctionAdapter && function == other.getFunctionDelegate()
+            if (other is Observer<*> && other is FunctionAdapter) return function ==
+                    other.getFunctionDelegate()
+            false
         }
         else -> {
-            other is Observer<*> && other is FunctionAdapter && function == other.getFunctionDelegate()
+            if (other is Observer<*> && other is FunctionAdapter)
+                return function == other.getFunctionDelegate()
+            false
         }
+    }
     }
 
     /**

@@ -9,4 +9,9 @@ class OnlineCacheModel(
     @JvmField var audioOnlineURLs: List<String>? = null,
     @JvmField var audioOnFolderTime: Long = 0L,
     @JvmField var qariName: String = "",
-)
+) {
+    // The names the line-by-line reader reads a cached entry under.
+    val surahNumber get() = audioOnFolderNumber
+    val filesURL get() = audioOnlineURLs
+    val zipFileURL get() = audioFolderZipURL
+}

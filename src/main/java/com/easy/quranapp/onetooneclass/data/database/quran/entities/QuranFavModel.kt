@@ -15,4 +15,37 @@ class QuranFavModel(
     @JvmField var surJuzStartIndex: Int = 0,
     @JvmField var surJuzEndIndex: Int = 0,
     @JvmField var fromSura: Boolean = false,
-)
+) {
+    // The names the line-by-line juz list and the favourites queries fill a row under.
+    var index: Int
+        get() = surJuzNumber
+        set(value) { surJuzNumber = value }
+    var verses: Int
+        get() = surJuzVerses
+        set(value) { surJuzVerses = value }
+    var mode: Int
+        get() = quranType
+        set(value) { quranType = value }
+    var startIndex: Int
+        get() = surJuzStartIndex
+        set(value) { surJuzStartIndex = value }
+    var endIndex: Int
+        get() = surJuzEndIndex
+        set(value) { surJuzEndIndex = value }
+
+    fun setNameArabic(name: String) {
+        surJuzNameArab = name
+    }
+
+    fun setNameEnglish(name: String) {
+        surJuzNameEng = name
+    }
+
+    fun setSurJuzNameEng(name: String) {
+        surJuzNameEng = name
+    }
+
+    fun setSurJuzNameArab(name: String) {
+        surJuzNameArab = name
+    }
+}

@@ -12,4 +12,9 @@ class QuranSuraModel(
     @JvmField var suraStartPage: Int = 0,
     @JvmField var suraStartIndex: Int = 0,
     @JvmField var suraEndIndex: Int = 0,
-)
+) {
+    // The names the line-by-line screens read.
+    val suraName get() = suraNameArabic
+    val suraVersesCount get() = suraVerses
+    val versesCount get() = suraVerses
+}

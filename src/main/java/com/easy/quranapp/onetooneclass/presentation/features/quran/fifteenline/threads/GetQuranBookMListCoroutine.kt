@@ -2,6 +2,8 @@ package com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 abstract class GetQuranBookMListCoroutine(
     protected val listId: Int,
@@ -23,5 +25,17 @@ abstract class GetQuranBookMListCoroutine(
         withContext(Dispatchers.Main) {
             updateBookMList(result)
         }
+    }
+
+    // The list and its id for the builder that maps the list, and the run as its continuation
+    // resumes it.
+    val bookMModels get() = quranBookMModelList
+    val bookMListId get() = listId
+
+    @JvmName("runFrom")
+    fun run(continuation: Continuation<Any?>): Any? {
+        val block: suspend () -> Unit = { run() }
+        @Suppress("UNCHECKED_CAST")
+        return block.startCoroutineUninterceptedOrReturn(continuation as Continuation<Unit>)
     }
 }

@@ -27,6 +27,21 @@ data class FifteenLineDisplayFragmentArgs(
     val surJuzEndIndex: Int = 0
 ) : NavArgs {
 
+    // The names FifteenLineDisplayFragment reads the arguments under. startPage is the one-based
+    // page to open at; the reader's list position is one lower.
+    val paraSecondName get() = paraNameEng
+    val suraName get() = suraNameArab
+    val suraSecondName get() = suraNameEng
+    val ayahCount get() = suraVerses
+    val position get() = if (startPage > 0) startPage - 1 else 0
+    val isSura get() = fromSura
+    val isLastSeen get() = fromlastSeen || fromMainLastSeen
+    val stopAudioOnPause get() = fromMainLastSeen
+    val hasTargetPosition get() = fromBookmark
+    val targetAyahNumber get() = seenScrollPos
+    val audioPosition get() = audioStartIndex
+    val isAudioLastSeen get() = fromAudioLastSeen
+
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.ui.FifteenLineDisplayFragmentArgs {

@@ -1,0 +1,5 @@
+package alarm
+
+typealias AlarmDao = com.easy.quranapp.onetooneclass.data.database.alarms.db.AlarmDao
+
+typealias AlarmDao_Impl = com.easy.quranapp.onetooneclass.data.database.alarms.db.AlarmDao_Impl

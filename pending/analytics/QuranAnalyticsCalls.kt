@@ -1,0 +1,3 @@
+package analytics
+
+fun logContentScreenEvent(name: String) = AnalyticsLogger.logScreen(name)

@@ -1,0 +1,4 @@
+package app.ads
+
+// AdCache under the package its callers import.
+typealias AdCache = cache.AdCache

@@ -1,0 +1,3 @@
+package app.binding
+
+typealias AlnotixItemBinding = com.easy.quranapp.onetooneclass.databinding.AlnotixItemBinding

@@ -1,0 +1,3 @@
+package app.binding
+
+typealias AlnotixListItemBinding = com.easy.quranapp.onetooneclass.databinding.AlnotixListItemBinding

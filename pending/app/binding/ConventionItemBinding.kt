@@ -1,0 +1,3 @@
+package app.binding
+
+typealias ConventionItemBinding = com.easy.quranapp.onetooneclass.databinding.ConventionItemBinding

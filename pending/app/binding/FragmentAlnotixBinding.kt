@@ -1,0 +1,3 @@
+package app.binding
+
+typealias FragmentAlnotixBinding = com.easy.quranapp.onetooneclass.databinding.FragmentAlnotixBinding

@@ -1,0 +1,3 @@
+package app.binding
+
+typealias FragmentPowerOfDuaBinding = com.easy.quranapp.onetooneclass.databinding.FragmentPowerOfDuaBinding

@@ -1,0 +1,3 @@
+package app.binding
+
+typealias FragmentQiblaBinding = com.easy.quranapp.onetooneclass.databinding.FragmentQiblaBinding

@@ -1,0 +1,3 @@
+package app.binding
+
+typealias FragmentRamadanCalendarBinding = com.easy.quranapp.onetooneclass.databinding.FragmentRamadanCalendarBinding

@@ -1,0 +1,3 @@
+package app.binding
+
+typealias FragmentRamadanCorrectionBinding = com.easy.quranapp.onetooneclass.databinding.FragmentRamadanCorrectionBinding

@@ -1,0 +1,3 @@
+package app.binding
+
+typealias FragmentRamadanDisplayBinding = com.easy.quranapp.onetooneclass.databinding.FragmentRamadanDisplayBinding

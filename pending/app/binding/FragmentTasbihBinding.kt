@@ -1,0 +1,3 @@
+package app.binding
+
+typealias FragmentTasbihBinding = com.easy.quranapp.onetooneclass.databinding.FragmentTasbihBinding

@@ -1,0 +1,3 @@
+package app.binding
+
+typealias RamadanBinding = com.easy.quranapp.onetooneclass.databinding.FragmentRamadanBinding

@@ -1,0 +1,3 @@
+package app.binding
+
+typealias RamadanItemBinding = com.easy.quranapp.onetooneclass.databinding.RamadanItemBinding

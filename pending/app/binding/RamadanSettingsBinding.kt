@@ -1,0 +1,3 @@
+package app.binding
+
+typealias RamadanSettingsBinding = com.easy.quranapp.onetooneclass.databinding.FragmentRamadanSettingsBinding

@@ -1,0 +1,3 @@
+package app.callbacks
+
+typealias DebouncedClickListener = com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener

@@ -1,0 +1,3 @@
+package app.dispatch2
+
+typealias AppDialog = app.ui.dialog.ConfirmDialogController

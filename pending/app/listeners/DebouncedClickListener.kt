@@ -1,0 +1,3 @@
+package app.listeners
+
+typealias DebouncedClickListener = com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener

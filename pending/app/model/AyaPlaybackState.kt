@@ -1,0 +1,4 @@
+package app.model
+
+// AyaPlaybackState under the package its callers import.
+typealias AyaPlaybackState = com.easy.quranapp.onetooneclass.data.database.quran.entities.QuranFavModel

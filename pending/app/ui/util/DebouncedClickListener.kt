@@ -1,0 +1,3 @@
+package app.ui.util
+
+typealias DebouncedClickListener = com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener

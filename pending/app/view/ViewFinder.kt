@@ -1,0 +1,4 @@
+package app.view
+
+// ViewFinder under the package its callers import.
+typealias ViewFinder = views.ViewFinder

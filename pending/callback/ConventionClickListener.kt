@@ -1,0 +1,3 @@
+package callback
+
+typealias ConventionClickListener = prayer.listeners.ConventionClickListener

@@ -1,0 +1,4 @@
+package callbacks
+
+// AdLoadListener under the package its callers import.
+typealias AdLoadListener = ads.AdLoadListener

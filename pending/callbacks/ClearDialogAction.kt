@@ -1,0 +1,3 @@
+package callbacks
+
+typealias ClearDialogAction = actions.ClearDialogAction

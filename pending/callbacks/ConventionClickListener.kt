@@ -1,0 +1,3 @@
+package callbacks
+
+typealias ConventionClickListener = prayer.listeners.ConventionClickListener

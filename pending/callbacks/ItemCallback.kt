@@ -1,0 +1,4 @@
+package callbacks
+
+// ItemCallback under the package its callers import.
+typealias ItemCallback = app.listener.ItemCallback

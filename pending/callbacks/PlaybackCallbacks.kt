@@ -1,0 +1,3 @@
+package callbacks
+
+typealias PlaybackCallbacks = app.spiritual.listener.SpiritualListener

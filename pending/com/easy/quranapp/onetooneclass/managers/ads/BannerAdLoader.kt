@@ -1,0 +1,3 @@
+package com.easy.quranapp.onetooneclass.managers.ads
+
+typealias BannerAdLoader = ads.BannerAdLoader

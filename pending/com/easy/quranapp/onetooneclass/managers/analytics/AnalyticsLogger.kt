@@ -1,0 +1,3 @@
+package com.easy.quranapp.onetooneclass.managers.analytics
+
+typealias AnalyticsLogger = analytics.AnalyticsLogger

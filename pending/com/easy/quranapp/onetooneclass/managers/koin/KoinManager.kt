@@ -1,0 +1,3 @@
+package com.easy.quranapp.onetooneclass.managers.koin
+
+typealias KoinManager = DIComponent

@@ -1,0 +1,3 @@
+package com.easy.quranapp.onetooneclass.managers.threads
+
+typealias ThreadActionManager = AudioDownloadManager

@@ -1,0 +1,3 @@
+package com.easy.quranapp.onetooneclass.presentation.features.ramadan.ui
+
+typealias RamadanTimeConventionAction = RamadanConventionProvider

@@ -1,0 +1,5 @@
+package com.easy.quranapp.onetooneclass.presentation.features.spiritual.ui
+
+typealias SpiritualAudiosObserver = SpiritualAudiosCallback
+
+typealias SpiritualAudiosClickAction = SpiritualAudiosActionHandler

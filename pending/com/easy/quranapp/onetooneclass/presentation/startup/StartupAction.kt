@@ -1,0 +1,3 @@
+package com.easy.quranapp.onetooneclass.presentation.startup
+
+typealias StartupAction = StartupDependencyFactory

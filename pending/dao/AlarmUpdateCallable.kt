@@ -1,0 +1,3 @@
+package dao
+
+typealias AlarmUpdateCallable = com.easy.quranapp.onetooneclass.data.database.alarms.db.AlarmUpdateCallable

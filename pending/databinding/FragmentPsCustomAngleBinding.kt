@@ -1,0 +1,3 @@
+package databinding
+
+typealias FragmentPsCustomAngleBinding = com.easy.quranapp.onetooneclass.databinding.FragmentPsCustomAngleBinding

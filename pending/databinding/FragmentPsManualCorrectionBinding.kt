@@ -1,0 +1,3 @@
+package databinding
+
+typealias FragmentPsManualCorrectionBinding = com.easy.quranapp.onetooneclass.databinding.FragmentPsManualCorrectionBinding

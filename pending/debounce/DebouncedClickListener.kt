@@ -1,0 +1,3 @@
+package debounce
+
+typealias DebouncedClickListener = com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener

@@ -1,0 +1,3 @@
+package di
+
+typealias DependencyContainer = org.koin.core.Koin

@@ -1,0 +1,4 @@
+package factories
+
+// ViewModelFactory under the package its callers import.
+typealias ViewModelFactory = app.viewmodel.ViewModelFactory

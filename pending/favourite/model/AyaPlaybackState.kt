@@ -1,0 +1,3 @@
+package favourite.model
+
+typealias AyaPlaybackState = com.easy.quranapp.onetooneclass.data.database.quran.entities.QuranFavModel

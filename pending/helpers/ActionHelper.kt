@@ -1,0 +1,3 @@
+package helpers
+
+typealias ActionHelper = app.ui.dialog.ActionDialogController

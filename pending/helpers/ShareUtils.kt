@@ -1,0 +1,3 @@
+package helpers
+
+typealias ShareUtils = app.share.ShareUtils

@@ -1,0 +1,4 @@
+package listener
+
+// AdLoadListener under the package its callers import.
+typealias AdLoadListener = ads.AdLoadListener

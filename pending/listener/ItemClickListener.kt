@@ -1,0 +1,4 @@
+package listener
+
+// Receives the clicks of the audio favourites rows.
+interface ItemClickListener

@@ -1,0 +1,4 @@
+package listeners
+
+// AdLoadListener under the package its callers import.
+typealias AdLoadListener = ads.AdLoadListener

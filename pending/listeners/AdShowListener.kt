@@ -1,0 +1,4 @@
+package listeners
+
+// AdShowListener under the package its callers import.
+typealias AdShowListener = ads.AdShowListener

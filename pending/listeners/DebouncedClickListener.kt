@@ -1,0 +1,3 @@
+package listeners
+
+typealias DebouncedClickListener = com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener

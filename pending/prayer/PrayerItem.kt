@@ -1,0 +1,3 @@
+package prayer
+
+typealias PrayerItem = models.PrayerItem

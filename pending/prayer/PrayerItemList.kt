@@ -1,0 +1,3 @@
+package prayer
+
+typealias PrayerItemList = models.PrayerItemList

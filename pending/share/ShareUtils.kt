@@ -1,0 +1,3 @@
+package share
+
+typealias ShareUtils = app.share.ShareUtils

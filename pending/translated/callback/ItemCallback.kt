@@ -1,0 +1,3 @@
+package translated.callback
+
+typealias ItemCallback = app.listener.ItemCallback

@@ -1,0 +1,3 @@
+package v4
+
+typealias SyvoRixClickListener = syvorix.adapters.SyvoRixClickListener

@@ -1,0 +1,6 @@
+package a4;
+
+/** Stand-in for an R8-renamed callback interface (a4.a_2) of the screens that built TypedDelegate. */
+public interface a_2 {
+    void w();
+}
