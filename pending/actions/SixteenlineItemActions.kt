@@ -4,7 +4,12 @@ import com.easy.quranapp.onetooneclass.data.database.ixrerel.entities.IxrerelEnt
 
 // Row actions of the 16-line index lists.
 interface SixteenlineItemActions {
-    fun openPage(ixrerelEntity: IxrerelEntity)
+    // Each list implements one name of each pair; the other hands on to it.
+    fun openPage(ixrerelEntity: IxrerelEntity): Unit = navigateToPage(ixrerelEntity)
 
-    fun removeFromFavorites(ixrerelEntity: IxrerelEntity)
+    fun removeFromFavorites(ixrerelEntity: IxrerelEntity): Unit = delete(ixrerelEntity)
+
+    fun navigateToPage(entity: IxrerelEntity): Unit = openPage(entity)
+
+    fun delete(entity: IxrerelEntity): Unit = removeFromFavorites(entity)
 }

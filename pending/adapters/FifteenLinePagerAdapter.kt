@@ -15,6 +15,9 @@ import com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.u
 class FifteenLinePagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle) :
     FragmentStateAdapter(fragmentManager, lifecycle) {
 
+    // kind is the caller's tag for the tab set; there is one.
+    constructor(fragmentManager: FragmentManager, lifecycle: Lifecycle, kind: Int) : this(fragmentManager, lifecycle)
+
     override fun getItemCount(): Int = 4
 
     override fun createFragment(position: Int): Fragment = when (position) {

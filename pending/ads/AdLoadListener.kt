@@ -5,4 +5,6 @@ fun interface AdLoadListener {
     fun onLoaded()
 
     fun onFailed(message: String) {}
+
+    fun onAdFailedToLoad(message: String) = onFailed(message)
 }

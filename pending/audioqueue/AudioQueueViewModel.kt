@@ -57,4 +57,5 @@ class AudioQueueViewModel : ViewModel() {
     fun updatePlayerStatus(status: PlayerStatus) =
         updateAudioState(SuraAudioState(status.paraName, status.isBuffering, status.isPlaying))
     fun requestPlaybackAction(request: PlayRequest) = setNavigateTrigger(request)
+    fun updatePlaybackInfo(request: PlayRequest) = setNavigateTrigger(request)
 }

@@ -10,6 +10,7 @@ object AdCache {
     @JvmField val loading = HashMap<String, Boolean>()
     @JvmField val nativeAds = HashMap<String, NativeAd?>()
     val loadedNativeAds get() = nativeAds
+    val preloadedNativeAds get() = nativeAds
     @JvmField var appOpenAd: AppOpenAd? = null
     @JvmField var isLoadingAd = false
 }

@@ -4,4 +4,6 @@ import com.easy.quranapp.onetooneclass.presentation.features.alnotix.models.Alno
 
 interface AzkaarClickListener {
     fun onItemClick(item: AlnotixListItem)
+
+    fun onAlnotixItemClick(item: AlnotixListItem) = onItemClick(item)
 }

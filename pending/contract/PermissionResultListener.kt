@@ -2,5 +2,9 @@ package contract
 
 import androidx.activity.result.ActivityResultCallback
 
-// The callback that receives an activity result or a permission answer.
-typealias PermissionResultListener = ActivityResultCallback<Any?>
+// A permission request's result, handed on to onResult.
+interface PermissionResultListener : ActivityResultCallback<Any?> {
+    fun onResult(result: Any?)
+
+    override fun onActivityResult(result: Any?) = onResult(result)
+}

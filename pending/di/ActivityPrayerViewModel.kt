@@ -13,4 +13,6 @@ class ActivityPrayerViewModel : ViewModel() {
     fun refresh() {
         settingsChanged.value = true
     }
+
+    fun updatePrayerTimes() = refresh()
 }

@@ -10,7 +10,9 @@ typealias CustomAngles = models.PrayerCustomAngle
 
 typealias PrayerItemList = models.PrayerItemList
 
-fun CustomAngles(customFajrAngle: Double, customIshaAngle: Double) = models.PrayerCustomAngle(customFajrAngle, customIshaAngle)
+// The same pair under the alarm service's argument names.
+fun CustomAngles(customFajrAngle: Number, customIshaAngle: Number) =
+    models.PrayerCustomAngle(customFajrAngle.toDouble(), customIshaAngle.toDouble())
 
 @Suppress("FunctionParameterNaming")
 fun CorrectionSettings(Fajr: Int, Dhuhr: Int, Asr: Int, Maghrib: Int, Isha: Int) =

@@ -23,6 +23,8 @@ class BillingPrefs(val prefs: SharedPreferences) {
      * Not premium gives ENROLL whatever the id. Premium gives MANAGE only when the saved id equals
      * productId, otherwise UPGRADE. A null productId never matches, because savedId is never null.
      */
+    fun operationStatus(productId: String?) = getPurchaseStatus(productId)
+
     fun getPurchaseStatus(productId: String?): OperationStatus {
         val isPremium = prefs.getBoolean("app_premium_billing", false)
         return if (isPremium) {

@@ -255,6 +255,27 @@ class PrayerSettingsPrefs(val prefs: SharedPreferences) {
     @JvmName("customIshaAngleOf") fun getCustomIshaAngle() = customIshaAngle
     @JvmName("calendarAdjustmentsCountOf") fun getCalendarAdjustmentsCount() = calendarAdjustmentsCount
     @JvmName("prefsOf") fun getPrefs() = prefs
+    @JvmName("customFajrAngleTo") fun setCustomFajrAngle(value: Double) {
+        customFajrAngle = value
+    }
+    @JvmName("customIshaAngleTo") fun setCustomIshaAngle(value: Double) {
+        customIshaAngle = value
+    }
+    @JvmName("fajrCorrectionMinutesTo") fun setFajrCorrectionMinutes(value: Int) {
+        fajrCorrectionMinutes = value
+    }
+    @JvmName("dhuhrCorrectionMinutesTo") fun setDhuhrCorrectionMinutes(value: Int) {
+        dhuhrCorrectionMinutes = value
+    }
+    @JvmName("asrCorrectionMinutesTo") fun setAsrCorrectionMinutes(value: Int) {
+        asrCorrectionMinutes = value
+    }
+    @JvmName("maghribCorrectionMinutesTo") fun setMaghribCorrectionMinutes(value: Int) {
+        maghribCorrectionMinutes = value
+    }
+    @JvmName("ishaCorrectionMinutesTo") fun setIshaCorrectionMinutes(value: Int) {
+        ishaCorrectionMinutes = value
+    }
     @JvmName("highLatitudeAdjustmentRamadanOf") fun getHighLatitudeAdjustmentRamadan() = highLatitudeAdjustmentRamadan
     @JvmName("prayerTimeConventionRamadanOf") fun getPrayerTimeConventionRamadan() = prayerTimeConventionRamadan
     @JvmName("timeFormatRamadanOf") fun getTimeFormatRamadan() = timeFormatRamadan

@@ -5,3 +5,6 @@ typealias AudioListBinding = com.easy.quranapp.onetooneclass.databinding.AudioLi
 typealias FragmentAudioQuranSurahBinding = com.easy.quranapp.onetooneclass.databinding.FragmentAudioQuranSurahBinding
 typealias TranslationItemBinding = com.easy.quranapp.onetooneclass.databinding.TranslationItemBinding
 typealias AudioQuranFavoriteBinding = com.easy.quranapp.onetooneclass.databinding.FragmentAudioquranFavoriteBinding
+typealias FragmentIxrerelDisplayBinding = com.easy.quranapp.onetooneclass.databinding.FragmentIxrerelDisplayBinding
+typealias FragmentIxrerelQuranBinding = com.easy.quranapp.onetooneclass.databinding.FragmentIxrerelQuranBinding
+typealias FragmentIxrerelFavoriteBinding = com.easy.quranapp.onetooneclass.databinding.FragmentIxrerelFavoriteBinding

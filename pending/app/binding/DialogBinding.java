@@ -27,6 +27,13 @@ public final class DialogBinding implements androidx.viewbinding.ViewBinding {
     public final ImageView imageView;
     public final TextView textView;
     public final View lastView;
+    // The names ConfirmDialogController reads, for the views of kind 0.
+    public ConstraintLayout root;
+    public View primaryButton;
+    public View secondaryButton;
+    public View image;
+    public View footer;
+    public TextView label;
 
     public DialogBinding(ConstraintLayout constraintLayout, View view, View view2, View view3, ImageView imageView, TextView textView, TextView textView2, int kind) {
         this.kind = kind;
@@ -37,6 +44,12 @@ public final class DialogBinding implements androidx.viewbinding.ViewBinding {
         this.imageView = imageView;
         this.textView = textView;
         this.lastView = textView2;
+        this.root = constraintLayout;
+        this.primaryButton = view;
+        this.secondaryButton = view2;
+        this.image = imageView;
+        this.footer = textView;
+        this.label = textView2;
     }
 
     /**

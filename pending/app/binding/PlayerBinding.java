@@ -17,12 +17,17 @@ public final class PlayerBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout root;
     public final View imageView;
     public final View secondView;
+    // The dialog buttons ActionDialogController reads: the two views of kind 0.
+    public View positiveButton;
+    public View negativeButton;
 
     public PlayerBinding(ConstraintLayout constraintLayout, View view, TextView textView, int kind) {
         this.kind = kind;
         this.root = constraintLayout;
         this.imageView = view;
         this.secondView = textView;
+        this.positiveButton = view;
+        this.negativeButton = textView;
     }
 
     /**

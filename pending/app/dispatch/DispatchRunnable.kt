@@ -61,6 +61,7 @@ import app.sink.SinkEventRunnable
 import app.transport.DefaultTransport
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.presentation.features.prayer.ui.PrayerTimeFragment
+import com.easy.quranapp.onetooneclass.presentation.features.prayer.ui.prayerList
 import com.easy.quranapp.onetooneclass.presentation.features.quran.audio.ui.AudioJuzLoadTask
 import com.easy.quranapp.onetooneclass.presentation.features.quran.audio.ui.AudioQuranJuzFragment
 import com.easy.quranapp.onetooneclass.presentation.features.quran.audio.ui.AudioQuranPlayerFragment

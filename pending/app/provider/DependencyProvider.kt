@@ -34,7 +34,7 @@ class DependencyProvider(
                                 QuranFavDatabase::class.java,
                                 "quranFavDatabase",
                             )
-                            builder.a(QuranFavDatabase.callback)
+                            builder.addMigrations(QuranFavDatabase.migration)
                             QuranFavDatabase.instance = builder.build()
                         }
                     }
@@ -57,7 +57,7 @@ class DependencyProvider(
                                 QuranBookMDb::class.java,
                                 "quranBookMDatabase",
                             )
-                            builder.a(QuranBookMDb.callback)
+                            builder.addMigrations(QuranBookMDb.migration)
                             QuranBookMDb.instance = builder.build()
                         }
                     }

@@ -21,6 +21,9 @@ object ShareUtils {
     }
 
     @JvmStatic
+    fun shareApp(activity: Activity?) = share(activity)
+
+    @JvmStatic
     fun shareText(context: Context?, text: String) {
         context ?: return
         val intent = Intent(Intent.ACTION_SEND)

@@ -275,6 +275,7 @@ abstract class SupportUtils {
          * A non-null loader is cached for good; a null result makes the next call search again.
          */
         @Synchronized
+        @JvmName("getDynamiteClassLoaderFn")
         fun getDynamiteClassLoader(): ClassLoader? {
             if (dynamiteClassLoader == null) {
                 var thread: Thread? = loaderThread

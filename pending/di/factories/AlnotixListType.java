@@ -4,7 +4,7 @@ import com.easy.quranapp.onetooneclass.presentation.features.alnotix.models.Alno
 
 import java.util.List;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * The subclass records List<? extends AlnotixItem> in its generic superclass, where erasure keeps

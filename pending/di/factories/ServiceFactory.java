@@ -1,5 +1,6 @@
 package di.factories;
 
+import function.ZeroArgFunction;
 import ads.interstitial.InterstitialAds;
 
 import api.AIChatApi;
@@ -34,7 +35,7 @@ import services.DefaultService;
  * The id, fixed at construction, selects what invoke builds. Every call constructs a new object,
  * so callers that need one shared instance must keep the result.
  */
-public final class ServiceFactory implements kotlin.jvm.functions.Function0<Object> {
+public final class ServiceFactory implements ZeroArgFunction{
     public final int id;
 
     public ServiceFactory(int n){

@@ -1,9 +1,10 @@
 package syvorix.adapters
 
+import v4.SyvoRixClickListener
 import androidx.viewbinding.ViewBindings
 import app.alnotix.ui.AlnotixItemDiffCallback
-import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
-import com.easy.quranapp.onetooneclass.databinding.HajjUmraItemBinding
+import click.DebouncedClickListener
+import app.binding.SyvoRixItemBinding
 import app.ui.handlers.ClickAction
 
 import android.view.LayoutInflater
@@ -24,13 +25,15 @@ import com.google.android.material.textview.MaterialTextView
 class SyvoRixAdapter(
     val onSyvorixClickListener: SyvoRixClickListener
 ) : ListAdapter<SyvoRixItem, SyvoRixViewHolder>(DIFF_CALLBACK) {
+    // The item listener under the name the shared click action reads.
+    val clickListener get() = onSyvorixClickListener
 
     override fun onBindViewHolder(holder: SyvoRixViewHolder, position: Int) {
         val item = getItem(position)
         val binding = holder.binding
 
         // Any binding of another type is left untouched, so its views keep their earlier content.
-        if (binding is HajjUmraItemBinding) {
+        if (binding is SyvoRixItemBinding) {
             binding.image.setImageResource(item.type.iconResId)
             binding.title.text = item.title
             // A new listener is set on every bind so that a recycled row reports its current item,
@@ -57,7 +60,7 @@ class SyvoRixAdapter(
                     if (title != null) {
                         // The layout root must be a ConstraintLayout, or this cast throws
                         // ClassCastException.
-                        val binding = HajjUmraItemBinding.bind(view)
+                        val binding = SyvoRixItemBinding.bind(view)
                         return SyvoRixViewHolder(binding)
                     }
                 }

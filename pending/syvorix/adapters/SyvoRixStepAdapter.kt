@@ -3,7 +3,7 @@ package syvorix.adapters
 import androidx.viewbinding.ViewBindings
 import app.alnotix.ui.AlnotixItemDiffCallback
 import app.binding.CardImageBinding
-import com.easy.quranapp.onetooneclass.databinding.HajjUmraDetailsBinding
+import app.binding.SyvoRixStepBinding
 
 import android.text.Html
 import android.view.LayoutInflater
@@ -46,7 +46,7 @@ class SyvoRixStepAdapter(
             }
             else -> {
                 // Step half → text only
-                if (binding is HajjUmraDetailsBinding) {
+                if (binding is SyvoRixStepBinding) {
                     // The label uses the raw adapter position. With one header at position 0, the
                     // first step reads "Step 1". Without a header, it reads "Step 0".
                     binding.stepNumber.text = "Step $position"
@@ -94,7 +94,7 @@ class SyvoRixStepAdapter(
                 if (title != null) {
                     // The step layout's root must be a LinearLayout, or this cast throws
                     // ClassCastException.
-                    val binding = HajjUmraDetailsBinding.bind(view)
+                    val binding = SyvoRixStepBinding.bind(view)
                     return SyvoRixStepViewHolder(binding)
                 }
             }

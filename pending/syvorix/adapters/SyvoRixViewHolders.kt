@@ -10,4 +10,6 @@ class SyvoRixStepViewHolder(val binding: ViewBinding) : RecyclerView.ViewHolder(
 
 interface SyvoRixClickListener {
     fun onItemClick(item: SyvoRixItem)
+
+    fun onSyvoRixItemClick(item: SyvoRixItem) = onItemClick(item)
 }

@@ -7,17 +7,20 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import androidx.viewbinding.ViewBindings
-import com.easy.quranapp.onetooneclass.databinding.AlnotixListItemBinding
+import app.binding.AlnotixListItemBinding
 import app.ui.handlers.ClickAction
 import callbacks.AzkaarClickListener
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.presentation.features.alnotix.models.AlnotixListItem
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
-import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
+import listeners.DebouncedClickListener
+import viewfinder.ChildViewFinder
 
 class AlnotixListAdapter(val onAlnotixListItemClickListener: AzkaarClickListener) :
     ListAdapter<Any, RecyclerView.ViewHolder>(AlnotixListAdapter.ITEM_DIFF_CALLBACK) {
+    // The item listener under the name the shared click action reads.
+    val clickListener get() = onAlnotixListItemClickListener
 
     /**
      * Uses the same fail-fast inflation as AlnotixItemAdapter: missingId tracks the lookup in
@@ -28,16 +31,16 @@ class AlnotixListAdapter(val onAlnotixListItemClickListener: AzkaarClickListener
         // Each required child is looked up in turn; the first missing id is reported below
         var missingId = 2131296820
         run {
-            val item = ViewBindings.findChildViewById<MaterialCardView>(view, 2131296820) ?: return@run
+            val item = ChildViewFinder.findChildViewById(view, 2131296820) as MaterialCardView? ?: return@run
             missingId = 2131296833
-            val imgAlnotixIcon = ViewBindings.findChildViewById<ImageView>(view, 2131296833) ?: return@run
+            val imgAlnotixIcon = ChildViewFinder.findChildViewById(view, 2131296833) as ImageView? ?: return@run
             missingId = 2131296851
             // This ImageView is only checked for presence; it is not kept in the binding.
-            if (ViewBindings.findChildViewById<ImageView>(view, 2131296851) == null) return@run
+            if (ChildViewFinder.findChildViewById(view, 2131296851) as ImageView? == null) return@run
             missingId = 2131297045
-            val tvSubtitle = ViewBindings.findChildViewById<MaterialTextView>(view, 2131297045) ?: return@run
+            val tvSubtitle = ChildViewFinder.findChildViewById(view, 2131297045) as MaterialTextView? ?: return@run
             missingId = 2131297048
-            val tvTitle = ViewBindings.findChildViewById<MaterialTextView>(view, 2131297048) ?: return@run
+            val tvTitle = ChildViewFinder.findChildViewById(view, 2131297048) as MaterialTextView? ?: return@run
             // Throws ClassCastException if the layout root is not a ConstraintLayout.
             val binding = AlnotixListItemBinding.bind(view)
             return AlnotixListViewHolder(binding)
@@ -54,8 +57,8 @@ class AlnotixListAdapter(val onAlnotixListItemClickListener: AzkaarClickListener
         (holder.binding as? AlnotixListItemBinding)?.let {
             // The icon comes from the item's type, so items of the same type share one drawable.
             it.imgAlnotixIcon.setImageResource(item.type.iconResId)
-            it.title.setText(item.title)
-            it.subtitle.setText(item.subtitle)
+            it.tvTitle.setText(item.title)
+            it.tvSubtitle.setText(item.subtitle)
             // A new listener is set on every bind so it captures this row's item; 500 is the
             // interval given to DebouncedClickListener.
             it.item.setOnClickListener(DebouncedClickListener(500L, ClickAction(this, 14, item)))

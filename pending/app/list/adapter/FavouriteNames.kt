@@ -31,3 +31,13 @@ internal var QuranFavModel.endIndex
     set(value) { surJuzEndIndex = value }
 
 internal fun QuranFavViewModel.deleteAudioFavData(number: Int, fromSura: Boolean) = deleteAudioPlayerFavData(number, fromSura)
+
+// The player request of a favourite row; no bookmark and no scroll position.
+internal fun makeBundle(
+    paraName: String?, paraNameEng: String?, paraNumber: Int, suraNameArab: String?, suraNameEng: String?,
+    suraNumber: Int, suraVerses: Int, startPage: Int, fromSura: Boolean, fromlastSeen: Boolean,
+    surJuzStartIndex: Int, surJuzEndIndex: Int, audioStartIndex: Int, isSurJuzFavorite: Boolean
+) = com.easy.quranapp.onetooneclass.presentation.features.quran.audio.ui.AudioQuranToPlayerAction(
+    paraName, paraNameEng, paraNumber, suraNameArab, suraNameEng, suraNumber, suraVerses, startPage,
+    fromSura, fromlastSeen, surJuzStartIndex, surJuzEndIndex, audioStartIndex, isSurJuzFavorite, 0
+)

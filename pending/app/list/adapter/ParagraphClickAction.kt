@@ -1,7 +1,8 @@
 package app.list.adapter
 
 import android.util.Log
-import com.easy.quranapp.onetooneclass.presentation.features.quran.audio.ui.AudioQuranToPlayerAction
+import app.function.ZeroArgFunction
+import app.util.CollectionUtils
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.presentation.features.quran.audio.ui.AudioQuranFavoriteFragment
 import com.easy.quranapp.onetooneclass.utils.extentions.isFragmentStarted
@@ -16,7 +17,7 @@ class ParagraphClickAction(
     val holder: ParagraphViewHolder,
     val adapter: ItemAdapter,
     val clickType: Int
-) : () -> Any? {
+) : ZeroArgFunction {
     override fun invoke(): Any {
 
 
@@ -26,23 +27,23 @@ class ParagraphClickAction(
                 var item : QuranFavItemModel
                 val holder = holder
                 if (holder.bindingAdapterPosition != -1) {
-                    val listener = adapter.listener
+                    val listener = adapter.payload
                     if (listener != null) {
-                        item = adapter.favList[holder.bindingAdapterPosition]
+                        item = adapter.getItem(holder.bindingAdapterPosition) as QuranFavItemModel
                         val position = holder.bindingAdapterPosition
                         // payload must be an AudioQuranFavoriteFragment; any other listener throws
                         // ClassCastException here.
                         val fragment = listener as AudioQuranFavoriteFragment
                         // Navigation runs only while the fragment is started; taps outside that
                         // state do nothing.
-                        if (fragment.isFragmentStarted()) {
+                        if (fragment.isFragmentStarted) {
                             fragment.launchWhenCreated(
                                 R.id.audioQuranFragment,
                                 if (item.fromSura) {
-                                    AudioQuranToPlayerAction(
-                                        "",
-                                        "",
-                                        -1,
+                                    makeBundle(
+                                        null,
+                                        null,
+                                        0,
                                         item.favSurJuzNameArabic,
                                         item.favSurJuzNameEnglish,
                                         item.favSurJuzNumber,
@@ -50,27 +51,23 @@ class ParagraphClickAction(
                                         item.favSurJuzStartPage,
                                         true,
                                         false,
-                                        false,
-                                        0,
                                         item.surJuzStartIndex,
                                         item.surJuzEndIndex,
                                         0,
                                         true
                                     )
                                 } else {
-                                    AudioQuranToPlayerAction(
+                                    makeBundle(
                                         item.favSurJuzNameArabic,
                                         item.favSurJuzNameEnglish,
                                         item.favSurJuzNumber,
-                                        "",
-                                        "",
-                                        -1,
+                                        null,
+                                        null,
+                                        0,
                                         item.favSurJuzVerses,
                                         item.favSurJuzStartPage,
                                         false,
                                         false,
-                                        false,
-                                        0,
                                         item.surJuzStartIndex,
                                         item.surJuzEndIndex,
                                         0,
@@ -92,12 +89,12 @@ class ParagraphClickAction(
                 var item : QuranFavItemModel
                 val holder = holder
                 if (holder.bindingAdapterPosition != -1) {
-                    val listener = adapter.listener
+                    val listener = adapter.payload
                     if (listener != null) {
-                        item = adapter.favList[holder.bindingAdapterPosition]
+                        item = adapter.getItem(holder.bindingAdapterPosition) as QuranFavItemModel
                         val position = holder.bindingAdapterPosition
                         val fragment = listener as AudioQuranFavoriteFragment
-                        if (fragment.isFragmentStarted()) {
+                        if (fragment.isFragmentStarted) {
                             fragment.isLoading = true
                             if (item.fromSura){
                                 fragment.viewModel.setFavTrigger(item.favSurJuzNumber)
@@ -132,9 +129,9 @@ class ParagraphClickAction(
                 var item : QuranFavItemModel? = null
                 val holder = holder
                 if (holder.bindingAdapterPosition != -1) {
-                    val listener = adapter.listener
+                    val listener = adapter.payload
                     if (listener != null) {
-                        item = adapter.favList[holder.bindingAdapterPosition]
+                        item = adapter.getItem(holder.bindingAdapterPosition) as QuranFavItemModel
                         val position = holder.bindingAdapterPosition
                         val fragment = listener as AudioQuranFavoriteFragment
                         // Unlike clicks 0 and 1, this branch runs without the isFragmentStarted

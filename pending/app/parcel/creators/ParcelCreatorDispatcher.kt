@@ -207,7 +207,7 @@ class ParcelCreatorDispatcher(@JvmField val kind: Int) : Parcelable.Creator<Any?
                 }
             }
             ClickDebouncer.finishHeader(parcel, headerSize)
-            ConnectionResult(versionCode, statusCode, intentPendingResult, statusMessage)
+            ConnectionResult(statusCode, intentPendingResult, statusMessage)
         }
         9 -> {
             val headerSize = ClickDebouncer.readHeader(parcel)

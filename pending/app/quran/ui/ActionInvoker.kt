@@ -145,7 +145,7 @@ class ActionInvoker(
                     )
                     interstitialAdManager.load(
                         this,
-                        appManager.adsViewModel.getAdsControl("inter_quran_back"),
+                        appManager.adsConfig().getAdsControl("inter_quran_back"),
                         InterType.QURAN_BACK,
                         null,
                     )

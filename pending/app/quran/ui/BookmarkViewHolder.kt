@@ -2,7 +2,7 @@ package app.quran.ui
 
 import androidx.recyclerview.widget.RecyclerView
 import com.easy.quranapp.onetooneclass.databinding.DetailRowBinding
-import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
+import app.click.DebouncedClickListener
 
 class BookmarkViewHolder(adapter: FavoriteAdapter, val binding: DetailRowBinding) :
     RecyclerView.ViewHolder(binding.root) {

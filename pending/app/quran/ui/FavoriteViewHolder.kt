@@ -2,7 +2,7 @@ package app.quran.ui
 
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.DetailHeaderBinding
-import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
+import click.DebouncedClickListener
 
 /**
  * Listeners are attached once per holder, not per bind. Each action reads bindingAdapterPosition

@@ -35,3 +35,5 @@ internal fun AnalyticsLogger.getSuraAudioUrls(suraNumber: Int) = listOf(suraNumb
 
 internal fun com.easy.quranapp.onetooneclass.data.database.quran.viewmodel.QuranFavViewModel.deleteFavData(number: Int, isSura: Boolean) =
     deleteFavData(number, isSura)
+
+internal fun com.easy.quranapp.onetooneclass.managers.koin.DIComponent.adsConfig() = getAdsViewModel()

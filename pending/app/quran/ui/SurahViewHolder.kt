@@ -2,7 +2,7 @@ package app.quran.ui
 
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.DetailBodyBinding
-import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
+import click.DebouncedClickListener
 
 /**
  * The row tap opens the reader, and the play icon sends action 1, which falls into the play

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.easy.quranapp.onetooneclass.databinding.SpiritualFavoriteItemBinding
 import app.spiritual.listener.SpiritualAudioListener
-import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
+import app.ui.listeners.DebouncedClickListener
 import com.bumptech.glide.Glide
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.presentation.features.spiritual.enums.SpiritualType
@@ -21,6 +21,8 @@ class FavoriteChildAdapter(
 ) : ListAdapter<SpiritualAudiosItem, RecyclerView.ViewHolder>(diffCallback) {
 
     var clickListener: SpiritualAudioListener? = null
+
+    val listener get() = clickListener
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         Log.d("SpiritualHolderTAG", "onBindViewHolder: FavoriteChildAdapter")

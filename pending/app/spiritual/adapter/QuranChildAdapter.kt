@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.easy.quranapp.onetooneclass.databinding.SpiritualCardBinding
 import app.spiritual.listener.SpiritualAudioListener
-import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
+import app.ui.listeners.DebouncedClickListener
 import com.bumptech.glide.Glide
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.presentation.features.spiritual.models.SpiritualAudiosItem
@@ -19,6 +19,8 @@ class QuranChildAdapter(
 ) : ListAdapter<SpiritualAudiosItem, RecyclerView.ViewHolder>(diffCallback) {
 
     var clickListener: SpiritualAudioListener? = null
+
+    val listener get() = clickListener
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         Log.d("SpiritualHolderTAG", "onBindViewHolder: QuranChildAdapter")

@@ -12,7 +12,7 @@ import com.easy.quranapp.onetooneclass.databinding.SpiritualSectionFavoriteBindi
 import com.easy.quranapp.onetooneclass.databinding.SpiritualSectionQuranBinding
 import app.spiritual.listener.SpiritualListener
 import app.spiritual.listener.SpiritualAudioListener
-import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
+import app.ui.listeners.DebouncedClickListener
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.presentation.features.spiritual.enums.SpiritualParentType
 import com.easy.quranapp.onetooneclass.presentation.features.spiritual.models.SpiritualAudiosItem

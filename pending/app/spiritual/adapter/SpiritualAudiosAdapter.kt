@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.MenuItemBinding
 import app.list.adapter.ParagraphDiffCallback
 import app.ui.handlers.ClickAction
-import listeners.SpiritualAudioListListener
-import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
+import callbacks.SpiritualAudioListListener
+import clicks.DebouncedClickListener
 import com.bumptech.glide.Glide
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.presentation.features.spiritual.models.SpiritualAudiosItem
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView
-import androidx.viewbinding.ViewBindings
+import views.ViewFinder
 
 /**
  * Bridges list clicks and row bindings for audio items; each row's click is forwarded through the
@@ -41,13 +41,13 @@ class SpiritualAudiosAdapter(val onSpiritualCollectionAdapter: SpiritualAudioLis
         val layout = view as ConstraintLayout
         // id of the child view that is looked up next, reported if it is missing
         var missingId = 2131296845
-        val image = ViewBindings.findChildViewById<ShapeableImageView>(view, 2131296845)
+        val image = ViewFinder.findChildViewById(view, 2131296845) as ShapeableImageView?
         if (image != null) {
             missingId = 2131297045
-            val caption = ViewBindings.findChildViewById<MaterialTextView>(view, 2131297045)
+            val caption = ViewFinder.findChildViewById(view, 2131297045) as MaterialTextView?
             if (caption != null) {
                 missingId = 2131297048
-                val subtitle = ViewBindings.findChildViewById<MaterialTextView>(view, 2131297048)
+                val subtitle = ViewFinder.findChildViewById(view, 2131297048) as MaterialTextView?
                 if (subtitle != null) {
                     // The layout is passed as both root and group, so the click listener set on
                     // group covers the whole row.
@@ -75,23 +75,23 @@ class SpiritualAudiosAdapter(val onSpiritualCollectionAdapter: SpiritualAudioLis
         val thumbnailWebP = "file:///android_asset/thumbnails/${item.thumbnail}.webp"
 
         with(binding) {
-            (thirdView as MaterialTextView).text = item.title
-            (secondView as MaterialTextView).text = item.durationTitle
-            Glide.with((rootView as ConstraintLayout).context).load(Uri.parse(thumbnailWebP))
-                .into(firstView as ShapeableImageView)
+            (subtitle as MaterialTextView).text = item.title
+            (caption as MaterialTextView).text = item.durationTitle
+            Glide.with((root as ConstraintLayout).context).load(Uri.parse(thumbnailWebP))
+                .into(image as ShapeableImageView)
 
-            (container as ConstraintLayout).setOnClickListener(
+            (group as ConstraintLayout).setOnClickListener(
                 DebouncedClickListener(500L, ClickAction(holder.target, 6, item))
             )
 
             // Both branches set every color because rows are recycled; without the else, a reused
             // row would keep the playing color.
             if (item.isAudioPlaying) {
-                (thirdView as MaterialTextView).setTextColor((rootView as ConstraintLayout).resources.getColor(R.color.blue_color_200))
-                (secondView as MaterialTextView).setTextColor((rootView as ConstraintLayout).resources.getColor(R.color.blue_color_200))
+                (subtitle as MaterialTextView).setTextColor((root as ConstraintLayout).resources.getColor(R.color.blue_color_200))
+                (caption as MaterialTextView).setTextColor((root as ConstraintLayout).resources.getColor(R.color.blue_color_200))
             } else {
-                (thirdView as MaterialTextView).setTextColor((rootView as ConstraintLayout).resources.getColor(R.color.black_color))
-                (secondView as MaterialTextView).setTextColor((rootView as ConstraintLayout).resources.getColor(R.color.thameen_title_color))
+                (subtitle as MaterialTextView).setTextColor((root as ConstraintLayout).resources.getColor(R.color.black_color))
+                (caption as MaterialTextView).setTextColor((root as ConstraintLayout).resources.getColor(R.color.thameen_title_color))
             }
         }
     }

@@ -7,6 +7,8 @@ import com.easy.quranapp.onetooneclass.presentation.features.spiritual.models.Sp
 // A tapped item of a section preview
 interface SpiritualAudioListener {
     fun onSpiritualChildClick(item: SpiritualAudiosItem)
+
+    fun onSpiritualAudioClick(item: SpiritualAudiosItem) = onSpiritualChildClick(item)
 }
 
 // The spiritual home: "see all" of a section and a tapped item with its section

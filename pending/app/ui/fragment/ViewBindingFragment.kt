@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBinding
 
 /**
@@ -46,6 +47,9 @@ abstract class ViewBindingFragment<T : ViewBinding>(
         super.onDestroyView()
         _binding = null
     }
+
+    // The host activity under the short name the Java dispatch classes call.
+    fun t(): FragmentActivity? = activity
 
     /**
      * Setup content — called on each view creation.

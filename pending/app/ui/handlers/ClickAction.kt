@@ -1,5 +1,6 @@
 package app.ui.handlers
 
+import com.easy.quranapp.onetooneclass.presentation.features.quran.audio.ui.AudioQuranToPlayerAction
 import android.os.Build
 import android.util.Log
 import androidx.activity.result.IntentSenderRequest
@@ -83,17 +84,17 @@ internal class ClickAction(
             }
 
             // A null listener makes the click a no-op, and the same holds for branches 3 to 6.
-            2 -> (target as DarsChildAdapter).clickListener
-                ?.onSpiritualChildClick(payload as SpiritualAudiosItem)
+            2 -> (target as DarsChildAdapter).listener
+                ?.onSpiritualAudioClick(payload as SpiritualAudiosItem)
 
-            3 -> (target as DhikrChildAdapter).clickListener
-                ?.onSpiritualChildClick(payload as SpiritualAudiosItem)
+            3 -> (target as DhikrChildAdapter).listener
+                ?.onSpiritualAudioClick(payload as SpiritualAudiosItem)
 
-            4 -> (target as FavoriteChildAdapter).clickListener
-                ?.onSpiritualChildClick(payload as SpiritualAudiosItem)
+            4 -> (target as FavoriteChildAdapter).listener
+                ?.onSpiritualAudioClick(payload as SpiritualAudiosItem)
 
-            5 -> (target as QuranChildAdapter).clickListener
-                ?.onSpiritualChildClick(payload as SpiritualAudiosItem)
+            5 -> (target as QuranChildAdapter).listener
+                ?.onSpiritualAudioClick(payload as SpiritualAudiosItem)
 
             6 -> (target as SpiritualAudiosAdapter).run {
                 // Unlike the child adapters, this passes the adapter's whole item list along with
@@ -134,7 +135,7 @@ internal class ClickAction(
                 val model = payload as QuranLastSeenModel
                 launchWhenCreated(
                     2131296417,
-                    com.bumptech.glide.e.d(
+                    AudioQuranToPlayerAction(
                         model.suraNameArabic,
                         model.suraNameEnglish.toString(),
                         model.paraNumber,
@@ -159,7 +160,7 @@ internal class ClickAction(
                 val model = payload as QuranLastSeenModel
                 launchWhenCreated(
                     2131296417,
-                    com.bumptech.glide.e.d(
+                    AudioQuranToPlayerAction(
                         null,
                         null,
                         0,
@@ -349,12 +350,12 @@ internal class ClickAction(
             // These clickListener properties are read without a null check, unlike the spiritual
             // adapters.
             14 -> (target as AlnotixListAdapter)
-                .onAlnotixListItemClickListener
-                .onItemClick(payload as AlnotixListItem)
+                .clickListener
+                .onAlnotixItemClick(payload as AlnotixListItem)
 
             15 -> (target as SyvoRixAdapter)
-                .onSyvorixClickListener
-                .onItemClick(payload as SyvoRixItem)
+                .clickListener
+                .onSyvoRixItemClick(payload as SyvoRixItem)
 
             else -> (target as ConventionItemAdapter)
                 .clickListener

@@ -4,10 +4,10 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.DiffUtil
-import com.easy.quranapp.onetooneclass.databinding.RamadanItemBinding
+import app.binding.RamadanItemBinding
 import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
 import app.list.adapter.ParagraphDiffCallback
-import listeners.RamadanItemClickListener
+import app.ui.fragment.RamadanItemClickListener
 import com.easy.quranapp.onetooneclass.presentation.features.ramadan.models.RamadanItem
 
 /**

@@ -32,6 +32,17 @@ class AppPrefs(val preferences: SharedPreferences) {
             editor.apply()
         }
 
+    // The content language and text zoom level as the Power of Dua screen reads them.
+    val languageCode get() = contentLanguageCode
+    val textZoomLevel get() = contentSize
+
+    // The text zoom level, as the Ramadan display reads and writes it.
+    fun getZoomLevel() = contentSize
+
+    fun setZoomLevel(level: Int) {
+        contentSize = level
+    }
+
     /**
      * Zero means no time has been saved yet.
      */
@@ -78,4 +89,6 @@ class AppPrefs(val preferences: SharedPreferences) {
     fun getToken() = userSessionId
     fun getTokenType() = userAppCheckToken
     fun getTokenSavedAt() = userSessionIdTime
+    fun save(sessionId: String?) = preferences.edit().putString("user_session_id", sessionId).apply()
+    fun saveTimestamp(time: Long) = setSessionTime(time)
 }

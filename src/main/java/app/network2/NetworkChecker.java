@@ -42,6 +42,10 @@ public final class NetworkChecker {
         }
     }
 
+    public final boolean isNetworkEnable() {
+        return isNetworkAvailable();
+    }
+
     // The name MainActivity asks it by.
     public final boolean isEnabled() {
         return isNetworkAvailable();

@@ -59,6 +59,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
     private val commonViewModel by viewModels<StateViewModel>()
     
     // Network and ads - lazy initialization
+    @JvmField
     val preferencesManager = lazy(ServiceFactory(15))
     private val nativeAdManager by lazy { NativeAdDisplayer() }
     val interstitialAdManager: InterstitialAds by lazy { InterstitialAds() }
@@ -66,6 +67,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
     val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), ComponentProvider(0) as ActivityResultCallback<ActivityResult>)
 
     // Navigation
+    @JvmField
     var navController: NavHostController? = null
     private val backStackListener = PageNavigationAction(this, 0)
 

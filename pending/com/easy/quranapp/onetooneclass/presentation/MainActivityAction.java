@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
-import preferences.PreferencesRepository;
+import repository.PreferencesRepository;
 
 import app.viewmodel.ViewModelFactory;
 

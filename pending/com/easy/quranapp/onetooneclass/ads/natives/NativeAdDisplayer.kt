@@ -48,7 +48,7 @@ class NativeAdDisplayer {
                 "AdsInformation",
                 "${adControl.ads?.type} onAdFailedToLoad -> Premium user"
             )
-            adLoadListener?.onFailed("onAdFailedToLoad -> Premium user")
+            adLoadListener?.onAdFailedToLoad("onAdFailedToLoad -> Premium user")
             return
         }
         if (adControl.ads == null || !adControl.ads.isEnabled) {
@@ -56,7 +56,7 @@ class NativeAdDisplayer {
                 "AdsInformation",
                 "${adControl.ads?.type} onAdFailedToLoad -> Remote config is off"
             )
-            adLoadListener?.onFailed("onAdFailedToLoad -> Remote config is off")
+            adLoadListener?.onAdFailedToLoad("onAdFailedToLoad -> Remote config is off")
             return
         }
         if (!adControl.isInternetConnected) {
@@ -64,7 +64,7 @@ class NativeAdDisplayer {
                 "AdsInformation",
                 "${adControl.ads?.type} onAdFailedToLoad -> Internet is not connected"
             )
-            adLoadListener?.onFailed("onAdFailedToLoad -> Internet is not connected")
+            adLoadListener?.onAdFailedToLoad("onAdFailedToLoad -> Internet is not connected")
             return
         }
         if (activity == null) {
@@ -73,7 +73,7 @@ class NativeAdDisplayer {
                 "${adControl.ads?.type} onAdFailedToLoad -> Context is null"
             )
 
-            adLoadListener?.onFailed("onAdFailedToLoad -> Context is null")
+            adLoadListener?.onAdFailedToLoad("onAdFailedToLoad -> Context is null")
             return
         }
         // A finishing or destroyed activity is rejected so no ad is loaded against a context that
@@ -84,7 +84,7 @@ class NativeAdDisplayer {
                 "${adControl.ads?.type} onAdFailedToLoad -> activity is finishing or destroyed"
             )
 
-            adLoadListener?.onFailed("onAdFailedToLoad -> activity is finishing or destroyed")
+            adLoadListener?.onAdFailedToLoad("onAdFailedToLoad -> activity is finishing or destroyed")
             return
         }
         // A null adID passes this check. Only a non-null id that is blank after trimming stops
@@ -97,14 +97,14 @@ class NativeAdDisplayer {
                 "AdsInformation",
                 "${adControl.ads.type} onAdFailedToLoad -> Ad id is empty"
             )
-            adLoadListener?.onFailed("onAdFailedToLoad -> Ad id is empty")
+            adLoadListener?.onAdFailedToLoad("onAdFailedToLoad -> Ad id is empty")
             return
         }
 
         try {
             // A null value counts as an empty slot, so a type emptied by clearNativeAd is loaded
             // again on the next call.
-            if (AdCache.nativeAds[nativeLayoutType.name] == null) {
+            if (AdCache.preloadedNativeAds[nativeLayoutType.name] == null) {
                 // The launched block runs asynchronously, so anything it throws does not reach the
                 // catch below. That catch only sees failures from starting the coroutine.
                 CoroutineScope(exceptionHandler + Dispatchers.Main).launch {
@@ -119,7 +119,7 @@ class NativeAdDisplayer {
 
         } catch (e: Exception) {
             Log.e("AdsInformation", e.message.toString())
-            adLoadListener?.onFailed(e.message.toString())
+            adLoadListener?.onAdFailedToLoad(e.message.toString())
         }
 
     }
@@ -391,7 +391,7 @@ class NativeAdDisplayer {
             // cache or a new load.
             displayedAdView.visibility = View.VISIBLE
 
-            if (AdCache.nativeAds[nativeLayoutType.name] == null) {
+            if (AdCache.preloadedNativeAds[nativeLayoutType.name] == null) {
                 CoroutineScope(exceptionHandler + Dispatchers.Main).launch {
 
                     // This six-argument call is a different overload from the enclosing
@@ -409,7 +409,7 @@ class NativeAdDisplayer {
                     activity,
                     displayedAdView,
                     nativeLayoutType,
-                    AdCache.nativeAds[nativeLayoutType.name]
+                    AdCache.preloadedNativeAds[nativeLayoutType.name]
                 )
             }
 
@@ -433,7 +433,7 @@ class NativeAdDisplayer {
                 var adView: NativeAdView? = null
                 // The cache is read once, so the ad bound below is the one present at this moment
                 // even if the slot changes later.
-                val nativeAd = AdCache.nativeAds[nativeLayoutType.name]
+                val nativeAd = AdCache.preloadedNativeAds[nativeLayoutType.name]
 
 
                 if (nativeAd != null) {
@@ -643,7 +643,7 @@ class NativeAdDisplayer {
      * cached.
      */
     fun clearNativeAd(nativeLayoutType: NativeLayoutType) {
-        AdCache.nativeAds[nativeLayoutType.name] = null
+        AdCache.preloadedNativeAds[nativeLayoutType.name] = null
     }
 
 

@@ -63,6 +63,8 @@ class LocationViewModel(application: Application) : AndroidViewModel(application
 
     fun fetchLocation() = requestLocation()
 
+    fun refresh() = requestLocation()
+
     /**
      * Same request as requestLocation, but the address goes through findAddressForCAA and errors
      * clear addressData instead of locationData.

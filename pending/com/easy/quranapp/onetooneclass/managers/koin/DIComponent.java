@@ -54,6 +54,8 @@ public final class DIComponent implements KoinComponent {
     public final Lazy<IxrerelViewModel> ixreRelViewModel$delegate = (Lazy) kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectIxrerelViewModel(this, null, null));
     public final Lazy<BillingLauncher> analyticsTracker$delegate = (Lazy) kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectBillingLauncher(this, null, null));
     public final Lazy<ProductCatalogViewModel> productCatalogLiveData = (Lazy) kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectProductCatalogViewModel(this, null, null));
+    // The same catalog under the name the premium screen reads.
+    public final Lazy<ProductCatalogViewModel> productCatalogLazy = productCatalogLiveData;
     public final Lazy<RemoteConfigFetcher> downloadManager = (Lazy) kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectRemoteConfigFetcher(this, null, null));
     public final Lazy<AdsViewModel> adsViewModel$delegate = (Lazy) kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectAdsViewModel(this, null, null));
     public final Lazy<AppOpenAdManager> appOpenAdManager$delegate = (Lazy) kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new InjectAppOpenAdManager(this, null, null));
@@ -126,6 +128,18 @@ public final class DIComponent implements KoinComponent {
 
     public final AppPrefs tokenPreferences() {
         return getDataStore();
+    }
+
+    public final AppPrefs getAudioSession() {
+        return getDataStore();
+    }
+
+    public final BillingPrefs statusChecker() {
+        return getBookmarkRepository();
+    }
+
+    public final BillingLauncher getBillingRepository() {
+        return getAnalyticsTracker();
     }
 
     public final AppPrefs sessionPrefs() {

@@ -14,6 +14,8 @@ import app.network2.NetworkChecker
 import org.koin.dsl.module
 import remoteconfig.RemoteConfigFetcher
 import app.coroutine.context.ModuleDefinitionFactory
+import com.easy.quranapp.onetooneclass.MainApplication
+import com.easy.quranapp.onetooneclass.data.database.quran.viewmodel.QuranBookMViewModel
 import di.ModuleLambda
 import org.koin.core.definition.Definition
 
@@ -75,6 +77,10 @@ object KoinModules {
         },
         module {
             ModuleLambda(26)(this)
+        },
+        module {
+            // The 15-line reader's bookmarks, over the application's bookmark repository.
+            factory { QuranBookMViewModel(MainApplication.instance.tertiaryLazy.value) }
         }
     )
 

@@ -1,5 +1,6 @@
 package com.easy.quranapp.onetooneclass.managers.services
 
+import app.data.dao.QuranBookMDao
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context

@@ -498,7 +498,8 @@ class QuranAudioPlayerService : LifecycleService() {
     fun currentPosition() = getCurrentIndex()
     val currentSuraParaIndex get() = suraIndex
     val isPlaybackStarted get() = isPrepared
-    val isStopped get() = !isPrepared
+    // Stopped: the player was released or holds no playlist; a paused player is not stopped.
+    val isStopped get() = players == null || playlist.isNullOrEmpty()
     val rParaIndex get() = suraIndex
     val currentSuraIndex get() = suraIndex
     fun currentAyaIndex() = getCurrentIndex() ?: 0

@@ -1,8 +1,9 @@
 package com.easy.quranapp.onetooneclass.managers.threads
 
+import entity.AlarmEntity
 import android.app.AlarmManager
 import com.easy.quranapp.onetooneclass.data.database.alarms.entities.AlarmModel
-import models.PrayerItem
+import prayer.PrayerItem
 import java.util.Calendar
 
 /**
@@ -10,11 +11,11 @@ import java.util.Calendar
  * time string.
  */
 internal suspend fun AlarmTriggerThread.scheduleNextPrayerAlarmAt(
-    prayerModel: AlarmModel,
+    prayerModel: AlarmEntity,
     prayerName: String,
     calendarNextAlarm: Calendar,
     alarmManager: AlarmManager,
     singleItem: PrayerItem
 ) {
-    scheduleAlarm(prayerModel.alarmId, prayerName, calendarNextAlarm.timeInMillis, alarmManager, singleItem.time)
+    scheduleAlarm(prayerModel.id, prayerName, calendarNextAlarm.timeInMillis, alarmManager, singleItem.time)
 }

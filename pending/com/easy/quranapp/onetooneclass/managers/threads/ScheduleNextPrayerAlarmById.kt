@@ -1,7 +1,7 @@
 package com.easy.quranapp.onetooneclass.managers.threads
 
 import android.app.AlarmManager
-import models.PrayerItem
+import prayer.PrayerItem
 import java.util.Calendar
 
 /**

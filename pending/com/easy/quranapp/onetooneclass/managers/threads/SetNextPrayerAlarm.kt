@@ -2,17 +2,18 @@ package com.easy.quranapp.onetooneclass.managers.threads
 
 import android.app.AlarmManager
 import androidx.room.CoroutinesRoom
-import com.easy.quranapp.onetooneclass.data.database.alarms.db.AlarmDao
-import com.easy.quranapp.onetooneclass.data.database.alarms.db.AlarmDao_Impl
-import com.easy.quranapp.onetooneclass.data.database.alarms.db.AlarmUpdateCallable
-import com.easy.quranapp.onetooneclass.data.database.alarms.entities.AlarmModel
 import com.landavo.sonicopt.enums.TimeFormat
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import models.PrayerItemList
+import com.easy.quranapp.onetooneclass.data.database.alarms.entities.AlarmModel
+import dao.AlarmDao
+import dao.AlarmDao_Impl
+import dao.AlarmUpdateCallable
+import entity.AlarmEntity
+import prayer.PrayerItemList
 import app.tasks.CallableTask
 import java.util.Calendar
 
@@ -24,7 +25,7 @@ internal suspend fun AlarmTriggerThread.setNextPrayerAlarm(
     prayerItem: PrayerItemList,
     timeFormat: TimeFormat,
     shouldUpdate: Boolean,
-    prayerModel: AlarmModel?,
+    prayerModel: AlarmEntity?,
     alarmDao: AlarmDao,
     prayerName: String,
     alarmFirstTimeID: Int,
@@ -50,7 +51,7 @@ internal suspend fun AlarmTriggerThread.setNextPrayerAlarm(
     }
 
     if (!shouldUpdate) {
-        val alarmModel = AlarmModel(prayerName, calendarNextAlarm.timeInMillis)
+        val alarmModel = AlarmEntity(prayerName, calendarNextAlarm.timeInMillis)
         // Stores the new alarm in a database transaction
         val alarmDaoImpl = alarmDao as AlarmDao_Impl
         CoroutinesRoom.execute(alarmDaoImpl.database, true, CallableTask(alarmDaoImpl, 8, alarmModel))
@@ -77,7 +78,7 @@ internal suspend fun AlarmTriggerThread.setNextPrayerAlarm(
     CoroutinesRoom.execute(
         alarmDaoImpl.database,
         true,
-        AlarmUpdateCallable(alarmDaoImpl, calendarNextAlarm.timeInMillis, prayerModel.alarmId)
+        AlarmUpdateCallable(alarmDaoImpl, calendarNextAlarm.timeInMillis, prayerModel.id)
     )
     withContext(Dispatchers.Main) {
         scheduleNextPrayerAlarmAt(prayerModel, prayerName, calendarNextAlarm, alarmManager, singleItem)
@@ -98,7 +99,7 @@ fun AlarmTriggerThread.launchNextPrayerAlarm(
     prayerItem: PrayerItemList,
     timeFormat: TimeFormat,
     shouldUpdate: Boolean,
-    prayerModel: AlarmModel?,
+    prayerModel: AlarmEntity?,
     alarmDao: AlarmDao,
     prayerName: String,
     alarmFirstTimeID: Int,

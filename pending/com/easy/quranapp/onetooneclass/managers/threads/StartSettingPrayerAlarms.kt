@@ -1,16 +1,17 @@
 package com.easy.quranapp.onetooneclass.managers.threads
 
+import entity.AlarmEntity
 import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import com.landavo.sonicopt.enums.TimeFormat
-import com.easy.quranapp.onetooneclass.data.database.alarms.db.AlarmDao
-import com.easy.quranapp.onetooneclass.data.database.alarms.db.AlarmDao_Impl
+import dao.AlarmDao
+import dao.AlarmDao_Impl
 import com.easy.quranapp.onetooneclass.data.database.alarms.entities.AlarmModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
-import models.PrayerItem
+import prayer.PrayerItem
 import app.tasks.CallableTask
 
 internal suspend fun AlarmTriggerThread.startSettingPrayerAlarms(
@@ -41,7 +42,7 @@ internal suspend fun AlarmTriggerThread.startSettingPrayerAlarms(
                 false,
                 cancellationSignal,
                 CallableTask(alarmDaoImpl, 9, query)
-            ) as AlarmModel?
+            ) as AlarmEntity?
             setPrayerDbNAlarms(
                 prayerModel,
                 alarmManager!!,

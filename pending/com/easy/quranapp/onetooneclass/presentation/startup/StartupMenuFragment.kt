@@ -12,6 +12,7 @@ import sliders.SliderPagerAdapter
 
 class StartupMenuFragment : ViewBindingFragment<FragmentStartupMenuBinding>(FragmentStartupMenuBinding::inflate) {
     val nativeAdLoaderLazy = lazy(StartupDependencyFactory(1))
+    @JvmField
     val sliderLazy         = lazy(StartupDependencyFactory(2))
     var pageChangeCallback: PageChangeDispatcher? = null
 

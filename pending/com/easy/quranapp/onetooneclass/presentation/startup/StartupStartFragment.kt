@@ -32,6 +32,7 @@ class StartupStartFragment : ViewBindingFragment<FragmentStartupStartBinding>(Fr
     private val nativeAdManagerLazy = lazy {
         NativeAdDisplayer()
     }
+    @JvmField
     val interAdManagerLazy = lazy {
         InterstitialAds()
     }

@@ -1,6 +1,6 @@
 package com.easy.quranapp.onetooneclass.utils.enums;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
 /**

@@ -39,6 +39,7 @@ fun Fragment.navigateSafely(destinationId: Int, directions: androidx.navigation.
 fun Fragment.safeNavigate(destinationId: Int, directions: androidx.navigation.NavDirections) =
     launchWhenCreated(destinationId, directions)
 
+@JvmName("dataStoreOf")
 fun Context.getDataStore() = dataStoreInstance
 
 // Goes back from destinationId once created, if it is still the current destination.

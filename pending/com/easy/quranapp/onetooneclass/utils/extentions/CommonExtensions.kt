@@ -94,6 +94,7 @@ fun android.content.Context?.showToast(message: String?) = showToast(this, messa
  */
 fun <T> Int.isValidIndex(list: List<T>): Boolean = this != android.widget.AdapterView.INVALID_POSITION && list.isNotEmpty() && this < list.size
 
+@JvmName("isValidIndexOf")
 fun <T> isValidIndex(position: Int, list: List<T>): Boolean = position.isValidIndex(list)
 
 

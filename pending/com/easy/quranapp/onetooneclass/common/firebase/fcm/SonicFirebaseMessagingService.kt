@@ -187,7 +187,7 @@ class SonicFirebaseMessagingService : FirebaseMessagingService() {
         }
     }
 
-    private fun showSimpleNotification(imageUrl: String, title: String, body: String) {
+    internal fun showSimpleNotification(imageUrl: String, title: String, body: String) {
         val packageName = packageName
 
         //Activity

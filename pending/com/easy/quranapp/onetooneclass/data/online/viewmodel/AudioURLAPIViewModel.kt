@@ -18,28 +18,35 @@ import repository.PreferencesRepository
  * model is cleared.
  */
 class AudioURLAPIViewModel(
-    internal val repository: PreferencesRepository
+    private val repository: PreferencesRepository
 ) : ViewModel() {
 
     // ─── LiveData ──────────────────────────────────────────────────────────────
     private var appCheckTokenJob: Job? = null
 
-    internal val _appCheckToken = MutableLiveData<Any?>()
+    private val _appCheckToken = MutableLiveData<Any?>()
     val appCheckToken: MutableLiveData<Any?> = _appCheckToken
 
-    internal val _suraURLs = MutableLiveData<Any?>()
+    private val _suraURLs = MutableLiveData<Any?>()
     val suraURLs: MutableLiveData<Any?> = _suraURLs
 
-    internal val _userSessionId = MutableLiveData<Any?>()
+    private val _userSessionId = MutableLiveData<Any?>()
     val userSessionId: MutableLiveData<Any?> = _userSessionId
 
-    internal val _loading = MutableLiveData<Any?>()
+    private val _loading = MutableLiveData<Any?>()
     val loading: MutableLiveData<Any?> = _loading
 
-    internal val _error = MutableLiveData<Any?>()
+    private val _error = MutableLiveData<Any?>()
     val error: MutableLiveData<Any?> = _error
+    // The results under the names the Quran screen clears them by.
+    val appCheckTokenResult get() = appCheckToken
+    val apiErrorResult get() = error
 
-    internal val mutex = Mutex()
+    private val mutex = Mutex()
+
+    // For the request bodies in AudioURLAPIViewModelBodies
+    internal val preferencesRepository get() = repository
+    internal val requestLock get() = mutex
 
     // For the fragments' default view model factory
     constructor() : this(PreferencesRepository())

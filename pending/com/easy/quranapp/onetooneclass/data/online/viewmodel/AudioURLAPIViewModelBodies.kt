@@ -16,9 +16,9 @@ internal suspend fun fetchAppCheckTokenBody(
 ) {
     try {
         val token = FirebaseAppCheck.getInstance().getAppCheckToken(forceRefresh).await()
-        viewModel._appCheckToken.postValue(token.token)
+        viewModel.appCheckToken.postValue(token.token)
     } catch (e: Exception) {
-        viewModel._error.postValue(APIErrorModel(false, e.message))
+        viewModel.error.postValue(APIErrorModel(false, e.message))
     }
 }
 
@@ -28,18 +28,18 @@ internal suspend fun getUserSessionIDBody(
     appCheckToken: String?,
     type: String?,
 ) {
-    viewModel._loading.postValue(true)
+    viewModel.loading.postValue(true)
     try {
-        val response = viewModel.repository.getUserSessionID(appCheckToken, type)
+        val response = viewModel.preferencesRepository.getUserSessionID(appCheckToken, type)
         if (response.isSuccessful) {
-            viewModel._userSessionId.postValue(response.body())
+            viewModel.userSessionId.postValue(response.body())
         } else {
-            viewModel._error.postValue(viewModel.parseApiError(response.errorBody(), null))
+            viewModel.error.postValue(viewModel.parseApiError(response.errorBody(), null))
         }
     } catch (e: Exception) {
-        viewModel._error.postValue(APIErrorModel(false, e.message))
+        viewModel.error.postValue(APIErrorModel(false, e.message))
     } finally {
-        viewModel._loading.postValue(false)
+        viewModel.loading.postValue(false)
     }
 }
 
@@ -51,19 +51,19 @@ internal suspend fun getOnlineSuraURLsListBody(
     audioURLsRequest: AudioURLsRequest,
     defaultError: String?,
 ) {
-    viewModel.mutex.withLock {
-        viewModel._loading.postValue(true)
+    viewModel.requestLock.withLock {
+        viewModel.loading.postValue(true)
         try {
-            val response = viewModel.repository.getOnlineSuraURLsList(userSessionId, appCheckToken, audioURLsRequest)
+            val response = viewModel.preferencesRepository.getOnlineSuraURLsList(userSessionId, appCheckToken, audioURLsRequest)
             if (response.isSuccessful && response.body() != null) {
-                viewModel._suraURLs.postValue(response.body())
+                viewModel.suraURLs.postValue(response.body())
             } else {
-                viewModel._error.postValue(viewModel.parseApiError(response.errorBody(), defaultError))
+                viewModel.error.postValue(viewModel.parseApiError(response.errorBody(), defaultError))
             }
         } catch (e: Exception) {
-            viewModel._error.postValue(APIErrorModel(false, defaultError))
+            viewModel.error.postValue(APIErrorModel(false, defaultError))
         } finally {
-            viewModel._loading.postValue(false)
+            viewModel.loading.postValue(false)
         }
     }
 }

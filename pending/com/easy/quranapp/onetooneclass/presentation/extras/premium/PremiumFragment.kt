@@ -29,7 +29,7 @@ class PremiumFragment :
             // hides it and shows the purchase group.
             updateLoadingState(show = true, isUpgrade = false)
             ivHeader.setImageResource(R.drawable.premium_header_img)
-            billingManager.productCatalogLiveData.value
+            billingManager.productCatalogLazy.value
                 .premiumProducts
                 .observe(viewLifecycleOwner) {
                     updateLoadingState(show = false, isUpgrade = false)
@@ -77,7 +77,7 @@ class PremiumFragment :
             if (isMonthly) "product_app_premium_member_monthly" else "product_app_premium_member_yearly"
         val planId = if (isMonthly) "plan-app-premium-member-monthly" else "plan-app-premium-member-yearly"
         Log.d("BillingTAG", "makeUpgrade()")
-        val billingRepository = billingManager.getAnalyticsTracker()
+        val billingRepository = billingManager.billingRepository
         val activity = requireActivity()
         // A missing or null stored value becomes "".
         val oldProductId =

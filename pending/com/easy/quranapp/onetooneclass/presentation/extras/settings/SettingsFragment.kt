@@ -7,7 +7,7 @@ import com.easy.quranapp.onetooneclass.R
 import app.binding.FragmentSettingsBinding
 import com.easy.quranapp.onetooneclass.presentation.startup.StartupDependencyFactory
 import com.easy.quranapp.onetooneclass.utils.extentions.getStringOrEmpty
-import com.easy.quranapp.onetooneclass.utils.listeners.setDebouncedClickListener as onDebouncedClick
+import extensions.onDebouncedClick
 import app.settings.actions.SettingsActionHandler
 import com.facebook.shimmer.Shimmer
 

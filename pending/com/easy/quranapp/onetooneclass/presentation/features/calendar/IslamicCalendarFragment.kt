@@ -14,7 +14,7 @@ import dialogs.showAlert
 import dialogs.showAlertWithTwoBtns
 import di.factories.ServiceFactory
 import app.ui.fragment.ViewBindingFragment
-import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
+import listeners.DebouncedClickListener
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.ads.natives.AdmobNativeManager
 import com.easy.quranapp.onetooneclass.ads.natives.enums.NativeLayoutType

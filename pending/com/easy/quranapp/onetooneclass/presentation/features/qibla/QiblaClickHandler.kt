@@ -12,7 +12,8 @@ import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
 import com.easy.quranapp.onetooneclass.presentation.MainActivity
 import com.easy.quranapp.onetooneclass.presentation.startup.StartupDependencyFactory
-import com.easy.quranapp.onetooneclass.utils.extentions.launchWhenCreatedAt
+import com.easy.quranapp.onetooneclass.utils.extentions.navigateBackFrom
+import share.ShareUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
 import app.ui.dialog.BottomSheetActionClickListener
@@ -27,22 +28,18 @@ class QiblaClickHandler(
 ) : () -> Any {
     override fun invoke(): Any {
         when (action) {
-            0 -> launchWhenCreatedAt(2131297184, fragment)
-            1 -> launchWhenCreatedAt(2131297184, fragment)
+            0 -> navigateBackFrom(2131297184, fragment)
+            1 -> navigateBackFrom(2131297184, fragment)
             // Sharing needs a host activity; when the fragment is detached, nothing happens.
-            2 -> fragment.activity?.let {
-                val share = Intent(Intent.ACTION_SEND).setType("text/plain")
-                    .putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + it.packageName)
-                it.startActivity(Intent.createChooser(share, null))
-            }
-            3 -> launchWhenCreatedAt(2131297184, fragment)
+            2 -> fragment.activity?.let { ShareUtils.shareApp(it) }
+            3 -> navigateBackFrom(2131297184, fragment)
             4 -> {
                  val openLocSettingsIntent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
                 fragment.startActivity(openLocSettingsIntent)
 
             }
-           5 -> launchWhenCreatedAt(2131297184, fragment)
-            6 -> launchWhenCreatedAt(2131297184, fragment)
+           5 -> navigateBackFrom(2131297184, fragment)
+            6 -> navigateBackFrom(2131297184, fragment)
           // The cast requires the host to be MainActivity; any other host throws
           // ClassCastException.
           7 -> (fragment.activity as MainActivity).handleBackPress()

@@ -28,11 +28,11 @@ class QuranAudioResponseHandler(val action: Int, val fragment: QuranFragment) :
                             Log.d("sixteenlinequran", "audioURLAPIViewModel onlineAudioURLResp")
 
                             if (!audioURLResp.sessionId.isNullOrEmpty()) {
-                                fragment.settingsManager.getDataStore().userSessionId = audioURLResp.sessionId!!
-                                fragment.settingsManager.getDataStore().userSessionIdTime = System.currentTimeMillis()
+                                fragment.settingsManager.audioSession.save(audioURLResp.sessionId)
+                                fragment.settingsManager.audioSession.saveTimestamp(System.currentTimeMillis())
                                 // This is recomputed after the new timestamp is saved, so it
                                 // reflects the session just stored.
-                                fragment.hasRecentDownload = fragment.isDownloadFresh()
+                                fragment.hasRecentDownload = fragment.isRecentSession()
                             }
 
                             // Only the first file entry is used; any others are ignored.
@@ -48,7 +48,7 @@ class QuranAudioResponseHandler(val action: Int, val fragment: QuranFragment) :
                                 fragment.showDownloadComplete()
                             }
                         } else {
-                            showToast(fragment.context, fragment.getString(R.string.err_something_went_wrong))
+                            fragment.context.showToast(fragment.getString(R.string.err_something_went_wrong))
                             fragment.showDownloadComplete()
                         }
                         // The loader is hidden on both the success and the failure path.
@@ -65,15 +65,15 @@ class QuranAudioResponseHandler(val action: Int, val fragment: QuranFragment) :
                         // URL is requested.
                         if (audioURLTokenResp == "neo") {
                             fragment.showDownloadComplete()
-                            showToast(fragment.context, fragment.getString(R.string.err_something_went_wrong))
+                            fragment.context?.showToast(fragment.getString(R.string.err_something_went_wrong))
                             fragment.binding?.progressLoader?.visibility = View.GONE
                         } else {
-                            fragment.settingsManager.getDataStore().userAppCheckToken = audioURLTokenResp
+                            fragment.settingsManager.audioSession.saveToken(audioURLTokenResp)
                             fragment.showDownloadProgress()
                         }
                         // Reset to null so a re-delivered token does not repeat the request. The
                         // null itself is skipped by the empty check above.
-                        fragment.downloadViewModel.appCheckToken.setValue(null)
+                        fragment.downloadViewModel.appCheckTokenResult.setValue(null)
                     }
                 }
             }
@@ -89,23 +89,23 @@ class QuranAudioResponseHandler(val action: Int, val fragment: QuranFragment) :
                                 // Both messages reset alike: timestamp 0, empty id, no recent
                                 // download. The next download then goes through the token step
                                 // again.
-                                fragment.settingsManager.getDataStore().userSessionIdTime = 0L
-                                fragment.settingsManager.getDataStore().userSessionId = ""
+                                fragment.settingsManager.audioSession.saveTimestamp(0L)
+                                fragment.settingsManager.audioSession.save("")
                                 fragment.hasRecentDownload = false
                             } else if (apiError.message?.contains("Session expired") == true) {
-                                fragment.settingsManager.getDataStore().userSessionIdTime = 0L
-                                fragment.settingsManager.getDataStore().userSessionId = ""
+                                fragment.settingsManager.audioSession.saveTimestamp(0L)
+                                fragment.settingsManager.audioSession.save("")
                                 fragment.hasRecentDownload = false
                             }
                         }
                         // The status refresh, toast and loader hiding run for every error, whether
                         // or not a message matched.
                         fragment.showDownloadComplete()
-                        showToast(fragment.context, fragment.getString(R.string.err_something_went_wrong))
+                        fragment.context?.showToast(fragment.getString(R.string.err_something_went_wrong))
                         fragment.binding?.progressLoader?.visibility = View.GONE
                         // Reset to null so the error is not re-handled. The null is ignored by the
                         // ?.let above.
-                        fragment.downloadViewModel.error.setValue(null)
+                        fragment.downloadViewModel.apiErrorResult.setValue(null)
                     }
                 }
             }

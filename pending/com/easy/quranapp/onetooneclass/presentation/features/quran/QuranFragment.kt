@@ -183,6 +183,8 @@ class QuranFragment : ViewBindingFragment<FragmentQuranBinding>(FragmentQuranBin
         return id != -1 && DialogHelper.getDownloadStatus(id) == Status.RUNNING
     }
 
+    fun isRecentSession() = isDownloadFresh()
+
     fun isDownloadFresh(): Boolean {
         // A saved time of zero or less, or an empty token, always counts as stale.
         if (settingsManager.tokenPreferences().getTokenSavedAt() <= 0L ||

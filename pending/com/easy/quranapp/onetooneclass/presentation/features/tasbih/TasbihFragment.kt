@@ -1,5 +1,6 @@
 package com.easy.quranapp.onetooneclass.presentation.features.tasbih
 
+import app.dispatch2.HostActivity
 import android.content.Context
 import android.graphics.PorterDuff
 import android.os.Build

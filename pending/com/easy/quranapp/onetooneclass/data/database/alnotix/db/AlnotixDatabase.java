@@ -13,4 +13,8 @@ public abstract class AlnotixDatabase extends RoomDatabase {
      */
     public static volatile AlnotixDatabase instance;
     public static final AppDependencies migration = new AppDependencies(0);
+
+    public static AlnotixDatabase getInstance(android.content.Context context) {
+        return migration.getAlnotixDatabase(context);
+    }
 }

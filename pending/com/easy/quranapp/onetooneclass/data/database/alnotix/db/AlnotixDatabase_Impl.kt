@@ -1,5 +1,6 @@
 package com.easy.quranapp.onetooneclass.data.database.alnotix.db
 
+import android.content.Context
 import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenHelper
@@ -27,7 +28,7 @@ public class AlnotixDatabase_Impl : AlnotixDatabase() {
 
     public override fun createInvalidationTracker(): InvalidationTracker {
         val _shadowTablesMap: MutableMap<String, String> = HashMap(0)
-        val _viewTables: MutableMap<String, Set<String>> = HashMap(0)
+        val _viewTables: MutableMap<String, MutableSet<String>> = HashMap(0)
         // Only alnotix_favorites is observed; a table added to this database must be listed here to
         // trigger invalidation.
         return InvalidationTracker(this, _shadowTablesMap, _viewTables, "alnotix_favorites")
@@ -36,7 +37,8 @@ public class AlnotixDatabase_Impl : AlnotixDatabase() {
     public override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
         val _openCallback = RoomOpenHelper(config, AppDatabaseSchemaDelegate(this, 3),
                 "0d96b3826857ac6d84f4fd9e3c5d3b9f", "2507c2a4f60042db2c13a3440e23d98e")
-        val _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context)
+        val context: Context = config.context
+        val _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(context)
             .name(config.name).callback(_openCallback).build()
         val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
         return _helper

@@ -31,4 +31,25 @@ public final class IxrerelViewModel extends ViewModel {
         // Runs on the database's query executor.
         repository.updateFavoriteStatus(id);
     }
+
+    // Names the 16-line lists read these by.
+    public final LiveData<List<IxrerelEntity>> getJuz() {
+        return firstList;
+    }
+
+    public final LiveData<List<IxrerelEntity>> getSurahList() {
+        return secondList;
+    }
+
+    public final LiveData<List<IxrerelEntity>> getFavorites() {
+        return thirdList;
+    }
+
+    public final void delete(int id) {
+        updateFavoriteStatus(id);
+    }
+
+    public final void removeFavorite(int id) {
+        updateFavoriteStatus(id);
+    }
 }

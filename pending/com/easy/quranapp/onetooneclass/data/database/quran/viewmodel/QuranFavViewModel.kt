@@ -16,6 +16,9 @@ import quran.model.PlaybackState
  */
 class QuranFavViewModel(val quranFavRepository: FavoriteQuranLiveData) : ViewModel() {
 
+    // For the fragments' default view model factory: the application's favourites repository.
+    constructor() : this(com.easy.quranapp.onetooneclass.MainApplication.instance.favRepository)
+
     val surJuzNameField = quranFavRepository.type0Favorites
     val surJuzNameArabField = quranFavRepository.type1Favorites
     // The line-by-line favourites under the name that list observes.
@@ -23,6 +26,8 @@ class QuranFavViewModel(val quranFavRepository: FavoriteQuranLiveData) : ViewMod
     val surJuzVersesField = quranFavRepository.type2Favorites
 
     val deletedCount = MutableLiveData<Int>()
+    // The favourites list's saved scroll position; reset when a load is skipped.
+    val scrollPosition = MutableLiveData<Int>()
 
     /**
      * Posts only a positive row count. A null dao or zero matching rows posts nothing, so

@@ -32,7 +32,7 @@ class AlnotixViewModel : ViewModel() {
     }
 
     private suspend fun fetchAlnotixDataCoroutine(context: Context) {
-        favoriteDao = AlnotixDatabase.migration.getAlnotixDatabase(context).alnotixDao()
+        favoriteDao = AlnotixDatabase.getInstance(context).alnotixDao()
         // Keyed by id so each item's favorite check is a map lookup. If two rows share an id, the
         // last one wins.
         val favorites = favoriteDao.getAllFavorites().associateBy { it.id }
@@ -46,7 +46,7 @@ class AlnotixViewModel : ViewModel() {
     }
 
     private suspend fun refreshAlnotixDataCoroutine(context: Context) {
-        favoriteDao = AlnotixDatabase.migration.getAlnotixDatabase(context).alnotixDao()
+        favoriteDao = AlnotixDatabase.getInstance(context).alnotixDao()
         val favorites = favoriteDao.getAllFavorites().associateBy { it.id }
         alnotixUtil.getAlnotixWithImage(context) { alnotixFavoriteList, categoryList, alnotixMap ->
             fetchAlnotixCallback(favorites, alnotixFavoriteList, categoryList, alnotixMap)
@@ -93,7 +93,7 @@ class AlnotixViewModel : ViewModel() {
         isFromFavoriteFragment: Boolean,
         adapterPosition: Int
     ) {
-        val database = AlnotixDatabase.migration.getAlnotixDatabase(context).alnotixDao()
+        val database = AlnotixDatabase.getInstance(context).alnotixDao()
         // A type name that matches no AlnotixType entry falls back to POWER_DUA.
         val alnotixById =
             AlnotixType.entries.find { it.name == alnotixItem.type } ?: AlnotixType.POWER_DUA

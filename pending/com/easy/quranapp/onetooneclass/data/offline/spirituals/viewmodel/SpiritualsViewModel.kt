@@ -55,6 +55,11 @@ class SpiritualsViewModel : ViewModel() {
     val extraStateLiveData = MutableLiveData<List<SpiritualAudiosItem>>()
     val extraEventLiveData = MutableLiveData<SpiritualAudiosItem?>()
 
+    // The same two under the names the spiritual screens use.
+    val pendingPlaylist get() = extraStateLiveData
+    val pendingState get() = extraStateLiveData
+    val errorState get() = extraEventLiveData
+
     /**
      * Fetches and combines spiritual data from JSON and Room favorites.
      */

@@ -36,6 +36,10 @@ public final class SyvoRixViewModel extends ViewModel {
         new SyvoRixFetchCoroutine(this, context).run();
     }
 
+    public final void fetchHajUmraData(Context context) {
+        fetchSyvoRixData(context);
+    }
+
     public final void refreshSyvoRixData(Context context) {
         if (context == null) {
             return;

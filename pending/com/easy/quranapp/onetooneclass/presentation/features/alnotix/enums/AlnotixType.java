@@ -4,6 +4,8 @@ package com.easy.quranapp.onetooneclass.presentation.features.alnotix.enums;
 import com.easy.quranapp.onetooneclass.R;
 
 
+import azkaarutils.AlnotixTypeCompanion;
+
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
@@ -30,6 +32,7 @@ public enum AlnotixType {
      * Computed once at class initialisation and shared by every getEntries() call.
      */
     private static final EnumEntries<AlnotixType> $ENTRIES = EnumEntriesKt.enumEntries(values());
+    public static final AlnotixTypeCompanion Companion = new AlnotixTypeCompanion();
     private final String id;
     private final int iconResId;
 

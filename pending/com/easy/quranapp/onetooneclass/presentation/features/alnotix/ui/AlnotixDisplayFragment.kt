@@ -6,14 +6,14 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.ui.fragment.ViewBindingFragment
-import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
+import clicks.DebouncedClickListener
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.data.offline.alnotix.viewmodel.AlnotixViewModel
 import com.easy.quranapp.onetooneclass.databinding.FragmentAzkaarDisplayBinding
 import com.easy.quranapp.onetooneclass.presentation.features.alnotix.models.AlnotixItem
 import com.easy.quranapp.onetooneclass.utils.extentions.runOnUiThreadSafe
-import analytics.AnalyticsLogger
-import app.share.ShareUtils
+import helpers.AnalyticsLogger
+import helpers.ShareUtils
 import listeners.AzkaarActionListener
 
 class AlnotixDisplayFragment : ViewBindingFragment<FragmentAzkaarDisplayBinding>(FragmentAzkaarDisplayBinding::inflate),

@@ -8,7 +8,7 @@ import com.easy.quranapp.onetooneclass.data.offline.alnotix.viewmodel.AlnotixVie
 import com.easy.quranapp.onetooneclass.databinding.FragmentAzkaarFavoriteBinding
 import com.easy.quranapp.onetooneclass.presentation.features.alnotix.models.AlnotixItem
 import com.easy.quranapp.onetooneclass.utils.extentions.runOnUiThreadSafe
-import app.share.ShareUtils
+import helpers.ShareUtils
 import listeners.AzkaarActionListener
 
 class AlnotixFavoriteFragment : ViewBindingFragment<FragmentAzkaarFavoriteBinding>(FragmentAzkaarFavoriteBinding::inflate),

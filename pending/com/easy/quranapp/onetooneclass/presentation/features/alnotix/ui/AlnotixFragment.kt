@@ -1,5 +1,6 @@
 package com.easy.quranapp.onetooneclass.presentation.features.alnotix.ui
 
+import app.dispatch2.HostActivity
 import androidx.fragment.app.FragmentActivity
 import analytics.AnalyticsLogger
 import androidx.fragment.app.activityViewModels
@@ -10,12 +11,12 @@ import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.ads.natives.NativeAdDisplayer
 import com.easy.quranapp.onetooneclass.ads.natives.enums.NativeLayoutType
 import com.easy.quranapp.onetooneclass.data.offline.alnotix.viewmodel.AlnotixViewModel
-import com.easy.quranapp.onetooneclass.databinding.FragmentAlnotixBinding
+import app.binding.FragmentAlnotixBinding
 import com.easy.quranapp.onetooneclass.presentation.features.hadith.ui.showHadithTranslationBottomSheet
 import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
 import com.easy.quranapp.onetooneclass.utils.extentions.getStringOrEmpty
 import com.google.android.material.tabs.TabLayoutMediator
-import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
+import listeners.DebouncedClickListener
 import pager.AzkaarPagerAdapter
 
 /**
@@ -26,12 +27,12 @@ class AlnotixFragment : ViewBindingFragment<FragmentAlnotixBinding>(FragmentAlno
 
     private var tabMediator: TabLayoutMediator? = null
 
-    private val koinManager: DIComponent by lazy { DIComponent() }
+    private val koinManager: DIComponent by lazy { AlnotixFragmentSingletons.getKoinManager() }
     /**
      * Activity-scoped, so this is the same AlnotixViewModel instance the child tab fragments use.
      */
     private val alnotixViewModelDelegate: AlnotixViewModel by activityViewModels()
-    private val nativeAdLoader: NativeAdDisplayer by lazy { NativeAdDisplayer() }
+    private val nativeAdLoader: NativeAdDisplayer by lazy { AlnotixFragmentSingletons.getNativeAdLoader() }
 
     private val pageChangeCallback: ViewPager2.OnPageChangeCallback =
         object : ViewPager2.OnPageChangeCallback() {

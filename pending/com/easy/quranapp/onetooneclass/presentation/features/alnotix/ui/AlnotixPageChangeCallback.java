@@ -1,8 +1,8 @@
 package com.easy.quranapp.onetooneclass.presentation.features.alnotix.ui;
 
-import android.util.Log;
-
 import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.gms.internal.ads.gB;
 
 
 // Logs the selected page of a ViewPager2.
@@ -11,6 +11,10 @@ public final class AlnotixPageChangeCallback extends ViewPager2.OnPageChangeCall
 
     public AlnotixPageChangeCallback(int kind) {
         this.kind = kind;
+    }
+
+    public AlnotixPageChangeCallback() {
+        this(0);
     }
 
     /**
@@ -22,25 +26,25 @@ public final class AlnotixPageChangeCallback extends ViewPager2.OnPageChangeCall
         int kind = this.kind;
         switch (kind) {
             case 0:
-                Log.d("ViewPager2", "Selected Page: " + position);
+                gB.q(position, "Selected Page: ", "ViewPager2");
                 return;
             case 1:
-                Log.d("ViewPager2", "Selected Page: " + position);
+                gB.q(position, "Selected Page: ", "ViewPager2");
                 return;
             case 2:
-                Log.d("ViewPager2", "Selected Page: " + position);
+                gB.q(position, "Selected Page: ", "ViewPager2");
                 return;
             case 3:
-                Log.d("ViewPager2", "Selected Page: " + position);
+                gB.q(position, "Selected Page: ", "ViewPager2");
                 return;
             case 4:
-                Log.d("ViewPager2", "Selected Page: " + position);
+                gB.q(position, "Selected Page: ", "ViewPager2");
                 return;
             case 5:
-                Log.d("ViewPager2", "Selected Page: " + position);
+                gB.q(position, "Selected Page: ", "ViewPager2");
                 return;
             default:
-                Log.d("ViewPager2", "Selected Page: " + position);
+                gB.q(position, "Selected Page: ", "ViewPager2");
                 return;
         }
     }

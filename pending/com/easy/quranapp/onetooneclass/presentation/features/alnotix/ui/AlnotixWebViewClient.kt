@@ -6,6 +6,8 @@ import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import app.binding.FragmentPowerOfDuaBinding
+import app.binding.FragmentRamadanDisplayBinding
 import com.easy.quranapp.onetooneclass.presentation.features.ramadan.ui.RamadanDisplayFragment
 import app.ui.fragment.ViewBindingFragment
 
@@ -31,13 +33,13 @@ class AlnotixWebViewClient(
         when (kind) {
             0 -> {
                 val binding =
-                    (host as PowerOfDuaFragment).binding
+                    (host as PowerOfDuaFragment).binding as FragmentPowerOfDuaBinding
                 binding.progress.visibility = View.VISIBLE
             }
 
             else -> {
                 val binding =
-                    (host as RamadanDisplayFragment).binding
+                    (host as RamadanDisplayFragment).binding as FragmentRamadanDisplayBinding
                 binding.progress.visibility = View.VISIBLE
             }
         }
@@ -52,13 +54,13 @@ class AlnotixWebViewClient(
         when (kind) {
             0 -> {
                 val binding =
-                    (host as PowerOfDuaFragment).binding
+                    (host as PowerOfDuaFragment).binding as FragmentPowerOfDuaBinding
                 binding.progress.visibility = View.GONE
             }
 
             else -> {
                 val binding =
-                    (host as RamadanDisplayFragment).binding
+                    (host as RamadanDisplayFragment).binding as FragmentRamadanDisplayBinding
                 binding.progress.visibility = View.GONE
             }
         }

@@ -3,8 +3,8 @@ package com.easy.quranapp.onetooneclass.presentation.features.alnotix.ui
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.navigation.fragment.findNavController
-import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
-import com.easy.quranapp.onetooneclass.databinding.FragmentPowerOfDuaBinding
+import click.DebouncedClickListener
+import app.binding.FragmentPowerOfDuaBinding
 import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
 import app.ui.fragment.ViewBindingFragment
 
@@ -23,7 +23,7 @@ class PowerOfDuaFragment :
         })
 
         binding.btnZoom.setOnClickListener(DebouncedClickListener(500L) {
-            PowerOfDuaFragmentAction(this, 1).invoke()
+            showWebZoomDialog()
         })
 
         // Settings and the client are applied before loadUrl so the first page load already uses
@@ -35,7 +35,7 @@ class PowerOfDuaFragment :
             // Kind 0 makes the client show and hide this fragment's progress bar.
             webViewClient = AlnotixWebViewClient(this@PowerOfDuaFragment, this, 0)
 
-            val languageCode = koinManager.getDataStore().contentLanguageCode
+            val languageCode = koinManager.dataStore.languageCode
 
             // Only "ur" selects the Urdu page; any other language code falls back to English.
             val assetPath =
@@ -66,8 +66,10 @@ class PowerOfDuaFragment :
         super.onDestroyView()
     }
 
+    private fun showWebZoomDialog() = PowerOfDuaFragmentAction(this, 1).invoke()
+
     fun applyTextZoom() {
-        val level = koinManager.getDataStore().contentSize
+        val level = koinManager.dataStore.textZoomLevel
 
         // Levels 0 to 4 raise text zoom by 20 percent from 100, so level 2 gives 140. Any other
         // level falls back to 100.
@@ -84,7 +86,7 @@ class PowerOfDuaFragment :
     }
 
     fun updateBackgroundImage() {
-        val settings = koinManager.getDataStore().contentSize
+        val settings = koinManager.dataStore.textZoomLevel
 
         // Drawable resource ids of the zoom icon for each text size level
         val resource = when (settings) {

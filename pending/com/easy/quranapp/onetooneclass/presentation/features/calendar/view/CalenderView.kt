@@ -1,5 +1,6 @@
 package com.easy.quranapp.onetooneclass.presentation.features.calendar.view
 
+import com.easy.quranapp.onetooneclass.presentation.features.calendar.CalendarActionHandler
 import adapter.ItemClickListenerAdapter
 import android.app.AlertDialog
 import android.content.Context
@@ -214,6 +215,9 @@ class CalenderView(context: Context, attrs: AttributeSet) : LinearLayout(context
     companion object {
         // Position of the "0" option among the adjustment days -2 to 4.
         const val DEFAULT_OFFSET = 2
+
+        // Read by ClickDispatcher's dismiss branch before it closes the dialog.
+        const val INIT_MARKER = 0
 
         // Saves the chosen day count, redraws the month, runs the follow-up and closes the dialog.
         @JvmStatic

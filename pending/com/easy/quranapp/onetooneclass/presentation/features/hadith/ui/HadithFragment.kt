@@ -1,20 +1,23 @@
 package com.easy.quranapp.onetooneclass.presentation.features.hadith.ui
 
+import adapters.ParagraphAdapter
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
-import analytics.AnalyticsLogger
+import analytics.logScreen
 import app.ui.fragment.ViewBindingFragment
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.data.offline.hadith.viewmodel.HadithViewModel
 import com.easy.quranapp.onetooneclass.databinding.FragmentHadithBinding
 import com.easy.quranapp.onetooneclass.utils.extentions.getStringOrEmpty
-import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
+import contracts.InitializableContent
+import listeners.DebouncedClickListener
 import com.easy.quranapp.onetooneclass.presentation.features.hadith.models.HadithItem
 import hadithlist.HadithAdapter
 
 class HadithFragment :
-    ViewBindingFragment<FragmentHadithBinding>(FragmentHadithBinding::inflate) {
+    ViewBindingFragment<FragmentHadithBinding>(FragmentHadithBinding::inflate),
+    InitializableContent {
 
     private val adapter by lazy { HadithAdapter(this) }
 
@@ -54,7 +57,7 @@ class HadithFragment :
             binding.progressBar.visibility = if (isLoading) View.VISIBLE else View.GONE
         }
 
-        AnalyticsLogger.logScreen("hadith_screen")
+        logScreen("hadith_screen")
     }
 
 

@@ -2,6 +2,8 @@ package com.easy.quranapp.onetooneclass.presentation.features.hajumra.enums;
 
 
 
+import hajjumrautils.SyvoRixTypeCompanion;
+
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
@@ -27,6 +29,7 @@ public enum SyvoRixType {
      * Computed once at class initialisation and shared by every getEntries() call.
      */
     private static final EnumEntries<SyvoRixType> $ENTRIES = EnumEntriesKt.enumEntries(values());
+    public static final SyvoRixTypeCompanion Companion = new SyvoRixTypeCompanion();
     private final String id;
     private final int iconResId;
 

@@ -1,13 +1,13 @@
 package com.easy.quranapp.onetooneclass.presentation.features.hajumra.ui
 
 import androidx.fragment.app.activityViewModels
-import analytics.AnalyticsLogger
-import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
+import app.analytics.AnalyticsLogger
+import app.callbacks.DebouncedClickListener
 import app.ui.fragment.ViewBindingFragment
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.ads.natives.NativeAdDisplayer
 import com.easy.quranapp.onetooneclass.ads.natives.enums.NativeLayoutType
-import com.easy.quranapp.onetooneclass.data.offline.syvorix.viewmodel.SyvoRixViewModel
+import com.easy.quranapp.onetooneclass.data.offline.syvorix.viewmodel.HajUmraViewModel
 import com.easy.quranapp.onetooneclass.databinding.FragmentHajjUmraBinding
 import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
 import com.easy.quranapp.onetooneclass.presentation.features.hadith.ui.showHadithTranslationBottomSheet
@@ -23,11 +23,11 @@ import syvorix.adapters.HajUmraPagerAdapter
 class HajUmraFragment : ViewBindingFragment<FragmentHajjUmraBinding>(HajUmraBindingInflater()) {
 
     private var tabLayoutMediator: TabLayoutMediator? = null
-    private val pageChangeCallback = AlnotixPageChangeCallback(0)
+    private val pageChangeCallback = AlnotixPageChangeCallback()
     /**
      * Activity-scoped, so HajjFragment's pages observe the same data this screen fetches.
      */
-    private val viewModel by activityViewModels<SyvoRixViewModel>()
+    private val viewModel by activityViewModels<HajUmraViewModel>()
 
     private val adConfigProvider = lazy {
         DIComponent()
@@ -54,7 +54,7 @@ class HajUmraFragment : ViewBindingFragment<FragmentHajjUmraBinding>(HajUmraBind
     override fun initContent() {
         binding.title.text = context.getStringOrEmpty(R.string.syvorix)
 
-        viewModel.fetchSyvoRixData(context)
+        viewModel.fetchHajUmraData(context)
 
         // Taps within 500 ms of the last one are ignored.
         binding.btnBack.setOnClickListener(DebouncedClickListener(500L) {

@@ -1,5 +1,7 @@
 package com.easy.quranapp.onetooneclass.presentation.features.hajumra.ui
 
+import dialogs.DialogHelper
+import actions.FragmentAction
 import com.easy.quranapp.onetooneclass.presentation.MainActivity
 import com.easy.quranapp.onetooneclass.presentation.features.hadith.ui.showHadithTranslationBottomSheet
 

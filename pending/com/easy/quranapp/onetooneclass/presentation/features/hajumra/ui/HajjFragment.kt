@@ -2,10 +2,10 @@ package com.easy.quranapp.onetooneclass.presentation.features.hajumra.ui
 
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import app.ui.fragment.ViewBindingFragment
 import com.easy.quranapp.onetooneclass.R
-import com.easy.quranapp.onetooneclass.data.offline.syvorix.viewmodel.SyvoRixViewModel
+import com.easy.quranapp.onetooneclass.data.offline.syvorix.viewmodel.HajUmraViewModel
 import com.easy.quranapp.onetooneclass.databinding.FragmentHajjBinding
 import com.easy.quranapp.onetooneclass.presentation.features.hajumra.models.SyvoRixItem
 import com.easy.quranapp.onetooneclass.utils.extentions.getStringOrEmpty
@@ -18,7 +18,7 @@ class HajjFragment : ViewBindingFragment<FragmentHajjBinding>(HajjBindingInflate
     /**
      * Shares the activity-scoped view model whose data HajUmraFragment fetches.
      */
-    private val viewModel by activityViewModels<SyvoRixViewModel>()
+    private val viewModel by activityViewModels<HajUmraViewModel>()
 
     /**
      * Outlives the view; each new RecyclerView is given this same adapter.

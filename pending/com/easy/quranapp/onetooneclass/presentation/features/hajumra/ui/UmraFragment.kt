@@ -1,5 +1,6 @@
 package com.easy.quranapp.onetooneclass.presentation.features.hajumra.ui
 
+import com.easy.quranapp.onetooneclass.utils.extentions.safeNavigate
 import syvorix.adapters.SyvoRixAdapter
 import analytics.AnalyticsLogger
 import android.view.View
@@ -10,7 +11,7 @@ import com.easy.quranapp.onetooneclass.data.offline.syvorix.viewmodel.SyvoRixVie
 import com.easy.quranapp.onetooneclass.databinding.FragmentUmraBinding
 import com.easy.quranapp.onetooneclass.presentation.features.hajumra.models.SyvoRixItem
 import com.easy.quranapp.onetooneclass.utils.extentions.launchWhenCreated
-import syvorix.adapters.SyvoRixClickListener
+import v4.SyvoRixClickListener
 
 class UmraFragment :
     ViewBindingFragment<FragmentUmraBinding>(FragmentUmraBinding::inflate),

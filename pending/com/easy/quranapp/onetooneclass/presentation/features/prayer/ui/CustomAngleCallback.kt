@@ -8,14 +8,14 @@ class CustomAngleCallback(private val fragment: CustomAngleFragment, private val
     override fun invoke(p1: Double) {
         when (kind) {
             0 -> {
-                fragment.koinManager.getQuranRepository().customIshaAngle = p1
-                fragment.viewBinding!!.secondLabel.text = "$p1°"
+                fragment.koinManager.quranRepository.customIshaAngle = p1
+                fragment.binding.secondLabel.text = "$p1°"
                 fragment.viewModel.refresh()
 
             }
             else -> {
-                fragment.koinManager.getQuranRepository().customFajrAngle = p1
-                fragment.viewBinding!!.firstLabel.text = "$p1°"
+                fragment.koinManager.quranRepository.customFajrAngle = p1
+                fragment.binding.firstLabel.text = "$p1°"
                 fragment.viewModel.refresh()
             }
         }

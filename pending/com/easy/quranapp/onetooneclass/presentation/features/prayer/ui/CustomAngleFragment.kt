@@ -7,9 +7,9 @@ import app.ui.fragment.ViewBindingFragment
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
 import com.easy.quranapp.onetooneclass.utils.extentions.getStringOrEmpty
-import com.easy.quranapp.onetooneclass.databinding.FragmentPsCustomAngleBinding
+import databinding.FragmentPsCustomAngleBinding
 import di.ActivityPrayerViewModel
-import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
+import listeners.DebouncedClickListener
 
 class CustomAngleFragment : ViewBindingFragment<FragmentPsCustomAngleBinding>(
     FragmentPsCustomAngleBinding::inflate
@@ -34,9 +34,9 @@ class CustomAngleFragment : ViewBindingFragment<FragmentPsCustomAngleBinding>(
 
     override fun initContent() {
         with(binding) {
-            footer.label.text = context.getStringOrEmpty(R.string.setting)
-            firstLabel.text = "${koinManager.getQuranRepository().customFajrAngle}°"
-            secondLabel.text = "${koinManager.getQuranRepository().customIshaAngle}°"
+            footer.labelTv.text = context.getStringOrEmpty(R.string.setting)
+            firstLabel.text = "${koinManager.getQuranRepository().getCustomFajrAngle()}°"
+            secondLabel.text = "${koinManager.getQuranRepository().getCustomIshaAngle()}°"
 
             footer.btnBack.setOnClickListener(DebouncedClickListener(500L) { activity?.let {
                 findNavController().popBackStack() } })
@@ -50,9 +50,9 @@ class CustomAngleFragment : ViewBindingFragment<FragmentPsCustomAngleBinding>(
     private fun showAnglePickerDialog(isFajr: Boolean) {
         val angleStrings = angleOptions.map { it.toString() }.toTypedArray()
         val currentValue = if (isFajr) {
-            koinManager.getQuranRepository().customFajrAngle
+            koinManager.getQuranRepository().getCustomFajrAngle()
         } else {
-            koinManager.getQuranRepository().customIshaAngle
+            koinManager.getQuranRepository().getCustomIshaAngle()
         }
         // If the stored angle is not in the list, the search gives -1. That is raised to 0, so the
         // picker opens on 9.0 rather than at an invalid position.
@@ -73,16 +73,16 @@ class CustomAngleFragment : ViewBindingFragment<FragmentPsCustomAngleBinding>(
         if (isFajr) {
             builder.setOnConfirmListener { index ->
                 val chosenAngle = angleOptions[index]
-                koinManager.getQuranRepository().customFajrAngle = chosenAngle
+                koinManager.getQuranRepository().setCustomFajrAngle(chosenAngle)
                 // The new angle is saved before prayer times are refreshed.
-                viewModel.refresh()
+                viewModel.updatePrayerTimes()
                 binding.firstLabel.text = "$chosenAngle°"
             }
         } else {
             builder.setOnConfirmListener { index ->
                 val chosenAngle = angleOptions[index]
-                koinManager.getQuranRepository().customIshaAngle = chosenAngle
-                viewModel.refresh()
+                koinManager.getQuranRepository().setCustomIshaAngle(chosenAngle)
+                viewModel.updatePrayerTimes()
                 binding.secondLabel.text = "$chosenAngle°"
             }
         }

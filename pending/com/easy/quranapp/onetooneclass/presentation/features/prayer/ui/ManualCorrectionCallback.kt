@@ -11,30 +11,30 @@ class ManualCorrectionCallback(private val fragment: ManualCorrectionFragment, p
     override fun invoke(p1: Int) {
         when (kind) {
             0 -> {
-                fragment.koinManager.getQuranRepository().asrCorrectionMinutes = p1
+                fragment.koinManager.quranRepository.asrCorrectionMinutes = p1
                 // Shown as the number followed by the minute abbreviation. For example, -5 gives
                 // "-5 " followed by the prayer_min_abbr text.
-                fragment.viewBinding!!.asrValue.text = "$p1 ${getStringOrEmpty(fragment.requireActivity(), R.string.minute)}"
+                fragment.binding.asrValue.text = "$p1 ${getStringOrEmpty(fragment.requireActivity(), R.string.prayer_min_abbr)}"
                 fragment.viewModel.refresh()
             }
             1 -> {
-                fragment.koinManager.getQuranRepository().fajrCorrectionMinutes = p1
-                fragment.viewBinding!!.fajrValue.text = "$p1 ${getStringOrEmpty(fragment.requireActivity(), R.string.minute)}"
+                fragment.koinManager.quranRepository.fajrCorrectionMinutes = p1
+                fragment.binding.fajrValue.text = "$p1 ${getStringOrEmpty(fragment.requireActivity(), R.string.prayer_min_abbr)}"
                 fragment.viewModel.refresh()
             }
             2 -> {
-                fragment.koinManager.getQuranRepository().ishaCorrectionMinutes = p1
-                fragment.viewBinding!!.ishaValue.text = "$p1 ${getStringOrEmpty(fragment.requireActivity(), R.string.minute)}"
+                fragment.koinManager.quranRepository.ishaCorrectionMinutes = p1
+                fragment.binding.ishaValue.text = "$p1 ${getStringOrEmpty(fragment.requireActivity(), R.string.prayer_min_abbr)}"
                 fragment.viewModel.refresh()
             }
             3 -> {
-                fragment.koinManager.getQuranRepository().maghribCorrectionMinutes = p1
-                fragment.viewBinding!!.maghribValue.text = "$p1 ${getStringOrEmpty(fragment.requireActivity(), R.string.minute)}"
+                fragment.koinManager.quranRepository.maghribCorrectionMinutes = p1
+                fragment.binding.maghribValue.text = "$p1 ${getStringOrEmpty(fragment.requireActivity(), R.string.prayer_min_abbr)}"
                 fragment.viewModel.refresh()
             }
             else -> {
-                fragment.koinManager.getQuranRepository().dhuhrCorrectionMinutes = p1
-                fragment.viewBinding!!.dhuhrValue.text = "$p1 ${getStringOrEmpty(fragment.requireActivity(), R.string.minute)}"
+                fragment.koinManager.quranRepository.dhuhrCorrectionMinutes = p1
+                fragment.binding.dhuhrValue.text = "$p1 ${getStringOrEmpty(fragment.requireActivity(), R.string.prayer_min_abbr)}"
                 fragment.viewModel.refresh()
             }
         }

@@ -7,9 +7,9 @@ import app.ui.fragment.ViewBindingFragment
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
 import com.easy.quranapp.onetooneclass.utils.extentions.getStringOrEmpty
-import com.easy.quranapp.onetooneclass.databinding.FragmentPsManualCorrectionBinding
+import databinding.FragmentPsManualCorrectionBinding
 import di.ActivityPrayerViewModel
-import com.easy.quranapp.onetooneclass.utils.listeners.setDebouncedClickListener
+import views.debounceClick
 
 class ManualCorrectionFragment : ViewBindingFragment<FragmentPsManualCorrectionBinding>(
     FragmentPsManualCorrectionBinding::inflate
@@ -24,7 +24,7 @@ class ManualCorrectionFragment : ViewBindingFragment<FragmentPsManualCorrectionB
 
     override fun initContent() {
         with(binding) {
-            footer.label.text = context.getStringOrEmpty(R.string.manual_correction)
+            footer.labelTv.text = context.getStringOrEmpty(R.string.manual_correction)
             // Read once to fill the initial labels. The button handlers fetch the repository again
             // when saving.
             val prefs = koinManager.getQuranRepository()
@@ -32,45 +32,45 @@ class ManualCorrectionFragment : ViewBindingFragment<FragmentPsManualCorrectionB
             // Each label shows the stored minutes followed by the localized minute word, e.g. -5
             // and then that word.
             fajrValue.text =
-                "${prefs.fajrCorrectionMinutes} ${activity.getStringOrEmpty(R.string.minute)}"
+                "${prefs.getFajrCorrectionMinutes()} ${activity.getStringOrEmpty(R.string.minute)}"
             dhuhrValue.text =
-                "${prefs.dhuhrCorrectionMinutes} ${activity.getStringOrEmpty(R.string.minute)}"
+                "${prefs.getDhuhrCorrectionMinutes()} ${activity.getStringOrEmpty(R.string.minute)}"
             asrValue.text =
-                "${prefs.asrCorrectionMinutes} ${activity.getStringOrEmpty(R.string.minute)}"
+                "${prefs.getAsrCorrectionMinutes()} ${activity.getStringOrEmpty(R.string.minute)}"
             maghribValue.text =
-                "${prefs.maghribCorrectionMinutes} ${activity.getStringOrEmpty(R.string.minute)}"
+                "${prefs.getMaghribCorrectionMinutes()} ${activity.getStringOrEmpty(R.string.minute)}"
             ishaValue.text =
-                "${prefs.ishaCorrectionMinutes} ${activity.getStringOrEmpty(R.string.minute)}"
+                "${prefs.getIshaCorrectionMinutes()} ${activity.getStringOrEmpty(R.string.minute)}"
 
 
             // Pops the back stack only while the fragment is attached to an activity.
-            footer.btnBack.setDebouncedClickListener(500L) { activity?.let { findNavController().popBackStack() } }
+            footer.btnBack.debounceClick(500L) { activity?.let { findNavController().popBackStack() } }
 
             // Each prayer follows the same order: save the correction, refresh prayer times, then
             // show the new value on its own label.
-            btnFajrMinute.setDebouncedClickListener(500L) { showMinutePickerDialog("Fajr") { value ->
-                koinManager.getQuranRepository().fajrCorrectionMinutes = value
-                viewModel.refresh()
+            btnFajrMinute.debounceClick(500L) { showMinutePickerDialog("Fajr") { value ->
+                koinManager.getQuranRepository().setFajrCorrectionMinutes(value)
+                viewModel.updatePrayerTimes()
                 fajrValue.text =    "$value ${requireContext().getStringOrEmpty(R.string.minute)}"  }
             }
-            btnDhuhrMinute.setDebouncedClickListener(500L) { showMinutePickerDialog("Dhuhr") { value ->
-                koinManager.getQuranRepository().dhuhrCorrectionMinutes = value
-                viewModel.refresh()
+            btnDhuhrMinute.debounceClick(500L) { showMinutePickerDialog("Dhuhr") { value ->
+                koinManager.getQuranRepository().setDhuhrCorrectionMinutes(value)
+                viewModel.updatePrayerTimes()
                 dhuhrValue.text = "$value ${requireContext().getStringOrEmpty(R.string.minute)}" }
             } // "Dhuhr" time picker dialog show
-            btnAsrMinute.setDebouncedClickListener(500L) { showMinutePickerDialog("Asr") { value ->
-                koinManager.getQuranRepository().asrCorrectionMinutes = value
-                viewModel.refresh()
+            btnAsrMinute.debounceClick(500L) { showMinutePickerDialog("Asr") { value ->
+                koinManager.getQuranRepository().setAsrCorrectionMinutes(value)
+                viewModel.updatePrayerTimes()
                 asrValue.text =     "$value ${requireContext().getStringOrEmpty(R.string.minute)}" }
             }     // "Asr" time picker dialog show
-            btnMaghribMinute.setDebouncedClickListener(500L) { showMinutePickerDialog("Maghrib") { value ->
-                koinManager.getQuranRepository().maghribCorrectionMinutes = value
-                viewModel.refresh()
+            btnMaghribMinute.debounceClick(500L) { showMinutePickerDialog("Maghrib") { value ->
+                koinManager.getQuranRepository().setMaghribCorrectionMinutes(value)
+                viewModel.updatePrayerTimes()
                 maghribValue.text = "$value ${requireContext().getStringOrEmpty(R.string.minute)}"}
             }    // "Maghrib" time picker dialog show
-            btnIshaMinute.setDebouncedClickListener(500L) { showMinutePickerDialog("Isha") { value ->
-                koinManager.getQuranRepository().ishaCorrectionMinutes = value
-                viewModel.refresh()
+            btnIshaMinute.debounceClick(500L) { showMinutePickerDialog("Isha") { value ->
+                koinManager.getQuranRepository().setIshaCorrectionMinutes(value)
+                viewModel.updatePrayerTimes()
                 ishaValue.text =    "$value ${requireContext().getStringOrEmpty(R.string.minute)}"}
             }  // "Isha" time picker dialog show
         }

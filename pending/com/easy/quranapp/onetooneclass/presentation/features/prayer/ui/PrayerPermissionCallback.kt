@@ -4,15 +4,15 @@ import android.Manifest
 import android.util.Log
 import com.easy.quranapp.onetooneclass.presentation.startup.StartupDependencyFactory
 import com.easy.quranapp.onetooneclass.utils.extentions.isFragmentStarted
-import androidx.activity.result.ActivityResultCallback
+import contract.PermissionResultListener
 
 /**
  * caseId selects how the result is read: 0 expects a map of permission names to granted flags, any
  * other value a single Boolean.
  */
-class PrayerPermissionCallback(private val fragment: PrayerTimeFragment, private val caseId: Int) : ActivityResultCallback<Any?> {
+class PrayerPermissionCallback(private val fragment: PrayerTimeFragment, private val caseId: Int) : PermissionResultListener {
     @Suppress("KotlinConstantConditions")
-    override fun onActivityResult(result: Any?) {
+    override fun onResult(result: Any?) {
         when (caseId) {
             0 -> {
                 val permissions = result as Map<*, *>
@@ -40,7 +40,7 @@ class PrayerPermissionCallback(private val fragment: PrayerTimeFragment, private
                     val shouldShowRationale = fragment.shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)
                     // The settings dialog appears only for a denial with no rationale, and only
                     // while the fragment is started.
-                    if (!shouldShowRationale && fragment.isFragmentStarted()) {
+                    if (!shouldShowRationale && isFragmentStarted(fragment)) {
                         fragment.isNotificationPermissionDenied = true
                         fragment.dialogHelper.showDialog(fragment.activity,
                             fragment.getString(2131886266),

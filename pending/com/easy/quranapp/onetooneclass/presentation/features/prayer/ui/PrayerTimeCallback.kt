@@ -29,15 +29,15 @@ class PrayerTimeCallback(val fragment: PrayerTimeFragment,val type: Int) : (Any?
 		when(type){
 
 			0 -> {
-				// The index points into the five-item prayerList, not the seven-item prayerListBackup.
+				// The index points into the five-item backup list, not the seven-item prayerList.
 				// -1 and 10 are ignored.
 				val prayerIndex = p1 as Int?
 				if (prayerIndex != null) {
 					if (prayerIndex != -1) {
 						if (prayerIndex != 10) {
 							if (isFragmentStarted(fragment)) {
-								if (!fragment.prayerList.isNullOrEmpty() && fragment.prayerList!!.size == 5) {
-									if (!fragment.prayerListBackup.isNullOrEmpty() && fragment.prayerListBackup!!.size == 7) {
+								if (!fragment.prayerListBackup.isNullOrEmpty() && fragment.prayerListBackup!!.size == 5) {
+									if (!fragment.prayerList.isNullOrEmpty() && fragment.prayerList!!.size == 7) {
 										if (!fragment.prayerRecyclerView.isComputingLayout) {
 											// Skipped while a list submitted elsewhere has not yet
 											// committed, so two submissions don't overlap.
@@ -46,14 +46,14 @@ class PrayerTimeCallback(val fragment: PrayerTimeFragment,val type: Int) : (Any?
 												// list, so it is skipped.
 												if (fragment.lastHighlightedIndex != prayerIndex) {
 													fragment.viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-														fragment.prayerList?.let { backup ->
+														fragment.prayerListBackup?.let { backup ->
 															for (i in backup.indices) {
 																backup[i].isPrayerNow = (i == prayerIndex)
 															}
 															fragment.lastHighlightedIndex = prayerIndex
 															// A new list instance each time; the model objects
-															// are still shared with prayerList and with
-															// prayerListBackup.
+															// are still shared with the backup and with
+															// prayerList.
 															fragment.prayerAdapter?.submitList(ArrayList(backup))
 														}
 													}
@@ -155,39 +155,39 @@ class PrayerTimeCallback(val fragment: PrayerTimeFragment,val type: Int) : (Any?
 
 						fragment.updateTimeFormatter()
 
-						if (fragment.prayerListBackup == null) {
-							// Copies the list, but the models are shared, so isPrayerNow set on
-							// prayerList items shows in prayerListBackup too.
-							fragment.prayerListBackup = ArrayList(list)
-						} else {
-							fragment.prayerListBackup!!.clear()
-							fragment.prayerListBackup?.addAll(list)
-						}
-
 						if (fragment.prayerList == null) {
+							// Copies the list, but the models are shared, so isPrayerNow set on
+							// backup items shows in prayerList too.
 							fragment.prayerList = ArrayList(list)
 						} else {
 							fragment.prayerList!!.clear()
 							fragment.prayerList?.addAll(list)
 						}
 
+						if (fragment.prayerListBackup == null) {
+							fragment.prayerListBackup = ArrayList(list)
+						} else {
+							fragment.prayerListBackup!!.clear()
+							fragment.prayerListBackup?.addAll(list)
+						}
+
 						// From seven items, removeAt(1) drops the second; removeAt(3) then drops
 						// what was originally the fifth. Items 0,1,2,3,4,5,6 leave 0,2,3,5,6, five
 						// in all.
-						if ((fragment.prayerList?.size ?: 0) > 1) fragment.prayerList?.removeAt(1)
-						if ((fragment.prayerList?.size ?: 0) > 3) fragment.prayerList?.removeAt(3)
+						if ((fragment.prayerListBackup?.size ?: 0) > 1) fragment.prayerListBackup?.removeAt(1)
+						if ((fragment.prayerListBackup?.size ?: 0) > 3) fragment.prayerListBackup?.removeAt(3)
 
 						// The models are new, so the earlier highlight is put back. Only 0 to 4
-						// fits the five-item prayerList.
+						// fits the five-item backup.
 						if (fragment.lastHighlightedIndex in 0..4) {
-							fragment.prayerList?.forEachIndexed { index, model ->
+							fragment.prayerListBackup?.forEachIndexed { index, model ->
 								model.isPrayerNow = (index == fragment.lastHighlightedIndex)
 							}
 						}
 
-						if (!fragment.prayerList.isNullOrEmpty() && fragment.prayerList?.size == 5 && !fragment.prayerListBackup.isNullOrEmpty() && fragment.prayerListBackup?.size == 7) {
+						if (!fragment.prayerListBackup.isNullOrEmpty() && fragment.prayerListBackup?.size == 5 && !fragment.prayerList.isNullOrEmpty() && fragment.prayerList?.size == 7) {
 							if (!fragment.prayerRecyclerView.isComputingLayout && fragment.prayerRecyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
-								fragment.prayerList?.let { backup ->
+								fragment.prayerListBackup?.let { backup ->
 									fragment.isCountdownRunning = true
 									fragment.prayerAdapter?.submitList(ArrayList(backup)) {
 										fragment.isCountdownRunning = false
@@ -266,8 +266,8 @@ class PrayerTimeCallback(val fragment: PrayerTimeFragment,val type: Int) : (Any?
 						fragment.prayerViewModel.refreshRequested.value = false
 						// Rebuilds only when both lists have their full sizes and no submission is
 						// pending.
-						if (!fragment.prayerListBackup.isNullOrEmpty() && fragment.prayerListBackup?.size == 7 && !fragment.prayerList.isNullOrEmpty() && fragment.prayerList?.size == 5 && !fragment.isCountdownRunning) {
-							fragment.updatePrayersData(fragment.prayerList, fragment.prayerListBackup)
+						if (!fragment.prayerList.isNullOrEmpty() && fragment.prayerList?.size == 7 && !fragment.prayerListBackup.isNullOrEmpty() && fragment.prayerListBackup?.size == 5 && !fragment.isCountdownRunning) {
+							fragment.updatePrayersData(fragment.prayerListBackup, fragment.prayerList)
 						}
 					}
 				}
@@ -360,13 +360,6 @@ class PrayerTimeCallback(val fragment: PrayerTimeFragment,val type: Int) : (Any?
 								}
 							}
 
-							if (fragment.prayerListBackup == null) {
-								fragment.prayerListBackup = ArrayList(mappedList)
-							} else {
-								fragment.prayerListBackup?.clear()
-								fragment.prayerListBackup?.addAll(mappedList)
-							}
-
 							if (fragment.prayerList == null) {
 								fragment.prayerList = ArrayList(mappedList)
 							} else {
@@ -374,20 +367,27 @@ class PrayerTimeCallback(val fragment: PrayerTimeFragment,val type: Int) : (Any?
 								fragment.prayerList?.addAll(mappedList)
 							}
 
+							if (fragment.prayerListBackup == null) {
+								fragment.prayerListBackup = ArrayList(mappedList)
+							} else {
+								fragment.prayerListBackup?.clear()
+								fragment.prayerListBackup?.addAll(mappedList)
+							}
+
 							// Same five-item reduction as in type 5: originals 0,2,3,5,6 remain.
-							if ((fragment.prayerList?.size ?: 0) > 1) fragment.prayerList?.removeAt(1)
-							if ((fragment.prayerList?.size ?: 0) > 3) fragment.prayerList?.removeAt(3)
+							if ((fragment.prayerListBackup?.size ?: 0) > 1) fragment.prayerListBackup?.removeAt(1)
+							if ((fragment.prayerListBackup?.size ?: 0) > 3) fragment.prayerListBackup?.removeAt(3)
 
 							if (fragment.lastHighlightedIndex in 0..4) {
-								fragment.prayerList?.forEachIndexed { index, model ->
+								fragment.prayerListBackup?.forEachIndexed { index, model ->
 									model.isPrayerNow = (index == fragment.lastHighlightedIndex)
 								}
 							}
 
-							if (!fragment.prayerList.isNullOrEmpty() && fragment.prayerList?.size == 5 && !fragment.prayerListBackup.isNullOrEmpty() && fragment.prayerListBackup?.size == 7) {
+							if (!fragment.prayerListBackup.isNullOrEmpty() && fragment.prayerListBackup?.size == 5 && !fragment.prayerList.isNullOrEmpty() && fragment.prayerList?.size == 7) {
 								if (!fragment.prayerRecyclerView.isComputingLayout) {
 									if (fragment.prayerRecyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
-										fragment.prayerList?.let { backup ->
+										fragment.prayerListBackup?.let { backup ->
 											fragment.isCountdownRunning = true
 											fragment.prayerAdapter?.submitList(ArrayList(backup)) {
 												fragment.isCountdownRunning = false
@@ -429,13 +429,6 @@ class PrayerTimeCallback(val fragment: PrayerTimeFragment,val type: Int) : (Any?
 								}
 							}
 
-							if (fragment.prayerListBackup == null) {
-								fragment.prayerListBackup = ArrayList(mappedList)
-							} else {
-								fragment.prayerListBackup?.clear()
-								fragment.prayerListBackup?.addAll(mappedList)
-							}
-
 							if (fragment.prayerList == null) {
 								fragment.prayerList = ArrayList(mappedList)
 							} else {
@@ -443,19 +436,26 @@ class PrayerTimeCallback(val fragment: PrayerTimeFragment,val type: Int) : (Any?
 								fragment.prayerList?.addAll(mappedList)
 							}
 
-							if ((fragment.prayerList?.size ?: 0) > 1) fragment.prayerList?.removeAt(1)
-							if ((fragment.prayerList?.size ?: 0) > 3) fragment.prayerList?.removeAt(3)
+							if (fragment.prayerListBackup == null) {
+								fragment.prayerListBackup = ArrayList(mappedList)
+							} else {
+								fragment.prayerListBackup?.clear()
+								fragment.prayerListBackup?.addAll(mappedList)
+							}
+
+							if ((fragment.prayerListBackup?.size ?: 0) > 1) fragment.prayerListBackup?.removeAt(1)
+							if ((fragment.prayerListBackup?.size ?: 0) > 3) fragment.prayerListBackup?.removeAt(3)
 
 							if (fragment.lastHighlightedIndex in 0..4) {
-								fragment.prayerList?.forEachIndexed { index, model ->
+								fragment.prayerListBackup?.forEachIndexed { index, model ->
 									model.isPrayerNow = (index == fragment.lastHighlightedIndex)
 								}
 							}
 
-							if (!fragment.prayerList.isNullOrEmpty() && fragment.prayerList?.size == 5 && !fragment.prayerListBackup.isNullOrEmpty() && fragment.prayerListBackup?.size == 7) {
+							if (!fragment.prayerListBackup.isNullOrEmpty() && fragment.prayerListBackup?.size == 5 && !fragment.prayerList.isNullOrEmpty() && fragment.prayerList?.size == 7) {
 								if (!fragment.prayerRecyclerView.isComputingLayout) {
 									if (fragment.prayerRecyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
-										fragment.prayerList?.let { backup ->
+										fragment.prayerListBackup?.let { backup ->
 											fragment.isCountdownRunning = true
 											fragment.prayerAdapter?.submitList(ArrayList(backup)) {
 												fragment.isCountdownRunning = false

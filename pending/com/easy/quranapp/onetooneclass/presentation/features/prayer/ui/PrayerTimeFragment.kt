@@ -1,5 +1,6 @@
 package com.easy.quranapp.onetooneclass.presentation.features.prayer.ui
 
+import views.clickWithDebounce
 import analytics.logEvent
 import analytics.reportException
 import android.app.AlarmManager
@@ -74,8 +75,21 @@ class PrayerTimeFragment :
     internal var prayerAdapter: PrayerTimeAdapter? = null
     internal var alarmManager: AlarmManager? = null
     internal lateinit var prayerRecyclerView: RecyclerView
-    internal var prayerList: ArrayList<PrayerTimeModel>? = null
-    internal var prayerListBackup: ArrayList<PrayerTimeModel>? = null
+    private var prayerList: ArrayList<PrayerTimeModel>? = null
+    private var prayerListBackup: ArrayList<PrayerTimeModel>? = null
+
+    // Here prayerList holds the five prayers and prayerListBackup the whole day (seven entries);
+    // the callbacks read them under swapped names (PrayerListNames.kt).
+    internal var fivePrayerList
+        get() = prayerList
+        set(value) {
+            prayerList = value
+        }
+    internal var dayPrayerList
+        get() = prayerListBackup
+        set(value) {
+            prayerListBackup = value
+        }
 
     internal lateinit var timeFormatter: SimpleDateFormat
     private lateinit var greFormatter: SimpleDateFormat
@@ -84,7 +98,7 @@ class PrayerTimeFragment :
     internal var nextFajrTime: String? = null
     internal var lastHighlightedIndex = -1
     private var locationManager: LocationManager? = null
-    internal var isCountdownRunning = false
+    @JvmField internal var isCountdownRunning = false
     internal var isNotificationPermissionDenied = false
     private var countDownTimer: CountDownTimer? = null
     internal var lastNowPrayerIndex = 0

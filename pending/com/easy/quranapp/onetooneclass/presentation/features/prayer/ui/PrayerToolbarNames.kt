@@ -10,3 +10,7 @@ val PrayerToolbarBinding.title get() = label
 val com.easy.quranapp.onetooneclass.databinding.FragmentPrayerSettingsBinding.atcSummary get() = asrValue
 val com.easy.quranapp.onetooneclass.databinding.FragmentPrayerSettingsBinding.hlaSummary get() = highLatitudeValue
 val com.easy.quranapp.onetooneclass.databinding.FragmentPrayerSettingsBinding.tfSummary get() = timeFormatValue
+val PrayerToolbarBinding.labelTv get() = label
+val com.easy.quranapp.onetooneclass.databinding.FragmentPrayerSettingsBinding.atcDetails get() = asrGroup
+val com.easy.quranapp.onetooneclass.databinding.FragmentPrayerSettingsBinding.hlaDetails get() = highLatitudeGroup
+val com.easy.quranapp.onetooneclass.databinding.FragmentPrayerSettingsBinding.tfDetails get() = timeFormatGroup

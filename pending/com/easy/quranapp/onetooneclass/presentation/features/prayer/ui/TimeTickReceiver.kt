@@ -11,7 +11,7 @@ import android.content.Intent
 class TimeTickReceiver(private val fragment: PrayerTimeFragment, private val kind: Int) : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         when (kind) {
-            4 -> fragment.updatePrayersData(fragment.prayerList, fragment.prayerListBackup)
+            4 -> fragment.updatePrayersData(fragment.fivePrayerList, fragment.dayPrayerList)
         }
     }
 }

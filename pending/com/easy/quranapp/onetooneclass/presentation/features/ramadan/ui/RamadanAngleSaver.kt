@@ -14,12 +14,13 @@ class RamadanAngleSaver(val fragment: RamadanCustomAngleFragment, val kind: Int)
             0 -> {
                 val doubleValue = d
                 val angleFragment = fragment
-                val editor: SharedPreferences.Editor = angleFragment.koinManager.getQuranRepository().prefs.edit()
+                val editor: SharedPreferences.Editor = angleFragment.koinManager.prayerSettings.prefs.edit()
                 // The angle is stored as a String, so readers of this key must parse it back. For
                 // example, 18.0 is saved as "18.0".
                 editor.putString("custom_isha_angle_ramadan", doubleValue.toString())
                 editor.apply()
-                val formBinding = angleFragment.binding
+                val viewBinding = angleFragment.binding
+                val formBinding = viewBinding
                 // For example, 18.0 is shown as "18.0°".
                 val s = doubleValue.toString() + "\u00b0"
                 formBinding.secondLabel.text = s
@@ -28,10 +29,11 @@ class RamadanAngleSaver(val fragment: RamadanCustomAngleFragment, val kind: Int)
             else -> {
                 val doubleValue = d
                 val angleFragment = fragment
-                val editor: SharedPreferences.Editor = angleFragment.koinManager.getQuranRepository().prefs.edit()
+                val editor: SharedPreferences.Editor = angleFragment.koinManager.prayerSettings.prefs.edit()
                 editor.putString("custom_fajr_angle_ramadan", doubleValue.toString())
                 editor.apply()
-                val formBinding = angleFragment.binding
+                val viewBinding = angleFragment.binding
+                val formBinding = viewBinding
                 val s = doubleValue.toString() + "\u00b0"
                 formBinding.firstLabel.text = s
                 return Unit

@@ -13,9 +13,9 @@ import com.easy.quranapp.onetooneclass.presentation.MainActivity
 import com.easy.quranapp.onetooneclass.utils.extentions.getStringOrEmpty
 import com.easy.quranapp.onetooneclass.utils.extentions.launchWhenCreated
 import com.easy.quranapp.onetooneclass.utils.extentions.launchWhenCreatedAt
-import app.share.ShareUtils
-import dialogs.showConfirmAlert
-import dialogs.showErrorAlert
+import dialogs.showActionDialog
+import dialogs.showPermissionDialog
+import helpers.ShareUtils
 
 // Runs one of the calendar screen's actions, chosen by type
 class RamadanCalendarAction(
@@ -69,40 +69,40 @@ class RamadanCalendarAction(
                         // shows the explanation dialog and returns, so only one dialog appears.
                         for (permission in permissions) {
                             if (ActivityCompat.shouldShowRequestPermissionRationale(fragment.requireActivity(), permission)) {
-                                fragment.activity.showErrorAlert(
-                                    fragment.activity.getStringOrEmpty(R.string.txt_permission_required),
-                                    fragment.activity.getStringOrEmpty(R.string.msg_required_location_permission),
-                                    fragment.activity.getStringOrEmpty(R.string.lbl_grant_permission),
+                                fragment.activity?.showActionDialog(
+                                    getStringOrEmpty(fragment.activity, R.string.txt_permission_required),
+                                    getStringOrEmpty(fragment.activity, R.string.msg_required_location_permission),
+                                    getStringOrEmpty(fragment.activity, R.string.lbl_grant_permission),
                                     null,
-                                    { RamadanCalendarCallback(fragment, permissions, 0).invoke() },
+                                    RamadanCalendarCallback(fragment, permissions, 0),
                                     RamadanCalendarAction(fragment, 0)
                                 )
                                 return
                             }
                         }
                         // Reached only when neither permission needs a rationale.
-                        fragment.activity.showConfirmAlert(
-                            fragment.activity.getStringOrEmpty(R.string.txt_permission_required),
-                            fragment.activity.getStringOrEmpty(R.string.msg_location_permission),
-                            { RamadanCalendarCallback(fragment, permissions, 1).invoke() },
+                        fragment.activity?.showPermissionDialog(
+                            getStringOrEmpty(fragment.activity, R.string.txt_permission_required),
+                            getStringOrEmpty(fragment.activity, R.string.msg_location_permission),
+                            RamadanCalendarCallback(fragment, permissions, 1),
                             RamadanCalendarAction(fragment, 1)
                         )
                     } else {
                         // The loading indicator is shown and the refresh button hidden and
                         // disabled before the request. This stops a second tap from starting
                         // another request.
-                        fragment.binding.loadingIndicator.visibility = View.VISIBLE
-                        fragment.binding.btnRefresh.visibility = View.INVISIBLE
-                        fragment.binding.btnRefresh.isEnabled = false
+                        fragment.binding!!.loadingIndicator.visibility = View.VISIBLE
+                        fragment.binding!!.refreshButton.visibility = View.INVISIBLE
+                        fragment.binding!!.refreshButton.isEnabled = false
                         (fragment.sharedViewModel.value as LocationViewModel).requestLocation()
                     }
                 } else {
                     // "Settings" runs type 4 to open location settings. "Cancel" runs type 5.
-                    fragment.activity.showErrorAlert(
-                        fragment.activity.getStringOrEmpty(R.string.txt_location_disabled),
-                        fragment.activity.getStringOrEmpty(R.string.msg_location_disabled),
-                        fragment.activity.getStringOrEmpty(R.string.lbl_settings),
-                        fragment.activity.getStringOrEmpty(R.string.lbl_cancel),
+                    fragment.activity.showActionDialog(
+                        getStringOrEmpty(fragment.activity, R.string.txt_location_disabled),
+                        getStringOrEmpty(fragment.activity, R.string.msg_location_disabled),
+                        getStringOrEmpty(fragment.activity, R.string.lbl_settings),
+                        getStringOrEmpty(fragment.activity, R.string.lbl_cancel),
                         RamadanCalendarAction(fragment, 4),
                         RamadanCalendarAction(fragment, 5)
                     )

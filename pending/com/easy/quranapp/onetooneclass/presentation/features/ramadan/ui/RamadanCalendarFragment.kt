@@ -1,5 +1,7 @@
 package com.easy.quranapp.onetooneclass.presentation.features.ramadan.ui
 
+import com.easy.quranapp.onetooneclass.utils.extentions.launchWhenResumed
+import com.easy.quranapp.onetooneclass.presentation.features.ramadan.models.RamadanItem
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.activityViewModels

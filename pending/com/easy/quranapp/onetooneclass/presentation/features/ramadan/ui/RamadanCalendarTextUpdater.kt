@@ -1,9 +1,10 @@
 package com.easy.quranapp.onetooneclass.presentation.features.ramadan.ui
 
+import databinding.RamadanCalendarBinding
 import preferences.PrayerSettingsPrefs
 
 /**
- * Every value of kind runs the same body, which copies the saved current address into locationText.
+ * Every value of kind runs the same body, which copies the saved current address into monthText.
  * The result is always Unit.
  */
 class RamadanCalendarTextUpdater(val fragment: RamadanCalendarFragment, val settings: PrayerSettingsPrefs, val kind: Int) : () -> Any? {
@@ -17,9 +18,10 @@ class RamadanCalendarTextUpdater(val fragment: RamadanCalendarFragment, val sett
                     val addressSettings = settings
                     // An empty saved address leaves monthText as it was instead of blanking it.
                     if (addressSettings.currentAddress.length > 0) {
-                        val calendarBinding = calendarFragment.binding
+                        val viewBinding = calendarFragment.binding
+                        val calendarBinding = viewBinding as RamadanCalendarBinding
                         val s = addressSettings.currentAddress
-                        calendarBinding.locationText.text = s
+                        calendarBinding.monthText.text = s
                     }
                 }
                 return Unit
@@ -29,9 +31,10 @@ class RamadanCalendarTextUpdater(val fragment: RamadanCalendarFragment, val sett
                 if (calendarFragment.isViewAlive()) {
                     val addressSettings = settings
                     if (addressSettings.currentAddress.length > 0) {
-                        val calendarBinding = calendarFragment.binding
+                        val viewBinding = calendarFragment.binding
+                        val calendarBinding = viewBinding as RamadanCalendarBinding
                         val s = addressSettings.currentAddress
-                        calendarBinding.locationText.text = s
+                        calendarBinding.monthText.text = s
                     }
                 }
                 return Unit
@@ -41,9 +44,10 @@ class RamadanCalendarTextUpdater(val fragment: RamadanCalendarFragment, val sett
                 if (calendarFragment.isViewAlive()) {
                     val addressSettings = settings
                     if (addressSettings.currentAddress.length > 0) {
-                        val calendarBinding = calendarFragment.binding
+                        val viewBinding = calendarFragment.binding
+                        val calendarBinding = viewBinding as RamadanCalendarBinding
                         val s = addressSettings.currentAddress
-                        calendarBinding.locationText.text = s
+                        calendarBinding.monthText.text = s
                     }
                 }
                 return Unit

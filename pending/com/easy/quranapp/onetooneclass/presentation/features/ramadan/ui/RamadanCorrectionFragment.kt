@@ -1,8 +1,8 @@
 package com.easy.quranapp.onetooneclass.presentation.features.ramadan.ui
 
 import androidx.navigation.fragment.findNavController
-import com.easy.quranapp.onetooneclass.databinding.FragmentRamadanCorrectionBinding
-import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
+import app.binding.FragmentRamadanCorrectionBinding
+import app.listeners.DebouncedClickListener
 import app.ui.fragment.ViewBindingFragment
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
@@ -20,10 +20,10 @@ class RamadanCorrectionFragment :
 
         // Shows the stored minutes, or 0 when never set, followed by the localized unit, e.g. "5
         // min".
-        binding.sehriValue.text = "${settings.prefs.getInt("sehri_correction_minutes", 0)} ${
+        binding.sehriValue.text = "${settings.preferences.getInt("sehri_correction_minutes", 0)} ${
             activity.getStringOrEmpty(R.string.min)}"
 
-        binding.iftarValue.text = "${settings.prefs.getInt("iftar_correction_minutes", 0)} ${
+        binding.iftarValue.text = "${settings.preferences.getInt("iftar_correction_minutes", 0)} ${
             activity.getStringOrEmpty(R.string.min)}"
 
         binding.header.image.setOnClickListener(DebouncedClickListener(500L) {

@@ -1,5 +1,6 @@
 package com.easy.quranapp.onetooneclass.presentation.features.ramadan.ui
 
+import databinding.RamadanCorrectionBinding
 import android.content.SharedPreferences
 import com.easy.quranapp.onetooneclass.utils.extentions.getStringOrEmpty
 
@@ -14,25 +15,27 @@ class RamadanCorrectionMinutesSaver(val fragment: RamadanCorrectionFragment, val
         when (kind) {
             0 -> {
                 val correctionFragment = fragment
-                val editor: SharedPreferences.Editor = correctionFragment.koinManager.getQuranRepository().prefs.edit()
+                val editor: SharedPreferences.Editor = correctionFragment.koinManager.prayerSettings.prefs.edit()
                 editor.putInt("sehri_correction_minutes", intValue)
                 // apply() does not wait for the write to finish, so the label below can update
                 // first.
                 editor.apply()
-                val correctionBinding = correctionFragment.binding
+                val viewBinding = correctionFragment.binding
+                val correctionBinding = viewBinding as RamadanCorrectionBinding
                 // The label is the number, a space, then the string resource text. For example, 5
                 // becomes "5 " followed by that text.
-                val s = intValue.toString() + " " + correctionFragment.activity.getStringOrEmpty(2131886415)
+                val s = intValue.toString() + " " + getStringOrEmpty(correctionFragment.activity, 2131886415)
                 correctionBinding.sehriValue.text = s
                 return Unit
             }
             else -> {
                 val correctionFragment = fragment
-                val editor: SharedPreferences.Editor = correctionFragment.koinManager.getQuranRepository().prefs.edit()
+                val editor: SharedPreferences.Editor = correctionFragment.koinManager.prayerSettings.prefs.edit()
                 editor.putInt("iftar_correction_minutes", intValue)
                 editor.apply()
-                val correctionBinding = correctionFragment.binding
-                val s = intValue.toString() + " " + correctionFragment.activity.getStringOrEmpty(2131886415)
+                val viewBinding = correctionFragment.binding
+                val correctionBinding = viewBinding as RamadanCorrectionBinding
+                val s = intValue.toString() + " " + getStringOrEmpty(correctionFragment.activity, 2131886415)
                 correctionBinding.iftarValue.text = s
                 return Unit
             }

@@ -5,9 +5,9 @@ import android.webkit.WebView
 import androidx.navigation.fragment.navArgs
 import app.ui.fragment.ViewBindingFragment
 import com.easy.quranapp.onetooneclass.R
-import ads.BannerAdLoader
-import analytics.AnalyticsLogger
-import com.easy.quranapp.onetooneclass.databinding.FragmentRamadanDisplayBinding
+import com.easy.quranapp.onetooneclass.managers.ads.BannerAdLoader
+import app.binding.FragmentRamadanDisplayBinding
+import com.easy.quranapp.onetooneclass.managers.analytics.AnalyticsLogger
 import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
 import com.easy.quranapp.onetooneclass.presentation.features.alnotix.ui.AlnotixWebViewClient
 import com.easy.quranapp.onetooneclass.presentation.features.quran.translated.ui.ComponentFactory
@@ -27,8 +27,14 @@ class RamadanDisplayFragment :
 
         binding.run {
             btnBack.setOnClickListener(DebouncedClickListener(500L, RamadanDisplayAction(this@RamadanDisplayFragment, 0)))
-            // Cycles the zoom level through 0 to 4, so level 4 plus one wraps back to 0.
-            btnZoom.setOnClickListener(DebouncedClickListener(500L, RamadanDisplayAction(this@RamadanDisplayFragment, 1)))
+            btnZoom.setOnClickListener(DebouncedClickListener(500L) {
+                // Cycles the zoom level through 0 to 4, so level 4 plus one wraps back to 0.
+                val newLevel = (koinManager.getDataStore().getZoomLevel() + 1) % 5
+                koinManager.getDataStore().setZoomLevel(newLevel)
+
+                applyTextZoom()
+                updateZoomIcon()
+            })
         }
 
         webView?.apply {
@@ -62,7 +68,7 @@ class RamadanDisplayFragment :
     fun applyTextZoom() {
         // Each level adds 20 percent, so level 3 gives 160. Any stored value outside 1 to 4 falls
         // back to 100.
-        val zoom = when (koinManager.getDataStore().contentSize) {
+        val zoom = when (koinManager.getDataStore().getZoomLevel()) {
             1 -> 120
             2 -> 140
             3 -> 160
@@ -74,7 +80,7 @@ class RamadanDisplayFragment :
     }
 
     fun updateZoomIcon() {
-        val level = koinManager.getDataStore().contentSize
+        val level = koinManager.getDataStore().getZoomLevel()
 
         // Icons follow the same 0 to 4 levels as applyTextZoom, with unknown levels showing the
         // level 0 icon.

@@ -1,5 +1,6 @@
 package com.easy.quranapp.onetooneclass.presentation.features.ramadan.ui
 
+import prayertimes.CustomAngles
 import app.ui.handlers.RamadanAdapter
 import analytics.AnalyticsLogger
 import android.Manifest

@@ -1,5 +1,6 @@
 package com.easy.quranapp.onetooneclass.presentation.features.ramadan.ui
 
+import dialogs.DialogHelper
 import android.content.Intent
 import androidx.navigation.ActionOnlyNavDirections
 import app.ui.handlers.RamadanAdapter
@@ -9,7 +10,7 @@ import com.easy.quranapp.onetooneclass.presentation.MainActivity
 import com.easy.quranapp.onetooneclass.presentation.features.hadith.ui.showHadithTranslationBottomSheet
 import com.easy.quranapp.onetooneclass.utils.extentions.launchWhenCreated
 import com.easy.quranapp.onetooneclass.utils.extentions.launchWhenCreatedAt
-import app.share.ShareUtils
+import share.ShareUtils
 
 /**
  * Each kind runs one action. All of them return Unit except kind 5, which returns a new
@@ -38,7 +39,7 @@ class RamadanFragmentAction(val fragment: RamadanFragment, val kind: Int) : () -
             }
             3 -> {
                 val directions = ActionOnlyNavDirections(2131296356)
-                fragment.launchWhenCreated(2131297216, directions)
+                launchWhenCreated(fragment, 2131297216, directions)
                 return Unit
             }
             4 -> {
@@ -48,7 +49,7 @@ class RamadanFragmentAction(val fragment: RamadanFragment, val kind: Int) : () -
                 // requested.
                 if (ramadanFragment.activity.isLocationEnabled()) {
                     if (ramadanFragment.activity.hasLocationPermission()) {
-                        ramadanFragment.sharedViewModel.requestLocation()
+                        ramadanFragment.sharedViewModel.refresh()
                     }
                     else {
                         ramadanFragment.requestLocationPermission()
@@ -64,7 +65,7 @@ class RamadanFragmentAction(val fragment: RamadanFragment, val kind: Int) : () -
                 val hostActivity = fragment.activity
                 // A fragment with no activity skips sharing rather than passing null.
                 if (hostActivity != null) {
-                    ShareUtils.share(hostActivity)
+                    ShareUtils.shareApp(hostActivity)
                 }
                 return Unit
             }

@@ -19,3 +19,6 @@ val com.easy.quranapp.onetooneclass.databinding.FragmentRamadanSettingsBinding.t
 val com.easy.quranapp.onetooneclass.databinding.FragmentRamadanBinding.locationHint get() = loadingProgress
 val com.easy.quranapp.onetooneclass.databinding.FragmentRamadanBinding.refreshButton get() = btnRefresh
 val com.easy.quranapp.onetooneclass.databinding.FragmentRamadanBinding.addressText get() = newAddressText
+
+val com.easy.quranapp.onetooneclass.databinding.FragmentRamadanCalendarBinding.refreshButton get() = btnRefresh
+val com.easy.quranapp.onetooneclass.databinding.FragmentRamadanCalendarBinding.monthText get() = locationText

@@ -1,5 +1,7 @@
 package com.easy.quranapp.onetooneclass.presentation.features.spiritual.enums;
 
+import companions.SpiritualParentTypeCompanion;
+
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
@@ -12,6 +14,8 @@ public enum SpiritualParentType {
     SPIRITUAL_DHIKR("SPIRITUAL_DHIKR"),
     SPIRITUAL_DARS("SPIRITUAL_DARS"),
     FAVORITE("FAVORITE");
+
+    public static final SpiritualParentTypeCompanion Companion = new SpiritualParentTypeCompanion();
 
     private static final EnumEntries<SpiritualParentType> $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String type;

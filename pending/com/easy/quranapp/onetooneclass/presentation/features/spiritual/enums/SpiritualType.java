@@ -1,5 +1,7 @@
 package com.easy.quranapp.onetooneclass.presentation.features.spiritual.enums;
 
+import companions.SpiritualTypeCompanion;
+
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
@@ -11,6 +13,7 @@ public enum SpiritualType {
     SPIRITUAL_DHIKR("SPIRITUAL_DHIKR"),
     SPIRITUAL_DARS("SPIRITUAL_DARS");
 
+    public static final SpiritualTypeCompanion Companion = new SpiritualTypeCompanion();
     /**
      * This is built once from values(), so entries follow declaration order. Reordering the
      * constants reorders this list.

@@ -3,21 +3,21 @@ package com.easy.quranapp.onetooneclass.presentation.features.spiritual.models
 import android.os.Parcel
 import android.os.Parcelable
 import com.easy.quranapp.onetooneclass.presentation.features.spiritual.enums.SpiritualType
-import com.google.gson.annotations.SerializedName
+import json.JsonKey
 import app.parcel.creators.ParcelCreatorDispatcher
 
 data class SpiritualAudiosItem(
-    @SerializedName("id")
+    @JsonKey("id")
     var id: String,
-    @SerializedName("title")
+    @JsonKey("title")
     var title: String,
-    @SerializedName("type")
+    @JsonKey("type")
     var type: SpiritualType,
-    @SerializedName("durationTitle")
+    @JsonKey("durationTitle")
     var durationTitle: String,
-    @SerializedName("thumbnail")
+    @JsonKey("thumbnail")
     var thumbnail: String,
-    @SerializedName("audioLink")
+    @JsonKey("audioLink")
     var soundURL: String,
 
     var isFavorite: Boolean = false,

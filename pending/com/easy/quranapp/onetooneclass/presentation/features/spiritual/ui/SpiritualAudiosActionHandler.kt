@@ -35,12 +35,12 @@ class SpiritualAudiosActionHandler(
                     service.pausePlayback()
                 } else {
                     val hasNetwork =
-                        fragment.playerLazy.value.getSettingsRepository().isNetworkAvailable()
+                        fragment.playerLazy.value.settingsRepository.isNetworkAvailable()
 
                     if (hasNetwork) {
                         fragment.audioService?.resumeMedia()
                     } else {
-                        showToast(fragment.context, fragment.getString(R.string.turn_on_wifi_for_full_experience))
+                        fragment.context?.showToast(fragment.getString(R.string.turn_on_wifi_for_full_experience))
                     }
                 }
             }
@@ -66,7 +66,7 @@ class SpiritualAudiosActionHandler(
             3 -> {
                 // The flag is set before resetPlayback runs, and the loading view is hidden.
                 fragment.resumePending = true
-                fragment.binding.header.details.visibility = View.GONE
+                fragment.binding.header.loadingView.visibility = View.GONE
 
                 fragment.audioService?.apply {
                     resetPlayback(false)
@@ -77,12 +77,12 @@ class SpiritualAudiosActionHandler(
                 if (fragment.audioService != null) {
                     // Skips are ignored while the header progress bar is visible, so taps during
                     // loading do not stack up.
-                    if (fragment.binding.header.progress.visibility == View.VISIBLE) {
+                    if (fragment.binding.header.progressBar.visibility == View.VISIBLE) {
                         return
                     }
 
                     val hasNetwork =
-                        fragment.playerLazy.value.getSettingsRepository().isNetworkAvailable()
+                        fragment.playerLazy.value.settingsRepository.isNetworkAvailable()
 
                     if (hasNetwork) {
                         val item = fragment.audioService?.let {
@@ -94,7 +94,7 @@ class SpiritualAudiosActionHandler(
                             fragment.updateNowPlaying(true)
                         }
                     } else {
-                        showToast(fragment.context, fragment.getString(R.string.turn_on_wifi_for_full_experience))
+                        fragment.context?.showToast(fragment.getString(R.string.turn_on_wifi_for_full_experience))
                     }
                 }
             }
@@ -102,12 +102,12 @@ class SpiritualAudiosActionHandler(
             else -> {
                 // Same rules as id 4, but moves to the next item.
                 if (fragment.audioService != null) {
-                    if (fragment.binding.header.progress.visibility == View.VISIBLE) {
+                    if (fragment.binding.header.progressBar.visibility == View.VISIBLE) {
                         return
                     }
 
                     val hasNetwork =
-                        fragment.playerLazy.value.getSettingsRepository().isNetworkAvailable()
+                        fragment.playerLazy.value.settingsRepository.isNetworkAvailable()
 
                     if (hasNetwork) {
                         val item = fragment.audioService?.let {
@@ -118,7 +118,7 @@ class SpiritualAudiosActionHandler(
                             fragment.updateNowPlaying(true)
                         }
                     } else {
-                        showToast(fragment.context, fragment.getString(R.string.turn_on_wifi_for_full_experience))
+                        fragment.context?.showToast(fragment.getString(R.string.turn_on_wifi_for_full_experience))
                     }
                 }
             }

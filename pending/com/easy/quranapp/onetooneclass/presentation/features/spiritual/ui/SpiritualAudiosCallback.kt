@@ -1,5 +1,6 @@
 package com.easy.quranapp.onetooneclass.presentation.features.spiritual.ui
 
+import com.easy.quranapp.onetooneclass.presentation.features.spiritual.models.SpiritualAudiosItem
 import android.util.Log
 import androidx.core.view.isVisible
 import androidx.media3.exoplayer.ExoPlayer
@@ -33,7 +34,7 @@ class SpiritualAudiosCallback(
             2 -> {
                 val service = data as QuranAudioPlayerService?
 
-                if (service != null && fragment.isFragmentStarted()) {
+                if (service != null && isFragmentStarted(fragment)) {
                     fragment.audioService = service
                     val serviceSpiritual = service.isSpiritualMode
 

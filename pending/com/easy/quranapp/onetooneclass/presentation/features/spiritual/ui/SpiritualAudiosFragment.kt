@@ -36,6 +36,9 @@ class SpiritualAudiosFragment :
 
     private val spiritualViewModel by activityViewModels<SpiritualsViewModel>()
     val playerLazy = lazy { DIComponent() }
+
+    // The view's binding, or null once the view is gone.
+    private val _binding get() = if (view != null) binding else null
     private val commonViewModel: StateViewModel by activityViewModels()
     private val observable by inject<ObservableValue>()
 
@@ -146,8 +149,7 @@ class SpiritualAudiosFragment :
     fun updatePlaybackControls(isLoading: Boolean, isBuffering: Boolean, isPlaying: Boolean) {
         // Playback callbacks can arrive after the view is destroyed, so views are touched only
         // while the binding exists.
-        if (view == null) return
-        val currentBinding = binding
+        val currentBinding = _binding ?: return
 
         currentBinding.header.apply {
             audioPlay.setImageResource(
@@ -172,8 +174,7 @@ class SpiritualAudiosFragment :
     }
 
     fun updateNowPlaying(updateErrorState: Boolean) {
-        if (view == null) return
-        val currentBinding = binding
+        val currentBinding = _binding ?: return
         // Without a service or a current item, nothing is updated, including the error state.
         val item = audioService?.currentSpiritualItem ?: return
 

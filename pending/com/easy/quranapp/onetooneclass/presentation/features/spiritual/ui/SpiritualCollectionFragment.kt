@@ -19,7 +19,7 @@ import com.easy.quranapp.onetooneclass.presentation.features.spiritual.enums.Spi
 import com.easy.quranapp.onetooneclass.presentation.features.spiritual.enums.SpiritualType
 import com.easy.quranapp.onetooneclass.utils.extentions.getStringOrEmpty
 import com.google.android.material.tabs.TabLayoutMediator
-import com.easy.quranapp.onetooneclass.utils.listeners.setDebouncedClickListener
+import debounce.setDebouncedClickListener
 import org.koin.android.ext.android.inject
 
 class SpiritualCollectionFragment :
@@ -40,7 +40,14 @@ class SpiritualCollectionFragment :
     var tabMediator: TabLayoutMediator? = null
 
     // View pager callbacks
-    private val pageChangeListener = AlnotixPageChangeCallback(0)
+    private val pageChangeListener = AlnotixPageChangeCallback()
+
+    // The view's binding, or null once the view is gone.
+    private val _binding get() = if (view != null) binding else null
+
+    // The state callback's name for updatePlayerControls.
+    fun updatePlayerState(buffering: Boolean, converting: Boolean, playing: Boolean) =
+        updatePlayerControls(buffering, converting, playing)
 
     private val stateViewModel: StateViewModel by activityViewModels()
     private val sharedViewModel: ObservableValue by inject()
@@ -64,7 +71,10 @@ class SpiritualCollectionFragment :
 
     override fun initContent() {
         // Set action bar view
-        binding.title.text = context.getStringOrEmpty(R.string.fragment_spiritual_title)
+        binding.title.text = getStringOrEmpty(
+            context,
+            R.string.fragment_spiritual_title
+        )
 
         // Set view pager
         binding.pager.adapter = SpiritualPagerAdapter(childFragmentManager, lifecycle)
@@ -131,13 +141,13 @@ class SpiritualCollectionFragment :
     /* ----------------------------------------------------------------- */
     /* ---------------------- AUDIO PLAYER SERVICE --------------------- */
 
-    fun updatePlayerState(
+    fun updatePlayerControls(
         buffering: Boolean,
         converting: Boolean,
         playing: Boolean
     ) {
         // State can arrive after the view is destroyed. With no binding, this does nothing.
-        if (view != null) binding.run {
+        _binding?.run {
             // Change play pause button accordingly
             header.audioPlay.setImageResource(if (playing) R.drawable.ic_pause_white else R.drawable.ic_play_white)
 
@@ -160,13 +170,13 @@ class SpiritualCollectionFragment :
     // Show current audio and update sheet accordingly
     fun showCurrentAudio(updateObserver: Boolean) {
         // Nothing changes when there is no view or the service has no current item.
-        if (view != null) binding.let {
+        _binding?.let {
             val item = audioService?.currentSpiritualItem ?: return@let
 
             // Only the service observer passes true, so errorState is pushed when a service
             // instance arrives, not on every transformed emission.
             if (updateObserver) {
-                spiritualViewModel.extraEventLiveData.value = item
+                spiritualViewModel.errorState.setValue(item)
             }
 
             // If audio was playing but the player is no longer prepared, the details row keeps its

@@ -4,8 +4,8 @@ import androidx.core.view.isVisible
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.presentation.features.spiritual.enums.SpiritualParentType
 import com.easy.quranapp.onetooneclass.presentation.features.spiritual.enums.SpiritualType
-import com.easy.quranapp.onetooneclass.utils.extentions.launchWhenCreated
-import com.easy.quranapp.onetooneclass.utils.extentions.launchWhenCreatedAt
+import com.easy.quranapp.onetooneclass.utils.extentions.navigateBack
+import com.easy.quranapp.onetooneclass.utils.extentions.safeNavigate
 import com.easy.quranapp.onetooneclass.utils.extentions.showToast
 
 /** Click actions of the spiritual collection screen, selected by [index]. */
@@ -20,7 +20,7 @@ class SpiritualCollectionFragmentAction(
     override fun invoke() {
         val self = fragment
         when (index) {
-            0 -> launchWhenCreatedAt(R.id.spiritualCollectionFragment, self)
+            0 -> navigateBack(R.id.spiritualCollectionFragment, self)
             1 -> {
                 val player = self.audioService ?: return
                 val item = player.currentSpiritualItem ?: return
@@ -31,7 +31,7 @@ class SpiritualCollectionFragmentAction(
                     SpiritualType.SPIRITUAL_DARS -> SpiritualParentType.SPIRITUAL_DARS
                     else -> SpiritualParentType.FAVORITE
                 }
-                self.launchWhenCreated(R.id.spiritualCollectionFragment, SpiritualCollectionToPlayerAction(item, parentType))
+                self.safeNavigate(R.id.spiritualCollectionFragment, SpiritualCollectionToPlayerAction(item, parentType))
             }
             2 -> {
                 self.wasPlaying = true
@@ -42,7 +42,7 @@ class SpiritualCollectionFragmentAction(
                 if (self.audioService == null) return
                 // Ignore while the player is still loading.
                 if (self.binding.header.progress.isVisible) return
-                if (self.lazyAdapter.value.getSettingsRepository().isNetworkAvailable()) {
+                if (self.lazyAdapter.value.settingsRepository.isNetworkEnable()) {
                     // audioService is read again because Kotlin does not smart-cast a mutable
                     // property after the earlier null check.
                     val player = self.audioService ?: return
@@ -52,20 +52,20 @@ class SpiritualCollectionFragmentAction(
                         self.showCurrentAudio(true)
                     }
                 } else {
-                    showToast(self.context, self.getString(R.string.err_internet_connectivity))
+                    self.context?.showToast(self.getString(R.string.err_internet_connectivity))
                 }
             }
             4 -> {
                 if (self.audioService == null) return
                 // Ignore while the player is still loading.
                 if (self.binding.header.progress.isVisible) return
-                if (self.lazyAdapter.value.getSettingsRepository().isNetworkAvailable()) {
+                if (self.lazyAdapter.value.settingsRepository.isNetworkEnable()) {
                     val player = self.audioService ?: return
                     if (player.currentSpiritualItem?.let { player.playNext(it, player.pendingItems) } != null) {
                         self.showCurrentAudio(true)
                     }
                 } else {
-                    showToast(self.context, self.getString(R.string.err_internet_connectivity))
+                    self.context?.showToast(self.getString(R.string.err_internet_connectivity))
                 }
             }
             else -> {
@@ -76,10 +76,10 @@ class SpiritualCollectionFragmentAction(
                 // it only a toast is shown.
                 if (player.isPrepared) {
                     player.pausePlayback()
-                } else if (self.lazyAdapter.value.getSettingsRepository().isNetworkAvailable()) {
+                } else if (self.lazyAdapter.value.settingsRepository.isNetworkEnable()) {
                     self.audioService?.resumeMedia()
                 } else {
-                    showToast(self.context, self.getString(R.string.err_internet_connectivity))
+                    self.context?.showToast(self.getString(R.string.err_internet_connectivity))
                 }
             }
         }

@@ -40,12 +40,12 @@ class SpiritualDarsFragment : ViewBindingFragment<FragmentSpiritualDarsBinding>(
         val spiritualParentType = SpiritualParentType.SPIRITUAL_DARS
 
         // Navigate to the audio player to play the selected audio
-        val action = SpiritualCollectionToPlayerAction(
+        val action = OpenAudioPlayerAction(
             audioItem, spiritualParentType
         )
 
         // Keep the selected list in the shared view model
-        viewModel.extraStateLiveData.value = playables
+        viewModel.pendingPlaylist.value = playables
 
         // The playlist is stored first, so it is already in the shared view model when navigation
         // runs.

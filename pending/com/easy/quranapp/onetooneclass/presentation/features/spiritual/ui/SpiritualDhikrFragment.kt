@@ -39,12 +39,12 @@ class SpiritualDhikrFragment : ViewBindingFragment<FragmentSpiritualDhikrBinding
         val spiritualParentType = SpiritualParentType.SPIRITUAL_DHIKR
 
         // Navigate to the audio player to play the selected audio
-        val action = SpiritualCollectionToPlayerAction(
+        val action = OpenAudioPlayerAction(
             audioItem, spiritualParentType
         )
 
         // Keep the selected list in the shared view model
-        viewModel.extraStateLiveData.value = playables
+        viewModel.pendingPlaylist.value = playables
 
         // Runs after pendingPlaylist is set, so the playables are already in the view model when
         // navigation happens.

@@ -44,12 +44,12 @@ class SpiritualFavoriteFragment : ViewBindingFragment<FragmentSpiritualFavoriteB
         val spiritualParentType = SpiritualParentType.FAVORITE
 
         // Navigate to the audio player to play the selected audio
-        val action = SpiritualCollectionToPlayerAction(
+        val action = OpenAudioPlayerAction(
             audioItem, spiritualParentType
         )
 
         // Keep the selected list in the shared view model
-        viewModel.extraStateLiveData.value = playables
+        viewModel.pendingPlaylist.value = playables
 
         // Must follow the pendingPlaylist assignment so the playables are in place before
         // navigating.

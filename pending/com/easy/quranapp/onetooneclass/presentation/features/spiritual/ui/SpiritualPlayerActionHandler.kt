@@ -2,7 +2,7 @@ package com.easy.quranapp.onetooneclass.presentation.features.spiritual.ui
 
 import com.bumptech.glide.Glide
 import com.easy.quranapp.onetooneclass.R
-import com.easy.quranapp.onetooneclass.utils.extentions.launchWhenCreatedAt
+import com.easy.quranapp.onetooneclass.utils.extentions.navigateTo
 import com.easy.quranapp.onetooneclass.utils.extentions.showToast
 
 /** Click actions of [SpiritualPlayerFragment], chosen by [action]. */
@@ -15,19 +15,19 @@ class SpiritualPlayerActionHandler(
      */
     override fun invoke(): Any {
         when (action) {
-            0 -> launchWhenCreatedAt(2131297296, fragment)
+            0 -> navigateTo(2131297296, fragment)
             1 -> {
                 // The stored preference decides the new state, so icon, preference and service
                 // flag are set to the same value. With no audioService, only the icon and
                 // preference change.
                 if (fragment.isLoopEnabled) {
                     Glide.with(fragment).load(R.drawable.ic_off)
-                        .into(fragment.binding.ivLoop)
+                        .into(fragment._binding!!.ivLoop)
                     fragment.isLoopEnabled = false
                     fragment.audioService?.isLooping = false
                 } else {
                     Glide.with(fragment).load(R.drawable.ic_on)
-                        .into(fragment.binding.ivLoop)
+                        .into(fragment._binding!!.ivLoop)
                     fragment.isLoopEnabled = true
                     fragment.audioService?.isLooping = true
                 }
@@ -38,7 +38,7 @@ class SpiritualPlayerActionHandler(
                 fragment.currentItem?.let { item ->
                     if (fragment.appPreferences.getSettingsRepository().isNetworkAvailable()) {
                         if (item.soundURL.isEmpty()) {
-                            showToast(fragment.context, fragment.getString(R.string.txt_spiritual_no_audio_for_lang))
+                            fragment.context?.showToast(fragment.getString(R.string.txt_spiritual_no_audio_for_lang))
                         } else {
                             // Items are matched by title, so two items with the same title count
                             // as the same audio.
@@ -76,7 +76,7 @@ class SpiritualPlayerActionHandler(
                             }
                         }
                     } else {
-                        showToast(fragment.context, fragment.getString(2131886497))
+                        fragment.context?.showToast(fragment.getString(2131886497))
                     }
                 }
             }
@@ -91,7 +91,7 @@ class SpiritualPlayerActionHandler(
                             if (fragment.appPreferences.getSettingsRepository().isNetworkAvailable()) {
                                 fragment.startPlayback(listOf(url))
                             } else {
-                                showToast(fragment.context, fragment.getString(2131886497))
+                                fragment.context?.showToast(fragment.getString(2131886497))
                             }
                         }
                     }
@@ -107,7 +107,7 @@ class SpiritualPlayerActionHandler(
                         if (fragment.appPreferences.getSettingsRepository().isNetworkAvailable()) {
                             fragment.startPlayback(listOf(url))
                         } else {
-                            showToast(fragment.context, fragment.getString(2131886497))
+                            fragment.context?.showToast(fragment.getString(2131886497))
                         }
                     }
                 }

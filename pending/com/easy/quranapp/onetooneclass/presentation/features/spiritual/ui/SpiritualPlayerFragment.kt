@@ -1,5 +1,6 @@
 package com.easy.quranapp.onetooneclass.presentation.features.spiritual.ui
 
+import com.easy.quranapp.onetooneclass.presentation.features.quran.translated.ui.ObserverFunctionAdapter
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
@@ -40,6 +41,9 @@ class SpiritualPlayerFragment : ViewBindingFragment<FragmentSpiritualPlayerBindi
     var isPrepared = false
     var isActive = false
     var isLoopEnabled = false
+
+    // The view's binding, or null once the view is gone.
+    val _binding get() = if (view != null) binding else null
     var exoPlayer: ExoPlayer? = null
 
     /**

@@ -48,7 +48,7 @@ class SpiritualQuranFragment :
 
         // Stored before navigating, so the whole list is already in place when launchWhenCreated
         // runs.
-        viewModel.extraStateLiveData.value = list
+        viewModel.pendingState.value = list
         launchWhenCreated(R.id.spiritualCollectionFragment, action)
     }
 }

@@ -79,7 +79,7 @@ class AudioAyatsLoadTask(
                     // An empty result, or one arriving while isUpdating is set, leaves only the
                     // spinner hidden. isUpdating is set first, so later results are dropped until
                     // it is cleared.
-                    if (lineFragment.translations.isNotEmpty() && !lineFragment.isUpdating) {
+                    if (lineFragment.translations!!.isNotEmpty() && !lineFragment.isUpdating) {
                         lineFragment.isUpdating = true
                         // Clears the last-seen and selection scroll requests and resets the audio
                         // start and highlight indices for the new list.
@@ -91,7 +91,7 @@ class AudioAyatsLoadTask(
                         // If lineAdapter is null, nothing is submitted and the
                         // FragmentActionRunnable never runs, but the calls below still do.
                         lineFragment.lineAdapter?.submitList(
-                            lineFragment.translations,
+                            lineFragment.translations as List<Any>?,
                             FragmentActionRunnable(lineFragment, 2)
                         )
                         lineFragment.updateBookmarkState(lineFragment.showTranslation)

@@ -158,6 +158,7 @@ internal fun QuranFavViewModel.shouldOpenAudioPlayBar(state: PlaybackState) = se
 internal val com.easy.quranapp.onetooneclass.managers.koin.DIComponent.quranPrefs get() = getTranslationRepository()
 internal val com.easy.quranapp.onetooneclass.managers.koin.DIComponent.sessionPrefs get() = getDataStore()
 internal val com.easy.quranapp.onetooneclass.managers.koin.DIComponent.networkHelper get() = getSettingsRepository()
+@JvmName("sessionPrefsOf")
 internal fun com.easy.quranapp.onetooneclass.managers.koin.DIComponent.getSessionPrefs() = getDataStore()
 
 internal fun AppPrefs.getSessionTime() = userSessionIdTime
@@ -184,8 +185,6 @@ internal fun AudioQuranSurahFragment.updateSuraPlaybackState(isViewPager: Boolea
 internal val OnlineCacheModel.urls get() = audioOnlineURLs
 internal val OnlineCacheModel.index get() = audioOnFolderNumber
 
-internal val androidx.fragment.app.Fragment?.isFragmentStarted: Boolean
-    get() = com.easy.quranapp.onetooneclass.utils.extentions.isFragmentStarted(this)
 
 // The session id and the App Check token, as the cached-URL handler reads them.
 internal fun com.easy.quranapp.onetooneclass.managers.koin.DIComponent.getAuthStore() = getDataStore()
@@ -290,3 +289,7 @@ internal val PlaybackState.fromSura get() = isExtracting
 
 internal suspend fun loadQuranFavListData(fragment: AudioQuranFavoriteFragment, books: List<*>) =
     fragment.loadQuranFavList(books.filterIsInstance<QuranFavModel>())
+
+// The 15-line drawer's font-size box, which the swipe listener hands to changeFontSize.
+val com.easy.quranapp.onetooneclass.databinding.FifteenLineViewDrawerBinding.frame: android.widget.FrameLayout
+    get() = fontSizeFrameLayout

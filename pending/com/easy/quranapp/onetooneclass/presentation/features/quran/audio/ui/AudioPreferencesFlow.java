@@ -11,41 +11,41 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * uses TranslatedPreferenceCollector, and each collector gets the downstream collector and
  * preferences.
  */
-public final class AudioPreferencesFlow implements kotlinx.coroutines.flow.b_2 {
+public final class AudioPreferencesFlow implements kotlinx.coroutines.flow.Flow {
     public final int id;
-    public final kotlinx.coroutines.flow.b_2 upstream;
-    public final androidx.datastore.preferences.core.d_2 preferences;
+    public final kotlinx.coroutines.flow.Flow upstream;
+    public final androidx.datastore.preferences.core.Preferences.Key preferences;
 
-    public AudioPreferencesFlow(kotlinx.coroutines.flow.b_2 upstream, androidx.datastore.preferences.core.d_2 preferences, int i) {
+    public AudioPreferencesFlow(kotlinx.coroutines.flow.Flow upstream, androidx.datastore.preferences.core.Preferences.Key preferences, int i) {
         this.id = i;
         this.upstream = upstream;
         this.preferences = preferences;
     }
 
     @Override // kotlinx.coroutines.flow.b_2
-    public final Object i(kotlinx.coroutines.flow.c_2 collector, G8.d_2 continuation) {
+    public final Object collect(kotlinx.coroutines.flow.FlowCollector collector, kotlin.coroutines.Continuation continuation) {
         switch (this.id) {
             case 0:
                 AudioPreferenceCollector audioCollector = new AudioPreferenceCollector(collector, this.preferences);
 
-                Object iCollect = this.upstream.i(audioCollector, continuation);
+                Object iCollect = this.upstream.collect(audioCollector, continuation);
 
                 // A suspended result from upstream.i goes back unchanged so the caller suspends.
                 // Otherwise C8.h.a is returned.
-                return iCollect == CoroutineSingletons.COROUTINE_SUSPENDED ? iCollect : C8.h.a;
+                return iCollect == CoroutineSingletons.COROUTINE_SUSPENDED ? iCollect : kotlin.Unit.INSTANCE;
             case 1:
                 FifteenLinePreferenceCollector fifteenLineCollector = new FifteenLinePreferenceCollector(collector, this.preferences);
 
-                Object iCollect2 = this.upstream.i(fifteenLineCollector, continuation);
+                Object iCollect2 = this.upstream.collect(fifteenLineCollector, continuation);
 
-                return iCollect2 == CoroutineSingletons.COROUTINE_SUSPENDED ? iCollect2 : C8.h.a;
+                return iCollect2 == CoroutineSingletons.COROUTINE_SUSPENDED ? iCollect2 : kotlin.Unit.INSTANCE;
 
             default:
                 TranslatedPreferenceCollector translatedCollector = new TranslatedPreferenceCollector(collector, this.preferences);
 
-                Object iCollect3 = this.upstream.i(translatedCollector, continuation);
+                Object iCollect3 = this.upstream.collect(translatedCollector, continuation);
 
-                return iCollect3 == CoroutineSingletons.COROUTINE_SUSPENDED ? iCollect3 : C8.h.a;
+                return iCollect3 == CoroutineSingletons.COROUTINE_SUSPENDED ? iCollect3 : kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -69,7 +69,7 @@ class AudioQuranJuzFragment : ViewBindingFragment<AudioListBinding>(AudioListBin
      */
     private val quranSharedViewModel: QuranSharedViewModel by activityViewModels()
     val offlineFilesViewModel: DownAudioViewModelA by viewModel()
-    val audioPlayerViewModel: AudioPlayerViewModel by viewModels(
+    private val audioPlayerViewModel: AudioPlayerViewModel by viewModels(
         ownerProducer = { requireParentFragment() }
     )
     private val onlineAudioViewModel: AudioURLAPIViewModelA by viewModels(
@@ -124,10 +124,15 @@ class AudioQuranJuzFragment : ViewBindingFragment<AudioListBinding>(AudioListBin
         get() = currentParaIndex
         set(value) { currentParaIndex = value }
     val _binding get() = if (view != null) binding else null
+    @JvmName("audioPlayerViewModelOf")
     fun getAudioPlayerViewModel() = audioPlayerViewModel
+    @JvmName("downloadViewModelOf")
     fun getDownloadViewModel() = downloadViewModel
     var isNavigatedToPlayer = false
     var isNavigated
+        get() = isNavigatedToPlayer
+        set(value) { isNavigatedToPlayer = value }
+    var setupLastSeenAudioState
         get() = isNavigatedToPlayer
         set(value) { isNavigatedToPlayer = value }
     var isPaused
@@ -140,6 +145,7 @@ class AudioQuranJuzFragment : ViewBindingFragment<AudioListBinding>(AudioListBin
     val preferencesRepositoryLazy: Lazy<repository.PreferencesRepository> = lazy { AudioDependencyFactory(0)() as repository.PreferencesRepository }
     fun queueSuraDownloads(paraIndex: Int, urls: List<Any?>?) =
         onSuraCacheFetched(paraIndex, urls?.filterIsInstance<SuraAudioFiles>())
+    @JvmName("onParaRowClick")
     fun onParaItemClick(item: Any?, position: Int) = onParaItemClick(item as ParaItem, position)
     fun startAudioService(paraIndex: Int, result: ArrayList<String?>) = startAudioService(paraIndex, result.filterNotNull())
     fun fetchSuraCacheUrls(suraNumbers: List<Int>, qari: String, loader: JuzAudioUrlLoader) =
@@ -194,7 +200,7 @@ class AudioQuranJuzFragment : ViewBindingFragment<AudioListBinding>(AudioListBin
             // The last-seen para is saved only while the service is running, saving is not
             // blocked, the service index is within the list and the position is above 0.
             if (!paraItems.isNullOrEmpty() && !isSaveBlocked) {
-                val paraIndex = audioPlayerService?.currentIndex ?: -1
+                val paraIndex = audioPlayerService?.suraIndex ?: -1
                 if (paraIndex >= 0 && paraIndex < paraItems!!.size) {
                     val position = lastSeenPosition
                     if (position > 0 && !paraItems.isNullOrEmpty()) {
@@ -371,7 +377,7 @@ class AudioQuranJuzFragment : ViewBindingFragment<AudioListBinding>(AudioListBin
         }
     }
 
-    fun fetchSuraCacheUrls(
+    private fun fetchSuraCacheUrls(
         suraNumbers: List<Int>,
         qari: String,
         onFetched: (List<SuraAudioFiles>?) -> Unit
@@ -417,7 +423,7 @@ class AudioQuranJuzFragment : ViewBindingFragment<AudioListBinding>(AudioListBin
         }
     }
 
-    fun onSuraCacheFetched(paraIndex: Int, cachedFiles: List<SuraAudioFiles>?) {
+    private fun onSuraCacheFetched(paraIndex: Int, cachedFiles: List<SuraAudioFiles>?) {
         // A cache result that arrives after playback was stopped or paused is ignored.
         if (isPlaybackStopped || !isPlaying) return
 
@@ -659,7 +665,7 @@ class AudioQuranJuzFragment : ViewBindingFragment<AudioListBinding>(AudioListBin
                 val currentPosition: Int? = audioPlayerService?.currentPosition()
                 if (currentPosition != null) {
                     val service = audioPlayerService
-                    if (service != null && service.currentIndex == paraIndex && !service.isStopped) {
+                    if (service != null && service.suraIndex == paraIndex && !service.isStopped) {
                         if (currentPosition > 0) {
                             return true
                         }

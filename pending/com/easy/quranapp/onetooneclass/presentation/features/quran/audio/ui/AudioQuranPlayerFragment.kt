@@ -101,7 +101,7 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
     private var typefaceRegular: Typeface? = null
     var audioService: QuranAudioPlayerService? = null
     private var typefaceBold: Typeface? = null
-    var juzDir: File? = null
+    private var juzDir: File? = null
     var juzList: ArrayList<Any?>? = null
     private var player: androidx.media3.exoplayer.ExoPlayer? = null
     var suraList: ArrayList<SuraInfo>? = null
@@ -109,7 +109,7 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
     private var ayahList: ArrayList<AyahItem>? = null
     private var paraOfflineJob: Job? = null
     private var allAyahList: ArrayList<AyahItem>? = null
-    var notificationPermissionDenied: Boolean = false
+    private var notificationPermissionDenied: Boolean = false
     private var bottomSheet: BottomSheetDialog? = null
     var profileCardBinding: ProfileCardBinding? = null
     var fontSizeIndicator: View? = null
@@ -217,7 +217,7 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
      * Does nothing until the settings sheet is inflated and a context is attached. Any non-zero
      * language is stored and shown as Urdu.
      */
-    fun setTranslationLanguage(language: Int, fromUser: Boolean) {
+    private fun setTranslationLanguage(language: Int, fromUser: Boolean) {
         if (profileCardBinding != null && context != null) {
             val editor = lazyQuranManager.appPreferences.sharedPreferences.edit()
             editor.putInt("quran_audio_translation_language_model_key", language)
@@ -1456,7 +1456,7 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
         set(value) { ixreRelViewModel.isNightMode.value = value }
     var darkMode
         get() = isDarkMode
-        set(value) { isDarkMode = value }
+        @JvmName("setDarkModeFlag") set(value) { isDarkMode = value }
     val cardBinding get() = profileCardBinding
     val dialog get() = bottomSheet
     val notificationPermissionLauncher get() = fragmentLaunch
@@ -1484,7 +1484,9 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
     fun downloadViewModel() = audioFileViewModel
     fun paraModel() = ParaTable(lazyJuzManager)
     val viewModel get() = PlayerSettings(lazyQuranManager.appPreferences)
-    val prefsManager get() = PlayerStores(lazyQuranManager)
+    val prefsManager @JvmName("playerStores") get() = PlayerStores(lazyQuranManager)
+    fun getPrefsManager() = prefsManager
+    fun updateFontSizeDisplay(index: Int, frameLayout: FrameLayout) = updateFontSizeIndicator(index, frameLayout)
     val dataManager get() = LastSeenStore(this)
     val playbackViewModel get() = PlaybackRequests(this)
 

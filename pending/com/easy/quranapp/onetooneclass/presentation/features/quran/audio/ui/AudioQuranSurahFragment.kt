@@ -46,6 +46,9 @@ import java.io.File
 class AudioQuranSurahFragment : ViewBindingFragment<FragmentAudioQuranSurahBinding>(FragmentAudioQuranSurahBinding::inflate),SuraItemListener {
     val defaultLazy = lazy(AudioDependencyFactory(0))
     var isNavigated = false
+    var setupLastSeenAudioState
+        get() = isNavigated
+        set(value) { isNavigated = value }
     var lastPlayedIndex = -1
     val _binding get() = if (view != null) binding else null
 
@@ -56,9 +59,13 @@ class AudioQuranSurahFragment : ViewBindingFragment<FragmentAudioQuranSurahBindi
     }
 
     // Names the dispatch classes use for the members below
+    @JvmName("audioQueueViewModelOf")
     fun getAudioQueueViewModel() = audioQueueViewModel
+    @JvmName("downloadViewModelOf")
     fun getDownloadViewModel() = downloadViewModel
+    @JvmName("onlineSuraViewModelOf")
     fun getOnlineSuraViewModel() = onlineSuraViewModel
+    @JvmName("prefsManagerOf")
     fun getPrefsManager() = prefsManager
     val suraAdapter get() = adapter
     var isPlayClicked
@@ -69,7 +76,7 @@ class AudioQuranSurahFragment : ViewBindingFragment<FragmentAudioQuranSurahBindi
     val audioType get() = qariFolderName
     var isSessionAllowed
         get() = sessionAllowed
-        set(value) { sessionAllowed = value }
+        @JvmName("setIsSessionAllowed") set(value) { sessionAllowed = value }
     fun fetchOfflineSuraUrls(surNumber: Int, fileCount: Int, folderName: String) =
         getOfflineSuraURLsByFolder(surNumber, fileCount, folderName)
     fun fetchSuraCacheUrls(surNumber: Int, folderName: String, onResult: (Any?) -> Unit) =
@@ -106,7 +113,7 @@ class AudioQuranSurahFragment : ViewBindingFragment<FragmentAudioQuranSurahBindi
         ownerProducer = { requireParentFragment() },
         factoryProducer = { requireParentFragment().defaultViewModelProviderFactory }
     )
-    val audioQueueViewModel by viewModels<AudioQueueViewModel>(
+    private val audioQueueViewModel by viewModels<AudioQueueViewModel>(
         ownerProducer = { requireParentFragment() }
     )
     /**

@@ -39,6 +39,7 @@ class PlayerSettings(store: PreferenceStore) {
 
 class PlayerStores(private val manager: QuranManagerHolder) {
     fun getPreferenceStore() = manager.appPreferences
+    fun settings() = manager.appPreferences
 }
 
 // The audio session: its id and start time, and the App Check token sent with it.

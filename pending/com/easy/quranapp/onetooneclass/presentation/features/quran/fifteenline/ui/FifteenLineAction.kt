@@ -12,7 +12,7 @@ import com.easy.quranapp.onetooneclass.MainApplication
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.utils.extentions.isFragmentStarted
 import app.utils.SupportUtils
-import app.viewmodel.ViewModelFactory
+import viewmodel.ViewModelFactory
 
 /**
  * Zero-argument actions of [FifteenLineDisplayFragment], chosen by [selector].

@@ -2,7 +2,7 @@ package com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.
 
 import com.easy.quranapp.onetooneclass.MainApplication
 import com.easy.quranapp.onetooneclass.data.database.quran.viewmodel.QuranBookMViewModel
-import app.viewmodel.ViewModelFactory
+import factory.ViewModelFactory
 import helpers.ActionHelper
 
 class FifteenLineBookmarkAction(

@@ -6,7 +6,7 @@ import android.util.Log
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.fragment.ViewBindingFragment
-import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
+import clicks.DebouncedClickListener
 import com.easy.quranapp.onetooneclass.data.database.quran.viewmodel.QuranBookMViewModel
 import com.easy.quranapp.onetooneclass.databinding.FragmentFifteenlineBookmarkBinding
 import com.easy.quranapp.onetooneclass.managers.koin.DIComponent

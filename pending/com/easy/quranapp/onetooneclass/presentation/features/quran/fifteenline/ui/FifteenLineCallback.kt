@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.TextView
 import app.binding.FragmentFifteenlineQuranBinding
-import androidx.fragment.app.FragmentActivity
+import app.dispatch2.HostActivity
 import app.ui.fragment.ViewBindingFragment
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.presentation.startup.StartupDependencyFactory
@@ -20,6 +20,9 @@ import contract.PermissionResultListener
  */
 class FifteenLineCallback(val fragment: ViewBindingFragment<*>, val mode: Int) : menu.MenuItemClickListener,
     PermissionResultListener {
+
+    // Both interfaces hand the activity result on to onResult.
+    override fun onActivityResult(result: Any?) = onResult(result)
 
     override fun onResult(input: Any?) {
         when (mode) {
@@ -37,7 +40,7 @@ class FifteenLineCallback(val fragment: ViewBindingFragment<*>, val mode: Int) :
                     // requireContext() are reached only on a started fragment.
                     if (!fragment.shouldShowRationale(Manifest.permission.READ_PHONE_STATE) && fragment.isFragmentStarted()) {
                         fragment.dialogViewModel.showDialog(
-                            fragment.requireActivity() as FragmentActivity,
+                            fragment.requireActivity() as HostActivity,
                             fragment.requireContext().getString(R.string.permission_required),
                             fragment.requireContext().getString(R.string.phone_rationale),
                             fragment.requireContext().getString(R.string.goto_settings),
@@ -63,7 +66,7 @@ class FifteenLineCallback(val fragment: ViewBindingFragment<*>, val mode: Int) :
                         // The flag is set only on this path, before the dialog is shown.
                         fragment.isNotificationRationale = true
                         fragment.dialogViewModel.showDialog(
-                            fragment.requireActivity() as FragmentActivity,
+                            fragment.requireActivity() as HostActivity,
                             fragment.requireContext()
                                 .getString(R.string.permission_required),
                             fragment.requireContext()

@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.RecyclerView.RecycledViewPool as X_2
 import com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.ui.FifteenLineScrollListener as q_2
 import app.ui.fragment.ViewBindingFragment
 import chapters.ChapterDataHolder
-import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
+import clicks.DebouncedClickListener
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.data.database.quran.viewmodel.QuranBookMViewModel
 import com.easy.quranapp.onetooneclass.common.viewmodel.SelectionViewModel
@@ -220,6 +220,7 @@ class FifteenLineDisplayFragment :
         return data.map { preferences -> preferences[preferenceKey] ?: -1 }.first()
     }
 
+    @JvmName("setAudioPlayingFn")
     fun setAudioPlaying(isPlaying: Boolean = false) {
         isAudioPlaying = isPlaying
         updatePlayButtonState(false, false)
@@ -1465,6 +1466,7 @@ class FifteenLineDisplayFragment :
             paragraphs = value as ArrayList<ParagraphItem>?
         }
     val koinManager get() = diComponent
+    @JvmName("getKoinManagerFn")
     fun getKoinManager() = diComponent
     val dialogViewModel get() = appDialog
     val onlineViewModel get() = audioUrlViewModel
@@ -1482,9 +1484,12 @@ class FifteenLineDisplayFragment :
     val suraTransliteration get() = suraSecondName
     val paraSubtitle get() = paraSecondName
     val paraKey get() = paraName
+    @JvmName("getAudioManagerFn")
     fun getAudioManager() = chapterDataHolder
     val audioManager get() = chapterDataHolder
+    @JvmName("getParagraphAdapterFn")
     fun getParagraphAdapter() = paragraphAdapter
+    @JvmName("setAudioActiveFn")
     fun setAudioActive(isPlaying: Boolean) = setAudioPlaying(isPlaying)
     fun setAudioActive(isPlaying: Boolean, reason: Int) = setAudioPlaying(isPlaying)
     fun updatePlayPauseUi(playActive: Boolean, hardInit: Boolean) {

@@ -1,7 +1,5 @@
 package com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.ui
 
-import android.view.GestureDetector
-import android.view.MotionEvent
 import android.view.View
 import androidx.activity.result.ActivityResultCallback
 import androidx.recyclerview.widget.LinearLayoutManager

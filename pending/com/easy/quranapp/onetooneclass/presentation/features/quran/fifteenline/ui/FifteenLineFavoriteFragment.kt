@@ -111,11 +111,13 @@ class FifteenLineFavoriteFragment :
         job = null
     }
 
+    @JvmName("getQuranViewModelFn")
     fun getQuranViewModel(): QuranFavViewModel {
         return viewModel
     }
 
     // The names FifteenLineFragmentObserver and the row actions use.
+    @set:JvmName("setActiveValue")
     var active: Boolean
         get() = isActive
         set(value) {

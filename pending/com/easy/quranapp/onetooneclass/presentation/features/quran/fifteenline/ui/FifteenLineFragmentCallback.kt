@@ -4,9 +4,9 @@ import android.app.Activity
 import android.app.Application
 import app.ui.fragment.ViewBindingFragment
 import com.easy.quranapp.onetooneclass.MainApplication
-import com.easy.quranapp.onetooneclass.data.database.quran.repository.FavoriteQuranLiveData
+import com.easy.quranapp.onetooneclass.data.database.quran.repository.FavoriteRepository
 import com.easy.quranapp.onetooneclass.presentation.MainActivity
-import app.viewmodel.ViewModelFactory
+import viewmodel.ViewModelFactory
 
 // One class for several fragment callbacks; the id selects which one runs.
 class FifteenLineFragmentCallback(val fragment: ViewBindingFragment<*>, val id: Int) : () -> Any? {
@@ -20,7 +20,7 @@ class FifteenLineFragmentCallback(val fragment: ViewBindingFragment<*>, val id: 
             val application: Application? = activity?.application
             // This needs an attached activity whose application is MainApplication; a null
             // activity or another application type fails the cast.
-            val repository: FavoriteQuranLiveData = (application as MainApplication).favRepository
+            val repository: FavoriteRepository = (application as MainApplication).getFavRepository()
             return ViewModelFactory(repository)
          }
          else -> {

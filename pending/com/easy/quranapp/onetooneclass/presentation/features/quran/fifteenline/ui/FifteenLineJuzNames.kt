@@ -13,6 +13,7 @@ internal var FifteenLineJuzFragment.recyclerAdapter
     }
 internal val FifteenLineJuzFragment.paraAdapter get() = recyclerAdapterRef
 internal val FifteenLineJuzFragment.paraList get() = paraListRef
+@set:JvmName("setAudioPlayingValue") @get:JvmName("getAudioPlayingValue")
 internal var FifteenLineJuzFragment.audioPlaying
     get() = audioPlayingRef
     set(value) {

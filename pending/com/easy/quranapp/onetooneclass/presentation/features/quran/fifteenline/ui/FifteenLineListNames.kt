@@ -71,3 +71,12 @@ internal fun helpers.DialogHelper.resume(downloadId: Int) = resumeDownload(downl
 internal val org.koin.core.Koin.rootScope get() = scopeRegistry.rootScope
 internal fun org.koin.core.scope.Scope.get(qualifier: org.koin.core.qualifier.Qualifier?, clazz: kotlin.reflect.KClass<*>, parameters: (() -> org.koin.core.parameter.ParametersHolder)?): Any? =
     getOrNull(clazz, qualifier, parameters)
+
+// The native ad slot under the names the 15-line hub gives its arguments.
+internal fun com.easy.quranapp.onetooneclass.ads.natives.NativeAdDisplayer.loadShowNativeAds(
+    activity: android.app.Activity?, nativeAdsPlaceHolder: android.widget.FrameLayout,
+    adUnit: com.easy.quranapp.onetooneclass.ads.utils.models.AdsControl,
+    layoutType: com.easy.quranapp.onetooneclass.ads.natives.enums.NativeLayoutType,
+) = loadShowNativeAds(activity, nativeAdsPlaceHolder, adUnit, layoutType)
+
+internal fun com.easy.quranapp.onetooneclass.ads.utils.viewmodel.AdsViewModel.getAdUnit(type: String) = getAdsControl(type)

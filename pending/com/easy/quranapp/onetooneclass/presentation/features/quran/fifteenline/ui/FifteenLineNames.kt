@@ -99,6 +99,7 @@ internal fun PreferenceStore.getSuraLastSeen() = getLastSeenModel("fifteenline_s
 internal fun PreferenceStore.setNightModeValue(value: Int) = setUpLanguages(value)
 
 // The audio session: its id, the app check token it is asked with, and the time it was made.
+@JvmName("getUserIdFn")
 internal fun AppPrefs.getUserId() = getAppCheckToken()
 internal fun AppPrefs.getLastPlayedTime() = getSessionTime()
 internal fun AppPrefs.getLastSeenTime() = getSessionTime()

@@ -1,5 +1,7 @@
 package com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.ui
 
+import quran.model.DisplaySettings
+
 /**
  * The reader's observers, numbered as FifteenLineDisplayFragment registers them, handed to the
  * FifteenLineDisplayCallback case for their payload.
@@ -24,6 +26,13 @@ class FifteenLineObserverAction(private val kind: Int, private val fragment: Fif
             10 -> 1
             else -> kind
         }
+        val firstPages = kind == 2 && fragment.paragraphs.isNullOrEmpty()
         FifteenLineDisplayCallback(case, fragment)(if ((kind == 4 || kind == 5) && value is List<*>) emptyList<Any>() else value)
+        // The first pages shown as they came (their display state unchanged) are kept as the
+        // reader's pages, and the place to open at is restored.
+        if (firstPages && fragment.paragraphs.isNullOrEmpty() && value is List<*> && value.firstOrNull() is DisplaySettings) {
+            fragment.paragraphItems = ArrayList(value)
+            fragment.restoreLastPosition()
+        }
     }
 }

@@ -8,14 +8,14 @@ import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.ads.natives.NativeAdDisplayer
 import com.easy.quranapp.onetooneclass.ads.natives.enums.NativeLayoutType
 import com.easy.quranapp.onetooneclass.data.database.quran.viewmodel.DownAudioViewModel
-import com.easy.quranapp.onetooneclass.databinding.FragmentFifteenlineQuranBinding
+import app.binding.FragmentFifteenlineQuranBinding
 import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
 import com.easy.quranapp.onetooneclass.presentation.features.alnotix.ui.AlnotixPageChangeCallback
 import com.easy.quranapp.onetooneclass.presentation.features.quran.audio.ui.AudioDependencyFactory
 import com.easy.quranapp.onetooneclass.utils.extentions.getStringOrEmpty
 import com.google.android.material.tabs.TabLayoutMediator
-import androidx.fragment.app.FragmentActivity
-import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
+import app.dispatch2.HostActivity
+import listeners.DebouncedClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class FifteenLineQuranFragment :
@@ -46,7 +46,7 @@ class FifteenLineQuranFragment :
     private fun initViewPager() {
         // The adapter uses childFragmentManager and the view lifecycle, so the pages live and die
         // with this view.
-        val adapter = FifteenLinePagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle)
+        val adapter = FifteenLinePagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle, 1)
         binding.pager.apply {
             offscreenPageLimit = 2
             this.adapter = adapter
@@ -73,10 +73,11 @@ class FifteenLineQuranFragment :
 
     private fun loadNativeAds() {
         (nativeAdsManager as NativeAdDisplayer).loadShowNativeAds(
-            activity as FragmentActivity?,
-            binding.adsPlaceHolder,
-            (koinManager as DIComponent).getAdsViewModel().getAdsControl("native_quran"),
-            NativeLayoutType.QURAN
+            activity = activity as HostActivity?,
+            nativeAdsPlaceHolder = binding.adsPlaceHolder,
+            adUnit = (koinManager as DIComponent).getAdsViewModel()
+                .getAdUnit("native_quran"),
+            layoutType = NativeLayoutType.QURAN
         )
     }
 
@@ -95,11 +96,12 @@ class FifteenLineQuranFragment :
         tabMediator?.detach()
         tabMediator = null
 
-        // pageCallback is a field that outlives each view, so it must be unregistered or the old pager keeps it.
-        binding.pager.unregisterOnPageChangeCallback(pageCallback)
+        // _binding is used here because the view may already be partly torn down. pageCallback is
+        // a field that outlives each view, so it must be unregistered or the old pager keeps it.
+        _binding?.pager?.unregisterOnPageChangeCallback(pageCallback)
         // The adapter is bound to the view lifecycle, so it is dropped along with the view it
         // serves.
-        binding.pager.adapter = null
+        _binding?.pager?.adapter = null
 
         super.onDestroyView()
     }

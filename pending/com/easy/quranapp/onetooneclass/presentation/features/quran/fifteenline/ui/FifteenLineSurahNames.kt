@@ -76,9 +76,11 @@ internal val FifteenLineSurahFragment.sourceMode get() = sourceModeRef
 internal val FifteenLineSurahFragment.koinManager get() = preferencesManagerRef
 internal fun FifteenLineSurahFragment.getPreferencesManager() = preferencesManagerRef
 internal val FifteenLineSurahFragment.playbackViewModel get() = playbackViewModelRef
+@JvmName("getPlaybackViewModelFn")
 internal fun FifteenLineSurahFragment.getPlaybackViewModel() = playbackViewModelRef
 internal val FifteenLineSurahFragment.offlineFilesViewModel get() = offlineFilesViewModelRef
 internal val FifteenLineSurahFragment.onlineViewModel get() = onlineSuraViewModelRef
+@JvmName("getOnlineViewModelFn")
 internal fun FifteenLineSurahFragment.getOnlineViewModel() = onlineSuraViewModelRef
 internal var FifteenLineSurahFragment.coroutineJob: Job?
     get() = coroutineJobRef
@@ -111,7 +113,7 @@ internal fun FifteenLineSurahFragment.updateCurrentItem(isItemPlaying: Boolean =
 
 /** Puts a loaded sura list into the adapter. */
 internal fun FifteenLineSurahFragment.initSuraListDataBlock(list: ArrayList<SuraListModel>): suspend CoroutineScope.() -> Unit = {
-    suraListAdapterRef?.submitList(ArrayList(list))
+    suraListAdapterRef?.submitList(list.toList())
 }
 
 /** Cached URLs of one sura, handed to FifteenLineSurahCallback's player. */

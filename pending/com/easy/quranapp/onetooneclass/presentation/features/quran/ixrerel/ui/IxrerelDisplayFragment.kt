@@ -15,12 +15,12 @@ import androidx.viewpager2.widget.ViewPager2
 import app.ui.fragment.ViewBindingFragment
 import app.ui.callbacks.PageChangeDispatcher
 import com.easy.quranapp.onetooneclass.R
-import com.easy.quranapp.onetooneclass.databinding.FragmentIxrerelDisplayBinding
+import app.binding.FragmentIxrerelDisplayBinding
 import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
 import com.easy.quranapp.onetooneclass.presentation.features.quran.audio.ui.AudioDependencyFactory
 import com.easy.quranapp.onetooneclass.presentation.features.quran.utils.enums.QuranLastSeenFeature
 import com.easy.quranapp.onetooneclass.utils.extentions.getStringOrEmpty
-import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
+import listeners.DebouncedClickListener
 import app.quran.QuranPages
 
 /**
@@ -33,8 +33,8 @@ class IxrerelDisplayFragment :
 
     private val navArgs: IxrerelDisplayFragmentArgs by navArgs()
 
-    private val pageList: QuranPages by lazy { AudioDependencyFactory(15).invoke() as QuranPages }
-    val koinManager: DIComponent by lazy { AudioDependencyFactory(16).invoke() as DIComponent }
+    private val pageList: QuranPages by lazy(AudioDependencyFactory(15))
+    val koinManager: DIComponent by lazy(AudioDependencyFactory(16))
     var initialScroll = true
 
     private val pageChangeCallback = PageChangeDispatcher(this, 2)
@@ -46,7 +46,7 @@ class IxrerelDisplayFragment :
         super.onResume()
 
         koinManager.run {
-            getTranslationRepository().setLastSeenFeature(QuranLastSeenFeature.SIXTEEN_LINE_PARA)
+            translationRepository.setLastSeenFeature(QuranLastSeenFeature.SIXTEEN_LINE_PARA)
         }
     }
 
@@ -65,7 +65,7 @@ class IxrerelDisplayFragment :
         // Must run before setupPager, which reads this key back, so the navigation argument always
         // wins over any earlier saved page.
         koinManager.run {
-            getTranslationRepository().preferences.edit()
+            translationRepository.preferences.edit()
                 .putInt("sixteen_line_current_page", navArgs.pageNumber)
                 .apply()
         }
@@ -91,7 +91,7 @@ class IxrerelDisplayFragment :
         )
         // True (the default) selects the horizontal, descending list; false selects the vertical,
         // ascending one.
-        setupPager(koinManager.getTranslationRepository().preferences.getBoolean("sixteen_line_scroll", true))
+        setupPager(koinManager.translationRepository.preferences.getBoolean("sixteen_line_scroll", true))
 
         AnalyticsLogger.logEvent("quran_sixteen_line_display_screen")
     }
@@ -100,7 +100,7 @@ class IxrerelDisplayFragment :
      * Saves the shown page as the current one and, when turned on, vibrates briefly on a page turn.
      */
     fun onPageShown(position: Int) {
-        val prefs = koinManager.getTranslationRepository().preferences
+        val prefs = koinManager.translationRepository.preferences
         val page = if (prefs.getBoolean("sixteen_line_scroll", true)) 549 - position else position + 2
         prefs.edit().putInt("sixteen_line_current_page", page).apply()
         // The first call is the pager opening at the saved page, not a turn.
@@ -127,9 +127,9 @@ class IxrerelDisplayFragment :
                 adapter = photoPagerAdapter
                 // Default 2 matches the first page number used in the index below.
                 val savedPage =
-                    koinManager.getTranslationRepository().preferences.getInt("sixteen_line_current_page", 2)
+                    koinManager.translationRepository.preferences.getInt("sixteen_line_current_page", 2)
                 // Pages are numbered from 2; the scrolling list holds them in reverse order
-                val target = if (koinManager.getTranslationRepository().preferences.getBoolean(
+                val target = if (koinManager.translationRepository.preferences.getBoolean(
                         "sixteen_line_scroll",
                         true
                     )

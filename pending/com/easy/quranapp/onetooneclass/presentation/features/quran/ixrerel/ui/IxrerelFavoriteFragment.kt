@@ -8,7 +8,7 @@ import app.ui.items.ListItem
 import app.ui.fragment.ViewBindingFragment
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.data.database.ixrerel.entities.IxrerelEntity
-import com.easy.quranapp.onetooneclass.databinding.FragmentIxrerelFavoriteBinding
+import app.binding.FragmentIxrerelFavoriteBinding
 import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
 import com.easy.quranapp.onetooneclass.presentation.features.quran.audio.ui.AudioDependencyFactory
 import com.easy.quranapp.onetooneclass.utils.extentions.launchWhenCreated
@@ -23,13 +23,13 @@ class IxrerelFavoriteFragment :
         IxrerelMixedAdapter(this)
     }
 
-    private val koinManager: DIComponent by lazy { AudioDependencyFactory(17).invoke() as DIComponent }
+    private val koinManager: DIComponent by lazy(AudioDependencyFactory(17))
 
     override fun initContent() {
         binding.list.adapter = adapter
         // Tied to the view lifecycle, so the observer goes away with each view while the lazy
         // adapter is reused.
-        koinManager.getIxreRelViewModel().thirdList.observe(viewLifecycleOwner) { favorites ->
+        koinManager.ixreRelViewModel.favorites.observe(viewLifecycleOwner) { favorites ->
             // Favourite juz first, then favourite surahs, each under its header.
             val items = ArrayList<ListItem>()
             val (surahs, juz) = favorites.partition { it.category == "SURAH" }
@@ -52,6 +52,6 @@ class IxrerelFavoriteFragment :
     override fun removeFromFavorites(ixrerelEntity: IxrerelEntity) {
         // Removes by entity id. The list changes only when the favorites observer delivers a new
         // list.
-        koinManager.getIxreRelViewModel().updateFavoriteStatus(ixrerelEntity.id)
+        koinManager.ixreRelViewModel.removeFavorite(ixrerelEntity.id)
     }
 }

@@ -21,7 +21,7 @@ class IxrerelJuzFragment :
         IxrerelAdapter(this)
     }
 
-    private val koinManager: DIComponent by lazy { AudioDependencyFactory(18).invoke() as DIComponent }
+    private val koinManager: DIComponent by lazy(AudioDependencyFactory(18))
 
     override fun initContent() {
         Log.d("checkCycle", "onViewCreated: IxrerelJuzFragment")
@@ -29,7 +29,7 @@ class IxrerelJuzFragment :
         binding.list.adapter = adapter
         // Tied to the view lifecycle, so recreating the view does not stack observers on the
         // reused adapter.
-        koinManager.getIxreRelViewModel().firstList.observe(viewLifecycleOwner) { juz ->
+        koinManager.ixreRelViewModel.juz.observe(viewLifecycleOwner) { juz ->
             adapter.submitList(juz)
         }
     }
@@ -42,6 +42,6 @@ class IxrerelJuzFragment :
     }
 
     override fun removeFromFavorites(ixrerelEntity: IxrerelEntity) {
-        koinManager.getIxreRelViewModel().updateFavoriteStatus(ixrerelEntity.id)
+        koinManager.ixreRelViewModel.removeFavorite(ixrerelEntity.id)
     }
 }

@@ -7,13 +7,13 @@ import app.ui.fragment.ViewBindingFragment
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.ads.natives.NativeAdDisplayer
 import com.easy.quranapp.onetooneclass.ads.natives.enums.NativeLayoutType
-import com.easy.quranapp.onetooneclass.databinding.FragmentIxrerelQuranBinding
+import app.binding.FragmentIxrerelQuranBinding
 import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
 import com.easy.quranapp.onetooneclass.presentation.features.alnotix.ui.AlnotixPageChangeCallback
 import com.easy.quranapp.onetooneclass.presentation.features.quran.audio.ui.AudioDependencyFactory
 import com.easy.quranapp.onetooneclass.utils.extentions.getStringOrEmpty
 import com.google.android.material.tabs.TabLayoutMediator
-import com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener
+import listeners.DebouncedClickListener
 import pager.SixteenlineQuranPagerAdapter
 import app.quran.QuranPages
 
@@ -22,10 +22,10 @@ class IxrerelQuranFragment :
 
     var tabMediator: TabLayoutMediator? = null
 
-    private val pageRanges: QuranPages by lazy { AudioDependencyFactory(19).invoke() as QuranPages }
-    val koinManager: DIComponent by lazy { AudioDependencyFactory(20).invoke() as DIComponent }
+    private val pageRanges: QuranPages by lazy(AudioDependencyFactory(19))
+    val koinManager: DIComponent by lazy(AudioDependencyFactory(20))
 
-    private val nativeAdLoader: NativeAdDisplayer by lazy { AudioDependencyFactory(21).invoke() as NativeAdDisplayer }
+    private val nativeAdLoader: NativeAdDisplayer by lazy(AudioDependencyFactory(21))
 
     private val pageChangeCallback = AlnotixPageChangeCallback(4)
 
@@ -52,7 +52,7 @@ class IxrerelQuranFragment :
 
 
         // Page last saved by the display screen, or 2 if none was saved yet.
-        val pageNumber = koinManager.getTranslationRepository().preferences.getInt("sixteen_line_current_page", 2)
+        val pageNumber = koinManager.translationRepository.preferences.getInt("sixteen_line_current_page", 2)
 
         // The lookup yields a pair, unpacked as surah title and juz number.
         pageRanges.getSurahForPage(pageNumber).let { (surah, juz) ->

@@ -7,7 +7,7 @@ import com.easy.quranapp.onetooneclass.data.database.ixrerel.entities.IxrerelEnt
 import com.easy.quranapp.onetooneclass.databinding.FragmentSixteenlineSurahBinding
 import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
 import com.easy.quranapp.onetooneclass.utils.extentions.launchWhenCreated
-import actions.SixteenlineItemActions
+import listener.SixteenlineItemActions
 
 /**
  * Lists the stored sixteen-line entries and handles their open and delete actions through
@@ -21,11 +21,11 @@ class IxrerelSurahFragment :
 
     override fun initContent() {
 
-        binding.list.adapter = adapter
+        binding!!.list.adapter = adapter
 
         // Observed with the view lifecycle, so updates stop when the view is destroyed and
         // resubscribe when it is recreated.
-        koinManager.getIxreRelViewModel().secondList.observe(viewLifecycleOwner) {
+        koinManager.ixreRelViewModel.surahList.observe(viewLifecycleOwner) {
             adapter.submitList(it)
         }
 
@@ -34,12 +34,12 @@ class IxrerelSurahFragment :
     /**
      * Opens the pager at the entity's stored page number, not at a list position.
      */
-    override fun openPage(entity: IxrerelEntity) {
+    override fun navigateToPage(entity: IxrerelEntity) {
         val action = IxrerelToDisplayAction(entity.pageNumber)
         launchWhenCreated(R.id.ixrerelQuranFragment, action)
     }
 
-    override fun removeFromFavorites(entity: IxrerelEntity) {
-        koinManager.getIxreRelViewModel().updateFavoriteStatus(entity.id)
+    override fun delete(entity: IxrerelEntity) {
+        koinManager.ixreRelViewModel.delete(entity.id)
     }
 }

@@ -40,7 +40,7 @@ class DisplayFragmentCallbacks(private val fragment: ViewBindingFragment<*>) : P
                     displayFragment.resources.getString(R.string.permission_needed),
                     displayFragment.resources.getString(R.string.permission_rationale_notifications),
                     displayFragment.resources.getString(R.string.go_to_settings),
-                    displayFragment.resources.getString(R.string.quran_cancel),
+                    displayFragment.resources.getString(R.string.cancel),
                     R.drawable.ic_alert,
                     LineByLineActionFunction(displayFragment, 16),
                     StartupDependencyFactory(16)

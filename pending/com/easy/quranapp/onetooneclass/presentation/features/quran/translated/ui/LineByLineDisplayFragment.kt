@@ -64,6 +64,7 @@ class LineByLineDisplayFragment :
         LineByLineActionFunction(this, 18)() as ViewModelProvider.Factory
     })
     val quranDatabaseViewModel: DownAudioViewModel by viewModel()
+    @get:JvmName("prefsManagerValue")
     val prefsManager by lazy { DIComponent() }
     val dataManager by lazy { QuranRepository() }
     val permissionManager = lazy { ConfirmDialogController() }
@@ -134,12 +135,19 @@ class LineByLineDisplayFragment :
     var rationaleShown = false
     var currentHighlightIndex = -1
 
+    // Scroll requests and the translation flag the ayah loader resets for each new list.
+    var resumeFromLastSeen = false
+    var scrollToLastSeen = false
+    var scrollToSelected = false
+    var showTranslation = true
+
     var audioService: QuranAudioPlayerService? = null
     var audioUrlsRequest: AudioURLsRequest? = null
     val reciterFolder = "qari_shuraim"
     val audioSourceType = "online"
     var audioDirectory: File? = null
 
+    @JvmName("getQuranDatabaseViewModelFn")
     fun getQuranDatabaseViewModel() = quranDatabaseViewModel
 
     /**
@@ -301,6 +309,18 @@ class LineByLineDisplayFragment :
         binding.list.post(FragmentActionRunnable(this, 2))
     }
 
+    // The stores DispatchRunnable's font-size indicator reads, and its size display.
+    fun getPrefsManager() = PrefsStores(prefsManager)
+
+    class PrefsStores(private val component: DIComponent) {
+        fun settings() = component.getTranslationRepository()
+    }
+
+    fun updateFontSizeDisplay(size: Int, indicator: FrameLayout) {
+        headerBinding?.fontSizeText?.text = (size + 1).toString()
+        indicator.invalidate()
+    }
+
     fun changeFontSize(step: Int, indicator: FrameLayout) {
         val size = (arabicTextSize + step).coerceIn(0, 5)
         if (size == arabicTextSize) return
@@ -312,6 +332,7 @@ class LineByLineDisplayFragment :
         applyTranslationSettings(darkMode, false)
     }
 
+    @JvmName("setTranslationLanguageFn")
     fun setTranslationLanguage(language: Int) {
         translationLanguage = language
         prefsManager.getTranslationRepository().preferences.edit()

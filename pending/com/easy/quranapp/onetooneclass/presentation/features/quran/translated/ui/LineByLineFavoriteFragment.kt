@@ -20,6 +20,14 @@ class LineByLineFavoriteFragment :
     val favoriteAdapter get() = rowAdapter
     var isFavLoading = false
     var job: Job? = null
+    // The load flag, job and adapter under the names the result handler uses.
+    var suppressLoad
+        get() = isFavLoading
+        set(value) { isFavLoading = value }
+    var favoriteJob
+        get() = job
+        set(value) { job = value }
+    val adapter get() = rowAdapter
     var isUpdating = false
 
     /**
@@ -31,6 +39,7 @@ class LineByLineFavoriteFragment :
     }
 
     fun getQuranViewModel() = quranFavViewModel
+    fun getFavoriteViewModel() = quranFavViewModel
 
     override fun onDestroyView() {
         // The flag is reset and the job cancelled before the adapter is detached from the list.
@@ -71,6 +80,8 @@ class LineByLineFavoriteFragment :
             rowAdapter?.notifyDataSetChanged()
         }
     }
+
+    fun cancelFavoriteJob() = cancelFavLoading()
 
     fun cancelFavLoading() {
         Log.d("quranParagraph", "quranSuraFragment = Cancel Entered")

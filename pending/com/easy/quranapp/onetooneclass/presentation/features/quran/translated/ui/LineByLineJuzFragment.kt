@@ -43,6 +43,7 @@ class LineByLineJuzFragment : ViewBindingFragment<JuzBinding>(JuzBinding::inflat
         ViewModelFactory((requireActivity().application as MainApplication).favRepository)
     }
 
+    @JvmName("getQuranViewModelFn")
     fun getQuranViewModel() = quranViewModel
 
     override fun onFirstViewCreated() {

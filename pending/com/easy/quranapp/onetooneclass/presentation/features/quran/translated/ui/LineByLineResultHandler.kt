@@ -3,6 +3,8 @@ package com.easy.quranapp.onetooneclass.presentation.features.quran.translated.u
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.ui.fragment.ViewBindingFragment
+import app.binding.FavoriteBinding
+import app.binding.LineByLineBookmarkBinding
 import com.easy.quranapp.onetooneclass.data.database.quran.entities.QuranBookMModel
 import com.easy.quranapp.onetooneclass.data.database.quran.entities.QuranFavModel
 import com.easy.quranapp.onetooneclass.utils.extentions.isFragmentStarted
@@ -24,24 +26,24 @@ class LineByLineResultHandler(private val fragment: ViewBindingFragment<*>, priv
                     if (!myFragment.isFragmentStarted()) return Unit
                     // The previous load is cancelled first, so an earlier result cannot overwrite
                     // this one.
-                    myFragment.cancelFavLoading()
+                    myFragment.cancelFavoriteJob()
                     if (list.isNotEmpty()) {
-                        // isFavLoading skips the loader for one non-empty result, then is cleared.
+                        // suppressLoad skips the loader for one non-empty result, then is cleared.
                         // Only that next result is skipped.
-                        if (!myFragment.isFavLoading) {
-                            myFragment.binding.emptyView.visibility = View.GONE
+                        if (!myFragment.suppressLoad) {
+                            (myFragment.binding!! as FavoriteBinding).emptyView.visibility = View.GONE
                             // The job lives in the view lifecycle scope, so it is cancelled when
                             // the view is destroyed.
-                            myFragment.job = myFragment.viewLifecycleOwner.lifecycleScope.launch {
+                            myFragment.favoriteJob  = myFragment.viewLifecycleOwner.lifecycleScope.launch {
                                 FavoriteListWorker(list, myFragment).fetchFavList()
                             }
                         }
-                        myFragment.isFavLoading = false
+                        myFragment.suppressLoad = false
                     } else {
-                        myFragment.binding.emptyView.visibility = View.VISIBLE
+                        (myFragment.binding!! as FavoriteBinding).emptyView.visibility = View.VISIBLE
                         // An empty result shows the empty view and clears the adapter, so stale
                         // items do not stay visible.
-                        myFragment.rowAdapter?.submitList(emptyList())
+                        myFragment.adapter?.submitList(emptyList())
                     }
                 }
             }
@@ -50,7 +52,8 @@ class LineByLineResultHandler(private val fragment: ViewBindingFragment<*>, priv
                 val currentScrollPos = result as Int?
                 if (currentScrollPos != null && currentScrollPos > 0) {
                     val myFragment = (fragment as LineByLineFavoriteFragment)
-                    myFragment.isFavLoading = false
+                    myFragment.suppressLoad = false
+                    myFragment.getFavoriteViewModel().scrollPosition.value = 0
                 }
             }
 
@@ -61,12 +64,12 @@ class LineByLineResultHandler(private val fragment: ViewBindingFragment<*>, priv
                     if (!myFragment.isFragmentStarted()) return Unit
                     myFragment.cancelQuranJob()
                     if (list.isNotEmpty()) {
-                        myFragment.binding.emptyView.visibility = View.GONE
+                        (myFragment.binding!! as LineByLineBookmarkBinding).emptyView.visibility = View.GONE
                         myFragment.cancelJob = myFragment.viewLifecycleOwner.lifecycleScope.launch {
                             LineByLineBookmarkLoader(list, myFragment, 0).run()
                         }
                     } else {
-                        myFragment.binding.emptyView.visibility = View.VISIBLE
+                        (myFragment.binding!! as LineByLineBookmarkBinding).emptyView.visibility = View.VISIBLE
                         myFragment.bookmarkAdapter?.submitList(emptyList())
                     }
                 }

@@ -1,0 +1,3 @@
+package app.binding
+
+typealias PrayerSettingsBinding = com.easy.quranapp.onetooneclass.databinding.FragmentPrayerSettingsBinding

@@ -1,0 +1,3 @@
+package app.common
+
+typealias DebouncedClickListener = com.easy.quranapp.onetooneclass.utils.listeners.DebouncedClickListener

@@ -1,0 +1,3 @@
+package app.dispatch2
+
+typealias HostActivity = androidx.fragment.app.FragmentActivity

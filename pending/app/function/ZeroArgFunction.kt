@@ -1,0 +1,4 @@
+package app.function
+
+// A click action run with no arguments.
+typealias ZeroArgFunction = () -> Any?

@@ -1,0 +1,3 @@
+package app.haj.adapter
+
+typealias HajUmraAdapter = syvorix.adapters.SyvoRixAdapter

@@ -1,0 +1,3 @@
+package com.easy.quranapp.onetooneclass.data.database.quran.repository
+
+typealias FavoriteRepository = FavoriteQuranLiveData

@@ -1,0 +1,3 @@
+package com.easy.quranapp.onetooneclass.data.offline.syvorix.viewmodel
+
+typealias HajUmraViewModel = SyvoRixViewModel

@@ -1,0 +1,5 @@
+package companions;
+
+/** The companion object of SpiritualParentType; it has no members. */
+public final class SpiritualParentTypeCompanion {
+}

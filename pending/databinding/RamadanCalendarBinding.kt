@@ -1,0 +1,3 @@
+package databinding
+
+typealias RamadanCalendarBinding = com.easy.quranapp.onetooneclass.databinding.FragmentRamadanCalendarBinding

@@ -1,0 +1,3 @@
+package databinding
+
+typealias RamadanCorrectionBinding = com.easy.quranapp.onetooneclass.databinding.FragmentRamadanCorrectionBinding

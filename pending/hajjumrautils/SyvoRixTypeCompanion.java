@@ -1,0 +1,5 @@
+package hajjumrautils;
+
+/** The companion object of SyvoRixType; it has no members. */
+public final class SyvoRixTypeCompanion {
+}
