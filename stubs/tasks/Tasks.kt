@@ -5,7 +5,6 @@ typealias Task = com.google.android.gms.tasks.Task<Any?>
 typealias SourceTask = com.google.android.gms.tasks.Task<Any?>
 typealias TaskSource = com.google.android.gms.tasks.TaskCompletionSource<Any?>
 typealias TaskContinuation = com.google.android.gms.tasks.Continuation<Any?, Any?>
-typealias SuccessListener = com.google.android.gms.tasks.OnSuccessListener<Any?>
 
 interface SuccessContinuation {
     fun continueOnSuccess(p0: Any?): SourceTask

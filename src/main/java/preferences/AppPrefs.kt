@@ -69,6 +69,9 @@ class AppPrefs(val preferences: SharedPreferences) {
     val appLanguageCode: String
         get() = preferences.getString("app_language_code", "en") ?: "en"
 
+    // The content language, as the hadith and azkar language dialogs open on it.
+    fun getDialogStyle() = contentLanguageCode
+
     // The content language picked in settings.
     fun saveLanguage(langCode: String) {
         contentLanguageCode = langCode

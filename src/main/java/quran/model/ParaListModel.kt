@@ -16,3 +16,12 @@ data class ParaListModel(
     var paraStartIndex:Int = 0,
     var paraEndIndex:Int = 0,
 )
+{
+    // Names the juz rows of ItemAdapter read
+    @JvmField
+    val isLoading = isProgressBarShow
+    @JvmField
+    val isChecked = isParaPlaying
+    @JvmField
+    val iconRes = paraIcon
+}

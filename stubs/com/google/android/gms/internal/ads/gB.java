@@ -14,4 +14,10 @@ public final class gB {
         builder.append(second);
         return builder;
     }
+
+    public static String i(StringBuilder builder, int value, String suffix) {
+        builder.append(value);
+        builder.append(suffix);
+        return builder.toString();
+    }
 }

@@ -1,0 +1,4 @@
+package results
+
+// What a navigation-only branch returns instead of data.
+object EmptyResult

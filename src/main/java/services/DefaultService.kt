@@ -1,0 +1,4 @@
+package services
+
+// Handed out by ServiceFactory id 27; no caller uses its members.
+class DefaultService
