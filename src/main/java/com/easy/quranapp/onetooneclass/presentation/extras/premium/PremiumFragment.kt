@@ -6,6 +6,7 @@ import android.util.Log
 import android.view.View
 import androidx.core.net.toUri
 import analytics.AnalyticsLogger
+import app.premium.ui.PremiumClickListener
 import app.ui.fragment.ViewBindingFragment
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.databinding.FragmentPremiumBinding
@@ -33,7 +34,14 @@ class PremiumFragment :
                 .premiumProducts
                 .observe(viewLifecycleOwner) {
                     updateLoadingState(show = false, isUpgrade = false)
+                    // The plans' prices label the two cards; the plan last selected stays selected.
+                    productIdText = it.find { plan -> plan.productId == "product_app_premium_member_monthly" }?.price ?: ""
+                    planIdText = it.find { plan -> plan.productId == "product_app_premium_member_yearly" }?.price ?: ""
+                    PremiumClickListener(this@PremiumFragment, if (isMonthly) 1 else 2).onClick(root)
                 }
+            monthlyCard.setOnClickListener(PremiumClickListener(this@PremiumFragment, 1))
+            yearlyCard.setOnClickListener(PremiumClickListener(this@PremiumFragment, 2))
+            actionButton.setOnClickListener(PremiumClickListener(this@PremiumFragment, 0))
             btnSubscribe.setOnClickListener {
                 isMonthly = false
                 makePurchase2()
@@ -69,6 +77,7 @@ class PremiumFragment :
         billingManager.getAnalyticsTracker().launchPurchaseFlow(requireActivity(), productId, planId) { message: String, isPurchased: Boolean ->
             Log.d("BillingTAG", "$productId: $message")
             updateLoadingState(show = false, isUpgrade = isPurchased)
+            if (isPurchased) storePurchase(productId)
         }
     }
 
@@ -85,10 +94,17 @@ class PremiumFragment :
         val onPurchaseListener = { message: String, isPurchased: Boolean ->
             Log.d("BillingTAG", "$productId: $message")
             updateLoadingState(show = false, isUpgrade = isPurchased)
+            if (isPurchased) storePurchase(productId)
         }
         // The store replaces the old subscription with the new plan; without an old one the
         // upgrade ends unpaid.
         billingRepository.updateSubPurchase(activity, oldProductId, productId, planId, onPurchaseListener)
+    }
+
+    // A completed purchase is kept in app_billing_preferences, as the startup premium screen keeps it.
+    private fun storePurchase(productId: String) = with(billingManager.getBookmarkRepository()) {
+        setPremiumBilling(true)
+        setPurchasedProductId(productId)
     }
 
     private fun updateLoadingState(show: Boolean, isUpgrade: Boolean) =

@@ -13,6 +13,10 @@ import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.utils.extentions.isFragmentStarted
 import app.utils.SupportUtils
 import viewmodel.ViewModelFactory
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import com.easy.quranapp.onetooneclass.data.database.quran.viewmodel.DownAudioViewModel
+import org.koin.core.context.GlobalContext
 
 /**
  * Zero-argument actions of [FifteenLineDisplayFragment], chosen by [selector].
@@ -302,7 +306,7 @@ class FifteenLineAction(
             }
             // Needs an attached activity whose application is MainApplication. A detached fragment
             // gives null, and the cast then throws.
-            14 -> return ViewModelFactory((fragment.activity?.application as MainApplication).tertiaryLazy.value)
+            14 -> return viewModelFactory { initializer { GlobalContext.get().get<DownAudioViewModel>() } }
             15 -> return ViewModelFactory(fragment.preferencesRepository)
             // binding2 must be non-null here, otherwise `!!` throws. Selector 17 has the same
             // requirement.
