@@ -19,6 +19,10 @@ import com.easy.quranapp.onetooneclass.utils.AppConst
 import com.landavo.sonicopt.enums.TimeFormat
 import com.landavo.sonicopt.manager.PrayerTimeManager
 import com.landavo.sonicopt.manager.fetchSpecificDatePrayerTimes
+import com.landavo.sonicopt.manager.fetchTodayPrayerTimes
+import app.alarms.PrayerAlarmCallback
+import models.PrayerCustomAngle
+import models.PrayerManualCorrection
 
 import dao.AlarmDao
 
@@ -111,6 +115,31 @@ class AlarmTriggerThread {
             }
         } else {
             Log.d("alarmsTrigger", "startSettingPrayerAlarms: alarmDao Null")
+        }
+    }
+
+
+    /**
+     * The bell of one prayer: on sets the day's exact alarms again from the saved place and
+     * settings, as after a time change; off cancels this prayer's alarm, whose request code is its
+     * number alarmID (Fajr 1 to Isha 5).
+     */
+    fun setPrayerAlarm(context: Context, prefs: PrayerSharedPrefManager, alarmID: Int, on: Boolean) {
+        if (on) {
+            fetchTodayPrayerTimes(
+                alarmManagerLazy, prefs.currentLatitude, prefs.currentLongitude, prefs.highLatitudeAdjustment,
+                prefs.asrJuristicMethod, prefs.prayerTimeConvention, prefs.timeFormat,
+                PrayerManualCorrection(
+                    prefs.fajrCorrectionMinutes, prefs.dhuhrCorrectionMinutes, prefs.asrCorrectionMinutes,
+                    prefs.maghribCorrectionMinutes, prefs.ishaCorrectionMinutes
+                ),
+                PrayerCustomAngle(prefs.customFajrAngle, prefs.customIshaAngle),
+                PrayerAlarmCallback(context.applicationContext, prefs, 1)
+            )
+        } else {
+            val intent = Intent(context, AlarmTriggerReceiver::class.java)
+            PendingIntent.getBroadcast(context, alarmID, intent, PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_IMMUTABLE)
+                ?.let { (context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).cancel(it) }
         }
     }
 

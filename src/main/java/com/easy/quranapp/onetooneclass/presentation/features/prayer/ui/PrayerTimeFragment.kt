@@ -1035,6 +1035,7 @@ class PrayerTimeFragment :
         val editor = prefs.sharedPreferences.edit()
         editor.putBoolean(prayerKey, isAlarmOn)
         editor.apply()
+        prayerTimeCalculator.value.setPrayerAlarm(requireContext(), prefs, index + 1, isAlarmOn)
         return getAppSettings().prefs().sharedPreferences.getBoolean(prayerKey, false)
     }
 

@@ -36,8 +36,12 @@ import repository.QuranRepository
 
 // The names the 15-line screens use for members of shared classes, over those classes' own members.
 
-// The view binding between onCreateView and onDestroyView; null outside it.
-internal val <T : ViewBinding> ViewBindingFragment<T>._binding: T? get() = view?.let { binding }
+// The view binding while the fragment has its view (onDestroyView included); null outside it.
+@Suppress("UNCHECKED_CAST")
+internal val <T : ViewBinding> ViewBindingFragment<T>._binding: T? get() = view?.let { v ->
+    (runCatching { binding }.getOrNull()?.also { viewBindings[v] = it } ?: viewBindings[v]) as T?
+}
+private val viewBindings = java.util.WeakHashMap<android.view.View, ViewBinding>()
 
 internal val FifteenLineBinding.recyclerView get() = quranRecycler
 internal val FifteenLineBinding.paraList get() = quranRecycler
