@@ -20,7 +20,9 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Set;
+import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
@@ -28,6 +30,8 @@ public final class AudioUrlServer {
     private final File root;
     private final HttpServer server;
     private final Set<String> sessions = ConcurrentHashMap.newKeySet();
+    // Paths asked for, in order, for tests to read.
+    public final List<String> requests = new CopyOnWriteArrayList<>();
 
     public AudioUrlServer(File root, int port) throws IOException {
         this.root = root.getCanonicalFile();
@@ -51,6 +55,7 @@ public final class AudioUrlServer {
     }
 
     private void session(HttpExchange exchange) throws IOException {
+        requests.add(exchange.getRequestURI().getPath());
         String token = exchange.getRequestHeaders().getFirst("X-Firebase-AppCheck");
         if (token == null || token.isEmpty()) {
             reply(exchange, 401, error("App Check token missing"));
@@ -64,6 +69,7 @@ public final class AudioUrlServer {
     }
 
     private void urls(HttpExchange exchange) throws IOException {
+        requests.add(exchange.getRequestURI().getPath());
         String sessionId = exchange.getRequestHeaders().getFirst("X-Session-Id");
         String token = exchange.getRequestHeaders().getFirst("X-Firebase-AppCheck");
         String newSession = null;
@@ -78,6 +84,8 @@ public final class AudioUrlServer {
                 new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8), JsonObject.class);
         String qari = request != null && request.has("qari") ? request.get("qari").getAsString() : "qari_shuraim";
         JsonArray data = new JsonArray();
+        // The hub asks for the page pack with fetchType "ixrerel".
+        if (request != null && !request.has("format") && request.has("fetchType")) request.add("format", request.get("fetchType"));
         if (request != null && request.has("format") && "ixrerel".equals(request.get("format").getAsString())) {
             if (new File(root, "ixreRelQuran.zip").isFile()) {
                 JsonObject pack = new JsonObject();
@@ -123,6 +131,7 @@ public final class AudioUrlServer {
     }
 
     private void file(HttpExchange exchange) throws IOException {
+        requests.add(exchange.getRequestURI().getPath());
         File f = new File(root, exchange.getRequestURI().getPath().substring("/files/".length())).getCanonicalFile();
         if (!f.getPath().startsWith(root.getPath() + File.separator) || !f.isFile()) {
             exchange.sendResponseHeaders(404, -1);
