@@ -27,13 +27,13 @@ data class FifteenLineDisplayFragmentArgs(
     val surJuzEndIndex: Int = 0
 ) : NavArgs {
 
-    // The names FifteenLineDisplayFragment reads the arguments under. startPage is the one-based
-    // page to open at; the reader's list position is one lower.
+    // The names FifteenLineDisplayFragment reads the arguments under. startPage is the zero-based
+    // page (list position) to open at, as sura_names and the juz table store it.
     val paraSecondName get() = paraNameEng
     val suraName get() = suraNameArab
     val suraSecondName get() = suraNameEng
     val ayahCount get() = suraVerses
-    val position get() = if (startPage > 0) startPage - 1 else 0
+    val position get() = startPage
     val isSura get() = fromSura
     val isLastSeen get() = fromlastSeen || fromMainLastSeen
     val stopAudioOnPause get() = fromMainLastSeen
