@@ -49,11 +49,11 @@ class AlarmTest {
         Device.settle()
     }
 
-    // Prayer name to the second its exact alarm goes off at.
+    // Prayer name to the minute its exact alarm goes off in (the clock runs on while the test does).
     private fun alarms() = shadowOf(alarmManager).scheduledAlarms.associate {
         assertEquals(AlarmManager.RTC_WAKEUP, it.type)
         assertEquals(ShadowAlarmManager.WINDOW_EXACT, it.windowLengthMs)
-        shadowOf(it.operation).savedIntent.getStringExtra("prayerName") to it.triggerAtTime / 1000
+        shadowOf(it.operation).savedIntent.getStringExtra("prayerName") to it.triggerAtTime / 60_000
     }
 
     // The alarm goes off: its broadcast reaches the receiver, which starts the service in the foreground.
@@ -75,7 +75,7 @@ class AlarmTest {
         assertEquals(5 * 60 + 2, Device.rows(a).getValue("Fajr"))
         bell(a, 0)
         assertTrue(prefs.getBoolean("alarm_prayer_fajr", false))
-        assertEquals(fajr / 1000, alarms().getValue("Fajr"))
+        assertEquals(fajr / 60_000, alarms().getValue("Fajr"))
         val intent = shadowOf(alarmManager).scheduledAlarms.map { shadowOf(it.operation).savedIntent }
             .single { it.getStringExtra("prayerName") == "Fajr" }
 
@@ -96,7 +96,7 @@ class AlarmTest {
         Device.settle()
         assertNull(silent.player)
         bell(a, 0)
-        assertEquals(fajr / 1000, alarms().getValue("Fajr"))
+        assertEquals(fajr / 60_000, alarms().getValue("Fajr"))
     }
 
     @Test

@@ -185,14 +185,16 @@ class QuranReadingTest {
         click(row(ayahs, 2, R.id.btnBookmark))
         back(activity)
         val (third, fourth) = quran("SELECT trim(uthmani_text) FROM qurandata WHERE sura_number = 2 AND aya_number IN (3, 4) ORDER BY aya_number")
+        // The two saves run on worker threads, so either may be listed first.
+        val listed = { list: RecyclerView, text: String -> (0..1).single { p -> texts(row(list, p)).any { it.contains(text) } } }
         val bookmarks = tab(activity, 3, 2)
-        assertTrue(texts(row(bookmarks, 0)).any { it.contains(third) })
-        assertTrue(texts(row(bookmarks, 1)).any { it.contains(fourth) })
-        click(row(bookmarks, 0, R.id.bookmarkOpenNow))
+        assertEquals(1, listed(bookmarks, third) + listed(bookmarks, fourth))
+        click(row(bookmarks, listed(bookmarks, third), R.id.bookmarkOpenNow))
         assertEquals(R.id.linebylineDisplayFragment, activity.destination())
         assertTrue(top(reader(activity, R.id.list)).any { it.contains(third) })
         back(activity)
-        click(row(tab(activity, 3, 2), 0, R.id.bookmarkDelIcon))
+        val again = tab(activity, 3, 2)
+        click(row(again, listed(again, third), R.id.bookmarkDelIcon))
         val left = tab(activity, 3)
         waitFor { left.adapter!!.itemCount == 1 }
         assertTrue(texts(row(left, 0)).any { it.contains(fourth) })

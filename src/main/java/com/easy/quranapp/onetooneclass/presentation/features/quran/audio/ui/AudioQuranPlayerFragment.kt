@@ -24,6 +24,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import ayah.AyahItem
@@ -1066,6 +1067,8 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
             currentPosition = result?.currentPlayTime ?: 0L
             updatePlayButton(false, false)
         }
+        // The ayah the service reached, shown with its translation.
+        downloadViewModel.downloadState.observe(viewLifecycleOwner, Observer(AudioPlayerCallback(this, 8)))
 
         // Both handlers use the main looper because their runnables touch views.
         ayahHandler = Handler(Looper.getMainLooper())
@@ -1211,7 +1214,7 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
             allAyatsJob = viewLifecycleOwner.lifecycleScope.launch {
                 // Copies a snapshot, so later changes to allAyahList do not affect the list being
                 // shown.
-                val items = allAyahList?.toList().orEmpty()
+                val items = allAyahList?.toList().orEmpty().let(::itemAyahs)
                 ayahList?.clear()
                 ayahList?.addAll(items)
                 updateArabicFormat(useIndoPakFormat)
@@ -1282,8 +1285,9 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
             )
             launchAudioZipDownload(model.surahNumber, zip)
         }
-        // Answered once: a view created later does not play or cache it again.
-        audioDownloadViewModel.suraURLs.value = null
+        // Answered once: a view created later does not play or cache it again. Posted, so the
+        // audioUrls observer still gets this answer.
+        audioDownloadViewModel.suraURLs.postValue(null)
     }
 
     // A session the service no longer knows is dropped, so the next request starts a new one.
@@ -1363,6 +1367,10 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
             currentBinding.totalTime.text = "00:00:00"
         }
     }
+
+    // The ayahs of the sura or juz played; the list's first item is a placeholder of no sura.
+    private fun itemAyahs(all: List<AyahItem>) =
+        all.filter { if (ayaFlag) it.suraNumber == suraIndex + 1 else it.para_number == paraNumber }
 
     // ===== Names the player's dispatch classes and list tasks use for the members above =====
     var currentIndex
