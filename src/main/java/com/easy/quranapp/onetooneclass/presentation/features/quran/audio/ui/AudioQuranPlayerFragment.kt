@@ -176,6 +176,9 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
 
     private val sharedStateViewModel by activityViewModels<StateViewModel>()
 
+    // What the player service publishes as it plays.
+    private val playingState by inject<com.easy.quranapp.onetooneclass.common.viewmodel.ObservableValue>()
+
     private val ixreRelViewModel by activityViewModels<IxreRelViewModel>()
 
     private val favViewModel by viewModels<QuranFavViewModel> { defaultViewModelProviderFactory }
@@ -1069,6 +1072,8 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
         }
         // The ayah the service reached, shown with its translation.
         downloadViewModel.downloadState.observe(viewLifecycleOwner, Observer(AudioPlayerCallback(this, 8)))
+        // The service's playing state: play button, progress and the end of the list.
+        playingState.transformed.observe(viewLifecycleOwner, Observer(AudioPlayerCallback(this, 7)))
 
         // Both handlers use the main looper because their runnables touch views.
         ayahHandler = Handler(Looper.getMainLooper())
