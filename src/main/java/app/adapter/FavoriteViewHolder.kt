@@ -61,7 +61,7 @@ class FavoriteViewHolder(adapter: RowAdapter,val binding: StatusItemBinding): Re
                            } else {
                                favSurJuzArabicTitle = item.favSurJuzNameArabic
                                favSurJuzEnglishTitle = item.favSurJuzNameEnglish
-                               favSurJuzNumber = item.favSurJuzNumber
+                               favSurJuzNumber = item.favSurJuzNumber + 1
                                favSurJuzArabicTitleP = null
                                favSurJuzEnglishTitleP = null
                                favSurJuzNumberP = 0

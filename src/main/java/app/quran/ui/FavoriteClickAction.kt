@@ -51,7 +51,7 @@ class FavoriteClickAction(
                                        QuranReadingDirections.actionToQuranReading(
                                            paraNameArabic = item.favSurJuzNameArabic,
                                            paraNameEnglish = item.favSurJuzNameEnglish,
-                                           paraNumber = item.favSurJuzNumber,
+                                           paraNumber = item.favSurJuzNumber + 1,
                                            verses = item.favSurJuzVerses,
                                            startPage = item.favSurJuzStartPage,
                                            isSura = false

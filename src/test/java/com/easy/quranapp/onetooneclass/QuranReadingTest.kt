@@ -7,10 +7,12 @@ import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.easy.quranapp.onetooneclass.presentation.MainActivity
 import com.google.android.material.tabs.TabLayout
+import quran.model.DisplaySettings
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -170,6 +172,8 @@ class QuranReadingTest {
         back(activity)
         click(row(tab(activity, 2), 0, R.id.favouriteIcon))
         tab(activity, 2, 0)
+        back(activity)
+        assertTrue(activity.findViewById<TextView>(R.id.tvResumeDetail).text.startsWith("Juz 3 |"))
     }
 
     @Test
@@ -198,6 +202,8 @@ class QuranReadingTest {
         val left = tab(activity, 3)
         waitFor { left.adapter!!.itemCount == 1 }
         assertTrue(texts(row(left, 0)).any { it.contains(fourth) })
+        click(row(left, 0, R.id.bookmarkDelIcon))   // the last one leaves no row behind
+        waitFor { left.adapter!!.itemCount == 0 }
     }
 
     @Test
@@ -227,5 +233,46 @@ class QuranReadingTest {
         assertEquals(R.id.linebylineDisplayFragment, activity.destination())
         val nisa = quran("SELECT eng_kanzul_irfan FROM qurandata WHERE sura_number = 4 AND aya_number = 1")[0]
         assertTrue(texts(reader(activity, R.id.list)).contains(nisa))
+    }
+
+    // A juz favourite and a juz row number the juz alike, so Next goes on to the following juz.
+    @Test
+    fun nextFromAJuzFavouriteOpensTheFollowingJuz() {
+        val activity = hub()
+        click(activity.findViewById(R.id.btnTranslatedQuran))
+        click(row(tab(activity, 1, 30), 1, R.id.favButton))
+        click(row(tab(activity, 2), 0, R.id.topFavConstraint))
+        assertEquals(R.id.linebylineDisplayFragment, activity.destination())
+        reader(activity, R.id.list)
+        val header = activity.findViewById<View>(R.id.header)
+        click(header.findViewById(R.id.btnNextPage))
+        assertEquals("Tilkal Rusul", header.findViewById<TextView>(R.id.title).text.toString())
+    }
+
+    @Test
+    fun fifteenLineDrawerSetsFontSizeScriptNightModeAndAutoScroll() {
+        val activity = hub()
+        click(activity.findViewById(R.id.btn15LineQuran))
+        click(row(tab(activity, 0, 114), 1, R.id.topConstraint))
+        val pages = reader(activity, R.id.quranRecycler)
+        val shown = { (pages.adapter as ListAdapter<*, *>).currentList[0] as DisplaySettings }
+        val text = { views(row(pages, (pages.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()))
+            .filterIsInstance<TextView>().maxBy { it.text.length } }
+        click(activity.findViewById(R.id.quranSettings))
+        val drawer = ShadowDialog.getLatestDialog()
+        val size = text().textSize
+        click(drawer.findViewById(R.id.increaseFontSizeText))
+        waitFor { text().textSize > size }
+        click(drawer.findViewById(R.id.nightModeButton))   // Uthmani (the shipped texts of both scripts are alike)
+        waitFor { shown().arabicFormat }
+        click(drawer.findViewById(R.id.dayModeButton))     // Indo-Pak
+        waitFor { !shown().arabicFormat }
+        val colour = text().currentTextColor
+        click(drawer.findViewById(R.id.drawerAudioPlayIcon))   // night mode
+        waitFor { text().currentTextColor != colour }
+        val offset = pages.computeVerticalScrollOffset()
+        click(drawer.findViewById(R.id.firstOptionButton))
+        click(drawer.findViewById(R.id.autoScrollPlayButton))
+        assertTrue(pages.computeVerticalScrollOffset() > offset)
     }
 }

@@ -15,12 +15,13 @@ fun LineByLineBookmarkLoader.runPostExecuteStep(
     if (fragment.isFragmentStarted()) {
         val binding = fragment.binding
         binding.progressBar.visibility = View.GONE
-        // An empty result leaves the adapter's current list in place; only the spinner is hidden.
         if (quranBookMItemModelList.isNotEmpty()) {
             // Submits a new list copy, so the adapter never holds this list object.
             fragment.bookmarkAdapter?.submitList(
                 ArrayList<Any>(quranBookMItemModelList)
             )
         }
+        // An empty result clears the list, so the last deleted bookmark leaves no row behind.
+        if (quranBookMItemModelList.isEmpty()) fragment.bookmarkAdapter?.submitList(emptyList())
     }
 }
