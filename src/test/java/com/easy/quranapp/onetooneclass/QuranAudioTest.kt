@@ -1,5 +1,9 @@
 package com.easy.quranapp.onetooneclass
 
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Intent
+import android.media.AudioManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -97,9 +101,10 @@ class QuranAudioTest {
         val text = { id: Int -> (shown(a, id) as TextView).text.toString() }
         val first = text(R.id.arabicTranslaion)
         assertEquals("Ayah 1/6", text(R.id.ayahCount))
-        val ayah = wait { player.currentMediaItemIndex.takeIf { it >= 2 && player.isPlaying } }
+        wait { player.currentMediaItemIndex.takeIf { it >= 2 && player.isPlaying } }
         shown(a, R.id.audioPlay).performClick(); TestApp.idle(1)
         assertFalse(player.playWhenReady)
+        val ayah = player.currentMediaItemIndex
         // The first file is Al-Fatihah's Bismillah, which the counter leaves out.
         assertEquals("Ayah $ayah/6", text(R.id.ayahCount))
         assertTrue(text(R.id.arabicTranslaion) != first)
@@ -108,8 +113,10 @@ class QuranAudioTest {
         assertEquals(paused, player.currentPosition)
         shown(a, R.id.audioPlay).performClick(); TestApp.idle(1)
         assertTrue(player.playWhenReady)
-        shown(a, R.id.btnNext).performClick(); TestApp.idle(1)
-        assertEquals(ayah + 1, player.currentMediaItemIndex)
+        // Read just before the tap: the playing list moves on by itself.
+        val before = player.currentMediaItemIndex
+        shown(a, R.id.btnNext).performClick()
+        assertEquals(before + 1, player.currentMediaItemIndex)
         wait { played.takeIf { it.size == 7 } }
         val base = server!!.baseUrl + "files/qari_shuraim/1/"
         assertEquals(ayahs(base), played)
@@ -170,6 +177,36 @@ class QuranAudioTest {
         assertEquals(a.getString(R.string.please_upgrade_to_premium_for_listen_quran_audio), ShadowToast.getTextOfLatestToast())
         assertFalse(server!!.requests.contains("/api/urls"))
         assertTrue(a.playerService!!.playlist.isNullOrEmpty())
+    }
+
+    @Test
+    fun theMediaNotificationsPauseAndPlayActionsAndTheNoisyBroadcastActOnTheServicesPlayer() {
+        serve()
+        val a = TestApp.startMain()
+        playFatihah(a)
+        val service = a.playerService!!
+        val player = wait { service.players!!.takeIf { it.isPlaying } }
+        val notifications = shadowOf(a.getSystemService(NotificationManager::class.java))
+        // Taps the notification's one action; Robolectric only records the service start it makes, so that intent goes to the service.
+        val tap = { title: Int ->
+            val shown = notifications.allNotifications.single { it.channelId == "media_service_player_channel_id" }
+            assertTrue(shown.extras.getString(Notification.EXTRA_TITLE)!!.startsWith("1 - Al-Fatihah"))
+            assertEquals(a.getString(title), shown.actions.single().title)
+            shown.actions.single().actionIntent.send()
+            service.onStartCommand(shadowOf(a.application).allStartedServices.last(), 0, 1); TestApp.idle(1)
+        }
+        tap(R.string.pause)
+        assertFalse(player.playWhenReady)
+        tap(R.string.play)
+        assertTrue(player.playWhenReady)
+        // The noisy receiver pauses a player that is playing, not one loading its next file.
+        repeat(10) {
+            if (player.playWhenReady) {
+                wait { player.takeIf { it.isPlaying } }
+                a.sendBroadcast(Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY)); TestApp.idle(0)
+            }
+        }
+        assertFalse(player.playWhenReady)
     }
 
 }

@@ -1056,9 +1056,9 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
             onAudioUrls(response as OnlineAudioURLResp?)
         }
 
-        // The bound player service and its player, as MainActivity shares them.
+        // The bound player service and its player, as MainActivity shares them; the service takes the stored repeat setting.
         sharedStateViewModel.primaryData.observe(viewLifecycleOwner) { service ->
-            audioService = service as QuranAudioPlayerService?
+            AudioPlayerCallback(this, 1).invoke(service)
         }
 
         sharedStateViewModel.secondaryData.observe(viewLifecycleOwner) { exoPlayer ->
@@ -1148,6 +1148,7 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
             val preferences = lazyQuranManager.appPreferences
             // The icon is chosen from the preference read back after the write.
             preferences.setRepeatEnabled(!preferences.isRepeatEnabled())
+            playerService?.isLooping = preferences.isRepeatEnabled()
             val request = if (preferences.isRepeatEnabled()) {
                 Glide.with(this).load(2131165953)
             } else {
