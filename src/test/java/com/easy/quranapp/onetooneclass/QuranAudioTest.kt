@@ -111,7 +111,7 @@ class QuranAudioTest {
         val paused = player.currentPosition
         TestApp.idle(2)
         assertEquals(paused, player.currentPosition)
-        shown(a, R.id.audioPlay).performClick(); TestApp.idle(1)
+        shown(a, R.id.audioPlay).performClick(); TestApp.idle(0)
         assertTrue(player.playWhenReady)
         // Read just before the tap: the playing list moves on by itself.
         val before = player.currentMediaItemIndex
