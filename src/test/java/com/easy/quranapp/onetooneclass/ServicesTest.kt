@@ -88,6 +88,25 @@ class ServicesTest {
     }
 
     @Test
+    fun calendarNativeSlotShowsTheAdTheSdkFills() {
+        val a = TestApp.startMain()
+        var configured = false
+        a.appManager.adsViewModel.setAdsConfiguration(
+            """{"AdsConfig":{"Ads":[{"type":"native_calendar","isEnabled":true,"adID":"native-calendar"}]}}""") { configured = true }
+        var waited = 0
+        while (!configured && waited++ < 1000) { Thread.sleep(10); TestApp.idle() }
+        AdStandIn.fill = true
+        try {
+            tap(a, "Calendar")
+        } finally {
+            AdStandIn.fill = false
+        }
+        assertEquals(listOf("native-calendar"), AdStandIn.requests)
+        val slot = a.findViewById<ViewGroup>(R.id.adsPlaceHolder)
+        assertTrue(slot.isShown && views(slot).any { it is TextView && it.text.toString() == "Test ad" })
+    }
+
+    @Test
     fun premiumScreenListsThePlansAndAnUnapprovedPurchaseLeavesTheUserUnpaid() {
         val a = TestApp.startMain()
         tap(a, a.findViewById<TextView>(R.id.tvBannerAction).text.toString())
