@@ -31,6 +31,7 @@ import ayah.AyahItem
 import app.ui.fragment.ViewBindingFragment
 import com.bumptech.glide.Glide
 import com.easy.quranapp.onetooneclass.R
+import com.easy.quranapp.onetooneclass.common.viewmodel.ObservableValue
 import com.easy.quranapp.onetooneclass.common.viewmodel.StateViewModel
 import com.easy.quranapp.onetooneclass.data.database.quran.viewmodel.AudioFilesViewModel
 import com.easy.quranapp.onetooneclass.data.database.quran.viewmodel.QuranFavViewModel
@@ -177,7 +178,7 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
     private val sharedStateViewModel by activityViewModels<StateViewModel>()
 
     // What the player service publishes as it plays.
-    private val playingState by inject<com.easy.quranapp.onetooneclass.common.viewmodel.ObservableValue>()
+    private val playingState by inject<ObservableValue>()
 
     private val ixreRelViewModel by activityViewModels<IxreRelViewModel>()
 
