@@ -61,9 +61,14 @@ class HomeTest {
         (0 until list.length()).map { list.getJSONObject(it).getString("translatedText") }
     }
 
+    // The feed is read off the main thread.
+    private fun waitForFeed(activity: MainActivity, language: String) =
+        repeat(100) { if (texts(activity.home()).none { it in feed(language) }) { Thread.sleep(20); TestApp.idle(0) } }
+
     @Test
     fun homeShowsTheFeedOfTheContentLanguage() {
         val activity = TestApp.startMain()
+        waitForFeed(activity, "en")
         assertEquals(2, texts(activity.home()).count { it in feed("en") })
         click(activity, R.id.ivHeaderAction)
         click(activity, R.id.btnContentLanguage)
@@ -72,6 +77,7 @@ class HomeTest {
         dialog.findViewById<View>(R.id.btnApply).performClick()
         click(activity, R.id.btnBack)
         assertEquals(R.id.homeFragment, activity.destination())
+        waitForFeed(activity, "ur")
         val shown = texts(activity.home())
         assertEquals(2, shown.count { it in feed("ur") })
         assertEquals(0, shown.count { it in feed("en") })

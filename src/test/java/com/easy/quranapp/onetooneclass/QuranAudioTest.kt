@@ -116,7 +116,8 @@ class QuranAudioTest {
         // Read just before the tap: the playing list moves on by itself.
         val before = player.currentMediaItemIndex
         shown(a, R.id.btnNext).performClick()
-        assertEquals(before + 1, player.currentMediaItemIndex)
+        // On the last ayah (a slow machine may reach it first) next stays there.
+        assertEquals(minOf(before + 1, player.mediaItemCount - 1), player.currentMediaItemIndex)
         wait { played.takeIf { it.size == 7 } }
         val base = server!!.baseUrl + "files/qari_shuraim/1/"
         assertEquals(ayahs(base), played)
