@@ -9,4 +9,6 @@ data class PlaybackState(
     var sourceFrom: Int = 0,
     var isPlaying: Boolean = false,
     var isExtracting: Boolean = false
-)
+) {
+    val isProgressBarShow get() = isExtracting
+}

@@ -3,7 +3,9 @@ package com.easy.quranapp.onetooneclass
 import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import android.view.View
+import android.text.Spanned
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -11,6 +13,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.easy.quranapp.onetooneclass.presentation.MainActivity
+import com.easy.quranapp.onetooneclass.presentation.features.quran.viewmodels.AyahClickableSpan
 import com.google.android.material.tabs.TabLayout
 import quran.model.DisplaySettings
 import org.junit.Assert.assertEquals
@@ -165,6 +168,7 @@ class QuranReadingTest {
         click(row(tab(activity, 1, 30), 2, R.id.bookmarkIcon))
         val favourites = tab(activity, 2)
         assertTrue(texts(row(favourites, 0)).contains("Tilkal Rusul"))
+        assertTrue(texts(row(favourites, 0)).contains("Verses 126"))   // 2:253 to 3:92
         click(row(favourites, 0, R.id.topFavConstraint))
         assertEquals(R.id.fifteenlineDisplayFragment, activity.destination())
         val first = quran("SELECT uthmani_text FROM qurandata WHERE aya_index = 260")[0]
@@ -204,6 +208,20 @@ class QuranReadingTest {
         assertTrue(texts(row(left, 0)).any { it.contains(fourth) })
         click(row(left, 0, R.id.bookmarkDelIcon))   // the last one leaves no row behind
         waitFor { left.adapter!!.itemCount == 0 }
+        back(activity)
+        // A 15-line bookmark made by tapping 2:2 opens the page that holds 2:2.
+        click(activity.findViewById(R.id.btn15LineQuran))
+        click(row(tab(activity, 0, 114), 1, R.id.topConstraint))
+        val shown = reader(activity, R.id.quranRecycler).layoutManager as LinearLayoutManager
+        val page = views(shown.findViewByPosition(shown.findFirstVisibleItemPosition())!!).filterIsInstance<TextView>().first { it.text is Spanned }
+        (page.text as Spanned).getSpans(0, page.text.length, AyahClickableSpan::class.java)
+            .first { it.ayahData.suraNumber == 2 && it.ayahData.ayaNumber == 2 }.onClick(page)
+        TestApp.idle(2)
+        click(views(ShadowDialog.getLatestDialog().window!!.decorView).first { it is Button })
+        back(activity)
+        click(row(tab(activity, 3, 1), 0, R.id.bookmarkOpenNow))
+        val second = quran("SELECT uthmani_text FROM qurandata WHERE sura_number = 2 AND aya_number = 2")[0]
+        assertTrue(top(reader(activity, R.id.quranRecycler)).joinToString(" ").contains(second))
     }
 
     @Test

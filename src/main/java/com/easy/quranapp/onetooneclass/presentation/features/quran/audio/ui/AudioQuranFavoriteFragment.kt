@@ -20,7 +20,7 @@ class AudioQuranFavoriteFragment :
     ItemClickListener {
     private val sharedViewModel: StateViewModel by activityViewModels()
     val viewModel: QuranFavViewModel by viewModels(
-        ownerProducer = { this }, factoryProducer = { defaultViewModelProviderFactory }
+        ownerProducer = { requireParentFragment() }, factoryProducer = { requireParentFragment().defaultViewModelProviderFactory }
     )
     var adapter: ItemAdapter? = null
     var loadJob: Job? = null

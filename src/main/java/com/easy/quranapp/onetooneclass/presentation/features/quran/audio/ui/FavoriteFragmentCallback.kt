@@ -73,7 +73,7 @@ class FavoriteFragmentCallback(
                             if (favList[previousIndex].isFavPlaying || favList[previousIndex].isProgressBarShow) {
                                 favList[previousIndex] = favList[previousIndex].copy(
                                     isSurJuzTitleVisible = false,
-                                    isProgressBarShow = false,
+                                    isProgressBarShow = playbackState.isProgressBarShow,
                                     isFavPlaying = false
                                 )
                                 fragment.adapter?.submitList(favList.toList())
@@ -85,10 +85,10 @@ class FavoriteFragmentCallback(
                     }
                     if (currentIndex != -1) {
                         val currentItem = favList[currentIndex]
-                        if (currentItem.isFavPlaying != playbackState.isPlaying || currentItem.isProgressBarShow != false) {
+                        if (currentItem.isFavPlaying != playbackState.isPlaying || currentItem.isProgressBarShow != playbackState.isProgressBarShow) {
                             favList[currentIndex] = currentItem.copy(
                                 isSurJuzTitleVisible = false,
-                                isProgressBarShow = false,
+                                isProgressBarShow = playbackState.isProgressBarShow,
                                 isFavPlaying = playbackState.isPlaying
                             )
                             // Only set when the matched row actually changes, so the previous-item

@@ -33,7 +33,7 @@ internal class FavoriteItemsBuilder(private val task: GetQuranFavListCoroutine) 
                     juzNumber,
                     model.surJuzNameArab,
                     model.surJuzNameEng,
-                    model.startPage,
+                    model.surJuzVerses,
                     model.listYPos,
                     model.isSura,
                     isHeader

@@ -240,9 +240,9 @@ internal var QuranBookMModel.qariName: String
         ayaText = value
     }
 internal var QuranBookMModel.position: Int
-    get() = startPage - 1
+    get() = startPage
     set(value) {
-        startPage = value + 1
+        startPage = value
     }
 internal var QuranBookMModel.offset: Int
     get() = listYPos
