@@ -472,7 +472,7 @@ class DispatchRunnable(
             16 -> {
                 val i = target as JuzListLoader
                 val fragment = i.fragment
-                val b = fragment.binding as FifteenLineJuzBinding?
+                val b = fragment.view?.let { fragment.binding } as FifteenLineJuzBinding?   // null once the view is gone
                 if (b != null) {
                     if (fragment.currentSuraIndex != -1) {
                         val flR = b.recyclerView

@@ -1,41 +1,33 @@
 package com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.threads
 
 import app.dispatch.DispatchRunnable
+import app.data.dao.QuranFavDao
 import com.easy.quranapp.onetooneclass.MainApplication
-import com.easy.quranapp.onetooneclass.data.database.quran.entities.QuranSuraModel
+import com.easy.quranapp.onetooneclass.data.database.quran.db.QuranFavDatabase
+import com.easy.quranapp.onetooneclass.data.database.quran.entities.QuranFavModel
 import com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.ui.FifteenLineJuzFragment
 import com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.ui.JuzListLoader
 import java.lang.ref.WeakReference
-import quran.model.SuraListModel
+import entity.SuraInfo
 
 /** Marks the playing juz again once the loaded list is shown. */
 internal fun JuzListLoader.onParaListSubmitted(fragment: FifteenLineJuzFragment) = DispatchRunnable(this, 16, fragment).run()
 
-/**
- * Builds the 15-line sura rows from the 114 suras, those in the 15-line favourites marked; any other
- * count gives no rows.
- */
+/** The 15-line sura list's loader under the name its subclass extends. */
 abstract class SuraListLoader(
-    private val suraNamesList: ArrayList<QuranSuraModel>?,
-    private val contextRef: WeakReference<MainApplication>?,
-) : GetSuraListCoroutine() {
+    suraNamesList: ArrayList<SuraInfo>,
+    contextRef: WeakReference<MainApplication>,
+) : GetSuraListCoroutine(suraNamesList, contextRef)
 
-    override suspend fun doInBackground(): ArrayList<SuraListModel> {
-        val list = arrayListOf<SuraListModel>()
-        val suras = suraNamesList ?: return list
-        if (suras.size != 114) return list
-        val app = contextRef?.get()
-        val favorites = app?.favDatabase?.favDao()?.getSuraFavorites(0)?.map { it.surJuzNumber }.orEmpty()
-        suras.forEachIndexed { i, sura ->
-            list.add(
-                SuraListModel(
-                    sura.suraNumber, sura.suraNameArabic, sura.suraNameEnglish, sura.suraCity, sura.suraVerses,
-                    sura.suraStartPage, isSuraFavorite = i in favorites,
-                    suraIcon = app?.resources?.getIdentifier("quran_sura_${i + 1}", "drawable", app.packageName) ?: 0,
-                    suraStartIndex = sura.suraStartIndex, suraEndIndex = sura.suraEndIndex
-                )
-            )
-        }
-        return list
-    }
-}
+// The sura and favourite names the list loaders read.
+internal val SuraInfo.sura get() = suraNumber
+internal val SuraInfo.arabic get() = suraNameArabic
+internal val SuraInfo.ename get() = suraNameEnglish
+internal val SuraInfo.mashq get() = suraCity
+internal val SuraInfo.juzNo get() = suraVerses
+internal val SuraInfo.cat get() = suraStartPage
+internal val QuranFavDatabase.favDao get() = favDao()
+internal fun QuranFavDao.getFavorites(quranType: Int) = getSuraFavorites(quranType)
+internal fun QuranFavDao.getPlaybackStates(quranType: Int) = getParaFavorites(quranType)
+internal val QuranFavModel.suraNumber get() = surJuzNumber
+internal fun MainApplication.getFavDatabase() = favDatabase

@@ -6,71 +6,95 @@ import com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.u
 import com.easy.quranapp.onetooneclass.utils.extentions.isFragmentStarted
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.easy.quranapp.onetooneclass.presentation.features.quran.audio.ui.paraIndex
 import com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.ui.paraAdapter
 import com.easy.quranapp.onetooneclass.MainApplication
-import java.lang.ref.WeakReference
 import quran.model.ParaDataModel
 import quran.model.ParaListModel
+import java.lang.ref.WeakReference
 
-open class GetParaListCoroutine {
+abstract class GetParaListCoroutine(
+    protected val allParaDataList: ArrayList<ParaDataModel>,
+    protected val contextRef: WeakReference<MainApplication>
+) {
 
-    // The 30 juz the list is built from, and the application whose favourites mark them.
-    var allParaDataList: ArrayList<ParaDataModel> = ArrayList()
-    var contextRef: WeakReference<MainApplication>? = null
-
-    constructor()
-
-    constructor(allParaDataList: ArrayList<ParaDataModel>, contextRef: WeakReference<MainApplication>) {
-        this.allParaDataList = allParaDataList
-        this.contextRef = contextRef
-    }
-
-    /** The juz rows, those in the 15-line favourites marked; empty unless all 30 juz are given. */
-    fun doInBackground(): ArrayList<Any> {
-        val rows = ArrayList<Any>()
-        if (allParaDataList.size != 30) return rows
-        val favorites = contextRef?.get()?.favDatabase?.favDao()?.getParaFavorites(0)?.map { it.surJuzNumber }.orEmpty()
-        allParaDataList.forEachIndexed { juz, para ->
-            rows.add(
-                ParaListModel(
-                    para.paraNameArabic, para.paraNameEnglish, para.paraStartPage, para.paraVersesCount,
-                    isJuzFavorite = juz in favorites, paraIcon = para.paraIcon,
-                    paraStartIndex = para.paraStartIndex, paraEndIndex = para.paraEndIndex
-                )
-            )
-        }
-        return rows
-    }
-
-    suspend fun run() {
-        // run only works on a JuzListLoader subclass; any other instance throws ClassCastException
-        // here.
+    // The hooks run only on a JuzListLoader; any other instance throws ClassCastException here.
+    protected open fun showProgressBar() {
         val loader = this as JuzListLoader
-        withContext(Dispatchers.Main) {
-            val fragment = loader.fragment
-            val binding = fragment.binding as FifteenLineJuzBinding?
-            if (isFragmentStarted(fragment) && binding != null) {
-                binding.progress.visibility = View.VISIBLE
-            }
+        val fragment = loader.fragment
+        val binding = fragment.binding as FifteenLineJuzBinding?
+        if (isFragmentStarted(fragment) && binding != null) {
+            binding.progress.visibility = View.VISIBLE
         }
-        val result = withContext(Dispatchers.IO) {
-            loader.doInBackground()
-        }
-        // The list is built on IO, and the view can be destroyed meanwhile, so the binding and
-        // fragment state are checked again.
-        withContext(Dispatchers.Main) {
-            val fragment = loader.fragment
-            val binding = fragment.binding as FifteenLineJuzBinding?
-            if (binding != null && isFragmentStarted(fragment)) {
-                binding.progress.visibility = View.GONE
-                // An empty result hides the spinner, keeps the current list and skips
-                // onParaListSubmitted.
-                if (result.isNotEmpty()) {
-                    fragment.paraAdapter?.submitList(result) {
-                        loader.onParaListSubmitted(fragment)
-                    }
+    }
+
+    // The list is built on IO, and the view can be destroyed meanwhile, so the binding and
+    // fragment state are checked again.
+    protected open fun onPostExecute(result: ArrayList<ParaListModel?>?) {
+        val loader = this as JuzListLoader
+        val fragment = loader.fragment
+        val binding = fragment.binding as FifteenLineJuzBinding?
+        if (binding != null && isFragmentStarted(fragment)) {
+            binding.progress.visibility = View.GONE
+            // An empty result hides the spinner, keeps the current list and skips
+            // onParaListSubmitted.
+            if (!result.isNullOrEmpty()) {
+                fragment.paraAdapter?.submitList(result.toList()) {
+                    loader.onParaListSubmitted(fragment)
                 }
             }
         }
+    }
+
+    protected suspend fun doInBackground(): ArrayList<ParaListModel?> {
+        val paraListModelList = ArrayList<ParaListModel?>()
+
+        // The list is only built when data for all 30 paras is present
+        if (allParaDataList.size != 30) return paraListModelList
+        // playbackStates is null when the application reference is cleared or any lookup returns
+        // null; no para is then marked favourite.
+        val playbackStates = contextRef.get()?.getFavDatabase()?.favDao()?.getPlaybackStates(0)
+
+        var juzNo = 0
+        for (paraDataModel: ParaDataModel in allParaDataList) {
+            val paraListModel: ParaListModel = ParaListModel(
+                paraStartPage = paraDataModel.paraStartPage,
+                paraVerses = paraDataModel.paraVersesCount,
+                paraIcon = paraDataModel.paraIcon,
+                paraStartIndex = paraDataModel.paraStartIndex,
+                paraEndIndex = paraDataModel.paraEndIndex,
+                paraNameArabic = paraDataModel.paraNameArabic,
+                paraNameEnglish = paraDataModel.paraNameEnglish
+            )
+            playbackStates?.let {
+                if (it.isNotEmpty()) {
+                    // juzNo is the zero-based list position, so the first para matches paraIndex
+                    // 0. With no stored states, isJuzFavorite keeps its default.
+                    paraListModel.isJuzFavorite = it.any { data -> data.paraIndex == juzNo }
+                }
+            }
+
+            paraListModelList.add(paraListModel)
+            juzNo++
+        }
+
+        return paraListModelList
+    }
+
+    /**
+     * The progress bar is shown on Main, the list is built on IO, and the result goes back to
+     * Main, in that order.
+     */
+    suspend fun run() {
+        withContext(Dispatchers.Main) {
+            showProgressBar()
+        }
+        val result = withContext(Dispatchers.IO) {
+            doInBackground()
+        }
+        withContext(Dispatchers.Main) {
+            onPostExecute(result)
+        }
+
     }
 }
