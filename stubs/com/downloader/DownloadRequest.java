@@ -77,7 +77,7 @@ public final class DownloadRequest {
         try (Response response = client.newCall(new Request.Builder().url(url).build()).execute()) {
             ResponseBody body = response.body();
             if (!response.isSuccessful() || body == null) {
-                fail(new Error(true, false, "HTTP " + response.code()));
+                fail(new Error());
                 return;
             }
             dir.mkdirs();
@@ -104,7 +104,7 @@ public final class DownloadRequest {
             File target = new File(dir, fileName);
             target.delete();
             if (!temp.renameTo(target)) {
-                fail(new Error(false, false, "cannot write " + target));
+                fail(new Error());
                 return;
             }
             status = Status.COMPLETED;
@@ -114,7 +114,7 @@ public final class DownloadRequest {
             });
         } catch (Exception e) {
             temp.delete();
-            fail(new Error(false, true, String.valueOf(e.getMessage())));
+            fail(new Error());
         }
     }
 

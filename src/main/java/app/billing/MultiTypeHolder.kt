@@ -537,6 +537,7 @@ class MultiTypeHolder : Operation, K2_2, MediaEventListener, DrmEventListener,
             if (success) {
                 holder.getBookmarkRepository().setPremiumBilling(true)
                 holder.getBookmarkRepository().setPurchasedProductId("product_app_premium_member_yearly")
+                PremiumEvents.notifyChanged()
                 val hostActivity = fragment.activity
                 val text = fragment.getString(2131886748)
                 showToast(hostActivity, text)

@@ -84,6 +84,9 @@ abstract class SupportUtils {
 
         var loaderThread: Thread? = null
 
+        /** The privacy policy page that the premium screens open. */
+        fun getPrivacyUrl() = "https://privacy-policy.example/"
+
         @JvmStatic
         fun writeParcelableOrNull(parcel: Parcel, parcelable: Parcelable?) {
             if (parcelable != null) {

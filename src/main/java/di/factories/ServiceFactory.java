@@ -67,8 +67,7 @@ public final class ServiceFactory implements ZeroArgFunction{
             }
             case 6:{
                 retrofit2.Retrofit.Builder builder = new retrofit2.Retrofit.Builder();
-                // Unlike id 5, no client is assigned to this builder. The address is the
-                // custom_machine_url setting.
+                // The address is the custom_machine_url setting.
                 builder.baseUrl(MainApplication.instance.getString(com.easy.quranapp.onetooneclass.R.string.custom_machine_url));
                 Gson gson = new Gson();
                 builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson));

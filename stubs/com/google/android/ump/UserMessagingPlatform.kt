@@ -18,11 +18,6 @@ object UserMessagingPlatform {
         post { onFailure.onConsentFormLoadFailure(FormError(FormError.ErrorCode.INTERNAL_ERROR, "No available form can be built.")) }
     }
 
-    @JvmStatic
-    fun loadAndShowConsentFormIfRequired(activity: Activity, listener: ConsentForm.OnConsentFormDismissedListener) {
-        post { listener.onConsentFormDismissed(null) }
-    }
-
     internal fun post(block: () -> Unit) {
         Handler(Looper.getMainLooper()).post(block)
     }
@@ -39,8 +34,6 @@ object UserMessagingPlatform {
 class ConsentInformation internal constructor() {
     val consentStatus: Int get() = ConsentStatus.NOT_REQUIRED
     val isConsentFormAvailable: Boolean get() = false
-
-    fun canRequestAds() = true
 
     fun requestConsentInfoUpdate(
         activity: Activity,
@@ -69,7 +62,6 @@ class ConsentInformation internal constructor() {
 
 class ConsentRequestParameters private constructor() {
     class Builder {
-        fun setTagForUnderAgeOfConsent(tag: Boolean) = this
         fun build() = ConsentRequestParameters()
     }
 }

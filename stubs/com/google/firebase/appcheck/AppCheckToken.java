@@ -3,18 +3,12 @@ package com.google.firebase.appcheck;
 
 public class AppCheckToken {
     private final String token;
-    private final long expireTimeMillis;
 
-    public AppCheckToken(String token, long expireTimeMillis) {
+    public AppCheckToken(String token) {
         this.token = token;
-        this.expireTimeMillis = expireTimeMillis;
     }
 
     public String getToken() {
         return token;
-    }
-
-    public long getExpireTimeMillis() {
-        return expireTimeMillis;
     }
 }

@@ -12,6 +12,6 @@ public class FirebaseAppCheck {
     }
 
     public Task<AppCheckToken> getAppCheckToken(boolean forceRefresh) {
-        return Tasks.forResult(new AppCheckToken("local-app-check-token", System.currentTimeMillis() + 3600_000L));
+        return Tasks.forResult(new AppCheckToken("local-app-check-token"));
     }
 }

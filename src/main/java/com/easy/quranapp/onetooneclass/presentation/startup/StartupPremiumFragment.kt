@@ -11,6 +11,7 @@ import androidx.navigation.fragment.navArgs
 import analytics.AnalyticsLogger
 import app.ui.fragment.ViewBindingFragment
 import com.easy.quranapp.onetooneclass.R
+import app.utils.SupportUtils
 import com.easy.quranapp.onetooneclass.databinding.FragmentStartupPremiumBinding
 import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
 import com.easy.quranapp.onetooneclass.utils.extentions.getStringOrEmpty
@@ -68,7 +69,7 @@ class StartupPremiumFragment : ViewBindingFragment<FragmentStartupPremiumBinding
             }
 
             btnPrivacyPolicy.setOnClickListener(DebouncedClickListener(500L) {
-                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://privacy-policy.example/")))
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(SupportUtils.getPrivacyUrl())))
             })
             btnBack.setOnClickListener(DebouncedClickListener(500L) {
                 findNavController().navigate(

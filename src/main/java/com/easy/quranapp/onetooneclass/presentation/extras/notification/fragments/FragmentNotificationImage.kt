@@ -79,7 +79,7 @@ class FragmentNotificationImage : ViewBindingFragment<FragmentNotificationImageB
                 // The fixed name means each share overwrites the previous cached image.
                 val file = File(context.cacheDir, "shared_image.png")
                 // The authority must match a FileProvider declared as the package name plus
-                // ".provider" that covers the cache directory, or this call throws.
+                // ".fileprovider" that covers the cache directory, or this call throws.
                 val contentUri = FileProvider.getUriForFile(context, "${context.packageName}.fileprovider", file)
                 // lifecycleScope cancels the share if the fragment is destroyed.
                 lifecycleScope.launch {

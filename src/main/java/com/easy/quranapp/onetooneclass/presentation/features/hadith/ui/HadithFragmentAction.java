@@ -36,8 +36,7 @@ public final class HadithFragmentAction implements Function0 {
                 CommonExtensionsKt.launchWhenCreatedAt(2131296783, hadithFragment);
                 return Unit.INSTANCE;
             default:
-                // lazyCallback must resolve to a DIComponent, or the cast throws. The dialog style
-                // is read from preferences at call time.
+                // The dialog style is read from preferences at call time.
                 DialogHelper.showDialog(hadithFragment.t(), new DIComponent().getPreferenceManager().getDialogStyle(), false, new TypedDelegate(hadithFragment, 26));
                 return Unit.INSTANCE;
         }
