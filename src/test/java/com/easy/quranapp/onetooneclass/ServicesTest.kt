@@ -59,14 +59,20 @@ class ServicesTest {
 
     private fun destination(a: MainActivity) = a.navController!!.currentDestination!!.id
 
-    @Test
-    fun interstitialAsksTheSdkUntilAPurchaseEndsAds() {
+    // MainActivity with one ad slot configured, as the remote ads configuration would enable it.
+    private fun startWithAd(type: String, adId: String): MainActivity {
         val a = TestApp.startMain()
         var configured = false
         a.appManager.adsViewModel.setAdsConfiguration(
-            """{"AdsConfig":{"Ads":[{"type":"inter_more_back","isEnabled":true,"adID":"inter-more"}]}}""") { configured = true }
+            """{"AdsConfig":{"Ads":[{"type":"$type","isEnabled":true,"adID":"$adId"}]}}""") { configured = true }
         var waited = 0
         while (!configured && waited++ < 1000) { Thread.sleep(10); TestApp.idle() }
+        return a
+    }
+
+    @Test
+    fun interstitialAsksTheSdkUntilAPurchaseEndsAds() {
+        val a = startWithAd("inter_more_back", "inter-more")
 
         tap(a, "Calendar")
         assertEquals(listOf("inter-more"), AdStandIn.requests)
@@ -89,12 +95,7 @@ class ServicesTest {
 
     @Test
     fun calendarNativeSlotShowsTheAdTheSdkFills() {
-        val a = TestApp.startMain()
-        var configured = false
-        a.appManager.adsViewModel.setAdsConfiguration(
-            """{"AdsConfig":{"Ads":[{"type":"native_calendar","isEnabled":true,"adID":"native-calendar"}]}}""") { configured = true }
-        var waited = 0
-        while (!configured && waited++ < 1000) { Thread.sleep(10); TestApp.idle() }
+        val a = startWithAd("native_calendar", "native-calendar")
         AdStandIn.fill = true
         try {
             tap(a, "Calendar")
