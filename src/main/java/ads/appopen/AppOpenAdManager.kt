@@ -39,6 +39,7 @@ class AppOpenAdManager(val application: Application) : LifecycleObserver, Applic
             if (Date().time - lastLoadTime < 4 * 60 * 60 * 1000) { // 4 hours
                 return
             }
+            AdCache.appOpenAd = null
         }
 
         val loadCallback = AppOpenLoadCallback(this)
