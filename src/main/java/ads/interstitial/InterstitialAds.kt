@@ -110,6 +110,8 @@ class InterstitialAds {
             }
         } catch (e: Exception) {
             Log.e("AdsInformation", e.message.toString())
+            AdCache.loading[interType.name] = false
+            callback?.onFailed("onAdFailedToLoad -> ${e.message}")
         }
     }
 
