@@ -358,13 +358,11 @@ class VerseAdapter(
                             // read out, while the reference and translation remain readable.
                             verseText.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
 
-                            // When either script text is empty, the verse is hidden and the rest
-                            // of this bind is skipped. The reference, translation, colors, sizes
-                            // and icons then keep whatever a recycled holder showed for an earlier
-                            // item.
-                            if (model.indoPakText.isEmpty() || model.arabicText.isEmpty()) {
-                                verseText.visibility = View.GONE
-                            } else {
+                            // When either script text is empty, the verse is hidden, while the
+                            // reference, translation, colors, sizes and icons are still bound for
+                            // this item.
+                            val verseMissing = model.indoPakText.isEmpty() || model.arabicText.isEmpty()
+                            run {
                                 // As with the header, both branches assign every color and tint,
                                 // and isActive selects between two tints in each scheme.
                                 // accentLayout and markerLayout always receive the same tint.
@@ -422,7 +420,7 @@ class VerseAdapter(
                                     Glide.with(root.context).load(2131165919).into(markIcon)
                                 }
 
-                                verseText.visibility = View.VISIBLE
+                                verseText.visibility = if (verseMissing) View.GONE else View.VISIBLE
 
                                 // The reference is built from the chapter number and the aya
                                 // number, so chapterNo 2 with ayaNo 255 gives "Ayah 2.255".
