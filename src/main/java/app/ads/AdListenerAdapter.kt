@@ -115,6 +115,7 @@ class AdListenerAdapter : AdListener {
                         group?.removeView(banner.adView)
                         layout.removeAllViews()
                         layout.addView(banner.adView)
+                        layout.visibility = View.VISIBLE
                         // Returning here skips hiding the layout below.
                         return
                     }
