@@ -89,6 +89,8 @@ class AlnotixItemAdapter(
             // section.
             if (item.translatedText.isNotEmpty()) {
                 translatedText.text = item.translatedText
+                translatedLabel.visibility = View.VISIBLE
+                translatedText.visibility = View.VISIBLE
             } else {
                 translatedLabel.visibility = View.GONE
                 translatedText.visibility = View.GONE
@@ -96,6 +98,8 @@ class AlnotixItemAdapter(
 
             if (item.virtue.isNotEmpty()) {
                 virtueText.text = item.virtue
+                virtueLabel.visibility = View.VISIBLE
+                virtueText.visibility = View.VISIBLE
             } else {
                 virtueLabel.visibility = View.GONE
                 virtueText.visibility = View.GONE
@@ -104,6 +108,7 @@ class AlnotixItemAdapter(
             if (item.reference.isNotEmpty()) {
                 // The reference is shown in parentheses, e.g. a reference "X" displays as "(X)".
                 referenceText.text = "(${item.reference})"
+                referenceText.visibility = View.VISIBLE
             } else {
                 referenceText.visibility = View.GONE
                 referenceText.visibility = View.GONE
