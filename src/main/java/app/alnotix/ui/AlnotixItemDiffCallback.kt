@@ -26,10 +26,10 @@ class AlnotixItemDiffCallback(private val type: Int) : DiffUtil.ItemCallback<Any
         else -> {
             val o = oldItem as PrayerTimeModel
             val n = newItem as PrayerTimeModel
-            // Prayer rows count as the same item only when name, alarm state and current-prayer
-            // flag all match. Toggling either flag is therefore seen as a removal plus an
-            // insertion, not a content change.
-            o.prayerName == n.prayerName && o.isAlarmOn == n.isAlarmOn && o.isPrayerNow == n.isPrayerNow
+            // Prayer rows count as the same item when their names match. Toggling the alarm
+            // state or current-prayer flag is therefore seen as a content change, not a
+            // removal plus an insertion.
+            o.prayerName == n.prayerName
         }
     }
 
