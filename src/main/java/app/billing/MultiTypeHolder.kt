@@ -273,6 +273,7 @@ class MultiTypeHolder : Operation, K2_2, MediaEventListener, DrmEventListener,
     }
 
     companion object {
+        @Volatile
         @JvmField
         var instance: MultiTypeHolder? = null
 
