@@ -106,13 +106,14 @@ class ListenerAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
 
                 target.samples.add(newDataPoint)
 
-                // Write the sample right away unless it starts before the current output start time
+                // Write the sample right away unless it ends before the current output start time
                 val lastUpdate = target.outputStartTimeUs
                 // The sample is kept in samples whatever its start time. It is written immediately
-                // only when no output start is set, or when the cue starts at or after it. Earlier
-                // cues are stored but not written here.
+                // only when no output start is set, or when the cue starts or is still active at or
+                // after it. Cues that end earlier are stored but not written here.
                 if (lastUpdate == C.TIME_UNSET ||
-                    bundle.startTimeUs >= lastUpdate
+                    bundle.startTimeUs >= lastUpdate ||
+                    (bundle.durationUs != C.TIME_UNSET && bundle.startTimeUs + bundle.durationUs >= lastUpdate)
                 ) {
                     target.writeSample(newDataPoint)
                 }
