@@ -169,6 +169,8 @@ internal class ModuleDefinitionFactory(private val id: Int) : (Any, Any) -> Any 
 					// Built under IxrerelDatabase.lock and stored so later resolutions reuse
 					// the same instance.
 					synchronized(lock) {
+						database = IxrerelDatabase.instance
+						if (database == null) {
 						val applicationContext = context.applicationContext
 						val builder = Room.databaseBuilder(
 							applicationContext,
@@ -179,6 +181,7 @@ internal class ModuleDefinitionFactory(private val id: Int) : (Any, Any) -> Any 
 						builder.createFromAsset("quran/ixrerel/ixrerel.db")
 						database = builder.build()
 						IxrerelDatabase.instance = database
+						}
 					}
 				}
 				// Only the dao is returned. The database itself stays in
