@@ -62,7 +62,7 @@ open class AppDependencies(@JvmField val flagType: Int) : BitmapPool, InstanceFa
         // Double-checked locking: the second check inside synchronized stops two threads that both
         // saw null from building two databases. The application context keeps an Activity from
         // being held by the shared instance.
-        return AlnotixDatabase.instance ?: synchronized(this) {
+        return AlnotixDatabase.instance ?: synchronized(AlnotixDatabase::class.java) {
             AlnotixDatabase.instance ?: Room.databaseBuilder(context.applicationContext,
                 AlnotixDatabase::class.java, "alnotix_database").build().also { AlnotixDatabase.instance = it }
         }
