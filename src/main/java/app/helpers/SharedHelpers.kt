@@ -400,7 +400,7 @@ open class SharedHelpers() : ResourceEncoder<GifDrawable>, Provider, SuccessCont
 		if (database == null) {
 			// The instance is re-read under the lock, so two threads that both saw null do not
 			// each build a database.
-			synchronized(this) {
+			synchronized(SpiritualDatabase::class.java) {
 				database = SpiritualDatabase.instance
 				if (database == null) {
 					// The application context keeps the database from holding on to an Activity.
