@@ -119,7 +119,10 @@ class ParaClickAction(private val holder: ParaViewHolder, private val adapter: I
                                         fragment.onlineViewModel.requestAudioUrls(true)
                                     }
                                 } else {
-                                    fragment.getString(2131886698)
+                                    val context = fragment.context
+                                    if (context != null) {
+                                        context.showToast(fragment.getString(2131886698))
+                                    }
                                 }
                             }
                         } else {
