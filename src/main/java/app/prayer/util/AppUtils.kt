@@ -495,7 +495,7 @@ abstract class AppUtils {
                     val timeString = "%02d:%02d".format(displayHour, minute)
 
                     if (is24Format) {
-                        timeString
+                        "%02d:%02d".format(hour, minute)
                     } else {
                         "$timeString ${if (isPM) "pm" else "am"}"
                     }
