@@ -163,7 +163,9 @@ class JuzClickAction(
                                                            onlineViewModel.setFetching(true)
                                                        }
                                                    } else {
-                                                       getString(R.string.url_is_null)
+                                                       context?.showToast(
+                                                               getString(R.string.url_is_null)
+                                                       )
                                                    }
                                                }
                                            } else {
