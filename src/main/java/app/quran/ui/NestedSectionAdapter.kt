@@ -64,6 +64,9 @@ class NestedSectionAdapter(
         // An empty section returns before images, label, list or tint are bound.
         if (section.items.isEmpty()) {
             holder.binding.primaryButton.visibility = View.GONE
+            Glide.with(holder.binding.root.context).clear(holder.binding.card)
+            Glide.with(holder.binding.root.context).clear(holder.binding.image)
+            holder.binding.label.text = ""
             return
         }
 
@@ -77,8 +80,8 @@ class NestedSectionAdapter(
         Glide.with(holder.binding.root.context)
             .load(section.rightImageUrl)
             .into(holder.binding.image)
-        // The label is 1-based: layout position 0 shows "1", and 4 shows "5".
-        val pos = holder.layoutPosition
+        // The label is 1-based: position 0 shows "1", and 4 shows "5".
+        val pos = position
         holder.binding.label.text = (pos + 1).toString()
 
         holder.quranAdapter.submitList(section.items)
