@@ -210,9 +210,8 @@ class QuranItemAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                                 // TextView shows null as empty.
                                 tvParagraphQuran.visibility = View.VISIBLE
                                 if (item.isUthmaniMode) {
-                                    // If setText throws, the view keeps its previous text and the
-                                    // typeface below is still applied. The IndoPak branch behaves
-                                    // the same.
+                                    // If setText throws, the view is cleared and the typeface
+                                    // below is still applied. The IndoPak branch behaves the same.
                                     try {
                                         tvParagraphQuran.text = item.uthmaniText
                                     } catch (
@@ -222,6 +221,7 @@ class QuranItemAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                                             "quranDisplayIndexBound",
                                             "populateItemRows: IndexOutOfBoundsException Uthmani "
                                         )
+                                        tvParagraphQuran.text = ""
                                     }
                                     if (tvParagraphQuran.typeface != uthmaniTypeface) {
                                         tvParagraphQuran.typeface = uthmaniTypeface
@@ -234,6 +234,7 @@ class QuranItemAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                                             "quranDisplayIndexBound",
                                             "populateItemRows: IndexOutOfBoundsException IndoPak "
                                         )
+                                        tvParagraphQuran.text = ""
                                     }
                                     if (tvParagraphQuran.typeface != indoPakTypeface) {
                                         tvParagraphQuran.typeface = indoPakTypeface
