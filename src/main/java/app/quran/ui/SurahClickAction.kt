@@ -86,16 +86,14 @@ class SurahClickAction(
                        val item = adapter.getItem(holder.bindingAdapterPosition)
                        val suraItemPosition = holder.bindingAdapterPosition
 
-                       // The offline lookup always uses this folder, while online requests use
-                       // qariFolderName.
-                       val qariFolder = "qari_shuraim"
+                       // The offline lookup and online requests both use qariFolderName.
 
                        when (clickListener) {
                            is FifteenLineSurahFragment -> {
                                clickListener.apply {
                                    keepSelection = true
 
-                                   val qariRoot = context?.getQariAudioDirectory(qariFolder).toString()
+                                   val qariRoot = context?.getQariAudioDirectory(qariFolderName).toString()
                                    // The 1-based number is appended straight to the root string
                                    // with no separator added. Position 0 gives "<root>1", so the
                                    // root string must already end where the number belongs.
@@ -116,7 +114,7 @@ class SurahClickAction(
                                                getOfflineSuraURLsByFolder(
                                                    suraItemPosition + 1,
                                                    suraFolder.listFiles()?.size ?: 0,
-                                                   context?.getQariAudioDirectory(qariFolder).toString()
+                                                   context?.getQariAudioDirectory(qariFolderName).toString()
                                                )
                                            }
                                        } else {
