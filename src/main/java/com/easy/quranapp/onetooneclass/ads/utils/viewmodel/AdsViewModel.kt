@@ -9,6 +9,7 @@ import app.network2.NetworkChecker
 import com.easy.quranapp.onetooneclass.ads.utils.models.AdsControl
 import com.easy.quranapp.onetooneclass.ads.utils.models.response.AdsConfig
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -55,6 +56,9 @@ class AdsViewModel(
                 withContext(Dispatchers.Main) { callback() }
 
             } catch (e: JSONException) {
+                Log.e("AdsResponse", "JSON Parsing Error: $e")
+                withContext(Dispatchers.Main) { callback() }
+            } catch (e: JsonSyntaxException) {
                 Log.e("AdsResponse", "JSON Parsing Error: $e")
                 withContext(Dispatchers.Main) { callback() }
             }
