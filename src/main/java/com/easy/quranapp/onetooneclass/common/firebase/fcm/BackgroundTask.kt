@@ -96,6 +96,7 @@ class BackgroundTask : Runnable {
                     // and returns early. The archive is then not deleted and no completion intent
                     // is sent.
                     val inputZipFile = ZipFile("$sourcePath$fileFullName")
+                    inputZipFile.use {
                     val qEntry: Enumeration<out ZipEntry> = inputZipFile.entries()
                     while (qEntry.hasMoreElements()) {
                         val enty = qEntry.nextElement()
@@ -120,7 +121,7 @@ class BackgroundTask : Runnable {
                             }
                         }
                     }
-                    inputZipFile.close()
+                    }
                 } catch (e: Exception) {
                     Log.d("exoDownload", "unpackZip: IOException = $e")
                     return
@@ -148,6 +149,7 @@ class BackgroundTask : Runnable {
                 try {
                     val buf = ByteArray(65536)
                     val inputZipFile = ZipFile("$sourcePath$fileFullName")
+                    inputZipFile.use {
                     val qEntry: Enumeration<out ZipEntry> = inputZipFile.entries()
                     while (qEntry.hasMoreElements()) {
                         val enty = qEntry.nextElement()
@@ -180,7 +182,7 @@ class BackgroundTask : Runnable {
                             }
                         }
                     }
-                    inputZipFile.close()
+                    }
                 } catch (e: Exception) {
                     Log.d("exoDownload", "unpackZip: IOException = $e")
                     return
