@@ -144,7 +144,7 @@ class SonicFirebaseMessagingService : FirebaseMessagingService() {
         // Notification payload, e.g. sent from the Firebase console
         val notification = message.notification
         if (notification != null) {
-            val icon: Any? = notification.imageUrl
+            val icon: Any? = notification.imageUrl?.toString() ?: ""
 
             val title = notification.title
             // A notification is shown only when both title and body are non-empty.
