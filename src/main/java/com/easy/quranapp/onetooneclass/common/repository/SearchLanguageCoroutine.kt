@@ -26,7 +26,7 @@ suspend fun CoroutineScope.searchLanguageCoroutine(
         for (i in languageList) {
             // An empty query matches every language.
             if (i.languageFullName.lowercase(Locale.ROOT)
-                    .contains(query.lowercase(Locale.getDefault()))
+                    .contains(query.lowercase(Locale.ROOT))
             ) searchList.add(i)
         }
     }.await()
