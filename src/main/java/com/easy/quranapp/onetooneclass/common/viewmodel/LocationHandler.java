@@ -38,7 +38,7 @@ public final class LocationHandler implements Function1 {
                 if (location != null) {
                     locationViewModel.getLocationData().setValue(location);
                     // The lookup runs only when a geocoder exists. Otherwise the location stays
-                    // published and loading is left unchanged.
+                    // published and loading ends.
                     if (Geocoder.isPresent()) {
                         // API 33 and above use a different lookup job than older versions. Both
                         // jobs are launched the same way with the view model and the location.
@@ -57,6 +57,8 @@ public final class LocationHandler implements Function1 {
                                     2
                             );
                         }
+                    } else {
+                        locationViewModel.getLoadingData().setValue(Boolean.FALSE);
                     }
                 } else {
                     locationViewModel.getLoadingData().setValue(Boolean.FALSE);
