@@ -12,7 +12,9 @@ import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.Priority
 import geocoding.GeocoderHelper
 import java.util.Locale
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Every path out of a lookup sets loadingData back to false, whether a location, an address,
@@ -117,7 +119,9 @@ class LocationViewModel(application: Application) : AndroidViewModel(application
 
                     // With maxResults 1 only the first address line is published; it is null when
                     // the geocoder finds nothing.
-                    val addressList = geocoder.getFromLocation(location.latitude, location.longitude, 1)
+                    val addressList = withContext(Dispatchers.IO) {
+                        geocoder.getFromLocation(location.latitude, location.longitude, 1)
+                    }
 
                     val addr = addressList?.firstOrNull()
 
@@ -154,7 +158,9 @@ class LocationViewModel(application: Application) : AndroidViewModel(application
                 try {
                     val geocoder = Geocoder(getApplication<Application>(), Locale.getDefault())
 
-                    val addressList = geocoder.getFromLocation(location.latitude, location.longitude, 1)
+                    val addressList = withContext(Dispatchers.IO) {
+                        geocoder.getFromLocation(location.latitude, location.longitude, 1)
+                    }
 
                     val addr = addressList?.firstOrNull()
 
