@@ -37,11 +37,12 @@ internal class HomeFetchCoroutine(private val viewModel: HomeViewModel, private 
 
             val feed: List<HomeFeedItem> = if (needsToFetchFromApi) {
                 val json = repo.buildDailyFeedJson(context, currentLanguage)
-                // The file is written before parsing. If parsing throws, the file stays, and later
-                // runs read it unless it is outdated or the language changed.
+                // The file is written only after parsing succeeds, so a response that fails to
+                // parse is not kept for later runs.
+                val parsedFeed = repo.jsonToDailyFeedList(json)
                 cacheFile.writeText(json)
                 Log.i("HomeRepository", "writeText: $json")
-                repo.jsonToDailyFeedList(json)
+                parsedFeed
             } else {
                 val readText = cacheFile.readText()
                 Log.i("HomeRepository", "readText: $readText")
@@ -110,9 +111,10 @@ internal class HomeFetchCoroutine(private val viewModel: HomeViewModel, private 
             viewModel.loadingState.value = false
 
         } catch (e: Exception) {
-            // Any exception skips the UI update, so homeList and loadingState keep their earlier
-            // values.
+            // Any exception skips the list update, so homeList keeps its earlier value; loading
+            // still ends.
             Log.e("HomeRepository", "fetchFeedList: ${e.message}")
+            viewModel.loadingState.value = false
         }
     }
 }
