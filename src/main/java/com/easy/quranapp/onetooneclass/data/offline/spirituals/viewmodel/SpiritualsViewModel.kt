@@ -142,6 +142,7 @@ class SpiritualsViewModel : ViewModel() {
             }
 
             // 2. Update the internal audiosByType map
+            synchronized(audiosByType) {
             val itemList = audiosByType[item.type] ?: emptyList()
             val updatedItemList = itemList.map {
                 // Only the item with a matching id is copied. All other items keep their
@@ -162,7 +163,8 @@ class SpiritualsViewModel : ViewModel() {
             Log.d("toggleFavoriteTAG", "newFavoriteList: ${newFavoriteList}")
             favoriteItemsLiveData.postValue(newFavoriteList)
 
-            audiosByTypeLiveData.postValue(audiosByType)
+            audiosByTypeLiveData.postValue(audiosByType.toMap())
+            }
 
             // 4. Rebuild the parent items list using the updated internal map
             updateParentItems()
