@@ -125,6 +125,19 @@ class QuranAudioTest {
     }
 
     @Test
+    fun aDuckedRecitationComesBackToFullVolumeWithTheFocus() {
+        serve()
+        val a = TestApp.startMain()
+        playFatihah(a)
+        val player = wait { a.playerService!!.players!!.takeIf { it.isPlaying } }
+        val focus = shadowOf(a.getSystemService(AudioManager::class.java)).lastAudioFocusRequest.listener
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK)
+        assertEquals(0.1f, player.volume, 0.001f)
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN)
+        assertEquals(1f, player.volume, 0.001f)
+    }
+
+    @Test
     fun surahDownloadedAsZipPlaysWithTheServerStopped() {
         serve()
         val a = TestApp.startMain()

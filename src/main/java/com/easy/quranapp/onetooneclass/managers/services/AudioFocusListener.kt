@@ -45,6 +45,9 @@ internal class AudioFocusListener(private val service: QuranAudioPlayerService) 
             }
 
             AudioManager.AUDIOFOCUS_GAIN -> {
+                if (service.players?.isCommandAvailable(24) == true) {
+                    service.players?.setVolume(1f) // Restore the volume after ducking
+                }
 
                 if (service.isServiceRunning) {
                     // The flag is cleared first, so repeated GAIN events resume at most once.
