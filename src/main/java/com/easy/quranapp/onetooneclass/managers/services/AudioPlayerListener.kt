@@ -278,6 +278,13 @@ internal class AudioPlayerListener(
                 if (error.errorCode == 2004) {
                     error.cause?.message
                 }
+                (owner as PrayerAlarmService).apply {
+                    player?.removeListener(playerListener)
+                    player?.release()
+                    player = null
+                    scheduleUpdate()
+                    Log.d(alarmTag, "Playback error ${error.errorCode}")
+                }
             }
 
             else -> {
