@@ -227,7 +227,6 @@ class QuranAudioPlayerService : LifecycleService() {
             position = DEFAULT_POSITION
             if (players != null) {
                 resetPlayback()
-                players?.release()
             }
             playlist = null
             return
@@ -343,7 +342,6 @@ class QuranAudioPlayerService : LifecycleService() {
             position = DEFAULT_POSITION
             if (players != null) {
                 resetPlayback()
-                players?.release()
             }
             playlist = null
             return
@@ -392,7 +390,6 @@ class QuranAudioPlayerService : LifecycleService() {
             position = DEFAULT_POSITION
             if (players != null) {
                 resetPlayback()
-                players?.release()
             }
             playlist = null
             return
@@ -446,7 +443,6 @@ class QuranAudioPlayerService : LifecycleService() {
             position = DEFAULT_POSITION
             if (players != null) {
                 resetPlayback()
-                players?.release()
             }
             playlist = null
             return
