@@ -446,8 +446,8 @@ class AlarmTriggerThread {
             .replace("pm", "PM", ignoreCase = true)
 
         cleaned = cleaned
-            .replace("(?i)am|ص|صباحًا".toRegex(), "AM")  // replaces am/ص/صباحًا with AM
-            .replace("(?i)pm|م|مساءً".toRegex(), "PM")  // replaces pm/م/مساءً with PM
+            .replace("(?i)am|صباحًا|ص".toRegex(), "AM")  // replaces am/ص/صباحًا with AM
+            .replace("(?i)pm|مساءً|م".toRegex(), "PM")  // replaces pm/م/مساءً with PM
 
         // Strips direction marks, embeddings, overrides and isolates from right-to-left formatted
         // text. Left in, they would fail the anchored patterns.
