@@ -155,7 +155,7 @@ class ComponentProvider(val caseId: Int) : ActivityResultCallback<ActivityResult
                 activityResult1.resultCode
             }
 
-            else -> result as Boolean
+            else -> result.resultCode
         }
     }
 
