@@ -119,14 +119,15 @@ class FragmentNotificationImage : ViewBindingFragment<FragmentNotificationImageB
                 val input = connection.getInputStream()
                 // decodeStream returns null for non-image data, so compress then throws and the
                 // catch below shows the toast. An empty URL fails earlier, in URL().
-                val bitmap = BitmapFactory.decodeStream(input)
+                val bitmap = input.use { BitmapFactory.decodeStream(it) }
                 val outputStream = FileOutputStream(file)
                 // PNG is lossless, so the quality value of 100 is ignored.
-                bitmap.compress(
-                    Bitmap.CompressFormat.PNG, 100,
-                    outputStream,
-                )
-                outputStream.close()
+                outputStream.use {
+                    bitmap.compress(
+                        Bitmap.CompressFormat.PNG, 100,
+                        it,
+                    )
+                }
 
                 val text = "$title\n$dateText\n\nClick below link to Download the app:\n$playStoreLink"
 
