@@ -97,12 +97,11 @@ class FragmentNotificationImageDetail : ViewBindingFragment<FragmentNotification
                 val connection = URL(imageUrl).openConnection()
                 connection.connect()
                 val inputStream = connection.getInputStream()
-                val bitmap = BitmapFactory.decodeStream(inputStream)
+                val bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
 
                 val outputStream = FileOutputStream(file)
                 // Use PNG Or JPEG
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
-                outputStream.close()
+                outputStream.use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
 
                 val shareText = "$title\n$dateText\n\n$description\n\nClick below link to Download the app:\n$playStoreLink"
 
