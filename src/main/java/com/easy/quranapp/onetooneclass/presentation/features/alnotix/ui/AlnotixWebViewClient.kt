@@ -67,8 +67,8 @@ class AlnotixWebViewClient(
     }
 
     /**
-     * This overload also fires for failed subresources, so any failed request replaces the whole
-     * page with the local error page.
+     * This overload also fires for failed subresources, so only a failed main-frame request
+     * replaces the whole page with the local error page.
      */
     override fun onReceivedError(
         view: WebView?,
@@ -79,6 +79,8 @@ class AlnotixWebViewClient(
 
         // This loads into the WebView passed to the constructor, not the callback's view
         // parameter.
-        webView.loadUrl("file:///android_asset/web/weberror.html")
+        if (request?.isForMainFrame == true) {
+            webView.loadUrl("file:///android_asset/web/weberror.html")
+        }
     }
 }
