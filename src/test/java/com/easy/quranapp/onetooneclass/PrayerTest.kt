@@ -269,17 +269,23 @@ class PrayerTest {
     }
 
     @Test
-    fun calendarShowsTheHijriMonthOfTheDateAndMovesByTheAdjustment() {
+    fun calendarShowsTheHijriMonthsOfTheShownMonthAndMovesByTheAdjustment() {
         // 28 March 2025 is 28 Ramadan 1446 (Ramadan began on 1 March).
         SystemClock.setCurrentTimeMillis(SimpleDateFormat("yyyy-MM-dd HH:mm z").parse("2025-03-28 12:00 UTC")!!.time)
         val a = TestApp.startMain()
         Device.open(a, R.string.calendar)
+        // The month grid follows the JVM's own clock, which the test can't set: step back to March 2025.
+        val now = Calendar.getInstance()
+        val toMarch2025 = { repeat((now[Calendar.YEAR] - 2025) * 12 + now[Calendar.MONTH] - Calendar.MARCH) { a.findViewById<View>(R.id.prevButton).performClick() } }
+        toMarch2025()
         assertEquals("Ramadan/Shawal 1446", Device.text(a, R.id.currentDate))
         Device.click(a, R.id.btnSettings)
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.calenderDayPlus4).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.calenderDayMinus1).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnApply).performClick()
         Device.settle()
-        assertEquals("Shawal/Zil-Qadah 1446", Device.text(a, R.id.currentDate))
-        assertTrue(Device.text(a, R.id.addressText).contains(" Shawal 1446"))
+        toMarch2025()
+        // One day back, 1 March is the last day of Shaban.
+        assertEquals("Shaban/Ramadan 1446", Device.text(a, R.id.currentDate))
+        assertTrue(Device.text(a, R.id.addressText).startsWith("27 Ramadan 1446"))
     }
 }

@@ -57,8 +57,8 @@ class CalenderView(context: Context, attrs: AttributeSet) : LinearLayout(context
     }
 
     /**
-     * With neither flag set, no offset is applied and today's month is shown, whatever monthOffset
-     * holds.
+     * With neither flag set, no offset is applied, monthOffset is reset to 0 and today's month is
+     * shown.
      */
     fun updateCalendar(
         prev: Boolean = false, next: Boolean = false
@@ -70,6 +70,7 @@ class CalenderView(context: Context, attrs: AttributeSet) : LinearLayout(context
         val islamicCalendar = IslamicCalendar()
         islamicCalendar.add(Calendar.DAY_OF_MONTH, adjustment)
 
+        if (!prev && !next) monthOffset = 0
         if (prev) {
             // Pre-decrement, so the new offset is added to today. For example, offset 0 becomes -1
             // and last month is shown.
@@ -86,6 +87,9 @@ class CalenderView(context: Context, attrs: AttributeSet) : LinearLayout(context
         // month.
         val monthStartIndex = clonedCal.get(Calendar.MONTH)
         clonedCal[Calendar.DAY_OF_MONTH] = 1
+        // Hijri header is taken from the 1st of the displayed Gregorian month.
+        islamicCalendar.time = clonedCal.time
+        islamicCalendar.add(Calendar.DAY_OF_MONTH, adjustment)
 
         // days of the previous month shown before the 1st, weeks starting on Sunday
         val days = (clonedCal[Calendar.DAY_OF_WEEK] + 6) % 7
