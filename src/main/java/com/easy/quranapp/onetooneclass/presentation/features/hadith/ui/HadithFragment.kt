@@ -60,5 +60,10 @@ class HadithFragment :
         logScreen("hadith_screen")
     }
 
+    override fun onDestroyView() {
+        binding.recyclerView.adapter = null
+        super.onDestroyView()
+    }
+
 
 }
