@@ -54,7 +54,9 @@ class PrayerTimeCallback(val fragment: PrayerTimeFragment,val type: Int) : (Any?
 															// A new list instance each time; the model objects
 															// are still shared with the backup and with
 															// prayerList.
-															fragment.prayerAdapter?.submitList(ArrayList(backup))
+															fragment.prayerAdapter?.submitList(ArrayList(backup)) {
+																fragment.prayerRecyclerView.adapter?.notifyItemRangeChanged(0, backup.size)
+															}
 														}
 													}
 												}
@@ -231,9 +233,11 @@ class PrayerTimeCallback(val fragment: PrayerTimeFragment,val type: Int) : (Any?
 									// Extract hours and minutes from parsed time
 									val now = Calendar.getInstance()
 									// Tomorrow's date with the parsed hour and minute, in local
-									// time. Seconds and milliseconds come from now: at 22:15:30
-									// with Fajr 05:12 the target is 05:12:30 the next day.
+									// time. Seconds and milliseconds are zero: at 22:15:30
+									// with Fajr 05:12 the target is 05:12:00 the next day.
 									now.add(Calendar.DAY_OF_YEAR, 1)
+									now.set(Calendar.SECOND, 0)
+									now.set(Calendar.MILLISECOND, 0)
 									val scheduleTime = now.time
 									scheduleTime.setHours(
 										it.hours
