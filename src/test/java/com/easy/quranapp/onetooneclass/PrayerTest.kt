@@ -219,6 +219,14 @@ class PrayerTest {
     }
 
     @Test
+    fun afterIshaTheCountdownRunsToTomorrowsFajr() {
+        val a = Device.prayerScreen(22.0)
+        assertEquals("${a.getString(R.string.label_now)} ${a.getString(R.string.prayer_isha)}", Device.text(a, R.id.tvPryaerNow))
+        val fajr = Device.rows(a).getValue("Fajr")
+        assertTrue(abs(countdown(a) - (fajr + 1440 - Device.now()) * 60) <= 120)
+    }
+
+    @Test
     fun settingsChangeTheTimesOnScreen() {
         val a = Device.prayerScreen(13.5)
         val before = Device.rows(a)

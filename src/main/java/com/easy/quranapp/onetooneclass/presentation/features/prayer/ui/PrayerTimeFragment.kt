@@ -1002,10 +1002,9 @@ class PrayerTimeFragment :
         binding?.let {
             it.tvPryaerNow.text = "${getString(2131886274)} $nowPrayer"
             // The countdown restarts only when the label's text, with "Next" removed and trimmed,
-            // differs from nextPrayer. It never restarts while the current prayer is the Isha
-            // string. Otherwise a running timer is left alone.
+            // differs from nextPrayer. Otherwise a running timer is left alone.
             if (binding!!.tvNextPrayerName.text.toString()
-                    .replace("Next", "", false).trim() != nextPrayer && nowPrayer != getString(2131886564)
+                    .replace("Next", "", false).trim() != nextPrayer
             ) {
                 Log.d("PrayerTimeTag", "updateNowNextPrayer: Inside PrayerTimer ")
                 startCountdown(nextPrayerLong)
