@@ -267,7 +267,7 @@ class PrayerTest {
         assertEquals("58\u00b0NE", Device.text(a, R.id.tvDegrees))
         Device.at(-6.2088, 106.8456)
         Device.click(a, R.id.btnAddressRefresh)
-        assertEquals("295\u00b0NE", Device.text(a, R.id.tvDegrees))
+        assertEquals("295\u00b0NW", Device.text(a, R.id.tvDegrees))
         // Lying flat and facing east: north lies along the device's -x axis.
         repeat(30) {
             sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, floatArrayOf(0f, 0f, 9.81f)).build())

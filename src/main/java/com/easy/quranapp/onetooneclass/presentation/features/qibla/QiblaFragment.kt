@@ -34,6 +34,7 @@ import com.google.android.material.card.MaterialCardView
 import dialogs.showConfirmAlert
 import dialogs.showErrorAlert
 import dialogs.showInfoDialog
+import kotlin.math.abs
 import kotlin.math.atan2
 import kotlin.math.cos
 import kotlin.math.sin
@@ -166,7 +167,7 @@ class QiblaFragment : ViewBindingFragment<FragmentQiblaBinding>(FragmentQiblaBin
                 userLatitude = it.latitude
                 userLongitude = it.longitude
 
-                if (userLatitude < 0.001 && userLongitude < 0.001) {
+                if (abs(userLatitude) < 0.001 && abs(userLongitude) < 0.001) {
                     binding.ivQiblaArrow.visibility = View.INVISIBLE
                 } else {
                     binding.ivQiblaArrow.visibility = View.VISIBLE
@@ -199,8 +200,9 @@ class QiblaFragment : ViewBindingFragment<FragmentQiblaBinding>(FragmentQiblaBin
                 editor.apply()
 
                 // toInt() truncates, so a bearing of 292.8 shows as 292.
-                binding.tvDegrees.text = "${bearing.toInt()}\u00b0NE"
-                binding.ivQiblaArrow.visibility = View.VISIBLE
+                binding.tvDegrees.text = "${bearing.toInt()}\u00b0${compassDirection(bearing)}"
+                binding.ivQiblaArrow.visibility =
+                    if (abs(userLatitude) < 0.001 && abs(userLongitude) < 0.001) View.INVISIBLE else View.VISIBLE
                 binding.locationError.visibility = View.GONE
                 binding.layoutCompass.visibility = View.VISIBLE
             } else {
@@ -238,6 +240,11 @@ class QiblaFragment : ViewBindingFragment<FragmentQiblaBinding>(FragmentQiblaBin
         )
 
         AnalyticsLogger.logScreen("qibla_screen")
+    }
+
+    private fun compassDirection(bearing: Float): String {
+        val directions = arrayOf("N", "NE", "E", "SE", "S", "SW", "W", "NW")
+        return directions[((bearing + 22.5f) / 45f).toInt() % 8]
     }
 
     override fun onResume() {
