@@ -12,8 +12,8 @@ public fun FragmentFavoriteListWorker.runPostExecute(quranFavItemModelList: Arra
   if (isFragmentStarted(fragment)) {
     fragment.binding.apply {
       progressBar.visibility = View.GONE
-      // An empty result is not submitted, so the adapter keeps whatever list it showed before.
-      if (quranFavItemModelList.isNotEmpty()) fragment.adapter?.submitList(quranFavItemModelList.toList())
+      // The result is submitted even when empty, so the adapter never keeps a list it showed before.
+      fragment.adapter?.submitList(quranFavItemModelList.toList())
     }
   }
 }
