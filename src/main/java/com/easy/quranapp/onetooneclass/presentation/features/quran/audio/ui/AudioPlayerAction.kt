@@ -68,7 +68,7 @@ class AudioPlayerAction(
                         audio.juzNameEnglish = j?.paraNameEnglish.toString()
                         // The juz path records lastJuzIndex but still reuses currentSurahIndex as
                         // the position counter.
-                        audio.lastJuzIndex = audio.currentSurahIndex
+                        audio.lastJuzIndex = audio.currentSurahIndex + 1
                         audio.verseCount = j?.paraVersesCount ?: 0
                         audio.startPage = j?.paraStartPage ?: 0
                         audio.updateTitles()
@@ -107,7 +107,7 @@ class AudioPlayerAction(
                         audio.startIndex = prevJuz?.paraStartIndex ?: 0
                         audio.endIndex = prevJuz?.paraEndIndex ?: 0
                         audio.juzNameEnglish = prevJuz?.paraNameEnglish.toString()
-                        audio.lastJuzIndex = audio.currentSurahIndex
+                        audio.lastJuzIndex = audio.currentSurahIndex + 1
                         audio.verseCount = prevJuz?.paraVersesCount ?: 0
                         audio.startPage = prevJuz?.paraStartPage ?: 0
                         audio.updateTitles()
