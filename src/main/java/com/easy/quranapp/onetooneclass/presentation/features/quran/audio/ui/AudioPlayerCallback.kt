@@ -614,9 +614,9 @@ class AudioPlayerCallback(
                         )
                     }
 
-                    // The zip URL is saved under currentIndex even when nothing is playing.
+                    // The zip URL is saved under the entry's sura number even when nothing is playing.
                     fragment.saveSuraZipUrl(
-                        fragment.currentIndex,
+                        suraCacheList[0].surahNumber,
                         suraCacheList[0].zipUrl
                     )
                     return
@@ -716,7 +716,7 @@ class AudioPlayerCallback(
                                 }
 
                                 if (isBreak || !isFullSura) {
-                                    urls.addAll(emptyList())
+                                    urls.clear()
                                     break
                                 }
 
