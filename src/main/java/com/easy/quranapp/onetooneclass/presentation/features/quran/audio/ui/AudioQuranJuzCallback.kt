@@ -105,8 +105,8 @@ class AudioQuranJuzCallback(val fragment: AudioQuranJuzFragment, val kind: Int) 
                                                     ) {
                                                         // A when takes only its first matching branch. For a
                                                         // juz made of a single sura, the first and last sura
-                                                        // are the same, so only the start trim below applies
-                                                        // to it.
+                                                        // are the same, so the first-sura branch below applies
+                                                        // both the start and the end trim to it.
                                                         when (fileModel.surahNumber) {
                                                             // First Sura
                                                             firstSuraOfJuz -> {
@@ -119,7 +119,7 @@ class AudioQuranJuzCallback(val fragment: AudioQuranJuzFragment, val kind: Int) 
                                                                     sortedURLs.addAll(
                                                                         fileModel.filesURL!!.subList(
                                                                             (firstSuraJuzIndex - 1).coerceAtLeast(0),
-                                                                            fileModel.filesURL!!.size
+                                                                            if (firstSuraOfJuz == lastSuraOfJuz) (lastSuraJuzIndex + 1).coerceAtMost(fileModel.filesURL!!.size) else fileModel.filesURL!!.size
                                                                         )
                                                                     )
                                                                     continue
@@ -210,7 +210,7 @@ class AudioQuranJuzCallback(val fragment: AudioQuranJuzFragment, val kind: Int) 
                                             // The adapter list must hold all 30 juz before an
                                             // index into it is used.
                                             if (list != null && list.size == 30) {
-                                                if (fragment.currentXParaIndex < 30) {
+                                                if (fragment.currentXParaIndex >= 0 && fragment.currentXParaIndex < 30) {
                                                     fragment.onParaItemClick(list[fragment.currentXParaIndex], fragment.currentXParaIndex)
                                                 }
                                             }
