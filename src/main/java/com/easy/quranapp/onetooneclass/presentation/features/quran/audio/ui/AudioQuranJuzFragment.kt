@@ -468,8 +468,10 @@ class AudioQuranJuzFragment : ViewBindingFragment<AudioListBinding>(AudioListBin
                                 // The para's first sura contributes only from its start verse on.
                                 // With paraStart = 142, startIndex is 141 and the files from index
                                 // 141 to the end are used.
-                                suraFiles.files?.let { it.subList(startIndex.coerceAtLeast(0), it.size) }
-                                    ?: emptyList()
+                                suraFiles.files?.let {
+                                    val endIndex = if (lastSura == fileSuraNumber) min(paraEnd + 1, it.size) else it.size
+                                    it.subList(startIndex.coerceAtLeast(0), endIndex)
+                                } ?: emptyList()
                             } else if (lastSura == fileSuraNumber) {
                                 // The para's last sura contributes only its leading files:
                                 // min(paraEnd + 1, size). With paraEnd = 141 and 200 files, the
