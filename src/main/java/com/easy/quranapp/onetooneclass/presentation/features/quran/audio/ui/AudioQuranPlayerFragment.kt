@@ -486,7 +486,8 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
                             audioDownloadViewModel.getAudioURLs(true)
                             return
                         }
-                        getString(2131886698)
+                        updatePlayingState()
+                        context.showToast(getString(2131886698))
                     }
                     return
                 }
@@ -677,9 +678,9 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
     }
 
     fun changeFontSize(delta: Int, frameLayout: FrameLayout) {
-        // Only the upper bound is clamped, at defaultPadding (4). For example, index 4 plus 1
+        // The index is clamped to 0..defaultPadding (4). For example, index 4 plus 1
         // stays 4 and nothing is redone.
-        val newIndex = (fontSizeIndex + delta).coerceAtMost(defaultPadding)
+        val newIndex = (fontSizeIndex + delta).coerceIn(0, defaultPadding)
         if (newIndex != fontSizeIndex) {
             fontSizeIndex = newIndex
             updateFontSizeIndicator(newIndex, frameLayout)
