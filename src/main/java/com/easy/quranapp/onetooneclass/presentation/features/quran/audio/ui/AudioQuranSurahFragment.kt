@@ -294,6 +294,7 @@ class AudioQuranSurahFragment : ViewBindingFragment<FragmentAudioQuranSurahBindi
             if (!suraItems.isNullOrEmpty() && !isSuraReady) {
                 val index = audioPlayerService?.suraIndex ?: -1
                 if (index >= 0 && index < suraItems!!.size) {
+                    lastTrackIndex = audioPlayerService?.getCurrentIndex() ?: -1
                     if (lastTrackIndex > 0 && !suraItems.isNullOrEmpty()) {
                         val lastSeenModel = QuranLastSeenModel(
                             0,
