@@ -11,11 +11,11 @@ import kotlinx.coroutines.flow.first
 suspend fun AudioQuranSurahFragment.launchAudioZipDownload(zipFileURL: String, surahNumber: Int?) {
     Log.d("audioService", "PRDownloader Status: AAA")
 
-    // Stays null when the fragment has no context; otherwise 1 when no id is stored for this
+    // Stays null when the fragment has no context; otherwise -1 when no id is stored for this
     // surah.
     val suraDownloadId = context?.let { safeContext ->
         val key = intPreferencesKey("suraNumber$surahNumber")
-        safeContext.getDataStore().data.map { it[key] ?: 1 }.first()
+        safeContext.getDataStore().data.map { it[key] ?: -1 }.first()
     }
 
     fun startZipDownload() {
