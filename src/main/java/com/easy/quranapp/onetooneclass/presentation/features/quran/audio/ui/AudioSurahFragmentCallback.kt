@@ -413,7 +413,7 @@ class AudioSurahFragmentCallback(
                             val suraList = adapter.currentList?.toMutableList()
                             // Replays the row at currentIndex through the same click path as a
                             // user tap.
-                            if (suraList != null && suraList.size == 114 && audioFragment.currentIndex < 114) {
+                            if (suraList != null && suraList.size == 114 && audioFragment.currentIndex in 0..113) {
                                 val item = suraList[audioFragment.currentIndex]
                                 audioFragment.onSuraItemClicked(item, audioFragment.currentIndex)
                             }
