@@ -55,7 +55,7 @@ internal fun CoroutineScope.doInBackgroundPara(
       // The Para's first surah starts at its start verse, e.g. verse 142 of a 286-file folder
       // gives files 142..286.
       start = verseStartPoint
-      end = fileCount
+      end = if (fileEndPoint == surahNumber) verseEndPoint else fileCount
     } else if (fileEndPoint == surahNumber) {
       start = 1
       end = verseEndPoint
