@@ -73,7 +73,7 @@ class FavoriteFragmentCallback(
                             if (favList[previousIndex].isFavPlaying || favList[previousIndex].isProgressBarShow) {
                                 favList[previousIndex] = favList[previousIndex].copy(
                                     isSurJuzTitleVisible = false,
-                                    isProgressBarShow = playbackState.isProgressBarShow,
+                                    isProgressBarShow = false,
                                     isFavPlaying = false
                                 )
                                 fragment.adapter?.submitList(favList.toList())
