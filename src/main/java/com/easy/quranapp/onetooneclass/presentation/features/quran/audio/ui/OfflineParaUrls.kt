@@ -43,10 +43,10 @@ suspend fun CoroutineScope.loadOfflineParaUrls(
         }
 
         // With startAyah 142 and 286 files, the first surah gives paths 142 to 286 (145 paths). A
-        // one-surah para matches firstSurah only, so endAyah is not applied.
+        // one-surah para matches firstSurah only, so endAyah is applied there.
         when (suraNumber) {
             firstSurah -> {
-                for (ayah in startAyah..actualAyahCount) {
+                for (ayah in startAyah..(if (firstSurah == lastSurah) endAyah else actualAyahCount)) {
                     if (!isActive) return emptyList()
                     urls.add("$offlineAudiosPath$suraNumber/$ayah.mp3")
                 }
