@@ -246,7 +246,7 @@ class FifteenLineDisplayCallback(
                     }
                     // The zip download starts on every cache hit, even when nothing is played.
                     fragment.launchAudioZipDownload(
-                        surahNumber = fragment.currentItemIndex,
+                        surahNumber = list[0].suraNumber,
                         zipUrl = list[0].zipFileUrl
                     )
                 } else {
