@@ -28,6 +28,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView.RecycledViewPool as X_2
 import com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.ui.FifteenLineScrollListener as q_2
+import com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.ui.launchAudioZipDownload as startAudioZipDownload
 import app.ui.fragment.ViewBindingFragment
 import chapters.ChapterDataHolder
 import clicks.DebouncedClickListener
@@ -586,7 +587,7 @@ class FifteenLineDisplayFragment :
                             audioUrlViewModel.requestAudioUrls(true)
                             return
                         }
-                        getString(R.string.no_para_is_selected_please_select_para_to_play_audio)
+                        showToast(context, getString(R.string.no_para_is_selected_please_select_para_to_play_audio))
                         return
                     }
                     audioService?.resume()
@@ -1074,6 +1075,7 @@ class FifteenLineDisplayFragment :
 
     override fun onResume() {
         super.onResume()
+        _binding!!.quranRecycler.removeOnScrollListener(scrollListener)
         _binding!!.quranRecycler.addOnScrollListener(scrollListener)
     }
 
@@ -1511,7 +1513,7 @@ class FifteenLineDisplayFragment :
 
     /** Starts the zip download of a sura's audio into the qari folder. */
     fun launchAudioZipDownload(surahNumber: Int?, zipUrl: CharSequence?) {
-        viewLifecycleOwner.lifecycleScope.launch { launchAudioZipDownload(surahNumber, zipUrl?.toString()) }
+        viewLifecycleOwner.lifecycleScope.launch { startAudioZipDownload(surahNumber, zipUrl?.toString()) }
     }
 
     /** The page on top of the reader, shown in its title bar. */
