@@ -48,12 +48,12 @@ suspend fun FifteenLineDisplayFragment.getOfflineParaURLsByFolder(
                     // The first sura starts at the para's start aya, the last one ends at its end aya
                     when (itSuraNo) {
                         // first is checked before last. For a single-sura para, only this branch
-                        // runs and endAyaNo is ignored.
+                        // runs and it stops at endAyaNo.
                         firstSuraNo -> {
                             if (startAyaNo <= filesCount) {
                                 // With startAyaNo 142 and 286 files, this adds 145 paths, from
                                 // 142.mp3 to 286.mp3.
-                                for (i in startAyaNo..filesCount) {
+                                for (i in startAyaNo..(if (firstSuraNo == lastSuraNo) endAyaNo else filesCount)) {
                                     // Cancellation yields an empty list, never a partial one.
                                     if (!isActive) return@withContext emptyList()
                                     songsURLs.add(offlineAudiosPath + itSuraNo + "/" + i + ".mp3")
