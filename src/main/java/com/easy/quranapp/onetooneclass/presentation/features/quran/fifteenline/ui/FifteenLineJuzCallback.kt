@@ -173,8 +173,8 @@ class FifteenLineJuzCallback(
                         }
 
                         // When a juz lies inside a single sura, firstSurahNum equals lastSurahNum.
-                        // Only this branch then runs, so the file list is trimmed at the start and
-                        // never at the end.
+                        // Only this branch then runs, so the file list is trimmed at both the start
+                        // and the end.
                         if (items.surahNumber == firstSurahNum) {
                             // startIndex is used one-based here. For example, startIndex 5 gives
                             // subList(4, size), which begins at the fifth file. A startIndex of 0
@@ -183,7 +183,11 @@ class FifteenLineJuzCallback(
                                 playList.addAll(
                                     items.filesURL!!.subList(
                                         (startIndex - 1).coerceAtLeast(0),
-                                        items.filesURL!!.size
+                                        if (firstSurahNum == lastSurahNum) {
+                                            min(endIndex + 1, items.filesURL!!.size)
+                                        } else {
+                                            items.filesURL!!.size
+                                        }
                                     )
                                 )
                             } else {
@@ -539,7 +543,8 @@ class FifteenLineJuzCallback(
 
                                     }
                                 } else {
-                                    fragment.getString(R.string.server_error_try_again)
+                                    fragment.updateItemState()
+                                    fragment.context?.showToast(fragment.getString(R.string.server_error_try_again))
                                 }
                             }
 
