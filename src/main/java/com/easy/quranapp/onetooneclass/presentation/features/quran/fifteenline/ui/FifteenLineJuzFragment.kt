@@ -69,6 +69,7 @@ class FifteenLineJuzFragment : ViewBindingFragment<FifteenLineJuzBinding>(Fiftee
     private var hasRecentPlayback = false
     private var audioUrlsRequest: AudioURLsRequest? = null
     private var lastSeenPosition = RecyclerView.NO_POSITION
+    private var refetchedParaIndex = -1
 
     private val quranViewModel by viewModels<QuranFavViewModel>(
         ownerProducer = { this },
@@ -575,12 +576,14 @@ class FifteenLineJuzFragment : ViewBindingFragment<FifteenLineJuzBinding>(Fiftee
                                 playableUrls.addAll(emptyList())
                                 break
                             }
-                            cachedUrls.subList(fromIndex.coerceAtLeast(0), cachedUrls.size)
+                            val toIndex = if (firstVerse == lastVerse)
+                                minOf(endIndex + 1, cachedUrls.size) else cachedUrls.size
+                            cachedUrls.subList(fromIndex.coerceAtLeast(0), toIndex.coerceAtLeast(fromIndex))
                         }
                         // From the last sura, endIndex + 1 URLs are kept, capped at the list size.
                         // For example, endIndex 7 keeps indices 0..7, which is eight URLs. When a
-                        // para lies within one sura, the firstVerse branch matches first, so only
-                        // the start trim applies.
+                        // para lies within one sura, the firstVerse branch matches first and
+                        // applies both the start and the end trim.
                         lastVerse -> cachedUrls.subList(0, minOf(endIndex + 1, cachedUrls.size))
                         else -> cachedUrls
                     }
@@ -605,11 +608,19 @@ class FifteenLineJuzFragment : ViewBindingFragment<FifteenLineJuzBinding>(Fiftee
         if (!audioPlaying) return
         if (playableUrls.isNotEmpty()) {
             // This plays only if the selection is still the para this request was made for.
+            refetchedParaIndex = -1
             if (currentSuraIndex == surahNumber) playAudioList(currentSuraIndex, playableUrls)
             return
         }
-        // Nothing was playable, so the URLs of the whole para are requested again. The response
-        // comes back into this method through the suraURLs observer.
+        // Nothing was playable after the URLs were already requested again, so playback stops.
+        if (refetchedParaIndex == surahNumber) {
+            refetchedParaIndex = -1
+            updateItemState(this)
+            return
+        }
+        refetchedParaIndex = surahNumber
+        // Nothing was playable, so the URLs of the whole para are requested again once. The
+        // response comes back into this method through the suraURLs observer.
         audioUrlsRequest = AudioURLsRequest(
             quranRepo.suraNumbers!![surahNumber], sourceType, qariFolderName)
         onlineViewModel.getOnlineSuraURLsList(
