@@ -67,9 +67,9 @@ internal suspend fun FifteenLineJuzFragment.getOfflineSuraURLsByFolder(
                         1
                     }
 
-                    // When the para holds a single sura, the first-sura branch wins and it ends at
-                    // the file count, not paraEndAyahList.
-                    val suraLastAyahNo = if (paraFirstSuraIndex == juzSuraIndex) {
+                    // When the para holds a single sura, it ends at paraEndAyahList like any last
+                    // sura.
+                    val suraLastAyahNo = if (paraFirstSuraIndex == juzSuraIndex && paraLastSuraIndex != juzSuraIndex) {
                         audioSize
                     } else if (paraLastSuraIndex == juzSuraIndex) {
                         suraLastAyahNum
