@@ -48,14 +48,16 @@ internal suspend fun LineByLineDisplayFragment.getOfflineParaURLsByFolder(
                     }
 
                     // For a single-sura para only this branch runs, so the range ends at
-                    // filesCount and paraEndAyahs is ignored.
+                    // paraEndAyahs there instead of filesCount.
                     if (paraSurasFirst == suraNumber) {
                         // A start ayah past the files present means this sura adds nothing.
                         if (firstSuraStartAyah > filesCount) {
                             continue
                         }
 
-                        for (ayah in firstSuraStartAyah..filesCount) {
+                        val firstSuraEndAyah =
+                            if (paraSurasLast == suraNumber) lastSuraEndAyah else filesCount
+                        for (ayah in firstSuraStartAyah..firstSuraEndAyah) {
                             // Cancellation returns an empty list rather than a partial one.
                             if (!coroutineContext.isActive) {
                                 return@withContext emptyList<String>()
