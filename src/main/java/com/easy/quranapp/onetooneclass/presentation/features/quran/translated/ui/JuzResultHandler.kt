@@ -36,9 +36,9 @@ class JuzResultHandler(private val fragment: LineByLineJuzFragment, private val 
                 val list = result as ArrayList<ParaListModel>?
                 if (list != null) {
                     val myFragment = fragment
-                    // Only a full 114-item list is accepted; anything else leaves pendingItems
+                    // Only a full 30-item list is accepted; anything else leaves pendingItems
                     // unchanged.
-                    if (!myFragment.isFragmentStarted() || list.isEmpty() || list.size != 114) return Unit
+                    if (!myFragment.isFragmentStarted() || list.isEmpty() || list.size != 30) return Unit
 
                     if (myFragment.pendingItems.isNotEmpty()) myFragment.pendingItems.clear()
                     myFragment.pendingItems = ArrayList(list)

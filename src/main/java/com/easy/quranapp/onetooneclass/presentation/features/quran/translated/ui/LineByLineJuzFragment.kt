@@ -34,7 +34,7 @@ class LineByLineJuzFragment : ViewBindingFragment<JuzBinding>(JuzBinding::inflat
     var adapter: RowAdapter? = null
     private var paraList: ArrayList<ParaDataModel>? = null
     private var paraJob: Job? = null
-    lateinit var pendingItems: ArrayList<ParaListModel>
+    var pendingItems = ArrayList<ParaListModel>()
     private val paraRepository: QuranRepository by lazy { QuranRepository() }
 
     private val appKoin: DIComponent by lazy { DIComponent() }
