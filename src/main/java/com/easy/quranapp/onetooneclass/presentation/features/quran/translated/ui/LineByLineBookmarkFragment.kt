@@ -74,7 +74,8 @@ class LineByLineBookmarkFragment : ViewBindingFragment<FragmentLinebylineBookmar
         binding!!.recyclerView.adapter = bookmarkAdapter
 
         viewModel.getBookMData(1)?.observe(viewLifecycleOwner) {
-            // Every emission starts a new load, and cancelJob tracks only the latest one.
+            // Every emission cancels the previous load and starts a new one, tracked by cancelJob.
+            cancelQuranJob()
             cancelJob = lifecycleScope.launch { loadQuranBookMList(it) }
         }
 
