@@ -538,7 +538,7 @@ class LineByLineDisplayCallback(
                 )
             }
             // The zip download starts on a cache hit even when nothing is playing.
-            fragment.launchAudioZipDownload(fragment.currentSuraParaIndex, entries[0].zipFileURL)
+            fragment.launchAudioZipDownload(entries[0].surahNumber, entries[0].zipFileURL)
         } else {
             // The request uses sura numbers: convert local index to sura number
             val surahNumber = fragment.currentSuraParaIndex + 1
