@@ -114,7 +114,7 @@ class RamadanFragment : ViewBindingFragment<FragmentRamadanBinding>(FragmentRama
         // address at exactly 0.0, 0.0 is treated as no location, so that point on the map takes
         // the first-run path.
         if (pref.currentAddress.isNotEmpty() || pref.currentLatitude != 0.0 || pref.currentLongitude != 0.0) {
-            binding.newAddressText.text = pref.currentAddress
+            if (pref.currentAddress.isNotEmpty()) binding.newAddressText.text = pref.currentAddress
             // Times are drawn at once from the saved values. A fresh fix is requested only when
             // both checks pass and auto-location is on.
             updatePrayerTimes()
@@ -178,10 +178,14 @@ class RamadanFragment : ViewBindingFragment<FragmentRamadanBinding>(FragmentRama
     @JvmField
     val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
-            // Times are recomputed only if the check passes once the request returns. A denial
-            // leaves the screen as it was.
+            // Times are recomputed and a location is requested only if the check passes once the
+            // request returns. A denial leaves the screen as it was.
             if (activity.hasLocationPermission()) {
                 updatePrayerTimes()
+                binding.loadingProgress.visibility = View.VISIBLE
+                binding.btnRefresh.visibility = View.INVISIBLE
+                binding.btnRefresh.isEnabled = false
+                sharedViewModel.requestLocation()
             }
         }
 
