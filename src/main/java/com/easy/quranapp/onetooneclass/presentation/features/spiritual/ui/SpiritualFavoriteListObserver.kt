@@ -21,8 +21,8 @@ class SpiritualFavoriteListObserver(
                 (arg as List<SpiritualAudiosItem>?).let { items ->
                     if (items.isNullOrEmpty()) {
                         self.binding.title.isVisible = true
-                        // A null or empty list shows the title view and leaves items at its
-                        // previous value.
+                        // A null or empty list shows the title view and clears items.
+                        self.items = items.orEmpty()
                         self.adapter.submitList(items)
                     } else {
                         self.binding.title.isVisible = false
@@ -48,7 +48,7 @@ class SpiritualFavoriteListObserver(
                     ?.takeIf { self.isFragmentStarted() }
                     ?.let { selectedItem ->
                         if (!self.isReady) {
-                            // Uses the last non-empty list kept in items.
+                            // Uses the last list kept in items.
                             self.adapter.submitList(self.items?.map {
                                 it.copy(isAudioPlaying = it.title == selectedItem.title && it.type == selectedItem.type)
                             })
