@@ -21,10 +21,10 @@ class SpiritualQuranObserver(
                 // is then given null.
                 fragment.items = segregated[SpiritualType.QURAN_RECITATION]
                 val lastSelected = fragment.viewModel.extraEventLiveData.value
-                // The previous selection is re-marked by title. isLoaded tells the selection
-                // observer that the list is already marked.
+                // The previous selection is re-marked by title. isLoaded is cleared so the
+                // selection observer marks the list for the next selection.
                 if (lastSelected != null && lastSelected.type == SpiritualType.QURAN_RECITATION) {
-                    fragment.isLoaded = true
+                    fragment.isLoaded = false
                     val currentList = fragment.items?.map { it.copy(isAudioPlaying = it.title == lastSelected.title) }
                     fragment.adapter.submitList(currentList)
                 } else {
@@ -33,7 +33,7 @@ class SpiritualQuranObserver(
             }
             else -> (value as SpiritualAudiosItem?)?.let { itemValue ->
                 if (!fragment.isFragmentStarted() || itemValue.type != SpiritualType.QURAN_RECITATION) return@let
-                // Skips re-marking once right after the map observer marked the list. Clearing
+                // Skips re-marking once while isLoaded is set. Clearing
                 // isLoaded makes later selections re-mark.
                 if (!fragment.isLoaded) {
                     val newList = fragment.items?.map { it.copy(isAudioPlaying = it.title == itemValue.title) }
