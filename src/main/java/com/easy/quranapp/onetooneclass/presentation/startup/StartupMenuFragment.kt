@@ -33,9 +33,9 @@ class StartupMenuFragment : ViewBindingFragment<FragmentStartupMenuBinding>(Frag
         binding!!.btnNext.setOnClickListener(DebouncedClickListener(500L, StartupMenuAction(this, 0)))
 
         val hostActivity = requireActivity()
-        // The adapter is tied to the host activity's fragment manager and lifecycle, and it has a
+        // The adapter is tied to this fragment's child fragment manager and view lifecycle, and it has a
         // fixed count of 5 pages.
-        val pagerAdapter = SliderPagerAdapter(hostActivity.supportFragmentManager, hostActivity.lifecycle, 5)
+        val pagerAdapter = SliderPagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle, 5)
         binding!!.sliderViewPager.adapter = pagerAdapter
         val sliderViewPager = binding!!.sliderViewPager
         val offsetPx = sliderViewPager.resources.getDimensionPixelOffset(2131101223)
