@@ -74,10 +74,11 @@ class StartupOnboardingFragment : ViewBindingFragment<FragmentStartupOnboardingB
             // pages.
             btnPrevious.setOnClickListener(DebouncedClickListener(500L) { backPressLazy.handleOnBackPressed() })
             btnNext.setOnClickListener(DebouncedClickListener(500L) { onboardingLazy() })
+            requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressLazy)
 
             sliderViewPager.apply {
                 adapter = OnboardingSliderPagerAdapter(
-                    requireActivity().supportFragmentManager, requireActivity().lifecycle, 6
+                    requireActivity().supportFragmentManager, requireActivity().lifecycle, 4
                 )
                 // The same value sizes the indicator, so the indicator shows 4 pages.
                 val _offscreenPageLimit = 4
