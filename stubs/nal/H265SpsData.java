@@ -4,11 +4,11 @@ import androidx.media3.container.NalUnitUtil;
 
 /** Stand-in name (R8-merged) for media3's NalUnitUtil.H265SpsData, flattened as HevcConfig reads it. */
 public final class H265SpsData {
+    public final int width;
+    public final int height;
+    public final int chromaFormatIdc;
     public final int bitDepthLumaMinus8;
     public final int bitDepthChromaMinus8;
-    public final int colorSpace;
-    public final int colorRange;
-    public final int colorTransfer;
     public final int profileSpace;
     public final boolean tierFlag;
     public final int profileIdc;
@@ -19,11 +19,11 @@ public final class H265SpsData {
     public final int maxNumReorderPics;
 
     public H265SpsData(NalUnitUtil.H265SpsData sps) {
+        width = sps.width;
+        height = sps.height;
+        chromaFormatIdc = sps.chromaFormatIdc;
         bitDepthLumaMinus8 = sps.bitDepthLumaMinus8;
         bitDepthChromaMinus8 = sps.bitDepthChromaMinus8;
-        colorSpace = sps.colorSpace;
-        colorRange = sps.colorRange;
-        colorTransfer = sps.colorTransfer;
         profileSpace = sps.profileTierLevel.generalProfileSpace;
         tierFlag = sps.profileTierLevel.generalTierFlag;
         profileIdc = sps.profileTierLevel.generalProfileIdc;

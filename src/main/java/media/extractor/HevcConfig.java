@@ -82,11 +82,11 @@ public final class HevcConfig {
             H265SpsData spsData =
                 NalParser.parseH265Sps(
                     bufferPosition, buffer, bufferPosition + nalUnitLength);
-            width = spsData.bitDepthLumaMinus8 + 8;
-            height = spsData.bitDepthChromaMinus8 + 8;
-            chromaFormatIndicator = spsData.colorSpace;
-            bitDepthLumaMinus8 = spsData.colorRange;
-            bitDepthChromaMinus8 = spsData.colorTransfer;
+            width = spsData.width;
+            height = spsData.height;
+            chromaFormatIndicator = spsData.chromaFormatIdc;
+            bitDepthLumaMinus8 = spsData.bitDepthLumaMinus8;
+            bitDepthChromaMinus8 = spsData.bitDepthChromaMinus8;
             codecs =
                 MediaUtil.buildHevcCodecString(
                     spsData.profileSpace,
