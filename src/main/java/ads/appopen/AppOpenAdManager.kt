@@ -63,6 +63,7 @@ class AppOpenAdManager(val application: Application) : LifecycleObserver, Applic
                         } catch (e: Exception) {
                             // Handle any exceptions during ad loading
                             Log.e("AdsInformation", "Error loading AppOpenAd", e)
+                            AdCache.isLoadingAd = false
                         }
                     }
                 }
