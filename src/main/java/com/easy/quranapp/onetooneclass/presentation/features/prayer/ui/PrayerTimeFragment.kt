@@ -907,8 +907,10 @@ class PrayerTimeFragment :
                         if (parsedNextFajr != null) {
                             val cal = Calendar.getInstance()
                             // The date is always today plus one day, with only the hour and minute
-                            // taken from the parsed text.
+                            // taken from the parsed text and no seconds.
                             cal.add(Calendar.DAY_OF_YEAR, 1)
+                            cal.set(Calendar.SECOND, 0)
+                            cal.set(Calendar.MILLISECOND, 0)
                             tomorrowFajr = cal.time
                             tomorrowFajr.hours = parsedNextFajr.hours
                             tomorrowFajr.minutes = parsedNextFajr.minutes
