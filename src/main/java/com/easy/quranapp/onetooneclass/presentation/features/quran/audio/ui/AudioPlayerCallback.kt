@@ -280,8 +280,7 @@ class AudioPlayerCallback(
                                 }
 
                                 // The first sura is matched before the last. So a para made of a
-                                // single sura takes it from fromAya to its end, and toAya is not
-                                // applied.
+                                // single sura takes it from fromAya and also stops at toAya.
                                 firstSura != filesModel!!.surahNumber -> {
                                     if (!isLastSura) {
                                         urls.addAll(filesModel.filesURL ?: emptyList())
@@ -310,7 +309,7 @@ class AudioPlayerCallback(
                                     urls.addAll(
                                         filesModel.filesURL!!.subList(
                                             from,
-                                            filesModel.filesURL!!.size
+                                            if (isLastSura) min(toAya + 1, filesModel.filesURL!!.size) else filesModel.filesURL!!.size
                                         )
                                     )
                                 }
@@ -754,7 +753,7 @@ class AudioPlayerCallback(
                                     urlsModel.fileUrls?.let {
                                         it.subList(
                                             from,
-                                            it.size
+                                            if (isLastSura) min(toAya + 1, it.size) else it.size
                                         )
                                     } ?: emptyList()
                                 )

@@ -337,8 +337,8 @@ class FifteenLineDisplayCallback(
                                                 // ⚡ Add fileUrls based on conditions
                                                 val urlsToAdd = when {
                                                     // If the para starts and ends inside one sura (min
-                                                    // equals max), this branch wins and no end trimming
-                                                    // is applied. For example, startIndex 5 gives
+                                                    // equals max), this branch wins and trims the end
+                                                    // too. For example, startIndex 5 gives
                                                     // subList(4, size), which drops the first four
                                                     // verses.
                                                     entry.suraNumber == minSurahNumber -> {
@@ -347,7 +347,7 @@ class FifteenLineDisplayCallback(
                                                         if (subStart < 0) break
                                                         entryFileUrls.subList(
                                                             subStart,
-                                                            entryFileUrls.size
+                                                            if (minSurahNumber == maxSurahNumber) min(endIndex + 1, entryFileUrls.size) else entryFileUrls.size
                                                         ) // Trim starting
                                                     }
 
@@ -496,7 +496,7 @@ class FifteenLineDisplayCallback(
                                             if (subStart < 0) break
                                             entryFileURLs.subList(
                                                 subStart,
-                                                entryFileURLs.size
+                                                if (minSurahNumber == maxSurahNumber) min(endIndex + 1, entryFileURLs.size) else entryFileURLs.size
                                             ) // Trim starting
                                         }
 

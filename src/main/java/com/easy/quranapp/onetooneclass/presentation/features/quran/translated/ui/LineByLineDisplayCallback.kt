@@ -162,20 +162,21 @@ class LineByLineDisplayCallback(
                                                     playList.addAll(fu)
                                                 } else {
                                                     // Middle suras are added whole. The last sura is cut
-                                                    // after index endAyatNum, clamped to the file count.
+                                                    // after ayah endAyatNum, clamped to the file count.
                                                     // For example, endAyatNum 5 with 7 files takes
-                                                    // indices 0..5, which is 6 files.
-                                                    val end = minOf(endAyatNum + 1, fu.size)
+                                                    // indices 0..4, which is 5 files.
+                                                    val end = minOf(endAyatNum, fu.size)
                                                     playList.addAll(fu.subList(0, end))
                                                 }
                                                 continue
                                             }
                                             // The first sura starts at index startAyatNum - 1. For
                                             // example, startAyatNum 3 with 10 files adds indices
-                                            // 2..9. A startAyatNum of 0 fails this check, and the
-                                            // loop stops.
+                                            // 2..9, or up to ayah endAyatNum when the para ends in
+                                            // this sura. A startAyatNum of 0 fails this check, and
+                                            // the loop stops.
                                             if (startAyatNum - 1 >= 0) {
-                                                playList.addAll(fu.subList((startAyatNum - 1).coerceAtLeast(0), fu.size))
+                                                playList.addAll(fu.subList((startAyatNum - 1).coerceAtLeast(0), if (entSura == endSuraNum) minOf(endAyatNum, fu.size) else fu.size))
                                                 continue
                                             }
                                         }
@@ -482,7 +483,7 @@ class LineByLineDisplayCallback(
                             if (lastSura2 != e.surahNumber) {
                                 playingParaUrl.addAll(fu)
                             } else {
-                                val endIndex = (endAyat2 + 1).coerceAtMost(fu.size)
+                                val endIndex = endAyat2.coerceAtMost(fu.size)
                                 playingParaUrl.addAll(fu.subList(0, endIndex))
                             }
                             fragment.launchAudioZipDownload(e.surahNumber, e.zipFileURL)
@@ -490,7 +491,7 @@ class LineByLineDisplayCallback(
                         }
                         if ((startAyat2 - 1) >= 0) {
                             val startIndex = (startAyat2 - 1).coerceAtLeast(0)
-                            playingParaUrl.addAll(fu.subList(startIndex, fu.size))
+                            playingParaUrl.addAll(fu.subList(startIndex, if (lastSura2 == e.surahNumber) endAyat2.coerceAtMost(fu.size) else fu.size))
                             fragment.launchAudioZipDownload(e.surahNumber, e.zipFileURL)
                             continue
                         }
