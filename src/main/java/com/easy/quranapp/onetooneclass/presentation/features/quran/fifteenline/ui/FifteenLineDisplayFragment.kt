@@ -775,9 +775,9 @@ class FifteenLineDisplayFragment :
     fun updateFontSize(
         delta: Int, indicatorLayout: FrameLayout
     ) {
-        // Only the upper bound is applied here. For example, fontSize 4 with delta +1 stays 4, so
+        // The size is kept within 0..maxFontSize. For example, fontSize 4 with delta +1 stays 4, so
         // nothing below runs.
-        val clampedFontSize: Int = (fontSize + delta).coerceAtMost(maxFontSize)
+        val clampedFontSize: Int = (fontSize + delta).coerceIn(0, maxFontSize)
         if (clampedFontSize != fontSize) {
             fontSize = clampedFontSize
             Log.d("fontSize", "updateFontSize: FontSize = $clampedFontSize = $clampedFontSize")
