@@ -13,8 +13,8 @@ suspend fun AudioQuranJuzFragment.launchAudioZipDownload(zipFileURL: String, sur
     // Download id stored for this surah, or null when there is no context
     val storedId: Int? = context?.let { ctx ->
         val key = intPreferencesKey("suraNumber$surahNumber")
-        // A missing key reads as 0, which is then looked up as a download id.
-        ctx.getDataStore().data.map { it[key] ?: 0 }.first()
+        // A missing key reads as -1, no stored download.
+        ctx.getDataStore().data.map { it[key] ?: -1 }.first()
     }
     fun enqueue() = enqueueAudioTask(
         this,

@@ -438,12 +438,12 @@ class FifteenLineSurahFragment :
     }
 
     /**
-     * Reads only the first emitted value. Returns 0 when nothing is stored under the key.
+     * Reads only the first emitted value. Returns -1 when nothing is stored under the key.
      */
     private suspend fun getDownloadIDDataStore(context: Context, key: String): Int {
         val preferencesKey = intPreferencesKey(key)
         return context.dataStore.data.map { prefs ->
-            prefs[preferencesKey] ?: 0
+            prefs[preferencesKey] ?: -1
         }.first()
     }
 
