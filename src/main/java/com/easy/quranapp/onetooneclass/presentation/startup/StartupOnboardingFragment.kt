@@ -78,7 +78,7 @@ class StartupOnboardingFragment : ViewBindingFragment<FragmentStartupOnboardingB
 
             sliderViewPager.apply {
                 adapter = OnboardingSliderPagerAdapter(
-                    requireActivity().supportFragmentManager, requireActivity().lifecycle, 4
+                    childFragmentManager, viewLifecycleOwner.lifecycle, 4
                 )
                 // The same value sizes the indicator, so the indicator shows 4 pages.
                 val _offscreenPageLimit = 4
