@@ -25,9 +25,9 @@ class SpiritualDarsListObserver(
                     val adapter = self.adapter
 
                     if (selectedItem != null && selectedItem.type == SpiritualType.SPIRITUAL_DARS) {
-                        // isReady makes the next selected-item callback skip one resubmit, because
-                        // this list is already marked.
-                        self.isReady = true
+                        // isReady is cleared so the next selected-item callback marks the list
+                        // again.
+                        self.isReady = false
                         // Mark the currently selected item in the list.
                         adapter.submitList(self.items?.map {
                             // Matching is by title only, so every item sharing the selected title

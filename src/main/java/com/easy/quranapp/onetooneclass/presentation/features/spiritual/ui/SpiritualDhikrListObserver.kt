@@ -25,9 +25,8 @@ class SpiritualDhikrListObserver(
                     val adapter = self.adapter
 
                     if (selectedItem != null && selectedItem.type == SpiritualType.SPIRITUAL_DHIKR) {
-                        // Set so that the following selection callback skips one redundant
-                        // resubmit.
-                        self.isReady = true
+                        // Cleared so that the next selection callback marks the list again.
+                        self.isReady = false
                         // Mark the currently selected item in the list.
                         adapter.submitList(self.items?.map {
                             // Items are matched by title alone.

@@ -35,9 +35,8 @@ class SpiritualFavoriteListObserver(
                             it.copy(isAudioPlaying = it.title == currentSelectedItem?.title && it.type == currentSelectedItem?.type)
                         }
                         if (newItems.orEmpty().isNotEmpty()) {
-                            // Makes the next selection callback skip one resubmit of this
-                            // already-marked list.
-                            self.isReady = true
+                            // Cleared so the next selection callback marks the list again.
+                            self.isReady = false
                             self.adapter.submitList(newItems)
                         }
                     }
