@@ -88,4 +88,9 @@ class AlnotixDisplayFragment : ViewBindingFragment<FragmentAzkaarDisplayBinding>
     override fun onItemRemoved(position: Int) {
         adapter.toggleExpanded(position)
     }
+
+    override fun onDestroyView() {
+        binding.list.adapter = null
+        super.onDestroyView()
+    }
 }

@@ -41,4 +41,9 @@ class DhikrFragment : ViewBindingFragment<FragmentDhikrBinding>(FragmentDhikrBin
             ActionAlnotixFragmentToAlnotixDisplayFragment(item)
         )
     }
+
+    override fun onDestroyView() {
+        binding.list.adapter = null
+        super.onDestroyView()
+    }
 }

@@ -50,4 +50,8 @@ class DuaFragment : ViewBindingFragment<FragmentDuaBinding>(FragmentDuaBinding::
         }
     }
 
+    override fun onDestroyView() {
+        binding.list.adapter = null
+        super.onDestroyView()
+    }
 }

@@ -50,4 +50,9 @@ class HajjFragment : ViewBindingFragment<FragmentHajjBinding>(HajjBindingInflate
         launchWhenCreated(R.id.hajumraFragment, ActionHajumraFragmentToHajUmraDisplayFragment(newItem))
         AnalyticsLogger.logScreen("hajj_display_screen")
     }
+
+    override fun onDestroyView() {
+        binding.recyclerView.adapter = null
+        super.onDestroyView()
+    }
 }

@@ -127,4 +127,9 @@ class TimeConventionFragment : ViewBindingFragment<FragmentPsTimeConventionBindi
             launchWhenCreated(R.id.prayerTimeConventionFragment, ActionOnlyNavDirections(R.id.action_prayerTimeConventionFragment_to_customAngleFragment))
         }
     }
+
+    override fun onDestroyView() {
+        binding.list.adapter = null
+        super.onDestroyView()
+    }
 }

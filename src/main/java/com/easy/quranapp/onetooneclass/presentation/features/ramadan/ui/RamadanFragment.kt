@@ -262,4 +262,9 @@ class RamadanFragment : ViewBindingFragment<FragmentRamadanBinding>(FragmentRama
             },
             { })
     }
+
+    override fun onDestroyView() {
+        binding.newsRecyclerView.adapter = null
+        super.onDestroyView()
+    }
 }
