@@ -7,8 +7,10 @@ import android.text.TextUtils
 import android.util.Log
 import android.webkit.WebSettings
 import dao.SpiritualFavoriteDao
-import androidx.room.RoomDatabase as q_2
-import androidx.room.RoomSQLiteQuery as s_2
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import app.ads.AdLogTag
 import app.ads.AdLogger
 import app.ads.AdLogs
@@ -37,11 +39,10 @@ import app.data.entity.AudioCacheEntry
 import app.data.entity.AyaPlaybackState
 import app.data.entity.QuranBookMModel
 import app.json.TypeToken
-import app.tasks.TaskAndCursorStatics as c_2
-import app.tasks.RoomQueryStatics as d_2
 import com.easy.quranapp.onetooneclass.data.database.alnotix.entities.AlnotixFavoriteEntity
 import com.easy.quranapp.onetooneclass.data.database.spiritual.entities.SpiritualFavoriteEntity
-import com.google.android.gms.common.internal.Preconditions as u_2
+import com.google.android.gms.common.internal.Preconditions
+import com.google.android.gms.tasks.Tasks
 import com.google.android.gms.internal.ads.B6_2
 import com.google.android.gms.internal.ads.F6
 import com.google.android.gms.internal.measurement.G1_2
@@ -86,12 +87,12 @@ class CallableTask : Callable<Any?> {
         // returns null.
         return when (kind) {
             0 -> {
-                val database = (inner as SpiritualFavoriteDao).database as q_2
-                val query = argument as s_2
-                val cursor = d_2.o(database, query)
+                val database = (inner as SpiritualFavoriteDao).database as RoomDatabase
+                val query = argument as RoomSQLiteQuery
+                val cursor = query(database, query, false, null)
                 val list = try {
-                    val idIndex: Int = c_2.k(cursor, "id")
-                    val typeIndex: Int = c_2.k(cursor, "type")
+                    val idIndex: Int = getColumnIndexOrThrow(cursor, "id")
+                    val typeIndex: Int = getColumnIndexOrThrow(cursor, "type")
                     // Sized to the row count so the list does not grow while rows are added.
                     val arrayList = ArrayList<SpiritualFavoriteEntity>(cursor.count)
                     while (cursor.moveToNext()) {
@@ -102,7 +103,7 @@ class CallableTask : Callable<Any?> {
                     arrayList
                 } finally {
                     cursor.close()
-                    query.n()
+                    query.release()
                 }
                 list
             }
@@ -131,7 +132,7 @@ class CallableTask : Callable<Any?> {
                     FileStore.deleteAll(CrashFileDirs.asList((dirs.secondReportsDir as File).listFiles()))
                     FileStore.deleteAll(CrashFileDirs.asList((dirs.thirdReportsDir as File).listFiles()))
                     controller1.q.d(null)
-                    task = c_2.j(null)
+                    task = Tasks.forResult(null)
                 } else {
                     if (Log.isLoggable("FirebaseCrashlytics", 3)) {
                         Log.d("FirebaseCrashlytics", "Sending cached crash reports...", null)
@@ -231,8 +232,8 @@ class CallableTask : Callable<Any?> {
 
             8 -> {
                 val alarmDao = inner as AlarmDaoHolder
-                val database: q_2 = alarmDao.database
-                database.c()
+                val database: RoomDatabase = alarmDao.database
+                database.beginTransaction()
                 try {
                     val alarm = argument as AlarmEntity
                     // Insert first and fall back to the update adapter, so an existing alarm row
@@ -240,21 +241,21 @@ class CallableTask : Callable<Any?> {
                     alarmDao.upsertAdapter.upsert(alarm)
                     // n() is reached only when the insert or the fallback update returned
                     // normally; j() below runs in every case, including when an exception escapes.
-                    database.n()
+                    database.setTransactionSuccessful()
                 } finally {
-                    database.j()
+                    database.endTransaction()
                 }
                 Unit
             }
 
             9 -> {
-                val database: q_2 = (inner as AlarmDaoHolder).database
-                val query = argument as s_2
-                val cursor = d_2.o(database, query)
+                val database: RoomDatabase = (inner as AlarmDaoHolder).database
+                val query = argument as RoomSQLiteQuery
+                val cursor = query(database, query, false, null)
                 val alarmEntity: AlarmEntity? = try {
-                    val idIndex: Int = c_2.k(cursor, "alarmID")
-                    val nameIndex: Int = c_2.k(cursor, "alarmName")
-                    val timeIndex: Int = c_2.k(cursor, "alarmTime")
+                    val idIndex: Int = getColumnIndexOrThrow(cursor, "alarmID")
+                    val nameIndex: Int = getColumnIndexOrThrow(cursor, "alarmName")
+                    val timeIndex: Int = getColumnIndexOrThrow(cursor, "alarmTime")
                     // Only the first row is read; an empty result gives null, and any further rows
                     // are ignored.
                     if (cursor.moveToFirst()) {
@@ -268,18 +269,18 @@ class CallableTask : Callable<Any?> {
                     }
                 } finally {
                     cursor.close()
-                    query.n()
+                    query.release()
                 }
                 alarmEntity
             }
 
             10 -> {
-                val database = (inner as ConsentFormHost).database as q_2
-                val query = argument as s_2
-                val cursor = d_2.o(database, query)
+                val database = (inner as ConsentFormHost).database as RoomDatabase
+                val query = argument as RoomSQLiteQuery
+                val cursor = query(database, query, false, null)
                 val list = try {
-                    val idIndex: Int = c_2.k(cursor, "id")
-                    val typeIndex: Int = c_2.k(cursor, "alnotixType")
+                    val idIndex: Int = getColumnIndexOrThrow(cursor, "id")
+                    val typeIndex: Int = getColumnIndexOrThrow(cursor, "alnotixType")
                     // Sized to the row count so the list does not grow while rows are added.
                     val arrayList = ArrayList<AlnotixFavoriteEntity>(cursor.count)
                     while (cursor.moveToNext()) {
@@ -290,7 +291,7 @@ class CallableTask : Callable<Any?> {
                     arrayList
                 } finally {
                     cursor.close()
-                    query.n()
+                    query.release()
                 }
                 list
             }
@@ -298,30 +299,30 @@ class CallableTask : Callable<Any?> {
 
             11 -> {
                 val cacheDao = inner as OnlineCacheDao
-                val database: q_2 = cacheDao.database
-                database.c()
+                val database: RoomDatabase = cacheDao.database
+                database.beginTransaction()
                 try {
                     cacheDao.insertAdapter.f(argument as AudioCacheEntry)
                     // n() is reached only when the insert returned; j() runs from finally in every
                     // case.
-                    database.n()
+                    database.setTransactionSuccessful()
                 } finally {
-                    database.j()
+                    database.endTransaction()
                 }
                 Unit
             }
 
             12 -> {
                 val cacheDao = inner as OnlineCacheDao
-                val database: q_2 = cacheDao.database
-                val query = argument as s_2
-                val cursor = d_2.o(database, query)
+                val database: RoomDatabase = cacheDao.database
+                val query = argument as RoomSQLiteQuery
+                val cursor = query(database, query, false, null)
                 val list = try {
-                    val numberIndex: Int = c_2.k(cursor, "audioOnFolderNumber")
-                    val zipUrlIndex: Int = c_2.k(cursor, "audioFolderZipURL")
-                    val urlsIndex: Int = c_2.k(cursor, "audioOnlineURLs")
-                    val timeIndex: Int = c_2.k(cursor, "audioOnFolderTime")
-                    val qariIndex: Int = c_2.k(cursor, "qariName")
+                    val numberIndex: Int = getColumnIndexOrThrow(cursor, "audioOnFolderNumber")
+                    val zipUrlIndex: Int = getColumnIndexOrThrow(cursor, "audioFolderZipURL")
+                    val urlsIndex: Int = getColumnIndexOrThrow(cursor, "audioOnlineURLs")
+                    val timeIndex: Int = getColumnIndexOrThrow(cursor, "audioOnFolderTime")
+                    val qariIndex: Int = getColumnIndexOrThrow(cursor, "qariName")
                     // Sized to the row count so the list does not grow while rows are added.
                     val arrayList = ArrayList<AudioCacheEntry>(cursor.count)
                     while (cursor.moveToNext()) {
@@ -346,37 +347,37 @@ class CallableTask : Callable<Any?> {
                     arrayList
                 } finally {
                     cursor.close()
-                    query.n()
+                    query.release()
                 }
                 list
             }
 
             13 -> {
                 val bookmarkDao = inner as QuranBookMDao
-                val database = bookmarkDao.database as q_2
-                database.c()
+                val database = bookmarkDao.database as RoomDatabase
+                database.beginTransaction()
                 try {
                     (bookmarkDao.insertAdapter as GetLineAllAyatsCoroutine).f(argument as QuranBookMModel)
                     // n() is reached only when the insert returned; j() runs from finally in every
                     // case.
-                    database.n()
+                    database.setTransactionSuccessful()
                 } finally {
-                    database.j()
+                    database.endTransaction()
                 }
                 Unit
             }
 
             14 -> {
                 val dhikrObserver = inner as SpiritualDhikrObserver
-                val database = dhikrObserver.database as q_2
-                database.c()
+                val database = dhikrObserver.database as RoomDatabase
+                database.beginTransaction()
                 try {
                     (dhikrObserver.insertAdapter as GetLineAllAyatsCoroutine).f(argument as AyaPlaybackState)
                     // n() is reached only when the insert returned; j() runs from finally in every
                     // case.
-                    database.n()
+                    database.setTransactionSuccessful()
                 } finally {
-                    database.j()
+                    database.endTransaction()
                 }
                 Unit
             }
@@ -398,7 +399,7 @@ class CallableTask : Callable<Any?> {
             else -> {
                 val zzoVar = argument as zzo
                 val appId: String? = zzoVar.zza
-                u_2.checkNotEmpty(appId)
+                Preconditions.checkNotEmpty(appId)
                 val measurement = inner as com.google.android.gms.measurement.internal.b_2
                 val consent: ConsentState = measurement.E(appId)
                 val storage = zzin.zza.ANALYTICS_STORAGE
@@ -416,15 +417,10 @@ class CallableTask : Callable<Any?> {
     }
 }
 
-// Member names the branches above use: RoomSQLiteQuery.release, and the Task calls of
-// Crashlytics' report sending.
-private fun s_2.n() = release()
+// Member names the branches above use: the Task calls of Crashlytics' report sending.
 private fun ResultTask.thenOnSuccess(executor: Executor, continuation: G1_2): ResultTaskImpl =
     onSuccessTask(executor, continuation)
 private fun ResultTaskSource.complete(value: Any?) = trySetResult(value)
-private fun q_2.c() = beginTransaction()
-private fun q_2.n() = setTransactionSuccessful()
-private fun q_2.j() = endTransaction()
 private fun <T> EntityInsertionAdapter<T>.f(entity: T) = insert(entity)
 private typealias GetLineAllAyatsCoroutine = EntityInsertionAdapter<Any?>
 
