@@ -14,11 +14,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import handles.ReleaseTarget as h0_2
 import androidx.media3.common.C
-import androidx.media3.common.MediaMetadata as F_2
-import androidx.media3.common.Player.Listener as J
+import androidx.media3.common.MediaMetadata
 import androidx.media3.common.Metadata
-import androidx.media3.common.TrackGroup as Q_2
-import androidx.media3.common.Player as A_2
+import androidx.media3.common.TrackGroup
+import androidx.media3.common.Player
 import com.easy.quranapp.onetooneclass.R
 import com.easy.quranapp.onetooneclass.common.viewmodel.LocationViewModel
 import com.easy.quranapp.onetooneclass.presentation.features.alnotix.ui.AlnotixFragment
@@ -39,8 +38,8 @@ import com.easy.quranapp.onetooneclass.presentation.startup.StartupDependencyFac
 import com.google.common.base.Function
 import com.google.common.collect.ImmutableList
 import com.google.firebase.messaging.FirebaseMessaging
-import queue.TopicOperation as u_2
-import queue.TopicsSubscriber as x_2
+import queue.TopicOperation
+import queue.TopicsSubscriber
 import contract.PermissionResultListener
 import core.ContentCallback
 import dialog.DialogUtils
@@ -135,11 +134,11 @@ class ListenerAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
     }
 
   
-    override fun createTrackInfos(sampleQueues: Int, length: Q_2, tracks: IntArray): ImmutableList<GroupTrackInfo> {
+    override fun createTrackInfos(sampleQueues: Int, length: TrackGroup, tracks: IntArray): ImmutableList<GroupTrackInfo> {
         val tracksToReturn: ImmutableList.Builder<GroupTrackInfo> = ImmutableList.builder()
 
         // tracks must hold at least as many entries as this loop runs, or indexing throws.
-        for (i in 0..<length.a) {
+        for (i in 0..<length.length) {
             val track = tracks[i]
             val target = target as SelectorParameters
             tracksToReturn.add(GroupTrackInfo(sampleQueues, length, i, target, track))
@@ -435,18 +434,18 @@ class ListenerAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p0: Any) {
-        val listener = p0 as J
+        val listener = p0 as Player.Listener
         // kind picks which listener method receives target. Any kind not listed is treated as a
         // list.
         when(kind){
-            8->listener.d(target as F_2)
+            8->listener.onMediaMetadataChanged(target as MediaMetadata)
             9->listener.onVideoSizeChanged(target as androidx.media3.common.VideoSize)
-            10->listener.z(target as CueSet)
-            11->listener.d((target as A_2).a.q0)
-            12->listener.f(target as Metadata)
+            10->listener.onCues(target as CueSet)
+            11->listener.onMediaMetadataChanged((target as Player).mediaMetadata)
+            12->listener.onMetadata(target as Metadata)
 
 
-            else ->listener.m(target as List<Nothing>)
+            else ->listener.onCues(target as List<Cue>)
 
         }
 
@@ -496,11 +495,11 @@ class ListenerAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
    override fun continueOnSuccess(p0: Any?): SourceTask {
 
        val target= target as String
-       val target2= p0 as x_2
+       val target2= p0 as TopicsSubscriber
 
        val holder=FirebaseMessaging::class.java
 
-       val operation =u_2("S",target)
+       val operation =TopicOperation("S",target)
 
        val store = target2.h
        synchronized(store) {
@@ -555,18 +554,10 @@ class ListenerAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
 
 }
 
-// Short names the branches above use for Fragment, Player.Listener, Player, TrackGroup and
-// InputContentInfoCompat members.
+// Short names the branches above use for Fragment and InputContentInfoCompat members.
 private fun Fragment.t(): Context? = context
 private fun Fragment.A(resId: Int): String = getString(resId)
 private fun Fragment.b0(): Context = requireContext()
 private val Fragment.locationViewModelLazy: Lazy<LocationViewModel> get() = activityViewModels()
 private val Fragment.locationViewModel: LocationViewModel get() = locationViewModelLazy.value
-private fun J.d(mediaMetadata: F_2) = onMediaMetadataChanged(mediaMetadata)
-private fun J.z(cueGroup: CueSet) = onCues(cueGroup)
-private fun J.f(metadata: Metadata) = onMetadata(metadata)
-private fun J.m(cues: List<Cue>) = onCues(cues)
-private val A_2.a: A_2 get() = this
-private val A_2.q0: F_2 get() = mediaMetadata
-private val Q_2.a: Int get() = length
 private val InputContentSource.rawInfo: Any? get() = unwrap()
