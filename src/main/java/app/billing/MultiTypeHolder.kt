@@ -7,9 +7,6 @@ import android.util.Log
 import android.util.Pair
 import android.util.SparseIntArray
 import android.widget.EditText
-import androidx.fragment.app.Fragment as x_2
-import androidx.lifecycle.MutableLiveData as L_2
-import androidx.media3.common.MimeTypes as G_2
 import androidx.media3.exoplayer.Y
 import androidx.media3.exoplayer.f0_2
 import audio.AudioClickListener

@@ -16,10 +16,7 @@ import androidx.media3.datasource.HttpDataSource.HttpDataSourceException
 import androidx.media3.datasource.RawResourceDataSource.RawResourceDataSourceException
 import androidx.media3.datasource.UdpDataSource.UdpDataSourceException
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.RecyclerView.LayoutManager as S_2
-import androidx.recyclerview.widget.RecyclerView.LayoutParams as T_2
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as g0_2
-import androidx.recyclerview.widget.SimpleItemAnimator as k_2
 import androidx.recyclerview.widget.r0_2
 import androidx.viewpager2.widget.ViewPager2
 import B7.E_2

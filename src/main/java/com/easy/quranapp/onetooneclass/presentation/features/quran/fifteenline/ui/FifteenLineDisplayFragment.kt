@@ -26,8 +26,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView.RecycledViewPool as X_2
-import com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.ui.FifteenLineScrollListener as q_2
 import com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.ui.launchAudioZipDownload as startAudioZipDownload
 import app.ui.fragment.ViewBindingFragment
 import chapters.ChapterDataHolder
@@ -97,7 +95,7 @@ class FifteenLineDisplayFragment :
     var arrowNextSMTFont: Typeface? = null
     var arrowBackSMTFont: Typeface? = null
     var isAudioPlaying = false
-    var viewPool: X_2? = null
+    var viewPool: RecycledViewPool? = null
     var isAudioPrepared = false
     var audioService: QuranAudioPlayerService? = null
     var audioDirectory: File? = null
@@ -181,7 +179,7 @@ class FifteenLineDisplayFragment :
 
     val suraDownloadViewModel: SuraDownloadViewModel by activityViewModels()
 
-    val scrollListener = q_2(this, 1)
+    val scrollListener = FifteenLineScrollListener(this, 1)
 
     val autoScrollRunnable = object : Runnable {
         override fun run() {
@@ -1141,7 +1139,7 @@ class FifteenLineDisplayFragment :
         val looper = Looper.getMainLooper()
         autoScrollHandler = Handler(looper)
 
-        viewPool = X_2()
+        viewPool = RecycledViewPool()
 
         arrowNextSMTFont =
             context?.applicationContext?.let {
