@@ -23,9 +23,7 @@ import com.easy.quranapp.onetooneclass.presentation.features.spiritual.ui.Spirit
 import com.easy.quranapp.onetooneclass.presentation.startup.StartupActivity
 import com.easy.quranapp.onetooneclass.presentation.startup.StartupPremiumFragment
 import com.easy.quranapp.onetooneclass.utils.extentions.showToast
-import androidx.media3.exoplayer.source.MediaLoadData as E0_2
 import com.google.android.gms.internal.ads.K2_2
-import androidx.media3.extractor.ts.TsPayloadReader.TrackIdGenerator as q2_2
 import com.google.android.gms.internal.measurement.C_2
 import com.google.android.gms.internal.measurement.I1_2
 import com.google.android.gms.internal.measurement.N2
@@ -422,7 +420,7 @@ class MultiTypeHolder : Operation, K2_2, MediaEventListener, DrmEventListener,
         }
     }
 
-    override fun onDownstreamFormatChanged(windowIndex: Int, periodId: PeriodId?, mediaData: E0_2) {
+    override fun onDownstreamFormatChanged(windowIndex: Int, periodId: PeriodId?, mediaData: MediaLoadData) {
         val pair = resolveMediaPeriodId(windowIndex, periodId)
         if (pair != null) {
             val handler = (secondary as PlaybackHub).eventHandler as TaskHandler
@@ -435,7 +433,7 @@ class MultiTypeHolder : Operation, K2_2, MediaEventListener, DrmEventListener,
         windowIndex: Int,
         periodId: PeriodId?,
         loadInfo: LoadInfo,
-        mediaData: E0_2,
+        mediaData: MediaLoadData,
         error: IOException,
         wasCanceled: Boolean
     ) {
@@ -447,7 +445,7 @@ class MultiTypeHolder : Operation, K2_2, MediaEventListener, DrmEventListener,
         }
     }
 
-    override fun onLoadCompleted(windowIndex: Int, periodId: PeriodId?, loadInfo: LoadInfo, mediaData: E0_2) {
+    override fun onLoadCompleted(windowIndex: Int, periodId: PeriodId?, loadInfo: LoadInfo, mediaData: MediaLoadData) {
         val pair = resolveMediaPeriodId(windowIndex, periodId)
         if (pair != null) {
             val handler = (secondary as PlaybackHub).eventHandler as TaskHandler
@@ -456,7 +454,7 @@ class MultiTypeHolder : Operation, K2_2, MediaEventListener, DrmEventListener,
         }
     }
 
-    override fun onLoadStarted(windowIndex: Int, periodId: PeriodId?, loadInfo: LoadInfo, mediaData: E0_2) {
+    override fun onLoadStarted(windowIndex: Int, periodId: PeriodId?, loadInfo: LoadInfo, mediaData: MediaLoadData) {
         val pair = resolveMediaPeriodId(windowIndex, periodId)
         if (pair != null) {
             val handler = (secondary as PlaybackHub).eventHandler as TaskHandler
@@ -465,7 +463,7 @@ class MultiTypeHolder : Operation, K2_2, MediaEventListener, DrmEventListener,
         }
     }
 
-    override fun onLoadCanceled(windowIndex: Int, periodId: PeriodId?, loadInfo: LoadInfo, mediaData: E0_2) {
+    override fun onLoadCanceled(windowIndex: Int, periodId: PeriodId?, loadInfo: LoadInfo, mediaData: MediaLoadData) {
         val pair = resolveMediaPeriodId(windowIndex, periodId)
         if (pair != null) {
             val handler = (secondary as PlaybackHub).eventHandler as TaskHandler

@@ -12,7 +12,7 @@ import android.view.View
 import android.view.inputmethod.InputConnection
 import android.widget.ImageView
 import android.widget.TextView
-import handles.ReleaseTarget as h0_2
+import handles.ReleaseTarget
 import androidx.media3.common.C
 import androidx.media3.common.MediaMetadata
 import androidx.media3.common.Metadata
@@ -158,7 +158,7 @@ class ListenerAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
     }
 
     override fun release() {
-        val target=target as h0_2
+        val target=target as ReleaseTarget
         target.a()
 
     }

@@ -23,7 +23,7 @@ import app.imaging.ConsentState
 import app.async.ResultTask
 import app.async.ResultTaskImpl
 import app.async.ResultTaskSource
-import alnotix.AlnotixDao as ConsentFormHost
+import alnotix.AlnotixDao
 import app.connection2.CrashReportDispatcher
 import app.context.ContextInfoProvider
 import app.tasks2.CrashFileFilter
@@ -275,7 +275,7 @@ class CallableTask : Callable<Any?> {
             }
 
             10 -> {
-                val database = (inner as ConsentFormHost).database as RoomDatabase
+                val database = (inner as AlnotixDao).database as RoomDatabase
                 val query = argument as RoomSQLiteQuery
                 val cursor = query(database, query, false, null)
                 val list = try {

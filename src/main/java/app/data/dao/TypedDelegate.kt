@@ -16,7 +16,6 @@ import androidx.media3.datasource.HttpDataSource.HttpDataSourceException
 import androidx.media3.datasource.RawResourceDataSource.RawResourceDataSourceException
 import androidx.media3.datasource.UdpDataSource.UdpDataSourceException
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as g0_2
 import androidx.recyclerview.widget.r0_2
 import androidx.viewpager2.widget.ViewPager2
 import B7.E_2

@@ -3,7 +3,7 @@ package app.ui.dialog
 import android.app.Activity
 import android.view.View
 import app.binding.MenuItemBinding
-import androidx.core.content.ContextCompat as DrawableUtils
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import kotlin.jvm.internal.Ref
 
@@ -25,8 +25,8 @@ class LanguageClickListener(
                 // Mode 0 stores "en", shows the caption and hides the subtitle while keeping its
                 // layout space.
                 first.element = "en"
-                third.group.background = DrawableUtils.getDrawable(second, 2131165714)
-                third.image.background = DrawableUtils.getDrawable(second, 2131165716)
+                third.group.background = ContextCompat.getDrawable(second, 2131165714)
+                third.image.background = ContextCompat.getDrawable(second, 2131165716)
                 third.caption.visibility = View.VISIBLE
                 third.subtitle.visibility = View.INVISIBLE
             }
@@ -34,8 +34,8 @@ class LanguageClickListener(
                 // Mode 1 mirrors mode 0 with "ur": the group and image drawables swap, and
                 // subtitle and caption trade visibility.
                 first.element = "ur"
-                third.image.background = DrawableUtils.getDrawable(second, 2131165714)
-                third.group.background = DrawableUtils.getDrawable(second, 2131165716)
+                third.image.background = ContextCompat.getDrawable(second, 2131165714)
+                third.group.background = ContextCompat.getDrawable(second, 2131165716)
                 third.subtitle.visibility = View.VISIBLE
                 third.caption.visibility = View.INVISIBLE
             }

@@ -17,7 +17,7 @@ import registrars.SessionsRegistrar as FirebaseSessionsRegistrar
 import components.ComponentClock
 import components.ComponentInterface
 import contract.PermissionResultListener
-import com.google.firebase.components.ComponentContainer as CrashFileDirs
+import com.google.firebase.components.ComponentContainer
 import events.Event
 import media.extractor.ComponentRegistrar
 import media.extractor.Initializer
@@ -29,7 +29,7 @@ import functional.Task
 import interceptor.Interceptor
 import listener.Listener
 import media.Decoder
-import com.google.firebase.messaging.reporting.MessagingClientEventExtension as Message
+import com.google.firebase.messaging.reporting.MessagingClientEventExtension
 import payload.Payload
 import priority.Priority2
 import process.ProcessRegistrar
@@ -53,7 +53,7 @@ class ComponentProvider(val caseId: Int) : ActivityResultCallback<ActivityResult
      * returned, which may be an empty array.
      */
     override fun apply(input: Any?): Any {
-        val message = input as Message
+        val message = input as MessagingClientEventExtension
         val encoder = object { fun encode(m: Any, out: ByteArrayOutputStream) = ProtoEncoderDoNotUse.encode(m, out) }
         val byteArrayOutputStream = ByteArrayOutputStream()
         try {
@@ -185,7 +185,7 @@ class ComponentProvider(val caseId: Int) : ActivityResultCallback<ActivityResult
         }
     }
 
-    override fun provideComponent(frameRepeat: CrashFileDirs?): Any? {
+    override fun provideComponent(frameRepeat: ComponentContainer?): Any? {
         when (caseId) {
             9 -> return FirebaseSessionsRegistrar.f(frameRepeat)
             10 -> return FirebaseSessionsRegistrar.e(frameRepeat)

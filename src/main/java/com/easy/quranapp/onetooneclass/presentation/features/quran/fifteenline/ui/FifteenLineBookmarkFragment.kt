@@ -14,7 +14,6 @@ import com.easy.quranapp.onetooneclass.presentation.features.quran.audio.ui.Audi
 import com.easy.quranapp.onetooneclass.presentation.features.quran.fifteenline.threads.GetQuranBookMListCoroutine
 import app.ui.dialog.ActionDialogController
 import fonts.TypefaceLoader
-import kotlinx.coroutines.Job as l0_2
 import kotlinx.coroutines.cancel
 import listeners.FavoriteView
 import models.QuranBookMModel
@@ -26,7 +25,7 @@ import kotlinx.coroutines.Job
 class FifteenLineBookmarkFragment : ViewBindingFragment<FragmentFifteenlineBookmarkBinding>(FragmentFifteenlineBookmarkBinding::inflate), FavoriteView {
     // Bookmark adapter
     var bookmarkAdapter: FavoriteAdapter? = null
-    var quranCollectJob: l0_2? = null
+    var quranCollectJob: Job? = null
     var arabicTypeface: Typeface? = null
     private val appManagerLazy: DIComponent by lazy {
         AudioDependencyFactory(2).invoke() as DIComponent
