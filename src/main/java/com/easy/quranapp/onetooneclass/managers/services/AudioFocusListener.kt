@@ -1,5 +1,6 @@
 package com.easy.quranapp.onetooneclass.managers.services
 
+import androidx.media3.common.Player
 import android.media.AudioManager
 import android.util.Log
 
@@ -36,16 +37,14 @@ internal class AudioFocusListener(private val service: QuranAudioPlayerService) 
                 Log.i("audioService", "onAudioFocusChange: AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK ")
                 // Lost focus for a short time, but...
                 // it's OK to keep playing at an attenuated level
-                if (service.players?.isPlaying == true && service.players?.isCommandAvailable(1) == true && service.players?.isCommandAvailable(
-                        24
-                    ) == true
+                if (service.players?.isPlaying == true && service.players?.isCommandAvailable(Player.COMMAND_PLAY_PAUSE) == true && service.players?.isCommandAvailable(Player.COMMAND_SET_VOLUME) == true
                 ) {
                     service.players?.setVolume(0.1f) // Lower the volume
                 }
             }
 
             AudioManager.AUDIOFOCUS_GAIN -> {
-                if (service.players?.isCommandAvailable(24) == true) {
+                if (service.players?.isCommandAvailable(Player.COMMAND_SET_VOLUME) == true) {
                     service.players?.setVolume(1f) // Restore the volume after ducking
                 }
 
@@ -54,8 +53,8 @@ internal class AudioFocusListener(private val service: QuranAudioPlayerService) 
                     service.isServiceRunning = false
                     Log.i("audioService", "onAudioFocusChange: AUDIOFOCUS_GAIN ")
                     if (service.players?.isPlaying == false) {
-                        if (service.players?.isCommandAvailable(1) == true) {
-                            if (service.players?.isCommandAvailable(24) == true) {
+                        if (service.players?.isCommandAvailable(Player.COMMAND_PLAY_PAUSE) == true) {
+                            if (service.players?.isCommandAvailable(Player.COMMAND_SET_VOLUME) == true) {
                                 // Audio focus granted again: resume playback
                                 service.players?.play()
                                 service.players?.setVolume(1f) // Restore the volume to full

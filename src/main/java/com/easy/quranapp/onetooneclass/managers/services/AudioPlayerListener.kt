@@ -48,9 +48,9 @@ internal class AudioPlayerListener(
                         // scheduleUpdate runs only after that.
                         4 -> {
                             player?.let {
-                                if (it.isCommandAvailable(3)) {
+                                if (it.isCommandAvailable(Player.COMMAND_STOP)) {
                                     player?.let {
-                                        if (it.isCommandAvailable(20)) {
+                                        if (it.isCommandAvailable(Player.COMMAND_CHANGE_MEDIA_ITEMS)) {
                                             player?.stop()
                                             player?.clearMediaItems()
                                         }
@@ -227,9 +227,9 @@ internal class AudioPlayerListener(
                             }
                         }
                     } else {
-                        // No pause state is posted while T() is 2, so a not-playing report during
+                        // No pause state is posted while buffering, so a not-playing report during
                         // that state leaves the last UI state in place.
-                        if (player?.playbackState != 2) {
+                        if (player?.playbackState != Player.STATE_BUFFERING) {
                             isPrepared = false
                             viewModel.value.setValue(
                                 PlayingSuraModel(
@@ -242,7 +242,7 @@ internal class AudioPlayerListener(
                     }
 
                     // Ensure state is valid before updating the notification
-                    if (player?.playbackState != 1 && player?.playbackState != 4) {
+                    if (player?.playbackState != Player.STATE_IDLE && player?.playbackState != Player.STATE_ENDED) {
                         // With a null player T() is null, so this still runs, using index 0.
                         showPlaybackNotification(
                             applicationContext,
@@ -275,7 +275,7 @@ internal class AudioPlayerListener(
     override fun onPlayerError(error: PlaybackException) {
         when (mode) {
             0 -> {
-                if (error.errorCode == 2004) {
+                if (error.errorCode == PlaybackException.ERROR_CODE_IO_BAD_HTTP_STATUS) {
                     error.cause?.message
                 }
                 (owner as PrayerAlarmService).apply {
@@ -386,7 +386,7 @@ internal class AudioPlayerListener(
             else -> {
                 (owner as QuranAudioPlayerService).apply {
                     // Check if the player has finished preparing
-                    if (player?.currentTimeline?.windowCount != 0 && player?.playbackState != 4 && player?.playbackState != 1) {
+                    if (player?.currentTimeline?.windowCount != 0 && player?.playbackState != Player.STATE_ENDED && player?.playbackState != Player.STATE_IDLE) {
                         // startIndex is incremented on every qualifying transition, even though
                         // the value is only used inside this call.
                         if ((player?.duration ?: -1L) >= 0L && (player?.currentPosition ?: -1L) >= 0L) {
@@ -412,7 +412,7 @@ internal class AudioPlayerListener(
                     // Ensure the player's media index is valid
                     player?.let {
                         // The index checks run only when p(17) is true for this player.
-                        if (it.isCommandAvailable(17)) {
+                        if (it.isCommandAvailable(Player.COMMAND_GET_TIMELINE)) {
                             val mediaIndex = it.currentMediaItemIndex
                             val mediaItemCount = it.currentTimeline.windowCount
 
@@ -433,7 +433,7 @@ internal class AudioPlayerListener(
                                 Log.d("audioService", "Preloading next files, attempt: $position")
 
                                 // Calculate the next range of URLs to preload
-                                if (it.isCommandAvailable(20)) {
+                                if (it.isCommandAvailable(Player.COMMAND_CHANGE_MEDIA_ITEMS)) {
                                     // Example: with currentIndex 2 and maxRetries 3, URLs 3, 4 and
                                     // 5 are taken and currentIndex ends at 5; near the end of the
                                     // list fewer are taken, and none once it is exhausted.
