@@ -184,19 +184,19 @@ class ListenerAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
                 if (!fineGranted && !coarseGranted) {
                     // If the fragment is detached and t() is null, no dialog or toast appears and
                     // the result is dropped without notice.
-                    target.t()?.let {
+                    target.context?.let {
                         DialogUtils.showConfirmationDialog(
                             it,
-                            getStringOrEmpty(target.t(), R.string.location_permission_meaasge),
-                            getStringOrEmpty(target.t(), R.string.location_permission_meaasge_details),
-                            getStringOrEmpty(target.t(), R.string.open_app_settings),
-                            getStringOrEmpty(target.t(), R.string.cancel_button),
+                            getStringOrEmpty(target.context, R.string.location_permission_meaasge),
+                            getStringOrEmpty(target.context, R.string.location_permission_meaasge_details),
+                            getStringOrEmpty(target.context, R.string.open_app_settings),
+                            getStringOrEmpty(target.context, R.string.cancel_button),
                             CalendarActionHandler(target, 1),
                             StartupDependencyFactory(16)
                         )
                     }
                 } else {
-                    target.t()?.showToast(getStringOrEmpty(target.t(), R.string.location_permission_granted))
+                    target.context?.showToast(getStringOrEmpty(target.context, R.string.location_permission_granted))
                     // This kind asks for an address, while the other permission kinds ask for a
                     // location.
                     target.locationViewModelLazy.value.requestAddress()
@@ -215,19 +215,19 @@ class ListenerAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
                 val coarseGranted = (result["android.permission.ACCESS_COARSE_LOCATION"] as Boolean?) ?: false
 
                 if (!fineGranted && !coarseGranted) {
-                    target.t()?.let {
+                    target.context?.let {
                         DialogUtils.showConfirmationDialog(
                             it,
-                            getStringOrEmpty(target.t(), R.string.location_permission_meaasge),
-                            getStringOrEmpty(target.t(), R.string.location_permission_meaasge_details),
-                            getStringOrEmpty(target.t(), R.string.open_app_settings),
-                            getStringOrEmpty(target.t(), R.string.cancel_button),
+                            getStringOrEmpty(target.context, R.string.location_permission_meaasge),
+                            getStringOrEmpty(target.context, R.string.location_permission_meaasge_details),
+                            getStringOrEmpty(target.context, R.string.open_app_settings),
+                            getStringOrEmpty(target.context, R.string.cancel_button),
                             QiblaClickHandler(target, 2),
                             QiblaClickHandler(target, 3)
                         )
                     }
                 } else {
-                    target.t()?.showToast(getStringOrEmpty(target.t(), R.string.location_permission_granted))
+                    target.context?.showToast(getStringOrEmpty(target.context, R.string.location_permission_granted))
 
                     target.locationViewModelLazy.value.requestLocation()
                 }
@@ -243,19 +243,19 @@ class ListenerAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
                 val coarseGranted = (result["android.permission.ACCESS_COARSE_LOCATION"] as Boolean?) ?: false
 
                 if (!fineGranted && !coarseGranted) {
-                    target.t()?.let {
+                    target.context?.let {
                         DialogUtils.showConfirmationDialog(
                             it,
-                            getStringOrEmpty(target.t(), R.string.location_permission_meaasge),
-                            getStringOrEmpty(target.t(), R.string.location_permission_meaasge_details),
-                            getStringOrEmpty(target.t(), R.string.open_app_settings),
-                            getStringOrEmpty(target.t(), R.string.cancel_button),
+                            getStringOrEmpty(target.context, R.string.location_permission_meaasge),
+                            getStringOrEmpty(target.context, R.string.location_permission_meaasge_details),
+                            getStringOrEmpty(target.context, R.string.open_app_settings),
+                            getStringOrEmpty(target.context, R.string.cancel_button),
                             RamadanCalendarAction(target, 2),
                             RamadanCalendarAction(target, 3)
                         )
                     }
                 } else {
-                    target.t()?.showToast(getStringOrEmpty(target.t(), R.string.location_permission_granted))
+                    target.context?.showToast(getStringOrEmpty(target.context, R.string.location_permission_granted))
                     target.locationViewModelLazy.value.requestLocation()
                 }
 
@@ -268,20 +268,20 @@ class ListenerAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
                 val coarseGranted = (result["android.permission.ACCESS_COARSE_LOCATION"] as Boolean?) ?: false
 
                 if (!fineGranted && !coarseGranted) {
-                    val context = target.t()
+                    val context = target.context
                     if (context != null) {
                         DialogUtils.showConfirmationDialog(
                             context,
-                            getStringOrEmpty(target.t(), R.string.location_permission_meaasge),
-                            getStringOrEmpty(target.t(), R.string.location_permission_meaasge_details),
-                            getStringOrEmpty(target.t(), R.string.open_app_settings),
-                            getStringOrEmpty(target.t(), R.string.cancel_button),
+                            getStringOrEmpty(target.context, R.string.location_permission_meaasge),
+                            getStringOrEmpty(target.context, R.string.location_permission_meaasge_details),
+                            getStringOrEmpty(target.context, R.string.open_app_settings),
+                            getStringOrEmpty(target.context, R.string.cancel_button),
                             RamadanFragmentAction(target, 6),
                             RamadanFragmentAction(target, 8)
                         )
                     }
                 } else {
-                    target.t()?.showToast(getStringOrEmpty(target.t(), R.string.location_permission_granted))
+                    target.context?.showToast(getStringOrEmpty(target.context, R.string.location_permission_granted))
                     // This branch reads locationViewModel directly rather than through the lazy
                     // holder the other kinds use.
                     target.locationViewModel.requestLocation()
@@ -299,7 +299,7 @@ class ListenerAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
                 val target =target as AlnotixFragment
                 // Inflating with a null parent drops the layout's root layout params. The tab
                 // supplies its own when the view is attached.
-                val view=LayoutInflater.from(target.b0()).inflate(R.layout.item_quran_sheet,null)
+                val view=LayoutInflater.from(target.requireContext()).inflate(R.layout.item_quran_sheet,null)
                 val title=view.findViewById<TextView>(R.id.text_title)
                 // Any position other than 0 or 1 gets the default title.
                 val text= when(position){
@@ -310,39 +310,39 @@ class ListenerAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
 
                     else-> R.string.azkar_title
                 }
-                title.setText(target.A(text))
+                title.setText(target.getString(text))
                 tab.setCustomView(view)
             }
 
             22 -> {
                 val target =target as HajUmraFragment
-                val view=LayoutInflater.from(target.b0()).inflate(R.layout.item_quran_sheet,null)
+                val view=LayoutInflater.from(target.requireContext()).inflate(R.layout.item_quran_sheet,null)
                 val title=view.findViewById<TextView>(R.id.text_title)
                 // Every position other than 0 is shown as the second title.
-                title.setText(if(position==0) target.A(R.string.hajj) else target.A(R.string.umrah))
+                title.setText(if(position==0) target.getString(R.string.hajj) else target.getString(R.string.umrah))
                 tab.setCustomView(view)
             }
 
             24 -> {
                 val target =target as IxrerelQuranFragment
-                val view=LayoutInflater.from(target.b0()).inflate(R.layout.item_quran_dailog,null)
+                val view=LayoutInflater.from(target.requireContext()).inflate(R.layout.item_quran_dailog,null)
                 val image=view.findViewById<ImageView>(R.id.image_view)
                 val title=view.findViewById<TextView>(R.id.text_title)
                 // Positions other than 0–2 keep the layout's default text and image, but the view
                 // is still attached.
                 when(position){
                     0-> {
-                        title.setText(target.A( R.string.normal_read))
+                        title.setText(target.getString( R.string.normal_read))
                         image.setImageResource(R.drawable.rectangular_vtical_layout)
                     }
 
                     1-> {
-                        title.setText(target.A(R.string.read_with_page))
+                        title.setText(target.getString(R.string.read_with_page))
                         image.setImageResource(R.drawable.rectangular_vtical_layout_withtranslation)
                     }
 
                     2-> {
-                        title.setText(target.A(R.string.text_only))
+                        title.setText(target.getString(R.string.text_only))
                         image.setImageResource(R.drawable.rectangular_vtical_layout_textonly_layout)
                     }
 
@@ -352,7 +352,7 @@ class ListenerAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
 
             else -> {
                 val target =target as SpiritualCollectionFragment
-                val view=LayoutInflater.from(target.b0()).inflate(R.layout.item_quran_sheet,null)
+                val view=LayoutInflater.from(target.requireContext()).inflate(R.layout.item_quran_sheet,null)
                 val title=view.findViewById<TextView>(R.id.text_title)
                 // Positions of 3 and above all share the default title.
                 val text=when(position){
@@ -363,7 +363,7 @@ class ListenerAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
                     else->  R.string.azkar_title
 
                 }
-                title.setText(target.A(text))
+                title.setText(target.getString(text))
                 tab.setCustomView(view)
             }
         }
@@ -554,10 +554,7 @@ class ListenerAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
 
 }
 
-// Short names the branches above use for Fragment and InputContentInfoCompat members.
-private fun Fragment.t(): Context? = context
-private fun Fragment.A(resId: Int): String = getString(resId)
-private fun Fragment.b0(): Context = requireContext()
+// Short names the branches above use for InputContentInfoCompat members.
 private val Fragment.locationViewModelLazy: Lazy<LocationViewModel> get() = activityViewModels()
 private val Fragment.locationViewModel: LocationViewModel get() = locationViewModelLazy.value
 private val InputContentSource.rawInfo: Any? get() = unwrap()

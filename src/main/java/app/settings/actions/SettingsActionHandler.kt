@@ -36,16 +36,16 @@ class SettingsActionHandler(
             }
 
             3 -> DialogHelper.showDialog(
-                fragment.t(),
+                fragment.activity,
                 (fragment.componentLazy.value as DIComponent).dataStore.contentLanguageCode,
                 false,
                 TaggedHandler(fragment, 1)
             )
 
-            4 -> ShareUtils.rateUs(fragment.t())
+            4 -> ShareUtils.rateUs(fragment.activity)
 
-            // When fragment.t() returns null nothing is sent; cases 6 and 7 behave the same way.
-            5 -> fragment.t()?.let {
+            // When fragment.activity is null nothing is sent; cases 6 and 7 behave the same way.
+            5 -> fragment.activity?.let {
                 try {
                     val i = Intent()
                     i.action = Intent.ACTION_SEND
@@ -63,7 +63,7 @@ class SettingsActionHandler(
                 }
             }
 
-            6 -> fragment.t()?.let {
+            6 -> fragment.activity?.let {
                 // ACTION_SENDTO with a mailto: URI limits the choice to email apps; only
                 // ActivityNotFoundException is caught below.
                 val i = Intent(Intent.ACTION_SENDTO)
@@ -91,7 +91,7 @@ class SettingsActionHandler(
                     append("Version Code: 95 \n")
                 }
 
-                fragment.t()?.let {
+                fragment.activity?.let {
                     val i = Intent(Intent.ACTION_SENDTO)
                     i.data = Uri.parse("mailto:${it.getString(R.string.bug_mail)}")
                     i.putExtra(
@@ -107,12 +107,9 @@ class SettingsActionHandler(
                 }
             }
 
-            8 -> ShareUtils.openPrivacyPolicy(fragment.t())
+            8 -> ShareUtils.openPrivacyPolicy(fragment.activity)
 
-            else -> ShareUtils.openMoreApps(fragment.t())
+            else -> ShareUtils.openMoreApps(fragment.activity)
         }
     }
 }
-
-// The settings screen's host activity; null once it is detached.
-private fun SettingsFragment.t() = activity

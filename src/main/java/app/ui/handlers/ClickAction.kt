@@ -202,7 +202,7 @@ internal class ClickAction(
                                 2131296796,
                                 ActionOnlyNavDirections(R.id.action_global_prayer_times)
                             )
-                            (fragment.t() as? MainActivity)?.showMoreInterstitial()
+                            (fragment.activity as? MainActivity)?.showMoreInterstitial()
                         }
 
                         MoreFeatures.QIBLA -> {
@@ -210,14 +210,14 @@ internal class ClickAction(
                                 2131296796,
                                 ActionOnlyNavDirections(R.id.action_global_qibla)
                             )
-                            (fragment.t() as? MainActivity)?.showMoreInterstitial()
+                            (fragment.activity as? MainActivity)?.showMoreInterstitial()
                         }
                         MoreFeatures.CALENDAR -> {
                             fragment.launchWhenCreated(
                                 2131296796,
                                 ActionOnlyNavDirections(R.id.action_global_calendar)
                             )
-                            (fragment.t() as? MainActivity)?.showMoreInterstitial()
+                            (fragment.activity as? MainActivity)?.showMoreInterstitial()
                         }
 
                         MoreFeatures.TASBIH -> {
@@ -225,7 +225,7 @@ internal class ClickAction(
                                 2131296796,
                                 ActionOnlyNavDirections(R.id.action_global_tasbihFragment)
                             )
-                            (fragment.t() as? MainActivity)?.showMoreInterstitial()
+                            (fragment.activity as? MainActivity)?.showMoreInterstitial()
                         }
 
                         null -> Unit
@@ -256,7 +256,7 @@ internal class ClickAction(
                             // The coming-soon screen receives its page title from a string
                             // resource rather than the feature name.
                             val title = fragment
-                                .z()
+                                .requireContext()
                                 .getString(R.string.comings_soon)
 
                             fragment.launchWhenCreated(
@@ -291,7 +291,7 @@ internal class ClickAction(
                                 2131296796,
                                 ActionOnlyNavDirections(R.id.action_global_alnotix)
                             )
-                            (fragment.t() as? MainActivity)?.run {
+                            (fragment.activity as? MainActivity)?.run {
                                 Log.d("AdsInformation", "Call AlnotixBack Inter")
                                 interstitialAds.loadInterAd(
                                     this,
@@ -314,7 +314,7 @@ internal class ClickAction(
                                 2131296796,
                                 ActionOnlyNavDirections(R.id.action_global_hajj_umra)
                             )
-                            (fragment.t() as? MainActivity)?.run {
+                            (fragment.activity as? MainActivity)?.run {
                                 Log.d("AdsInformation", "Call SYVORIX_BACK Inter")
                                 interstitialAds.loadInterAd(
                                     this,
@@ -330,7 +330,7 @@ internal class ClickAction(
                                 2131296796,
                                 ActionOnlyNavDirections(R.id.action_global_ramadan)
                             )
-                            (fragment.t() as? MainActivity)?.run {
+                            (fragment.activity as? MainActivity)?.run {
                                 Log.d("AdsInformation", "Call RAMADAN_BACK Inter")
                                 interstitialAds.loadInterAd(
                                     this,
@@ -364,10 +364,7 @@ internal class ClickAction(
     }
 }
 
-// The host activity, its context and the item features, under the names the home branches use.
-private fun androidx.fragment.app.Fragment.t() = activity
-
-private fun androidx.fragment.app.Fragment.z() = requireContext()
+// The item features, under the names the home branches use.
 
 private fun HomeNewChildItem.getFeature() = feature
 
