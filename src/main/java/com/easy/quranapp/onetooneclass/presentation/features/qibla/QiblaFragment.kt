@@ -201,8 +201,6 @@ class QiblaFragment : ViewBindingFragment<FragmentQiblaBinding>(FragmentQiblaBin
 
                 // toInt() truncates, so a bearing of 292.8 shows as 292.
                 binding.tvDegrees.text = "${bearing.toInt()}\u00b0${compassDirection(bearing)}"
-                binding.ivQiblaArrow.visibility =
-                    if (abs(userLatitude) < 0.001 && abs(userLongitude) < 0.001) View.INVISIBLE else View.VISIBLE
                 binding.locationError.visibility = View.GONE
                 binding.layoutCompass.visibility = View.VISIBLE
             } else {
