@@ -210,7 +210,7 @@ class PrayerTimeCallback(val fragment: PrayerTimeFragment,val type: Int) : (Any?
 						// A null or empty time skips the countdown.
 						if ((fragment.nextFajrTime?.length ?: 0) > 0) {
 							// Only acts when the next prayer shown is Fajr.
-							if (fragment.viewBinding!!.nextPrayerName.text.toString() == fragment.resources.getString(R.string.fajr)) {
+							if (fragment.viewBinding!!.nextPrayerName.text.toString() == "${fragment.getString(R.string.prayer_next)} ${fragment.resources.getString(R.string.fajr)}:") {
 								val new_fajr = fragment.normalizeDigits(fragment.nextFajrTime.toString())
 								val isValidTime = fragment.matchesTimeFormat(
 									new_fajr,

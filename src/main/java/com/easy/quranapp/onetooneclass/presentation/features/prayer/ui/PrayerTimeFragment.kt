@@ -251,10 +251,11 @@ class PrayerTimeFragment :
             PrayerTimeCallback(this, 0).invoke(it)
         }
 
-        // Only tomorrow's first entry is kept, and it is read as the next day's Fajr.
+        // Only tomorrow's first entry is kept, and it is read as the next day's Fajr; when Fajr is
+        // already the next prayer shown, its countdown starts from it.
         prayerViewModel.tomorrowPrayerTimes.observe(viewLifecycleOwner) { list ->
             if (!list.isNullOrEmpty()) {
-                nextFajrTime = list[0].prayerTime
+                PrayerTimeCallback(this, 6).invoke(list)
             }
         }
 
