@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import com.easy.quranapp.onetooneclass.presentation.MainActivity
 import com.easy.quranapp.onetooneclass.presentation.startup.StartupActivity
+import com.easy.quranapp.onetooneclass.presentation.startup.StartupStartFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -33,6 +34,9 @@ class StartupTest {
     fun firstRunReachesTheLanguageScreen() {
         val activity = launch()
         assertEquals(R.id.settingsLangFragment, destination(activity))
+        // The language screen's ad has come in during the wait; the splash still moves on.
+        val splash = activity.supportFragmentManager.fragments[0].childFragmentManager.fragments[0]
+        (splash as StartupStartFragment).isLanguageAdLoaded = true
         idle(20)
         assertEquals(R.id.startupLanguageFragment, destination(activity))
     }

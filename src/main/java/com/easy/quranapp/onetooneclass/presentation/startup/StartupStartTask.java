@@ -33,11 +33,6 @@ public final class StartupStartTask implements Runnable {
                         if (handler != null) {
                             handler.removeCallbacks(new StartupStartTask(startupStartFragment, 1));
                         }
-                        // Once isLanguageAdLoaded is set, this path returns without posting the
-                        // start action.
-                        if (startupStartFragment.isLanguageAdLoaded) {
-                            return;
-                        }
                         new Handler(Looper.getMainLooper()).postDelayed(new ActionRunnable(new StartupStartAction(startupStartFragment, 0), 17), 500L);
                         return;
                     }
@@ -57,9 +52,6 @@ public final class StartupStartTask implements Runnable {
                 Handler handler4 = startupStartFragment.handler;
                 if (handler4 != null) {
                     handler4.removeCallbacks(new StartupStartTask(startupStartFragment, 3));
-                }
-                if (startupStartFragment.isLanguageAdLoaded) {
-                    return;
                 }
                 new Handler(Looper.getMainLooper()).postDelayed(new ActionRunnable(new StartupStartAction(startupStartFragment, 0), 17), 500L);
                 return;
