@@ -1,11 +1,14 @@
 package com.easy.quranapp.onetooneclass
 
+import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
+import android.os.Bundle
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import com.easy.quranapp.onetooneclass.data.database.spiritual.db.SpiritualDatabase
 import com.easy.quranapp.onetooneclass.presentation.MainActivity
+import com.easy.quranapp.onetooneclass.presentation.features.ramadan.ui.SelectionBottomSheet
 import com.landavo.sonicopt.enums.AsrJuristicMethod
 import com.landavo.sonicopt.enums.HighLatitudeAdjustment
 import com.landavo.sonicopt.enums.PrayerTimeConvention
@@ -18,6 +21,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -103,6 +107,25 @@ class RamadanTest {
         val (fajr, maghrib) = fajrMaghrib(TimeFormat.HOUR_24)
         Screen.until { Screen.texts(a).contains("Iftar: ${plus(maghrib, 3)}") }
         assertTrue(Screen.texts(a).containsAll(listOf("Sehri ends: ${plus(fajr, -5)}", "Iftar: ${plus(maghrib, 3)}")))
+    }
+
+    @Test
+    fun anAngleListOpenWhenTheScreenIsMadeAgainClosesAndTheAnglesStay() {
+        val a = openRamadan()
+        Screen.tap(a, R.id.btnCalendar)
+        Screen.tap(a, R.id.btnSettings)
+        Screen.tap(a, R.id.btnPrayerTimeConvention)
+        Screen.tap(a, a.getString(R.string.prayer_custom_title))
+        assertEquals(R.id.ramadanCustomAngleFragment, Screen.at(a))
+        Screen.tap(a, R.id.btnFajrAngle)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        // The state the system keeps when it makes the screen again after a rotation.
+        val state = Bundle().also { Activity::class.java.getDeclaredMethod("onSaveInstanceState", Bundle::class.java).apply { isAccessible = true }.invoke(a, it) }
+        val again = Robolectric.buildActivity(MainActivity::class.java).setup(state).get()
+        TestApp.idle(2)
+        assertEquals(R.id.ramadanCustomAngleFragment, Screen.at(again))
+        assertTrue(again.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .flatMap { it.childFragmentManager.fragments }.none { it is SelectionBottomSheet })
     }
 
     @Test

@@ -14,12 +14,22 @@ class SelectionItem(val value: Double, val label: String, val isSelected: Boolea
  * closes the sheet and hands the item to onItemSelected.
  */
 class SelectionBottomSheet(
-    private val request: SelectionRequest,
-    private val onItemSelected: (SelectionItem) -> Unit
+    private val request: SelectionRequest? = null,
+    private val onItemSelected: (SelectionItem) -> Unit = {}
 ) : DialogFragment() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Made again by the system after a rotation or a restore, the sheet has lost its request
+        // and its caller, so it closes.
+        if (request == null) {
+            showsDialog = false
+            dismiss()
+        }
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         AlertDialog.Builder(requireActivity())
-            .setTitle(request.title)
+            .setTitle(request!!.title)
             .setSingleChoiceItems(
                 request.items.map { it.label }.toTypedArray(),
                 request.items.indexOfFirst { it.isSelected }
