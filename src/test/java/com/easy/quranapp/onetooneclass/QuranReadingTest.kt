@@ -253,6 +253,16 @@ class QuranReadingTest {
         assertTrue(texts(reader(activity, R.id.list)).contains(nisa))
     }
 
+    @Test
+    fun aFavouriteUnmarkedInTheJuzListLeavesNoRowInFavourites() {
+        val activity = hub()
+        click(activity.findViewById(R.id.btnTranslatedQuran))
+        click(row(tab(activity, 1, 30), 1, R.id.favButton))
+        tab(activity, 2, 1)
+        click(row(tab(activity, 1, 30), 1, R.id.favButton))
+        tab(activity, 2, 0)
+    }
+
     // A juz favourite and a juz row number the juz alike, so Next goes on to the following juz.
     @Test
     fun nextFromAJuzFavouriteOpensTheFollowingJuz() {

@@ -9,8 +9,8 @@ import quran.model.QuranBookMItemModel
 
 /**
  * Fired on the main dispatcher once the load completes. Hides the loader and
- * hands the resulting list to the bookmark adapter. An empty result leaves
- * the adapter untouched. Nothing is changed unless the fragment is started.
+ * hands the resulting list, empty or not, to the bookmark adapter. Nothing is
+ * changed unless the fragment is started.
  */
 internal class BookmarkPostExecute(
     private val task: BookmarkListTask,
@@ -23,12 +23,9 @@ internal class BookmarkPostExecute(
         // was.
         if (task.fragment.isFragmentStarted) {
             (task.fragment.binding!! as FragmentFifteenlineBookmarkBinding).progressBar.visibility = View.GONE
-            // An empty result keeps whatever list the adapter already shows instead of clearing
-            // it.
-            if (result.isNotEmpty()) {
-                // The adapter receives a copy of the result.
-                task.fragment.bookmarkAdapter?.submitList(result.toList())
-            }
+            // The adapter receives a copy of the result; an empty one clears the rows of removed
+            // bookmarks.
+            task.fragment.bookmarkAdapter?.submitList(result.toList())
         }
     }
 }

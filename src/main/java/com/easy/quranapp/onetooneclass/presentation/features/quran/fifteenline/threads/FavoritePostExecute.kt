@@ -9,8 +9,7 @@ import quran.model.QuranFavItemModel
 
 /**
  * Fired on the main dispatcher once the load completes. Hides the loader and
- * hands a non-empty list to the adapter; an empty result leaves the adapter
- * untouched.
+ * hands the list, empty or not, to the adapter.
  */
 internal class FavoritePostExecute(
     private val task: FifteenLineFavoriteTask,
@@ -22,11 +21,9 @@ internal class FavoritePostExecute(
         // Nothing is changed, including the loader, unless the fragment is started.
         if (task.favoriteFragment.isFragmentStarted) {
             (task.favoriteFragment.binding!! as FragmentFifteenlineFavoriteBinding).progressBar.visibility = View.GONE
-            if (result.isNotEmpty()) {
-                // This side passes result as it is, while the bookmark side passes
-                // result.toList().
-                task.favoriteFragment.adapter?.submitList(result as List<Any>)
-            }
+            // This side passes result as it is, while the bookmark side passes result.toList().
+            // An empty result clears the rows of removed favourites.
+            task.favoriteFragment.adapter?.submitList(result as List<Any>)
         }
     }
 }

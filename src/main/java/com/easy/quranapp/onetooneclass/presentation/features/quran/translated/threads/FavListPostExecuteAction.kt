@@ -27,9 +27,7 @@ class FavListPostExecuteAction(
 
         val binding = fragment.binding
         binding.progressBar.visibility = View.GONE
-        // An empty list only hides the progress bar, so the adapter keeps its previous rows.
-        if (list.isNotEmpty()) {
-            fragment.rowAdapter?.submitList(ArrayList<Any>(list))
-        }
+        // An empty list is handed on too, so the rows of removed favourites go.
+        fragment.rowAdapter?.submitList(ArrayList<Any>(list))
     }
 }
