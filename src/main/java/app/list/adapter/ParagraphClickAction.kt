@@ -60,7 +60,8 @@ class ParagraphClickAction(
                                     makeBundle(
                                         item.favSurJuzNameArabic,
                                         item.favSurJuzNameEnglish,
-                                        item.favSurJuzNumber,
+                                        // The player takes the juz one-based, as the juz list sends it.
+                                        item.favSurJuzNumber + 1,
                                         null,
                                         null,
                                         0,

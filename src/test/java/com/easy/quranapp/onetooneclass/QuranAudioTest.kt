@@ -125,6 +125,34 @@ class QuranAudioTest {
     }
 
     @Test
+    fun previousShowsTheAyahThePlayerWentBackTo() {
+        serve()
+        val a = TestApp.startMain()
+        playFatihah(a)
+        val player = a.playerService!!.players!!
+        wait { player.currentMediaItemIndex.takeIf { it >= 3 && player.isPlaying } }
+        shown(a, R.id.audioPlay).performClick(); TestApp.idle(1)
+        shown(a, R.id.btnPrev).performClick(); TestApp.idle(1)
+        assertEquals("Ayah ${player.currentMediaItemIndex}/6", (shown(a, R.id.ayahCount) as TextView).text.toString())
+    }
+
+    @Test
+    fun aJuzFavouriteMadeInThePlayerIsListedAndOpensThatJuz() {
+        val a = TestApp.startMain()
+        audioList(a, juz = true).findViewHolderForAdapterPosition(1)!!.itemView.performClick(); TestApp.idle(3)
+        val ayah = { wait { (shown(a, R.id.arabicTranslaion) as TextView).text.toString().takeIf { it.isNotEmpty() } } }
+        val first = ayah()
+        shown(a, R.id.btnFav).performClick(); TestApp.idle(2)
+        a.onBackPressedDispatcher.onBackPressed(); TestApp.idle(2)
+        wait { views(a.window.decorView).firstOrNull { it is TabLayout } as TabLayout? }.getTabAt(2)!!.select(); TestApp.idle(2)
+        val favourites = wait { views(a.window.decorView).firstOrNull { it is RecyclerView && it.isShown && it.adapter?.itemCount == 1 } as RecyclerView? }
+        favourites.measure(0, 0); favourites.layout(0, 0, 1080, 1920)
+        views(favourites.getChildAt(0)).first { it.hasOnClickListeners() }.performClick(); TestApp.idle(3)
+        assertEquals(R.id.audioQuranPlayerFragment, a.navController!!.currentDestination!!.id)
+        assertEquals(first, ayah())
+    }
+
+    @Test
     fun aDuckedRecitationComesBackToFullVolumeWithTheFocus() {
         serve()
         val a = TestApp.startMain()

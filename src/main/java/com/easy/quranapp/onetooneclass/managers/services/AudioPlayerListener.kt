@@ -387,15 +387,16 @@ internal class AudioPlayerListener(
                 (owner as QuranAudioPlayerService).apply {
                     // Check if the player has finished preparing
                     if (player?.currentTimeline?.windowCount != 0 && player?.playbackState != Player.STATE_ENDED && player?.playbackState != Player.STATE_IDLE) {
-                        // startIndex is incremented on every qualifying transition, even though
-                        // the value is only used inside this call.
+                        // startIndex becomes the playing item's place in the playlist, however
+                        // the player reached it: the last item queued is playlist[currentIndex].
                         if ((player?.duration ?: -1L) >= 0L && (player?.currentPosition ?: -1L) >= 0L) {
+                            player?.let { startIndex = currentIndex - (it.mediaItemCount - 1 - it.currentMediaItemIndex) }
                             setSelectedItem(
                                 selectedItem = AudioResult(
                                     audioFilePosition = suraParaNumber,
                                     mediaListIndex = suraParaNumber,
                                     isRepeating = isRepeatEnabled,
-                                    startIndex = ++startIndex,
+                                    startIndex = startIndex,
                                     duration = player?.duration ?: 0L,
                                     currentPlayTime = player?.currentPosition ?: 0L
                                 )

@@ -2,6 +2,7 @@ package com.easy.quranapp.onetooneclass.data.database.quran.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import com.easy.quranapp.onetooneclass.data.database.quran.repository.FavoriteQuranLiveData
@@ -66,6 +67,8 @@ class QuranFavViewModel(val quranFavRepository: FavoriteQuranLiveData) : ViewMod
     }
 
     val specificFavSurJuz = MutableLiveData<AyaPlaybackState>()
+    // Whether the looked-up sura or juz is stored, as the audio player shows it.
+    val favouriteState = specificFavSurJuz.map { it.favIndex != -1 }
     /**
      * Always posts exactly one value, so an observer waiting for this lookup always gets a reply.
      */

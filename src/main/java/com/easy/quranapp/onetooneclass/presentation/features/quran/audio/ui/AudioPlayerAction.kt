@@ -126,16 +126,16 @@ class AudioPlayerAction(
                     audio.lastJuzIndex - 1
                 }
 
-                // Each call toggles the player: a visible player is hidden and its playback reset,
-                // and a hidden one is shown and started from a fresh state. updatePlayerUi runs in
-                // both cases.
+                // Each call toggles the favourite: a stored one is removed, and otherwise the sura
+                // or juz is stored as an audio favourite (type 2). updatePlayerUi shows the new
+                // icon in both cases.
                 if (audio.isPlayerVisible) {
                     audio.isPlayerVisible = false
                     audio.playbackViewModel.resetPlayback(index, audio.isSurahMode)
 
                 } else {
                     audio.isPlayerVisible = true
-// Create playback state
+                    // The favourite row
                     val state = AyaPlaybackState().apply {
                         this.index = index
                         setNameArabic(audio.surahNameArabic)
@@ -153,7 +153,7 @@ class AudioPlayerAction(
                         }
                     }
 
-                    // Start via ViewModel
+                    // Stored through the favourites view model
                     audio.playbackViewModel.startPlayback(state)
                 }
 

@@ -1067,6 +1067,11 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
             player = exoPlayer as androidx.media3.exoplayer.ExoPlayer?
         }
 
+        favViewModel.favouriteState.observe(viewLifecycleOwner) { favourite ->
+            isFavourite = favourite
+            updateFavouriteIcon()
+        }
+
         downloadViewModel.downloadState.observe(viewLifecycleOwner) { result ->
             totalDuration = result?.duration ?: 0L
             currentPosition = result?.currentPlayTime ?: 0L
@@ -1141,10 +1146,8 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
             audioService?.playPrevious()
         }
         binding.btnFav.setSafeOnClickListener(500L) {
-            // Toggles only local state and the icon. The favouriteState observer overwrites both
-            // when it emits.
-            isFavourite = !isFavourite
-            updateFavouriteIcon()
+            // Toggles the flag and the icon, and removes or stores the audio favourite.
+            AudioPlayerAction(this, 4).invoke()
         }
         binding.btnRepeat.setSafeOnClickListener(500L) {
             val preferences = lazyQuranManager.appPreferences
@@ -1492,7 +1495,9 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
     var waitingForReady = false
     var pendingStop = false
     var isLiveHighlightActive = false
-    var isPlayerVisible = false
+    var isPlayerVisible
+        get() = isFavourite
+        set(value) { isFavourite = value }
     var repeatEnabled = false
     var hasRestoredState = false
     var isFirstLoad = true
@@ -1511,6 +1516,7 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
     var detailsBinding: bindings.PlayerDetailsBinding? = null
 
     fun quranViewModel() = quranViewModel
+    fun favouriteViewModel() = favViewModel
     fun audioUrlApiViewModel() = audioDownloadViewModel
     fun downloadViewModel() = audioFileViewModel
     fun paraModel() = ParaTable(lazyJuzManager)
@@ -1538,7 +1544,7 @@ class AudioQuranPlayerFragment : ViewBindingFragment<AudioPlayerBinding>(
     fun refreshAyaHighlight() = updateArabicFormat(useIndoPakFormat)
     fun updateTitles() = updateHeader()
     fun setupPlayerUi() = updateHeader()
-    fun updatePlayerUi() = updatePlayButton(false, false)
+    fun updatePlayerUi() = updateFavouriteIcon()
     fun updateRepeatUi(showToast: Boolean) {
         Glide.with(this).load(if (repeatEnabled) 2131165953 else 2131165951).into(binding.btnRepeat)
     }

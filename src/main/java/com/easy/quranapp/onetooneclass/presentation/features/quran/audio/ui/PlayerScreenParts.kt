@@ -3,6 +3,7 @@ package com.easy.quranapp.onetooneclass.presentation.features.quran.audio.ui
 import com.easy.quranapp.onetooneclass.managers.koin.DIComponent
 import com.easy.quranapp.onetooneclass.managers.koin.QuranManagerHolder
 import com.easy.quranapp.onetooneclass.presentation.features.quran.viewmodels.QuranAllDataViewModel
+import playback.AyaPlaybackState
 import preferences.PreferenceStore
 import quraninfo.JuzManagerHolder
 import repository.QuranRepository
@@ -67,9 +68,9 @@ class LastSeenStore(private val fragment: AudioQuranPlayerFragment) {
     }
 }
 
-// Moving to another sura or juz in the player: the screen reloads what it plays.
+// The player's audio favourite: looked up for the sura or juz moved to, removed, and stored.
 class PlaybackRequests(private val fragment: AudioQuranPlayerFragment) {
-    fun selectIndex(index: Int, isSura: Boolean) = fragment.updateTitles()
-    fun resetPlayback(index: Int, isSura: Boolean) = fragment.resetPlayback()
-    fun startPlayback(state: Any?) = fragment.loadAudio()
+    fun selectIndex(index: Int, isSura: Boolean) = fragment.favouriteViewModel().getSpecificFavSurJuz(index, isSura)
+    fun resetPlayback(index: Int, isSura: Boolean) = fragment.favouriteViewModel().deleteAudioPlayerFavData(index, isSura)
+    fun startPlayback(state: AyaPlaybackState) = fragment.favouriteViewModel().insertFavData(state)
 }
