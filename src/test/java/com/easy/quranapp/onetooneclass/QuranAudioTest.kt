@@ -166,6 +166,26 @@ class QuranAudioTest {
     }
 
     @Test
+    fun fifteenLineFooterPlaysAndPausesTheSurah() {
+        // Al-Baqarah's first ayahs, streamed.
+        File(folder, "qari_shuraim/2").apply { mkdirs() }.let { d -> (1..3).forEach { File(d, "$it.mp3").writeBytes(mp3) } }
+        serve()
+        val a = TestApp.startMain()
+        a.navController!!.navigate(R.id.quranFragment); TestApp.idle(2)
+        a.findViewById<View>(R.id.btn15LineQuran).performClick(); TestApp.idle(2)
+        val list = wait { views(a.window.decorView).firstOrNull { it is RecyclerView && it.isShown && it.adapter?.itemCount == 114 } as RecyclerView? }
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.topConstraint).performClick(); TestApp.idle(3)
+        val footer = shown(a, R.id.footerPlay) as TextView
+        footer.performClick()
+        wait { a.playerService!!.players!!.takeIf { it.isPlaying } }
+        assertEquals(a.getString(R.string.pause_audio), footer.text.toString())
+        footer.performClick(); TestApp.idle(1)
+        assertFalse(a.playerService!!.players!!.playWhenReady)
+        assertEquals(a.getString(R.string.play_audio), footer.text.toString())
+    }
+
+    @Test
     fun surahDownloadedAsZipPlaysWithTheServerStopped() {
         serve()
         val a = TestApp.startMain()

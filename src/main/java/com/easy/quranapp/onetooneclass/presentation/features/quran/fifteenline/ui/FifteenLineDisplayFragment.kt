@@ -1389,6 +1389,7 @@ class FifteenLineDisplayFragment :
             (_binding!!.footer.footerPlay as MaterialTextView).text = getString(R.string.pause_audio)
         } else {
             (_binding!!.audioBar.audioPlay as ImageView).setImageResource(R.drawable.icon_play)
+            (_binding!!.footer.footerPlay as MaterialTextView).text = getString(R.string.play_audio)
         }
 
         val visibility: Int
