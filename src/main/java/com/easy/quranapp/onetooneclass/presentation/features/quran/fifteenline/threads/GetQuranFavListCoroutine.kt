@@ -76,8 +76,10 @@ abstract class GetQuranFavListCoroutine(
     // The run as its continuation resumes it.
     @JvmName("runFrom")
     fun run(continuation: Continuation<Any?>): Any? {
+        // Re-entered from its own continuation, the run has ended: its result or failure goes on
+        // to the caller instead of starting the run again.
+        if (continuation is FavoriteRunContinuation && continuation.label < 0) return continuation.result.getOrThrow()
         val block: suspend () -> Unit = { run() }
-        @Suppress("UNCHECKED_CAST")
-        return block.startCoroutineUninterceptedOrReturn(continuation as Continuation<Unit>)
+        return block.startCoroutineUninterceptedOrReturn(FavoriteRunContinuation(this, continuation))
     }
 }
