@@ -342,15 +342,14 @@ open class SharedHelpers() : ResourceEncoder<GifDrawable>, Provider, SuccessCont
 					if (tracks.size == 1) {
 						selection = AdaptiveSelection(group, tracks[0])
 					} else {
-						val trackCheckpoints = selectionCheckpoints[i] as ImmutableList<*>
-						selection = AdaptiveSelection(group, *tracks)
+						val trackCheckpoints = selectionCheckpoints[i] as ImmutableList<AdaptiveTrackSelection.AdaptationCheckpoint>
+						selection = AdaptiveSelection(group, tracks, ImmutableList.copyOf(trackCheckpoints))
 						if (25000L < 10000) {
 							androidx.media3.common.util.Log.w(
 								"AdaptiveTrackSelection",
 								"Adjusting minDurationToRetainAfterDiscardMs to be at least minDurationForQualityIncreaseMs"
 							)
 						}
-						ImmutableList.copyOf(trackCheckpoints)
 					}
 					selections[i] = selection
 				}
